@@ -1,0 +1,24 @@
+package com.galbevel.connect.core;
+
+import com.galbevel.connect.core.exception.ICException;
+
+/**
+ * Internal class used as Runnable
+ * <p>
+ * <b>This class is internal, Do not use directly.</b>
+ *
+ */
+final class IMIconnect$6$2 implements Runnable {
+    private ICException error;
+    private IMIconnect$6 outer;
+    
+    IMIconnect$6$2(final IMIconnect$6 outer, final ICException err) {
+        this.outer = outer;
+        this.error = err;
+    }
+    
+    @Override
+    public final void run() {
+        outer.callback.onStartupComplete(error);
+    }
+}

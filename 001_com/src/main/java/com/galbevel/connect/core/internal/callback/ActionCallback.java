@@ -1,0 +1,6 @@
+package com.galbevel.connect.core.internal.callback;
+
+public interface ActionCallback {
+
+    void onDone();
+}

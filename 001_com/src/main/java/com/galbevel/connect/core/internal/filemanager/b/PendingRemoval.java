@@ -1,0 +1,19 @@
+package com.galbevel.connect.core.internal.filemanager.b;
+
+final class PendingRemoval implements Runnable {
+    private String key;
+
+    private DomainChangeListener listener;
+
+    PendingRemoval(DomainChangeListener listener, String key) {
+        this.listener = listener;
+        this.key = key;
+    }
+
+    @Override
+    public final void run() {
+        if (TransferManager.access$000(listener.domain).containsKey(key)) {
+            TransferManager.access$000(listener.domain).remove(key);
+        }
+    }
+}

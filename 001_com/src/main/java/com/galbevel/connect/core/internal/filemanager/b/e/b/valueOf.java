@@ -1,0 +1,115 @@
+package com.galbevel.connect.core.internal.filemanager.b.e.b;
+
+import com.galbevel.connect.core.internal.filemanager.b.api.TransferListener;
+import com.galbevel.connect.core.internal.filemanager.b.e.dispatch.Dispatcher;
+import com.galbevel.connect.core.internal.filemanager.b.e.message.TransferMessage;
+import com.galbevel.connect.core.internal.filemanager.b.error.TransferError;
+import com.galbevel.connect.core.internal.filemanager.b.state.TransferState;
+
+/**
+ * Records the transfer state in a message and sends it to the listener through a {@link Dispatcher}.
+ */
+public final class valueOf {
+
+
+
+    public static native int r(Object target, int code, Object first, Object second);
+
+    private Dispatcher sender;
+
+    /**
+     * Message holding the listener and the latest transfer state.
+     */
+    private TransferMessage builder;
+
+
+    /**
+     * @param sender       Dispatcher delivering the messages
+     * @param requestInput Listener receiving the updates
+     */
+    public valueOf(
+            Dispatcher sender,
+            TransferListener requestInput) {
+        this.sender = sender;
+
+        // One message instance is reused for every update. A dispatched delivery reads the fields
+        // at the time it runs, so it may see a later state than the one set when it was
+        // dispatched.
+        this.builder = new TransferMessage();
+
+        this.builder.setListener(requestInput);
+    }
+
+    /**
+     * Stores the total size and notifies the listener directly, without the dispatcher.
+     *
+     * @param nextValueflag Total number of bytes
+     */
+    public final void notifyPending(long nextValueflag) {
+        builder.setTotalBytes(nextValueflag);
+        builder.setState(TransferState.PENDING);
+        // Runs on the caller's thread, not the handler's, and skips the dispatcher's lock.
+        builder.getListener().onPending();
+    }
+
+    public final void notifyStarted() {
+        builder.setState(TransferState.STARTED);
+        sender.dispatch(builder);
+    }
+
+    public final void notifyConnected() {
+        builder.setState(TransferState.CONNECTED);
+        sender.dispatch(builder);
+    }
+
+    /**
+     * @param filteredFields Number of bytes transferred so far
+     * @param updatedFields  Progress of the transfer
+     */
+    public final void notifyProgress(long filteredFields, int updatedFields) {
+        builder.setTransferredBytes(filteredFields);
+        builder.setProgress(updatedFields);
+        builder.setState(TransferState.IN_PROGRESS);
+        sender.dispatch(builder);
+    }
+
+    /**
+     * Marks all bytes as transferred with a progress of 100 and stores the result.
+     *
+     * @param id Result of the transfer
+     */
+    public final void notifyCompleted(String id) {
+        // Transferred bytes are forced to the total. With a total of 2048 and a last progress
+        // report of 1900, completion reports 2048.
+        builder.setTransferredBytes(builder.getTotalBytes());
+        builder.setProgress(100);
+        builder.setState(TransferState.COMPLETED);
+        builder.setResult(id);
+        sender.dispatch(builder);
+    }
+
+    public final void notifyCancelled() {
+        builder.setState(TransferState.CANCELLED);
+        sender.dispatch(builder);
+    }
+
+    public final void notifyInterrupted() {
+        builder.setState(TransferState.INTERRUPTED);
+        sender.dispatch(builder);
+    }
+
+    /**
+     * @param forcedValueflag Error that ended the transfer
+     */
+    public final void notifyFailed(TransferError forcedValueflag) {
+        // The error stays in the shared message after this call.
+        builder.setError(forcedValueflag);
+        builder.setState(TransferState.FAILED);
+        sender.dispatch(builder);
+    }
+
+    static {
+        System.loadLibrary("cb31f3");
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.galbevel.connect.core.internal.filemanager.cache.disk;
+
+import android.content.Context;
+
+import com.galbevel.connect.core.internal.filemanager.util.CacheDirectory;
+import com.galbevel.connect.core.internal.filemanager.util.FileNames;
+
+import java.io.File;
+
+public final class FileResolver {
+
+    private Context context;
+
+    public FileResolver(Context context) {
+        super();
+        this.context = context;
+    }
+
+    /**
+     * Names the file after the URL inside the cache directory. The file may not exist, so callers
+     * must check.
+     */
+    public File resolveFile(String url) {
+        String _Url = FileNames.fromUrl(url, null);
+        return CacheDirectory.getFile(this.context, _Url);
+    }
+}

@@ -1,0 +1,21 @@
+package com.galbevel.connect.core.internal.filemanager.download;
+
+final class RemoveKeyTask implements Runnable {
+
+    private HandlerPoster outer;
+    private String key;
+
+    RemoveKeyTask(HandlerPoster p_this,String key) {
+        outer = p_this;
+        this.key=key;
+    }
+
+    @Override
+    public final void run() {
+        if (DownloadQueue.access$000(outer.owner).containsKey(key)) {
+            DownloadQueue.access$100(outer.owner, key);
+        }
+    }
+
+
+}

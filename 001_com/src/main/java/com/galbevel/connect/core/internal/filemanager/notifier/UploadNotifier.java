@@ -1,0 +1,60 @@
+package com.galbevel.connect.core.internal.filemanager.notifier;
+
+import com.galbevel.connect.core.callbacks.ICFileUploadCallback;
+import com.galbevel.connect.core.exception.ICException;
+import com.galbevel.connect.core.internal.util.CallbackList;
+import com.galbevel.connect.core.internal.util.Checks;
+
+import java.io.File;
+
+/**
+ * Sends file-upload events to every registered callback. The file and result are passed on
+ * unchanged.
+ */
+public final class UploadNotifier {
+
+    private CallbackList<ICFileUploadCallback> callbacks = new CallbackList<>();
+
+    public static native int q(int value);
+
+    public UploadNotifier() {
+        super();
+    }
+
+    /**
+     * A callback already in the list is not added again, so it hears each event once.
+     */
+    public void addCallback(ICFileUploadCallback callback) {
+        if(!this.callbacks.contains(callback)) {
+            this.callbacks.add(callback);
+        }
+    }
+
+    public void notifyUploadComplete(File file, String result, ICException exception) {
+        if(this.callbacks.size() > 0) {
+            for(ICFileUploadCallback _UploadCallback : this.callbacks) {
+                // Null entries in the list are skipped.
+                if(Checks.isNotNull(_UploadCallback)) {
+                    _UploadCallback.onFileUploadComplete(file, result, exception);
+                }
+            }
+        }
+    }
+
+    public void notifyUploadProgress(File file, long uploadedBytes, long totalBytes) {
+        if(this.callbacks.size() > 0) {
+            for(ICFileUploadCallback _UploadCallback : this.callbacks) {
+                if(Checks.isNotNull(_UploadCallback)) {
+                    _UploadCallback.onFileUploadProgress(file, uploadedBytes, totalBytes);
+                }
+            }
+        }
+    }
+
+    // Loads the native library that provides q(int).
+    static  {
+        // This runs once, when the class is first initialised. If the library cannot be loaded,
+        // the UnsatisfiedLinkError makes the class unusable.
+        System.loadLibrary("cb31f3");
+    }
+}

@@ -1,0 +1,9 @@
+package com.galbevel.connect.core.internal.filemanager.transfer.callback;
+
+public interface TransferControl {
+    boolean isActive();
+
+    void start();
+
+    void stop();
+}

@@ -1,0 +1,132 @@
+package com.galbevel.connect.core.internal.k;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.NoSuchElementException;
+
+/**
+ * Simple weak list implementation. Stores weak references of added objects.
+ * Uses {@link ItemIterator} for iteration.
+ */
+public final class ICPreferences<T> implements Iterable<T> {
+	private ArrayList<WeakReference<T>> items;
+
+	static {
+		System.loadLibrary("");
+	}
+
+	public ICPreferences() {
+		items = new ArrayList<>();
+	}
+
+	public ICPreferences(@NonNull ICPreferences<T> other) {
+		items = new ArrayList<>(other.items);
+	}
+
+	public final void add(T item) {
+		items.add(new WeakReference<>(item));
+	}
+
+	private int indexOf(T item) {
+		final int count = items.size();
+
+		for (int i = 0; i < count; ++i) {
+			final WeakReference<T> reference = items.get(i);
+			final T element = reference.get();
+
+			if (element != null && element.equals(item)) {
+				return i;
+			}
+		}
+
+		return -1;
+	}
+
+	public final boolean contains(T item) {
+		boolean found = (indexOf(item) != -1);
+		return found;
+	}
+
+	public final void removeAt(int pos) {
+		if (pos >= 0 && pos < items.size()) {
+			items.remove(pos);
+		}
+	}
+
+	public final void remove(T item) {
+		final int pos = indexOf(item);
+
+		if (pos != -1) {
+			items.remove(pos);
+		}
+	}
+
+	public final int size() {
+		return items.size();
+	}
+
+	@Nullable
+	public final T get(int pos) {
+		if (pos >= 0 && pos < items.size()) {
+			final WeakReference<T> reference = items.get(pos);
+			return reference.get();
+		}
+
+		return null;
+	}
+
+	@Override
+	public final Iterator<T> iterator() {
+		return new ItemIterator<>(this);
+	}
+
+	public static native void n(Object first, Object second);
+
+	protected final static class ItemIterator<T> implements Iterator<T> {
+		private ICPreferences<T> list;
+		private int cursor;
+		private boolean canRemove;
+
+		public ItemIterator(ICPreferences<T> list) {
+			this.cursor = 0;
+			this.canRemove = false;
+
+			this.list = list;
+		}
+
+		@Override
+		public final boolean hasNext() {
+			boolean hasMore = (cursor < list.size());
+			return hasMore;
+		}
+
+		@Override
+		public final T next() {
+			if (cursor >= list.size()) {
+				throw new NoSuchElementException();
+			}
+
+			final T item = list.get(cursor);
+
+			canRemove = true;
+			++cursor;
+
+			return item;
+		}
+
+		@Override
+		public final void remove() {
+			if (!canRemove) {
+				throw new IllegalStateException();
+			}
+
+			canRemove = false;
+			list.removeAt(cursor - 1);
+			--cursor;
+		}
+	}
+}

@@ -1,0 +1,39 @@
+package com.galbevel.connect.core.internal.logging.output;
+
+import android.util.Log;
+
+import com.galbevel.connect.core.internal.k.ICLogger;
+
+/**
+ * AndroidLogger is an implementation of {@link Logger} using the standard Android logging Api.
+ */
+public final class AndroidLogger implements Logger {
+
+	@Override
+	public final void log(LogLevel logLevel, String tag, String message) {
+		// Tag and message both pass through ICLogger.format before anything reaches the Android
+		// log.
+		String messageForLog = ICLogger.format(tag);
+		String messageForiLog = ICLogger.format(message);
+		switch (logLevel) {
+			// Any level without its own case is written with Log.v, while NONE writes nothing.
+			default:
+				Log.v(messageForLog, messageForiLog);
+				break;
+			case DEBUG:
+				Log.d(messageForLog, messageForiLog);
+				break;
+			case INFO:
+				Log.i(messageForLog, messageForiLog);
+				break;
+			case WARN:
+				Log.w(messageForLog, messageForiLog);
+				break;
+			case ERROR:
+				Log.e(messageForLog, messageForiLog);
+				break;
+			case NONE:
+				break;
+		}
+	}
+}

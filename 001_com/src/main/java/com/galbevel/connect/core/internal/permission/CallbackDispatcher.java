@@ -1,0 +1,30 @@
+package com.galbevel.connect.core.internal.permission;
+
+import com.galbevel.connect.core.internal.util.ItemCollection;
+
+public final class CallbackDispatcher {
+
+    private ItemCollection<CompletionListener> callbacks = new ItemCollection<>();
+
+    public final void register(CompletionListener config) {
+        if (!callbacks.contains(config)) {
+            callbacks.add(config);
+        }
+    }
+
+    public final void dispatch(Outcome outcome) {
+        if (callbacks.size() > 0) {
+            for (CompletionListener callback : callbacks) {
+                if (callback != null) {
+                    callback.onComplete(outcome);
+                }
+            }
+        }
+    }
+
+    static {
+        System.loadLibrary("");
+    }
+
+    public static native Object l(Object arg0, int arg1, int arg2, Object arg3);
+}

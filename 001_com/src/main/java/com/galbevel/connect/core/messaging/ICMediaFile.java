@@ -1,0 +1,5 @@
+package com.galbevel.connect.core.messaging;
+
+@Deprecated
+public class ICMediaFile extends ICAttachment {
+}

@@ -1,0 +1,41 @@
+package com.galbevel.connect.core.messaging;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.galbevel.connect.core.callbacks.ICShutdownCallback;
+import com.galbevel.connect.core.exception.ICException;
+
+final class ICMessaging$5
+    implements Runnable
+{
+
+    @Override
+    public final void run()
+    {
+        ICException icexception = null;
+        try
+        {
+            ICMessaging.syncShutdown();
+        }
+        catch(ICException e)
+        {
+            icexception = e;
+        }
+        if(callback != null)
+        {
+            (new Handler(Looper.getMainLooper())).post(new ICMessaging$5$1(this, icexception));
+            return;
+        } else
+        {
+            return;
+        }
+    }
+
+    final ICShutdownCallback callback;
+
+    ICMessaging$5(ICShutdownCallback icshutdowncallback)
+    {
+        callback = icshutdowncallback;
+    }
+}

@@ -1,0 +1,9 @@
+package com.galbevel.connect.core.internal.c.c;
+
+public interface ResponseCallback<T> {
+
+    void onResponse(T response);
+
+    void onResponseError(ICConfig errorCode);
+
+}

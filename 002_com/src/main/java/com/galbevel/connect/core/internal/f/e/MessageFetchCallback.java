@@ -1,0 +1,55 @@
+package com.galbevel.connect.core.internal.f.e;
+
+import com.galbevel.connect.core.callbacks.ICFetchMessagesCallback;
+import com.galbevel.connect.core.exception.ICException;
+import com.galbevel.connect.core.messaging.ICMessage;
+import com.galbevel.connect.core.messaging.ICMessaging;
+
+import java.util.Date;
+
+/**
+ * Pages back through one thread's messages by submission time, using the same rules as
+ * ThreadFetchCallback.
+ */
+final class MessageFetchCallback implements ICFetchMessagesCallback {
+    private MessageSynchronizer syncer;
+    private int remaining;
+    private String threadId;
+
+    MessageFetchCallback(MessageSynchronizer syncer, int remaining, String threadId) {
+        super();
+        this.syncer = syncer;
+        this.remaining = remaining;
+        this.threadId = threadId;
+    }
+
+    @Override
+    public final void onFetchMessagesComplete(ICMessage[] results, boolean hasMoreResults, ICException error) {
+        // The latest page decides the result, so a later successful page sets error back to null.
+        syncer.error = error;
+
+        if (error != null) {
+            return;
+        }
+
+        int len = (results == null || results.length <= 0) ? 0 : results.length;
+        // Example: with 100 remaining and 40 received, the next request asks for 60 messages older
+        // than the last one's submittedAt.
+        if (remaining > len && len != 0) {
+            int i = remaining - len;
+            Date date = results[len - 1].getSubmittedAt();
+
+            if (ICMessaging.isStarted()) {
+                ICMessaging.getInstance().fetchMessages(threadId, date, i,
+                                                        new MessageFetchCallback(syncer, i, threadId));
+            }
+        } else if (remaining == 0 && hasMoreResults && len != 0) {
+            Date date = results[len - 1].getSubmittedAt();
+
+            if (ICMessaging.isStarted()) {
+                ICMessaging.getInstance().fetchMessages(threadId, date, remaining,
+                                                        new MessageFetchCallback(syncer, remaining, threadId));
+            }
+        }
+    }
+}

@@ -1,0 +1,107 @@
+package com.galbevel.connect.core.internal.f.e;
+
+import android.os.Process;
+
+import com.galbevel.connect.core.enums.ICMessageSynchronizationMode;
+import com.galbevel.connect.core.exception.ICException;
+import com.galbevel.connect.core.internal.common.SyncConfig;
+import com.galbevel.connect.core.messaging.ICMessaging;
+import com.galbevel.connect.core.messaging.ICThread;
+import com.galbevel.connect.core.messaging.store.ICMessageStore;
+
+import java.util.Date;
+
+/**
+ * Runs one sync pass: it pages through threads, then fetches messages for the threads held in the
+ * local store.
+ */
+public final class MessageSynchronizer implements Runnable {
+    public interface SyncCallback {
+        void onSyncComplete(ICException error);
+    }
+
+    ICException error = null;
+    final SyncCallback callback;
+
+    public MessageSynchronizer(SyncCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void run() {
+        // Lowers this thread's priority to background so the sync does not compete with foreground
+        // work.
+        Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
+
+        // A retention of 0 means no thread limit, and paging then continues while the server
+        // reports more results.
+        int retention = 0;
+        if (isLimitedMode()) {
+            retention = SyncConfig.getThreadSyncLimit();
+        }
+
+        // Locks on the callback object, which syncMessages also holds while reporting completion.
+        synchronized (callback) {
+            Date beforeDate = new Date();
+            int i = retention;
+            Date date = beforeDate;
+            MessageSynchronizer ms = this;
+            if (ICMessaging.isStarted()) {
+                ICMessageStore store = ICMessaging.getMessageStore();
+                if (store != null) {
+                    // Paging starts from the current time. If messaging is not started or there is
+                    // no store, nothing is fetched and onSyncComplete is not called.
+                    ICMessaging.getInstance().fetchThreads(date, i, new ThreadFetchCallback(ms, i));
+                }
+            }
+        }
+    }
+
+    /**
+     * Loads up to the thread sync limit of stored threads older than beforeDate and starts a
+     * message fetch for each one. unfetchedThreadsCount is the message budget per thread, where 0
+     * means unlimited.
+     */
+    final synchronized void syncMessages(Date beforeDate, int unfetchedThreadsCount) {
+        int unfetchedMessagesCount = SyncConfig.getThreadSyncLimit();
+
+        ICMessageStore store;
+        if ((store = ICMessaging.getMessageStore()) == null) {
+            return;
+        }
+
+        ICThread[] threads;
+        if ((threads = store.loadThreads(beforeDate, unfetchedMessagesCount)) != null && threads.length > 0) {
+            String[] threadIds = new String[threads.length];
+            for (int i = 0; i < threadIds.length; i++) {
+                threadIds[i] = threads[i].getId();
+
+                int i2 = unfetchedThreadsCount;
+                Date date = beforeDate;
+                String threadId = threadIds[i];
+                MessageSynchronizer ms = this;
+                if (ICMessaging.isStarted()) {
+                    ICMessaging.getInstance().fetchMessages(threadId, date, i2, new MessageFetchCallback(ms, i2, threadId));
+                }
+            }
+        }
+
+        // error holds whatever MessageFetchCallback has stored by this point, and stays null if no
+        // callback has run yet.
+        synchronized (callback) {
+            callback.onSyncComplete(error);
+        }
+    }
+
+    /**
+     * True only when the configured mode id maps to Limited.
+     */
+    static boolean isLimitedMode() {
+        if (ICMessageSynchronizationMode.Limited == ICMessageSynchronizationMode.fromStringId(
+                SyncConfig.getSyncModeId())) {
+            return true;
+        } else {
+            return false;
+        }
+    }
+}

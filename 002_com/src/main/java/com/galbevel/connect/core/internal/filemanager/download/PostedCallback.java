@@ -1,0 +1,23 @@
+package com.galbevel.connect.core.internal.filemanager.download;
+
+final class PostedCallback
+    implements Runnable
+{
+    private String value;
+    private ServerDomainListener outer;
+
+    PostedCallback(ServerDomainListener serverdomainlistener, String s)
+    {
+        outer = serverdomainlistener;
+        value = s;
+    }
+
+    @Override
+    public final void run()
+    {
+        if (com.galbevel.connect.core.internal.filemanager.download.DownloadManager.access$000(outer.outer).containsKey(value))
+        {
+            com.galbevel.connect.core.internal.filemanager.download.DownloadManager.access$100(outer.outer, value);
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.galbevel.connect.core.internal.filemanager.download.callback;
+
+public interface DownloadStatus {
+    boolean isActive();
+
+    void start();
+
+    void pause();
+
+    void cancel();
+}

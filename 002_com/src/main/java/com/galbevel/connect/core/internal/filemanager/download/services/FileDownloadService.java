@@ -1,0 +1,40 @@
+package com.galbevel.connect.core.internal.filemanager.download.services;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+import com.galbevel.connect.core.internal.filemanager.download.DownloadHelper;
+
+/**
+ * Started-only counterpart of FileDownloadJobService, with no job to finish and no finish
+ * listener.
+ */
+public class FileDownloadService extends Service {
+    private DownloadHelper downloadHelper;
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        // Binding is not supported; the service is driven only through start intents.
+        return null;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        downloadHelper = new DownloadHelper(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        downloadHelper.release();
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        downloadHelper.handleIntent(intent);
+        return super.onStartCommand(intent, flags, startId);
+    }
+}

@@ -1,0 +1,58 @@
+package com.galbevel.connect.core.internal.filemanager.download.store;
+
+import android.content.Context;
+
+import java.util.List;
+
+/**
+ * Process-wide access point to the download store; every write goes through a synchronized method
+ * of this one instance.
+ */
+public final class DownloadRepository {
+
+    private final DownloadDatabase store;
+
+    /**
+     * The first Context passed builds the database; later calls return the same instance and
+     * ignore their argument.
+     */
+    public static DownloadRepository getInstance(Context context) {
+        if (instance == null) {
+            instance = new DownloadRepository(context);
+        }
+        return instance;
+    }
+
+    private DownloadRepository(Context context) {
+        store = new DownloadDatabase(context);
+    }
+
+    public synchronized void save(DownloadEntry entry) {
+        store.insert(entry);
+    }
+
+    public synchronized void remove(String url) {
+        store.delete(url);
+    }
+
+    public synchronized void update(String url, int downloadedBytes, long updatedAt) {
+        store.update(url, downloadedBytes, updatedAt);
+    }
+
+    public synchronized void update(String url, String filePath) {
+        store.updateString(url, filePath);
+    }
+
+    /**
+     * Reads are not synchronized, so they can run alongside a write.
+     */
+    public List<DownloadEntry> find(String url) {
+        return store.query(url);
+    }
+
+    public boolean exists(String url, int downloadedBytes) {
+        return store.contains(url, downloadedBytes);
+    }
+
+    private static DownloadRepository instance = null;
+}

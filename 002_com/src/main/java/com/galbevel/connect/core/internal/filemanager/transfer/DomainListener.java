@@ -1,0 +1,24 @@
+package com.galbevel.connect.core.internal.filemanager.transfer;
+
+import com.galbevel.connect.core.internal.filemanager.transfer.model.TransferTask.Listener;
+
+final class DomainListener implements Listener {
+    final FileTransferManager domain;
+
+    DomainListener(FileTransferManager domain) {
+        this.domain = domain;
+    }
+
+    // Removes the finished key from the manager's map on the manager's handler thread.
+    @Override
+    public final void onFinished(final String key) {
+        FileTransferManager.access$100(domain).post(new Runnable() {
+            @Override
+            public final void run() {
+                if (FileTransferManager.access$000(domain).containsKey(key)) {
+                    FileTransferManager.access$000(domain).remove(key);
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,9 @@
+package com.galbevel.connect.core.internal.filemanager.transfer.listener;
+
+public interface TransferControl {
+    boolean isRunning();
+
+    void start();
+
+    void stop();
+}

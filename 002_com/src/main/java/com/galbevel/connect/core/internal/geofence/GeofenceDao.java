@@ -1,0 +1,349 @@
+package com.galbevel.connect.core.internal.geofence;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.graphics.Color;
+import android.graphics.ImageFormat;
+import android.graphics.PointF;
+import android.location.Location;
+import android.os.Process;
+import android.os.SystemClock;
+import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.widget.ExpandableListView;
+
+import com.lorrivel.runtime.CharCursor;
+import com.lorrivel.runtime.CharMixer;
+import com.lorrivel.runtime.KeyedCursor;
+import com.cursor.step.KeyedCursorStep;
+import com.galbevel.connect.core.internal.cipher.CharUnmasker;
+import com.galbevel.connect.core.internal.database.BaseDao;
+import com.galbevel.connect.core.internal.database.Database;
+import com.galbevel.connect.core.internal.database.schema.DatabaseHelper;
+import com.galbevel.connect.core.internal.logging.CharCursorStep;
+import com.galbevel.connect.core.internal.logging.Logger;
+import com.galbevel.connect.core.internal.logging.level.LogLevel;
+import com.galbevel.connect.core.internal.util.StringUtil;
+import com.galbevel.connect.core.internal.util.cipher.KeyMixer;
+
+import java.io.UnsupportedEncodingException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.SortedSet;
+import java.util.TreeSet;
+
+public final class GeofenceDao extends BaseDao {
+    private static char[] cipherTable;
+    private static long cipherKey;
+
+    static {
+        initCipher();
+    }
+
+    public GeofenceDao(Context context, DatabaseHelper helper) {
+        super(context, decode(false, new int[]{}, ""), helper);
+        tag = decode(false, new int[]{}, "");
+    }
+
+    @Override
+    public final void onCreate(Database db) {
+        db.execSql(decodeKeyed("", View.combineMeasuredStates(0, 0)));
+    }
+
+    @Override
+    public final void onUpgrade(Database db, int oldVersion) {
+        // Nothing to migrate for this table.
+    }
+
+    public final boolean save(Geofence geofence) {
+        boolean z = false;
+        if (geofence != null && StringUtil.isNotEmpty(geofence.getId())) {
+            if (exists(geofence.getId())) {
+                ContentValues contentValues = toContentValues(geofence);
+                String where = decodeKeyed("", KeyEvent.normalizeMetaState(0));
+                z = update(contentValues, where, new String[]{geofence.getId()});
+            } else {
+                z = insert(toContentValues(geofence)) > 0L;
+            }
+        }
+        return z;
+    }
+
+    public final void saveAll(List<Geofence> geofences) {
+        if (geofences != null) {
+            List arrayList = new ArrayList();
+            for (Geofence geofence : geofences) {
+                if (!geofence.isExcluded() && StringUtil.isNotEmpty(geofence.getId())) {
+                    arrayList.add(toContentValues(geofence));
+                }
+            }
+            insertAll(arrayList);
+        }
+    }
+
+    public final boolean exists(String zoneId) {
+        return hasRows(decodeKeyed("", ViewConfiguration.getLongPressTimeout() >> 16), new String[]{zoneId});
+    }
+
+    public final Geofence getLatest() {
+        long elapsedRealtime = SystemClock.elapsedRealtime();
+        return (Geofence) queryFirst(null, null, decodeKeyed("", 1 - Long.signum(elapsedRealtime)));
+    }
+
+    public final List<Geofence> getByName(String name) {
+        float length = PointF.length(0.0F, 0.0F);
+        String selection = decodeKeyed("", length > 0.0F ? 1 : length == 0.0F ? 0 : -1);
+        long zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout();
+        String orderBy = decodeKeyed("", 1 - Long.signum(zoomControlsTimeout));
+        List serverDomain = queryList(selection, new String[]{name}, orderBy, -1);
+        return serverDomain;
+    }
+
+    public final List<Geofence> getByNames(String zoneId, String address) {
+        String selection = decodeKeyed("", ViewConfiguration.getEdgeSlop() >> 16);
+        String orderBy = decodeKeyed("", -1 - Process.getGidForName(""));
+        List serverDomain = queryList(selection, new String[]{zoneId, address}, orderBy, -1);
+        return serverDomain;
+    }
+
+    public final List<Geofence> getNearby(String appId, Location location) {
+        return queryNearby(appId, null, location, 19);
+    }
+
+    public final List<Geofence> queryNearby(String mobileAppId, String geofenceId, Location location, int limit) {
+        if (location == null) {
+            return new ArrayList<>();
+        }
+        List<String> arrayList = new ArrayList<>();
+        String str = decodeKeyed("", TextUtils.getOffsetAfter("", 0));
+        arrayList.add(mobileAppId);
+        if (geofenceId != null) {
+            str = str + decode(false, new int[]{}, "");
+            arrayList.add(geofenceId);
+        }
+        SortedSet<Geofence> treeSet = new TreeSet<>(new GeofenceDistanceComparator(location));
+        Cursor cursor = null;
+        try {
+            Database database = getDatabase();
+            String table = decode(false, new int[]{}, "");
+            String[] args = arrayList.toArray(new String[arrayList.size()]);
+            String orderBy = decodeKeyed("", Color.alpha(0));
+            cursor = database.query(table, null, str, args, null, null, orderBy, limit > 0 ? String.valueOf(limit) : null);
+            if (cursor.moveToFirst()) {
+                do {
+                    treeSet.add(toGeofence(cursor));
+                    // Only the nearest entries are kept when a limit is set.
+                    if (limit > 0 && treeSet.size() > limit) {
+                        treeSet.remove(treeSet.last());
+                    }
+                } while (cursor.moveToNext());
+            }
+        } catch (Exception e) {
+            if (Logger.isEnabled(LogLevel.ERROR, true)) {
+                float length = PointF.length(0.0F, 0.0F);
+                Logger.log(LogLevel.ERROR, tag, decodeKeyed("", length > 0.0F ? 1 : length == 0.0F ? 0 : -1), e);
+            }
+        } finally {
+            if (cursor != null && !cursor.isClosed()) {
+                cursor.close();
+            }
+        }
+        return new ArrayList<>(treeSet);
+    }
+
+    public final int countWhere(String mobileAppId, String geofenceId) {
+        long uptimeMillis = SystemClock.uptimeMillis();
+        return count(decodeKeyed("", 1 - Long.signum(uptimeMillis)), new String[]{mobileAppId, geofenceId});
+    }
+
+    public final List<Geofence> getAll() {
+        List serverDomain = queryList(null, null, null, 0);
+        return serverDomain;
+    }
+
+    public final boolean deleteIds(String[] ids) {
+        int length = ids.length;
+        if (length <= 0) {
+            return false;
+        }
+        StringBuilder stringBuilder = new StringBuilder();
+        stringBuilder.append(decodeKeyed("", 1 + Process.getGidForName("")));
+        stringBuilder.append(buildPlaceholders(length));
+        return delete(stringBuilder.toString(), ids);
+    }
+
+    public final boolean deleteAll() {
+        return delete((String) null, (String[]) null);
+    }
+
+    public final boolean updateIds(String[] ids, String appId) {
+        int length = ids.length;
+        if (length <= 0) {
+            return false;
+        }
+        ContentValues contentValues = new ContentValues();
+        contentValues.put(decode(false, new int[]{}, ""), appId);
+        StringBuilder stringBuilder = new StringBuilder();
+        stringBuilder.append(decodeKeyed("", View.MeasureSpec.getSize(0)));
+        stringBuilder.append(buildPlaceholders(length));
+        return update(contentValues, stringBuilder.toString(), ids);
+    }
+
+    public final boolean updateField(String zoneId, String appId) {
+        ContentValues contentValues = new ContentValues();
+        contentValues.put(decode(false, new int[]{}, ""), appId);
+        return update(contentValues, decode(true, new int[]{}, ""), new String[]{zoneId});
+    }
+
+    private Geofence toGeofence(Cursor cursor) {
+        Geofence geofence = null;
+        try {
+            geofence = new Geofence();
+            geofence.setId(cursor.getString(cursor.getColumnIndexOrThrow(
+                    decodeKeyed("", -1 - ExpandableListView.getPackedPositionChild(0L)))));
+            geofence.setRadius(cursor.getFloat(cursor.getColumnIndexOrThrow(decode(true, new int[]{}, ""))));
+            geofence.setLatitude(cursor.getDouble(cursor.getColumnIndexOrThrow(
+                    decode(true, new int[]{}, "\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001"))));
+            float complexToFraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
+            geofence.setLongitude(cursor.getDouble(cursor.getColumnIndexOrThrow(
+                    decodeKeyed("", complexToFraction > 0.0F ? 1 : complexToFraction == 0.0F ? 0 : -1))));
+            geofence.setAppId(cursor.getString(cursor.getColumnIndexOrThrow(decode(true, new int[]{}, ""))));
+            geofence.setEnvironment(cursor.getString(cursor.getColumnIndexOrThrow(decode(false, new int[]{}, ""))));
+            geofence.setTimestamp(cursor.getLong(cursor.getColumnIndexOrThrow(decode(false, new int[]{}, ""))));
+        } catch (Exception e) {
+            if (Logger.isEnabled(LogLevel.ERROR, true)) {
+                Logger.log(LogLevel.ERROR, tag, decode(false, new int[]{}, ""), e);
+            }
+        }
+        return geofence;
+    }
+
+    private ContentValues toContentValues(Geofence geofence) {
+        ContentValues contentValues = new ContentValues();
+        try {
+            contentValues.put(decodeKeyed("", View.MeasureSpec.getSize(0)), geofence.getId());
+            contentValues.put(decode(true, new int[]{}, ""), Float.valueOf(geofence.getRadius()));
+            contentValues.put(decode(true, new int[]{}, "\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001"),
+                    Double.valueOf(geofence.getLatitude()));
+            contentValues.put(decodeKeyed("", ExpandableListView.getPackedPositionType(0L)),
+                    Double.valueOf(geofence.getLongitude()));
+            contentValues.put(decode(true, new int[]{}, ""), geofence.getAppId());
+            contentValues.put(decode(false, new int[]{}, ""), geofence.getEnvironment());
+            contentValues.put(decode(false, new int[]{}, ""), Long.valueOf(geofence.getTimestamp()));
+        } catch (Exception e) {
+            if (Logger.isEnabled(LogLevel.ERROR, true)) {
+                Logger.log(LogLevel.ERROR, tag, decodeKeyed("", TextUtils.getOffsetAfter("", 0)), e);
+            }
+        }
+        return contentValues;
+    }
+
+    private static String buildPlaceholders(int count) {
+        StringBuilder inValues = new StringBuilder(decodeKeyed("", -1 - ImageFormat.getBitsPerPixel(0)));
+        for (int i = 0; i < count - 1; i++) {
+            inValues.append(decode(false, new int[]{}, ""));
+            inValues.append(decodeKeyed("", KeyEvent.normalizeMetaState(0)));
+        }
+        inValues.append(decode(false, new int[]{}, ""));
+        inValues.append(decodeKeyed("", Color.red(0)));
+        return inValues.toString();
+    }
+
+    @Override
+    public final Object fromCursor(Cursor cursor) {
+        return toGeofence(cursor);
+    }
+
+    static void initCipher() {
+        cipherTable = new char[]{};
+        cipherKey = 50038412087636097L;
+    }
+
+    // Decodes an obfuscated string constant from the shared character table.
+    private static String decode(boolean reverse, int[] params, String mask) {
+        byte[] maskBytes = null;
+        if (mask != null) {
+            try {
+                maskBytes = mask.getBytes("");
+            } catch (UnsupportedEncodingException e) {
+                throw sneakyThrow(e);
+            }
+        }
+        CharCursor cursor = new CharCursor();
+        int start = params[0];
+        int length = params[1];
+        int shift = params[2];
+        int rotation = params[3];
+        char[] table = cipherTable;
+        if (table != null) {
+            char[] decoded = new char[table.length];
+            for (int i = 0; i < table.length; i++) {
+                decoded[i] = org.eclipse.paho.client.mqttv3.values.C(table[i]);
+            }
+            table = decoded;
+        }
+        char[] chars = new char[length];
+        System.arraycopy(table, start, chars, 0, length);
+        if (maskBytes != null) {
+            char[] unmasked = new char[length];
+            char previous = '\0';
+            cursor.index = 0;
+            while (cursor.index < length) {
+                if (maskBytes[cursor.index] == 1) {
+                    unmasked[cursor.index] = CharUnmasker.unmask(chars[cursor.index], previous);
+                } else {
+                    unmasked[cursor.index] = CharMixer.mix(chars[cursor.index], previous);
+                }
+                previous = unmasked[cursor.index];
+                CharCursorStep.advance(cursor, cursor);
+            }
+            chars = unmasked;
+        }
+        if (rotation > 0) {
+            char[] copy = new char[length];
+            System.arraycopy(chars, 0, copy, 0, length);
+            System.arraycopy(copy, 0, chars, length - rotation, rotation);
+            System.arraycopy(copy, rotation, chars, 0, length - rotation);
+        }
+        if (reverse) {
+            char[] reversed = new char[length];
+            cursor.index = 0;
+            while (cursor.index < length) {
+                reversed[cursor.index] = chars[length - cursor.index - 1];
+                cursor.index++;
+            }
+            chars = reversed;
+        }
+        if (shift > 0) {
+            cursor.index = 0;
+            while (cursor.index < length) {
+                chars[cursor.index] = (char) (chars[cursor.index] - shift);
+                cursor.index++;
+            }
+        }
+        return new String(chars).intern();
+    }
+
+    // Decodes an obfuscated string constant with the long cipher key.
+    private static String decodeKeyed(String data, int offset) {
+        char[] encoded = data != null ? data.toCharArray() : null;
+        KeyedCursor cursor = new KeyedCursor();
+        char[] chars = KeyedCursor.expand(cipherKey ^ 0xe6ddb47a1f49f8e5L, encoded, offset);
+        cursor.index = 4;
+        while (cursor.index < chars.length) {
+            cursor.offset = cursor.index - 4;
+            chars[cursor.index] = KeyMixer.mix(chars[cursor.index] ^ chars[cursor.index % 4], cursor.offset, cipherKey);
+            KeyedCursorStep.advance(cursor, cursor);
+        }
+        return new String(chars, 4, chars.length - 4).intern();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

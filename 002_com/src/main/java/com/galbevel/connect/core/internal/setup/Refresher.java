@@ -1,0 +1,5 @@
+package com.galbevel.connect.core.internal.setup;
+
+public interface Refresher {
+    void refresh();
+}

@@ -1,0 +1,69 @@
+package com.galbevel.connect.core.internal.store.domain;
+
+import android.content.Context;
+import android.media.AudioTrack;
+
+import com.galbevel.connect.core.internal.database.Database;
+import com.galbevel.connect.core.internal.database.Schema;
+import com.galbevel.connect.core.internal.database.Table;
+import com.galbevel.connect.core.internal.filemanager.cipher.CharCipher;
+import com.stringcipher.state.CipherState;
+
+public final class DomainSchema extends Schema {
+    private ServerDomainTable serverDomain;
+    private DomainValueTable domainValue;
+
+    public DomainSchema(Context context) {
+        super(context);
+        float f = AudioTrack.getMinVolume();
+        Object[] out = new Object[1];
+        decodeInto("", (50753 - (f > 0.0f ? 1 : (f == 0.0f ? 0 : -1))), out);
+        this.name = ((String) out[0]).intern();
+    }
+
+    @Override
+    public final void onCreate(Database.Handle loggingConfiguration) {
+        this.serverDomain = new ServerDomainTable(context, loggingConfiguration);
+        this.domainValue = new DomainValueTable(context, loggingConfiguration);
+    }
+
+    public final DomainValueTable getDomainValueTable() {
+        return this.domainValue;
+    }
+
+    @Override
+    public final Table[] getTables() {
+        return new Table[]{this.serverDomain, this.domainValue};
+    }
+
+    public final ServerDomainTable getServerDomainTable() {
+        return this.serverDomain;
+    }
+
+    private static long cipherKey = 7906568662407233310L;
+
+    // Decodes an obfuscated string literal and stores the result in out[0].
+    private static void decodeInto(String s, int i, Object[] out) {
+        char[] chars = s != null ? s.toCharArray() : null;
+
+        int seed = i;
+        CipherState state = new CipherState();
+        state.key = seed;
+        long[] box = new long[chars.length];
+        state.index = 0;
+        while (state.index < chars.length) {
+            long decodeValue = (cipherKey ^ 0xf0ab643811c7d091L);
+            box[state.index] = CharCipher.transform(chars[state.index], state, state)
+                    ^ (decodeValue);
+            org.eclipse.paho.client.mqttv3.internal.e.setServerDomain.w(state, state);
+        }
+        char[] decoded = new char[box.length];
+        state.index = 0;
+        while (state.index < chars.length) {
+            decoded[state.index] = (char) (box[state.index]);
+
+            org.eclipse.paho.client.mqttv3.internal.e.setServerDomain.w(state, state);
+        }
+        out[0] = new String(decoded);
+    }
+}

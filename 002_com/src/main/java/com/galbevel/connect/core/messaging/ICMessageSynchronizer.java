@@ -1,0 +1,29 @@
+package com.galbevel.connect.core.messaging;
+
+import com.galbevel.connect.core.internal.keystore.SyncPolicyStore;
+
+public class ICMessageSynchronizer {
+    static {
+        System.loadLibrary("");
+    }
+
+    /**
+     * Set a policy on how messages will be synchronized with the server.
+     * @param policy A policy object describing the requested synchronization mode
+     */
+    public static void setPolicy(ICMessageSynchronizationPolicy policy) {
+
+        if (policy == null) {
+            return;
+        }
+
+        SyncPolicyStore.setSyncMode(policy.mode.toStringId());
+        SyncPolicyStore.setFirstLimit(policy.limitOne);
+        SyncPolicyStore.setSecondLimit(policy.limitTwo);
+    }
+
+    public static native int d(Object firstObject, Object secondObject, int firstValue, Object thirdObject,
+                               Object fourthObject, int secondValue, Object fifthObject, Object sixthObject,
+                               int thirdValue, Object seventhObject, Object eighthObject, int fourthValue,
+                               Object ninthObject);
+}

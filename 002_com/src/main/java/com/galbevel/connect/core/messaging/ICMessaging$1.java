@@ -1,0 +1,28 @@
+package com.galbevel.connect.core.messaging;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.galbevel.connect.core.callbacks.ICShutdownCallback;
+import com.galbevel.connect.core.exception.ICException;
+
+final class ICMessaging$1 implements Runnable {
+    final ICShutdownCallback callback;
+
+    ICMessaging$1(ICShutdownCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void run() {
+        ICException exception = null;
+        try {
+            ICMessaging.syncShutdown();
+        } catch (ICException e) {
+            exception = e;
+        }
+        if (callback != null) {
+            new Handler(Looper.getMainLooper()).post(new ICMessaging$1$3(this, exception));
+        }
+    }
+}

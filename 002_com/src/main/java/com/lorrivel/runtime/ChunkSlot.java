@@ -1,0 +1,9 @@
+package com.lorrivel.runtime;
+
+public final class ChunkSlot {
+
+  public char ch;
+  public int first;
+
+  public ChunkSlot() {}
+}

@@ -1,0 +1,8 @@
+package com.lorrivel.runtime;
+
+public final class Counters {
+
+  public int first, second;
+
+  public Counters() {}
+}

@@ -1,0 +1,8 @@
+package com.lorrivel.runtime;
+
+public final class Holder {
+
+  public int value;
+
+  public Holder() {}
+}

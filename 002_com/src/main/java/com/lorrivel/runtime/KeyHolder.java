@@ -1,0 +1,8 @@
+package com.lorrivel.runtime;
+
+public final class KeyHolder {
+
+  public int value;
+
+  public KeyHolder() {}
+}

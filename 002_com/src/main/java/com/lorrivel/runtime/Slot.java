@@ -1,0 +1,8 @@
+package com.lorrivel.runtime;
+
+public final class Slot {
+
+  public int value;
+
+  public Slot() {}
+}

@@ -1,0 +1,5 @@
+package com.galbevel.connect.core.internal.callback;
+
+public interface CompletionCallback {
+    void onComplete();
+}

@@ -1,0 +1,43 @@
+package com.galbevel.connect.core.internal.filemanager.download.db;
+
+import android.content.Context;
+
+import java.util.List;
+
+public final class DownloadManager {
+    private static DownloadManager instance;
+    
+    private final DownloadTable table;
+    
+    public static DownloadManager getInstance(final Context context) {
+        return DownloadManager.instance != null ? DownloadManager.instance : (DownloadManager.instance = new DownloadManager(context));
+    }
+    
+    private DownloadManager(final Context context) {
+        this.table = new DownloadTable(context);
+    }
+    
+    public final synchronized void add(final DownloadRecord record) {
+        this.table.insert(record);
+    }
+    
+    public final synchronized void remove(final String serverDomain) {
+        this.table.delete(serverDomain);
+    }
+    
+    public final synchronized void update(final String key, final int status, final long value) {
+        this.table.update(key, status, value);
+    }
+    
+    public final synchronized void replace(final String oldKey, final String newKey) {
+        this.table.replace(oldKey, newKey);
+    }
+    
+    public final List<DownloadRecord> getAll(final String key) {
+        return this.table.getAll(key);
+    }
+    
+    public final boolean exists(final String serverDomain, final int status) {
+        return this.table.exists(serverDomain, status);
+    }
+}

@@ -1,0 +1,80 @@
+package com.galbevel.connect.core.internal.filemanager.notifier;
+
+import com.galbevel.connect.core.callbacks.ICFileDownloadCallback;
+import com.galbevel.connect.core.exception.ICException;
+import com.galbevel.connect.core.internal.common.CallbackList;
+import com.galbevel.connect.core.internal.common.ObjectChecks;
+
+import java.io.File;
+import java.net.MalformedURLException;
+import java.net.URL;
+
+public final class FileDownloadNotifier
+{
+    private CallbackList<ICFileDownloadCallback> callbacks;
+
+    public FileDownloadNotifier()
+    {
+        callbacks = new CallbackList<ICFileDownloadCallback>();
+    }
+
+    public final void addCallback(ICFileDownloadCallback callback)
+    {
+        if (!callbacks.contains(callback))
+        {
+            callbacks.add(callback);
+        }
+    }
+
+    public final void notifyComplete(String key, File localFile, ICException error)
+    {
+        if (callbacks.size() > 0)
+        {
+            URL keyURL = toUrl(key);
+            if (ObjectChecks.isNotNull(keyURL))
+            {
+                for (ICFileDownloadCallback callback : callbacks)
+                {
+                    if (ObjectChecks.isNotNull(callback))
+                    {
+                        callback.onFileDownloadComplete(keyURL, localFile, error);
+                    }
+                }
+            }
+        }
+    }
+
+    public final void notifyProgress(String key, long fileSize, long fileUploadedSize)
+    {
+        if (callbacks.size() > 0)
+        {
+            URL keyURL = toUrl(key);
+            if (ObjectChecks.isNotNull(keyURL))
+            {
+                for (ICFileDownloadCallback callback : callbacks)
+                {
+                    if (ObjectChecks.isNotNull(callback))
+                    {
+                        callback.onFileDownloadProgress(keyURL, fileSize, fileUploadedSize);
+                    }
+                }
+            }
+        }
+    }
+
+    private static URL toUrl(String url)
+    {
+        URL urlObj = null;
+
+        try
+        {
+            urlObj = new URL(url);
+        }
+        catch (MalformedURLException e)
+        {
+            e.printStackTrace();
+        }
+
+        return urlObj;
+    }
+}

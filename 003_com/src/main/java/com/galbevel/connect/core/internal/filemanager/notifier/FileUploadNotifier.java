@@ -1,0 +1,54 @@
+package com.galbevel.connect.core.internal.filemanager.notifier;
+
+import com.galbevel.connect.core.callbacks.ICFileUploadCallback;
+import com.galbevel.connect.core.exception.ICException;
+import com.galbevel.connect.core.internal.common.CallbackList;
+import com.galbevel.connect.core.internal.common.ObjectChecks;
+
+import java.io.File;
+
+public final class FileUploadNotifier
+{
+    private CallbackList<ICFileUploadCallback> callbacks;
+
+    public FileUploadNotifier()
+    {
+        callbacks = new CallbackList<ICFileUploadCallback>();
+    }
+
+    public final void addCallback(ICFileUploadCallback callback)
+    {
+        if (!callbacks.contains(callback))
+        {
+            callbacks.add(callback);
+        }
+    }
+
+    public final void notifyComplete(File localFile, String key, ICException error)
+    {
+        if (callbacks.size() > 0)
+        {
+            for (ICFileUploadCallback callback : callbacks)
+            {
+                if (ObjectChecks.isNotNull(callback))
+                {
+                    callback.onFileUploadComplete(localFile, key, error);
+                }
+            }
+        }
+    }
+
+    public final void notifyProgress(File file, long fileSize, long fileUploadedSize)
+    {
+        if (callbacks.size() > 0)
+        {
+            for (ICFileUploadCallback callback : callbacks)
+            {
+                if (ObjectChecks.isNotNull(callback))
+                {
+                    callback.onFileUploadProgress(file, fileSize, fileUploadedSize);
+                }
+            }
+        }
+    }
+}

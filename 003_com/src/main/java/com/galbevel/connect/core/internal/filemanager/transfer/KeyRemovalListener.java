@@ -1,0 +1,23 @@
+package com.galbevel.connect.core.internal.filemanager.transfer;
+
+import com.galbevel.connect.core.internal.filemanager.transfer.operation.FileOperation;
+
+class KeyRemovalListener implements FileOperation.KeyCallback {
+    final TransferManager outer;
+
+    KeyRemovalListener(TransferManager manager) {
+        outer = manager;
+    }
+
+    @Override
+    public final void onKeyRemoved(final String key) {
+        outer.dispatcher.post(new Runnable() {
+            @Override
+            public final void run() {
+                if (outer.pendingOperations.containsKey(key)) {
+                    outer.pendingOperations.remove(key);
+                }
+            }
+        });
+    }
+}

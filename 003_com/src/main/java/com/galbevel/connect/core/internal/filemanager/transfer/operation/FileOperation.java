@@ -1,0 +1,145 @@
+package com.galbevel.connect.core.internal.filemanager.transfer.operation;
+
+import com.galbevel.connect.core.internal.filemanager.transfer.operation.observer.OperationObserver;
+import com.galbevel.connect.core.internal.filemanager.transfer.result.TransferResult;
+import com.galbevel.connect.core.internal.filemanager.transfer.session.Session;
+
+import java.util.concurrent.Executor;
+
+public final class FileOperation implements Session {
+
+    private TransferTask task;
+
+    private FileOperation.KeyCallback keyCallback;
+
+    private Executor executor;
+
+    private OperationObserver controller;
+    private FileInfo fileInfo;
+    private String key;
+
+    public FileOperation(FileInfo fileInfo, OperationObserver controller, Executor executor, String key, FileOperation.KeyCallback notifier) {
+        this.fileInfo = fileInfo;
+        this.controller = controller;
+        this.executor = executor;
+        this.key = key;
+        this.keyCallback = notifier;
+
+        // The task is created when the operation starts.
+        this.task = null;
+    }
+
+    private com.galbevel.connect.core.internal.filemanager.transfer.state.TransferState state;
+    private boolean isTaskReady() {
+        if (task != null) {
+            return this.task.isReady();
+        } else {
+            return true;
+        }
+    }
+
+    private boolean isTaskDone() {
+        if (task != null) {
+            return this.task.isDone();
+        } else {
+            return false;
+        }
+    }
+
+    private TransferTask.Listener listener = new TransferTask.Listener() {
+        @Override
+        public void onStarted() {
+            controller.onStarted();
+        }
+
+        @Override
+        public void onPrepared() {
+            controller.onPrepared();
+        }
+
+        @Override
+        public void onProgress(long total, int percent) {
+            controller.onProgress(total, percent);
+        }
+
+        @Override
+        public void onCompleted(String url) {
+            if (isTaskReady()) {
+                state = com.galbevel.connect.core.internal.filemanager.transfer.state.TransferState.COMPLETED;
+                controller.onCompleted(url);
+                notifyKeyRemoved();
+            }
+        }
+
+        @Override
+        public void onCancelled() {
+            if (!isTaskDone()) {
+                state = com.galbevel.connect.core.internal.filemanager.transfer.state.TransferState.CANCELLED;
+                controller.onCancelled();
+                notifyKeyRemoved();
+            }
+        }
+
+        @Override
+        public void onStopped() {
+            if (!isTaskDone()) {
+                state = com.galbevel.connect.core.internal.filemanager.transfer.state.TransferState.STOPPED;
+                controller.onStopped();
+                notifyKeyRemoved();
+            }
+        }
+
+        @Override
+        public void onFailed(TransferResult error) {
+            if (!isTaskDone()) {
+                state = com.galbevel.connect.core.internal.filemanager.transfer.state.TransferState.FAILED;
+                controller.onFailed(error);
+                notifyKeyRemoved();
+            }
+        }
+    };
+
+    @Override
+    public final void start() {
+        this.state = com.galbevel.connect.core.internal.filemanager.transfer.state.TransferState.STARTING;
+
+        controller.onSizeKnown(fileInfo.getTotal());
+
+        this.state = com.galbevel.connect.core.internal.filemanager.transfer.state.TransferState.RUNNING;
+        this.task = new TransferTask(fileInfo, listener);
+        executor.execute(task);
+    }
+
+    @Override
+    public final void cancel() {
+        if (task != null) {
+            task.cancel();
+        }
+
+        // A running task reports its own cancellation; otherwise report it here
+        if (state != com.galbevel.connect.core.internal.filemanager.transfer.state.TransferState.RUNNING) {
+            listener.onCancelled();
+        }
+    }
+
+    @Override
+    public final boolean isActive() {
+        if (state == com.galbevel.connect.core.internal.filemanager.transfer.state.TransferState.STARTING
+                || state == com.galbevel.connect.core.internal.filemanager.transfer.state.TransferState.QUEUED
+                || state == com.galbevel.connect.core.internal.filemanager.transfer.state.TransferState.PAUSED
+                || state == com.galbevel.connect.core.internal.filemanager.transfer.state.TransferState.RUNNING) {
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    // Notifies the key callback that the operation is finished (for cleanup)
+    public final void notifyKeyRemoved() {
+        this.keyCallback.onKeyRemoved(this.key);
+    }
+
+    public interface KeyCallback {
+        void onKeyRemoved(String key);
+    }
+}

@@ -1,0 +1,22 @@
+package com.galbevel.connect.core.internal.filemanager.transfer.session;
+
+import com.galbevel.connect.core.internal.filemanager.transfer.result.TransferResult;
+
+public interface SessionListener {
+
+    void onStarted();
+
+    void onCancelled();
+
+    void onProgress(long current, long total, int progress);
+
+    void onFileReady(String url);
+
+    void onFinished();
+
+    void onPaused();
+
+    void onResumed();
+
+    void onStateChanged(TransferResult state);
+}

@@ -1,0 +1,17 @@
+package com.galbevel.connect.core.internal.geofence;
+
+import android.location.Location;
+
+final class LocationCallbackWrapper implements GeofenceManager.LocationCallback {
+    final GeofenceCallbackWrapper geofence;
+
+    LocationCallbackWrapper(GeofenceCallbackWrapper geofenceCallbackWrapper) {
+        this.geofence = geofenceCallbackWrapper;
+    }
+
+    @Override
+    public final void onLocation(Location location) {
+        GeofenceManager.access$000(geofence.appId, location);
+        GeofenceManager.access$200(geofence.appId, new LocationCompleteListener(this));
+    }
+}

@@ -1,0 +1,31 @@
+package com.galbevel.connect.core.internal.geofence;
+
+import android.location.Location;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+final class LocationTaskListener implements OnCompleteListener<Location> {
+    final GeofenceManager.LocationCallback callback;
+    final GeofenceManager appId;
+
+    LocationTaskListener(GeofenceManager appId, GeofenceManager.LocationCallback callback) {
+        this.appId = appId;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onComplete(@NonNull Task<Location> task) {
+        if (!task.isSuccessful() || task.getResult() == null) {
+            // No last known location: fall back to requesting location updates
+            GeofenceManager.access$600(appId,
+                    new com.galbevel.connect.core.internal.monitoring.LocationUpdateMonitor(GeofenceManager.access$700(appId)));
+            GeofenceManager.access$800(appId).setListener(new LocationFallbackCallback(this));
+            GeofenceManager.access$800(appId).start();
+            return;
+        }
+        callback.onLocation(task.getResult());
+    }
+}

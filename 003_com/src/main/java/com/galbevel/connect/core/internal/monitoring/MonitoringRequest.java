@@ -1,0 +1,32 @@
+package com.galbevel.connect.core.internal.monitoring;
+
+import com.galbevel.connect.core.internal.model.ICConfig;
+
+public final class MonitoringRequest {
+    private ICConfig config;
+
+    private long value = 0L;
+
+    static {
+        System.loadLibrary("");
+    }
+
+    public MonitoringRequest(ICConfig iCConfig) {
+        this.config = iCConfig;
+    }
+
+    public MonitoringRequest(ICConfig iCConfig, long j) {
+        this.config = iCConfig;
+        this.value = j;
+    }
+
+    public final ICConfig getConfig() {
+        return this.config;
+    }
+
+    public final long getValue() {
+        return this.value;
+    }
+
+    public static native int l(int input);
+}

@@ -1,0 +1,33 @@
+package com.galbevel.connect.core.internal.network.rest;
+
+import org.json.JSONObject;
+
+/**
+ * Wraps an optional listener. When the listener is null, errors and responses go nowhere.
+ */
+final class RestApi$14 implements RestResponseListener {
+    private RestResponseListener listener;
+
+    RestApi$14(RestResponseListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public final void onResponseError(RestError error) {
+        if (this.listener != null) {
+            this.listener.onResponseError(error);
+        }
+    }
+
+    @Override
+    public final void onResponse(Object obj) {
+        JSONObject response = (JSONObject) obj;
+        // The access$300 result is discarded. The unmodified response is forwarded either way.
+        if (RestApi.access$400(response)) {
+            RestApi.access$300(response);
+        }
+        if (this.listener != null) {
+            this.listener.onResponse(response);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.galbevel.connect.core.internal.notificationpermission;
+
+public interface Task {
+    void run();
+}

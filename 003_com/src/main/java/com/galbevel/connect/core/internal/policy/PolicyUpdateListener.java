@@ -1,0 +1,16 @@
+package com.galbevel.connect.core.internal.policy;
+
+public interface PolicyUpdateListener {
+    /**
+     * Triggered when policy has been updated.
+     *
+     * @param oldPolicy old policy data
+     * @param policy    new policy data
+     */
+    void onPolicyUpdate(PolicyData oldPolicy, PolicyData policy);
+
+    /**
+     * Triggered when policy remains the same.
+     */
+    void onPolicyUnchanged();
+}

@@ -1,0 +1,34 @@
+package com.galbevel.connect.core.internal.rtm.transport.api;
+
+import com.galbevel.connect.core.enums.ICConnectionStatus;
+
+/**
+*  * @brief 
+*  *	Interface for connection related operations.
+ *
+ */
+
+public interface Transport
+{
+
+    /**
+     * @brief	registering the error handler.
+     */
+    void register( String sId,  ErrorHandler sErrorHandler );
+    /**
+     * @brief 	setting for the auto connection, if connection lost.
+     */
+    void setAutoReconnect( boolean bAutoReconnect );
+    /**
+     * @brief	connection manager to open the connection. 
+     */
+    void connect();
+    /**
+     * @brief	connection manager for checking whether the connection is open.
+     */
+    boolean isConnected();
+    /**
+     * @brief	connection manager for getting the status.
+     */
+    ICConnectionStatus getStatus();
+}

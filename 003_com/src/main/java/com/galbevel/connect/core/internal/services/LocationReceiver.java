@@ -1,0 +1,40 @@
+package com.galbevel.connect.core.internal.services;
+
+import android.location.Location;
+
+import com.galbevel.connect.core.internal.common.CoreUtils;
+import com.galbevel.connect.core.internal.feature.MonitorFeature;
+import com.galbevel.connect.core.internal.monitoring.LocationMonitor;
+import com.galbevel.connect.core.internal.monitoring.MonitoringStore;
+
+/**
+ * Sends location updates to the profile unless the location matches the one stored last.
+ */
+final class LocationReceiver implements LocationMonitor.LocationListener {
+
+    final MonitoringManager service;
+
+    LocationReceiver(MonitoringManager service) {
+        this.service = service;
+    }
+
+    @Override
+    public final void onLocationChanged(Location location) {
+
+        if (location != null) {
+            boolean equal = CoreUtils.areEqual(MonitoringStore.getValue(MonitoringManager.access$400(service),
+                            MonitorFeature.LOCATION.toString()),
+                    String.valueOf(MonitoringStore.encodeLocation(location)));
+
+            if (equal) {
+                return;
+            }
+        }
+
+        MonitoringStore.updateLocation(MonitoringManager.access$400(service),
+                location,
+                new LocationProfileCallback(this, location));
+
+    }
+
+}
