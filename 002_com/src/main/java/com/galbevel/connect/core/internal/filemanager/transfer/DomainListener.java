@@ -1,8 +1,8 @@
 package com.galbevel.connect.core.internal.filemanager.transfer;
 
-import com.galbevel.connect.core.internal.filemanager.transfer.model.TransferTask.Listener;
+import com.galbevel.connect.core.internal.filemanager.transfer.task.FileTask;
 
-final class DomainListener implements Listener {
+final class DomainListener implements FileTask.Callback {
     final FileTransferManager domain;
 
     DomainListener(FileTransferManager domain) {

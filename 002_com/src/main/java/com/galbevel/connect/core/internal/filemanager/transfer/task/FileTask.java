@@ -2,6 +2,7 @@ package com.galbevel.connect.core.internal.filemanager.transfer.task;
 
 import com.galbevel.connect.core.internal.filemanager.transfer.api.TransferTask;
 import com.galbevel.connect.core.internal.filemanager.transfer.error.TransferError;
+import com.galbevel.connect.core.internal.filemanager.transfer.model.TransferFile;
 import com.galbevel.connect.core.internal.filemanager.transfer.state.TransferState;
 import com.galbevel.connect.core.internal.filemanager.transfer.task.session.TransferSession;
 
@@ -14,14 +15,14 @@ import java.util.concurrent.Executor;
 public final class FileTask implements TransferTask {
 
     private TransferSession session;
-	private TransferSource source;
+	private TransferFile source;
 	private Executor executor;
 	private Callback callback;
 	private TransferWorker pending;
 	private TransferState state;
     private String fileName;
 
-    public FileTask(TransferSource source, TransferSession session,
+    public FileTask(TransferFile source, TransferSession session,
                     Executor executor, String fileName, Callback callback) {
         this.source = source;
         this.session = session;
@@ -43,7 +44,7 @@ public final class FileTask implements TransferTask {
     @Override
     public final void start() {
         state = TransferState.STARTED;
-        session.start(source.getSize());
+        session.start(source.getTotalSize());
         // The state must be IN_PROGRESS before the worker is queued: from then on cancel() leaves
         // the cancellation report to the worker.
         state = TransferState.IN_PROGRESS;

@@ -1,0 +1,72 @@
+package com.galbevel.connect.core.internal.filemanager.transfer;
+
+import android.os.Handler;
+
+import com.galbevel.connect.core.internal.filemanager.transfer.api.TransferListener;
+import com.galbevel.connect.core.internal.filemanager.transfer.model.TransferFile;
+import com.galbevel.connect.core.internal.filemanager.transfer.task.FileTask;
+import com.galbevel.connect.core.internal.filemanager.transfer.task.dispatch.TransferDispatcher;
+import com.galbevel.connect.core.internal.filemanager.transfer.task.session.TransferSession;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Runs uploads, one task a key, and reports them on the handler's thread. A key stays in the map
+ * until its task has ended.
+ */
+public final class FileTransferManager {
+
+    private static volatile String uploadUrl;
+
+    private final Map<String, FileTask> tasks = new ConcurrentHashMap<>();
+    private final Handler handler;
+    private final TransferDispatcher dispatcher;
+    private final ExecutorService executor = Executors.newCachedThreadPool();
+
+    public FileTransferManager(Handler handler, String uploadUrl) {
+        this.handler = handler;
+        this.dispatcher = new TransferDispatcher(handler);
+        FileTransferManager.uploadUrl = uploadUrl;
+    }
+
+    public static String getUploadUrl() {
+        return uploadUrl;
+    }
+
+    /**
+     * Starts the upload unless one runs under the key already; returns whether it was started.
+     */
+    public boolean upload(String key, TransferFile file, TransferListener listener) {
+        if (isTransferring(key)) {
+            return false;
+        }
+        FileTask task = new FileTask(file, new TransferSession(dispatcher, listener), executor, key,
+                new DomainListener(this));
+        tasks.put(key, task);
+        task.start();
+        return true;
+    }
+
+    public boolean isTransferring(String key) {
+        FileTask task = tasks.get(key);
+        return task != null && task.isRunning();
+    }
+
+    public void shutdown() {
+        for (FileTask task : tasks.values()) {
+            task.cancel();
+        }
+        executor.shutdown();
+    }
+
+    static Map<String, FileTask> access$000(FileTransferManager manager) {
+        return manager.tasks;
+    }
+
+    static Handler access$100(FileTransferManager manager) {
+        return manager.handler;
+    }
+}
