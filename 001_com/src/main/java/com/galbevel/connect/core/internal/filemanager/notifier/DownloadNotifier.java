@@ -2,7 +2,7 @@ package com.galbevel.connect.core.internal.filemanager.notifier;
 
 import com.galbevel.connect.core.callbacks.ICFileDownloadCallback;
 import com.galbevel.connect.core.exception.ICException;
-import com.galbevel.connect.core.internal.util.CallbackList;
+import com.galbevel.connect.core.internal.util.WeakReferenceList;
 import com.galbevel.connect.core.internal.util.Checks;
 
 import java.io.File;
@@ -15,7 +15,7 @@ import java.net.URL;
  */
 public final class DownloadNotifier {
 
-    private CallbackList<ICFileDownloadCallback> callbacks = new CallbackList<>();
+    private WeakReferenceList<ICFileDownloadCallback> callbacks = new WeakReferenceList<>();
 
     public DownloadNotifier() {
         super();

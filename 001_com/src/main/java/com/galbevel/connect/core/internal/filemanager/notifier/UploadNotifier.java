@@ -2,7 +2,7 @@ package com.galbevel.connect.core.internal.filemanager.notifier;
 
 import com.galbevel.connect.core.callbacks.ICFileUploadCallback;
 import com.galbevel.connect.core.exception.ICException;
-import com.galbevel.connect.core.internal.util.CallbackList;
+import com.galbevel.connect.core.internal.util.WeakReferenceList;
 import com.galbevel.connect.core.internal.util.Checks;
 
 import java.io.File;
@@ -13,7 +13,7 @@ import java.io.File;
  */
 public final class UploadNotifier {
 
-    private CallbackList<ICFileUploadCallback> callbacks = new CallbackList<>();
+    private WeakReferenceList<ICFileUploadCallback> callbacks = new WeakReferenceList<>();
 
     public static native int q(int value);
 

@@ -2,8 +2,8 @@ package com.galbevel.connect.core.internal.filemanager.notifiers;
 
 import com.galbevel.connect.core.callbacks.ICFileDownloadCallback;
 import com.galbevel.connect.core.exception.ICException;
-import com.galbevel.connect.core.internal.common.CallbackList;
-import com.galbevel.connect.core.internal.common.Checks;
+import com.galbevel.connect.core.internal.util.WeakReferenceList;
+import com.galbevel.connect.core.internal.util.Checks;
 
 import java.io.File;
 import java.net.MalformedURLException;
@@ -13,7 +13,7 @@ import java.net.URL;
  * Sends download events to registered callbacks, parsing the URL once per event.
  */
 public final class FileDownloadNotifier {
-    private CallbackList<ICFileDownloadCallback> callbacks = new CallbackList<ICFileDownloadCallback>();
+    private WeakReferenceList<ICFileDownloadCallback> callbacks = new WeakReferenceList<ICFileDownloadCallback>();
 
     public final void addCallback(ICFileDownloadCallback callback) {
         if (!callbacks.contains(callback)) {
@@ -29,12 +29,12 @@ public final class FileDownloadNotifier {
 
         // An unparseable fileUrl drops the event for all callbacks.
         URL url = toUrl(fileUrl);
-        if (!Checks.isPresent(url)) {
+        if (!Checks.isNotNull(url)) {
             return;
         }
 
         for (ICFileDownloadCallback callback : callbacks) {
-            if (Checks.isPresent(callback)) {
+            if (Checks.isNotNull(callback)) {
                 callback.onFileDownloadProgress(url, bytesLoaded, bytesTotal);
             }
         }
@@ -46,12 +46,12 @@ public final class FileDownloadNotifier {
         }
 
         URL url = toUrl(fileUrl);
-        if (!Checks.isPresent(url)) {
+        if (!Checks.isNotNull(url)) {
             return;
         }
 
         for (ICFileDownloadCallback callback : callbacks) {
-            if (Checks.isPresent(callback)) {
+            if (Checks.isNotNull(callback)) {
                 callback.onFileDownloadComplete(url, downloadedFile, error);
             }
         }

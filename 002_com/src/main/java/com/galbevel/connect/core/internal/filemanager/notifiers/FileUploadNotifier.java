@@ -2,8 +2,8 @@ package com.galbevel.connect.core.internal.filemanager.notifiers;
 
 import com.galbevel.connect.core.callbacks.ICFileUploadCallback;
 import com.galbevel.connect.core.exception.ICException;
-import com.galbevel.connect.core.internal.common.CallbackList;
-import com.galbevel.connect.core.internal.common.Checks;
+import com.galbevel.connect.core.internal.util.WeakReferenceList;
+import com.galbevel.connect.core.internal.util.Checks;
 
 import java.io.File;
 
@@ -11,7 +11,7 @@ import java.io.File;
  * Sends upload events to every registered callback.
  */
 public final class FileUploadNotifier {
-    private CallbackList<ICFileUploadCallback> callbacks = new CallbackList<ICFileUploadCallback>();
+    private WeakReferenceList<ICFileUploadCallback> callbacks = new WeakReferenceList<ICFileUploadCallback>();
 
     /**
      * A duplicate registration is ignored, so each callback receives each event once.
@@ -25,8 +25,8 @@ public final class FileUploadNotifier {
     public final void notifyUploadProgress(File uploadedFile, long bytesSent, long bytesTotal) {
         if (callbacks.size() > 0) {
             for (ICFileUploadCallback callback : callbacks) {
-                // Entries that fail Checks.isPresent are skipped rather than invoked.
-                if (Checks.isPresent(callback)) {
+                // Null entries are skipped rather than invoked.
+                if (Checks.isNotNull(callback)) {
                     callback.onFileUploadProgress(uploadedFile, bytesSent, bytesTotal);
                 }
             }
@@ -39,7 +39,7 @@ public final class FileUploadNotifier {
     public final void notifyUploadComplete(File uploadedFile, String fileUrl, ICException error) {
         if (callbacks.size() > 0) {
             for (ICFileUploadCallback callback : callbacks) {
-                if (Checks.isPresent(callback)) {
+                if (Checks.isNotNull(callback)) {
                     callback.onFileUploadComplete(uploadedFile, fileUrl, error);
                 }
             }

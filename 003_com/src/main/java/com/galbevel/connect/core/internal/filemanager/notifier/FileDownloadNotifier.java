@@ -2,8 +2,8 @@ package com.galbevel.connect.core.internal.filemanager.notifier;
 
 import com.galbevel.connect.core.callbacks.ICFileDownloadCallback;
 import com.galbevel.connect.core.exception.ICException;
-import com.galbevel.connect.core.internal.common.CallbackList;
-import com.galbevel.connect.core.internal.common.ObjectChecks;
+import com.galbevel.connect.core.internal.util.WeakReferenceList;
+import com.galbevel.connect.core.internal.util.Checks;
 
 import java.io.File;
 import java.net.MalformedURLException;
@@ -11,11 +11,11 @@ import java.net.URL;
 
 public final class FileDownloadNotifier
 {
-    private CallbackList<ICFileDownloadCallback> callbacks;
+    private WeakReferenceList<ICFileDownloadCallback> callbacks;
 
     public FileDownloadNotifier()
     {
-        callbacks = new CallbackList<ICFileDownloadCallback>();
+        callbacks = new WeakReferenceList<ICFileDownloadCallback>();
     }
 
     public final void addCallback(ICFileDownloadCallback callback)
@@ -31,11 +31,11 @@ public final class FileDownloadNotifier
         if (callbacks.size() > 0)
         {
             URL keyURL = toUrl(key);
-            if (ObjectChecks.isNotNull(keyURL))
+            if (Checks.isNotNull(keyURL))
             {
                 for (ICFileDownloadCallback callback : callbacks)
                 {
-                    if (ObjectChecks.isNotNull(callback))
+                    if (Checks.isNotNull(callback))
                     {
                         callback.onFileDownloadComplete(keyURL, localFile, error);
                     }
@@ -49,11 +49,11 @@ public final class FileDownloadNotifier
         if (callbacks.size() > 0)
         {
             URL keyURL = toUrl(key);
-            if (ObjectChecks.isNotNull(keyURL))
+            if (Checks.isNotNull(keyURL))
             {
                 for (ICFileDownloadCallback callback : callbacks)
                 {
-                    if (ObjectChecks.isNotNull(callback))
+                    if (Checks.isNotNull(callback))
                     {
                         callback.onFileDownloadProgress(keyURL, fileSize, fileUploadedSize);
                     }

@@ -2,18 +2,18 @@ package com.galbevel.connect.core.internal.filemanager.notifier;
 
 import com.galbevel.connect.core.callbacks.ICFileUploadCallback;
 import com.galbevel.connect.core.exception.ICException;
-import com.galbevel.connect.core.internal.common.CallbackList;
-import com.galbevel.connect.core.internal.common.ObjectChecks;
+import com.galbevel.connect.core.internal.util.WeakReferenceList;
+import com.galbevel.connect.core.internal.util.Checks;
 
 import java.io.File;
 
 public final class FileUploadNotifier
 {
-    private CallbackList<ICFileUploadCallback> callbacks;
+    private WeakReferenceList<ICFileUploadCallback> callbacks;
 
     public FileUploadNotifier()
     {
-        callbacks = new CallbackList<ICFileUploadCallback>();
+        callbacks = new WeakReferenceList<ICFileUploadCallback>();
     }
 
     public final void addCallback(ICFileUploadCallback callback)
@@ -30,7 +30,7 @@ public final class FileUploadNotifier
         {
             for (ICFileUploadCallback callback : callbacks)
             {
-                if (ObjectChecks.isNotNull(callback))
+                if (Checks.isNotNull(callback))
                 {
                     callback.onFileUploadComplete(localFile, key, error);
                 }
@@ -44,7 +44,7 @@ public final class FileUploadNotifier
         {
             for (ICFileUploadCallback callback : callbacks)
             {
-                if (ObjectChecks.isNotNull(callback))
+                if (Checks.isNotNull(callback))
                 {
                     callback.onFileUploadProgress(file, fileSize, fileUploadedSize);
                 }
