@@ -44,7 +44,7 @@ public class MonitorWorker extends InterruptibleSyncWorker {
 
     /**
      * Set by onFinished: true after any result other than SUCCESS, false after SUCCESS.
-     * WorkerController.isIdle reads it through shouldRetry().
+     * WorkerManager.isIdle reads it through shouldRetry().
      */
     private static boolean shouldRetry;
     /**

@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit;
  * Public interface class for controlling workers.
  */
 
-public final class WorkerController {
+public final class WorkerManager {
 
   /**
    * Null until setContext is called. Every public method except isIdle does nothing while it is
@@ -55,7 +55,7 @@ public final class WorkerController {
 
   public static void updatePolicy() {
     if(context != null) {
-      PolicyUpdateWorker.schedule(context);
+      PolicyUpdateWorker.load(context);
     }
   }
 
@@ -64,14 +64,12 @@ public final class WorkerController {
    * failure.
    */
   public static boolean isIdle() {
-    return !EventsSyncWorker.isRunning() &&
-        !MessageStatusSyncWorker.isRunning() &&
-        !MQTTEventSyncWorker.isRunning() &&
+    return !EventsSyncWorker.isSyncIncomplete() &&
+        !MessageStatusSyncWorker.isOneShot() &&
+        !MQTTEventSyncWorker.isFlag() &&
         !MonitorWorker.shouldRetry() &&
-        !MessageSyncWorker.isRunning() &&
-        !PolicyUpdateWorker.isRunning() &&
-        !GeofenceUpdateWorker.isRunning() &&
-        !GeofenceTransitionsWorker.isRunning();
+        !PolicyUpdateWorker.needsUpdate() &&
+        !GeofenceTransitionsWorker.isActive();
   }
 
   /**
@@ -90,7 +88,7 @@ public final class WorkerController {
   }
 
   private static void stopMessagesSyncWorker(Context context) {
-    MessageSyncWorker.cancel(context);
+    MessageSyncWorker.cancelAll(context);
   }
 
   private static void stopPolicyWorker(Context context) {
@@ -98,7 +96,7 @@ public final class WorkerController {
   }
 
   private static void stopGeofenceSyncWorker(Context context) {
-    GeofenceUpdateWorker.cancel(context);
+    GeofenceUpdateWorker.cancelWork(context);
   }
 
   private static void stopGeofenceTransitionsWorker(Context context) {
@@ -113,13 +111,13 @@ public final class WorkerController {
    * Schedules three event-related workers together; stopEventSyncWorker cancels the same three.
    */
   private static void syncEvents(Context context) {
-    MessageStatusSyncWorker.schedule(context);
+    MessageStatusSyncWorker.scheduleSync(context);
     EventsSyncWorker.schedule(context);
-    MQTTEventSyncWorker.schedule(context);
+    MQTTEventSyncWorker.enqueue(context);
   }
 
   private static void stopEventSyncWorker(Context context) {
-    MessageStatusSyncWorker.cancel(context);
+    MessageStatusSyncWorker.cancelSync(context);
     EventsSyncWorker.cancel(context);
     MQTTEventSyncWorker.cancel(context);
   }
