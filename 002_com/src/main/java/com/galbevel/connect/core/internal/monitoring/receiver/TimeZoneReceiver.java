@@ -19,17 +19,17 @@ public class TimeZoneReceiver extends MonitorReceiver {
 
     private static int[] keyTable = new int[]{};
 
-    public TimeZoneReceiver(Context context, Callback callback) {
-        super(context, callback);
+    public TimeZoneReceiver(Context context, MonitorReceiver.Listener listener) {
+        super(context, listener);
         Object[] out = new Object[1];
         decode(new int[]{}, 16 + View.MeasureSpec.getSize(0), out);
-        monitorTag = ((String) out[0]).intern();
+        tag = ((String) out[0]).intern();
     }
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (callback != null) {
-            callback.onValueChanged(MonitorReceiver.MonitorType.TIME_ZONE, getTimeZone());
+        if (listener != null) {
+            listener.dispatch(MonitorReceiver.Type.TIME_ZONE, getTimeZone());
         }
     }
 
