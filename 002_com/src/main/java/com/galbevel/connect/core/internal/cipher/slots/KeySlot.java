@@ -1,0 +1,16 @@
+package com.galbevel.connect.core.internal.cipher.slots;
+
+import com.text.cipher.KeyState;
+
+/**
+ * Index step of a string decoder: the key slot of the current position.
+ */
+public final class KeySlot {
+
+    private KeySlot() {
+    }
+
+    public static int slot(KeyState state) {
+        return state.index % 4;
+    }
+}

@@ -1,0 +1,16 @@
+package com.galbevel.connect.core.internal.keystore;
+
+import com.text.cipher.KeyState;
+
+/**
+ * Index step of a string decoder: the key slot after the current one.
+ */
+public final class KeyOffset {
+
+    private KeyOffset() {
+    }
+
+    public static int offset(KeyState state) {
+        return (state.index + 1) % 4;
+    }
+}
