@@ -27,13 +27,13 @@ public abstract class DatabaseHelper {
         callback = schemaCallback;
     }
 
-    public abstract SqlDatabase getWritableDatabase();
+    public abstract DatabaseAccess getWritableDatabase();
 
-    public abstract SqlDatabase getReadableDatabase();
+    public abstract DatabaseAccess getReadableDatabase();
 
     public abstract void close();
 
-    public void onCreate(SqlDatabase sqlDatabase) {
+    public void onCreate(DatabaseAccess sqlDatabase) {
         int i = seedA + 35;
         seedB = i % 128;
         if (callback != null) {
@@ -43,7 +43,7 @@ public abstract class DatabaseHelper {
         }
     }
 
-    public void onUpgrade(SqlDatabase sqlDatabase, int oldVersion, int newversion) {
+    public void onUpgrade(DatabaseAccess sqlDatabase, int oldVersion, int newversion) {
         int i2 = seedA + 29;
         seedB = i2 % 128;
         if (i2 % 2 == 0) {
@@ -61,12 +61,14 @@ public abstract class DatabaseHelper {
 
     public abstract boolean isOpen();
 
+    public abstract boolean deleteDatabase();
+
 
     public interface SchemaCallback {
 
-        void onCreate(SqlDatabase sqlDatabase, String str);
+        void onCreate(DatabaseAccess sqlDatabase, String str);
 
-        void onUpgrade(SqlDatabase sqlDatabase, String str, int oldVersion, int newversion);
+        void onUpgrade(DatabaseAccess sqlDatabase, String str, int oldVersion, int newversion);
     }
 
     // Decodes an obfuscated string and stores the result in objArr[0].

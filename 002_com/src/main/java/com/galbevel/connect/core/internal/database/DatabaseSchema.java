@@ -14,7 +14,7 @@ import java.io.UnsupportedEncodingException;
 /**
  * Base for a database schema whose tables are created and upgraded together.
  */
-public abstract class DatabaseSchema {
+public abstract class DatabaseSchema implements ConnectionListener, DatabaseManager.OwnerProvider {
     public String tag;
     public Context context;
 
@@ -58,6 +58,21 @@ public abstract class DatabaseSchema {
     }
 
     protected abstract void handle(SchemaEvent.Type type);
+
+    private DatabaseManager.OwnerProvider owner;
+
+    @Override
+    public final void attach(DatabaseManager.OwnerProvider owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * @return the manager that this schema is attached to, through which its tables reach the database
+     */
+    @Override
+    public final DatabaseManager getOwner() {
+        return owner != null ? owner.getOwner() : null;
+    }
 
     private static int keySeed = 19853_05956;
     private static boolean useKeyA = true;

@@ -20,7 +20,7 @@ import org.eclipse.paho.client.mqttv3.setAllowUnencryptedDatabaseFallback;
 /**
  * SQLite database class following an interface based approach.
  */
-public final class ICDatabase extends com.galbevel.connect.core.internal.database.Database {
+public final class ICDatabase extends com.galbevel.connect.core.internal.database.DatabaseHelper {
 
     /**
      * Contains handle to real android database handler.
@@ -37,7 +37,7 @@ public final class ICDatabase extends com.galbevel.connect.core.internal.databas
     private static char keyChar = 0xecbd;
 
     public ICDatabase(Context context, String name, int version,
-            com.galbevel.connect.core.internal.database.Database.Options options) {
+            com.galbevel.connect.core.internal.database.DatabaseHelper.SchemaCallback options) {
         super(context, name, version, options);
         int offset = 189952503 - TextUtils.indexOf("", "", 0);
         long threadTime = SystemClock.currentThreadTimeMillis();
@@ -60,18 +60,23 @@ public final class ICDatabase extends com.galbevel.connect.core.internal.databas
     }
 
     @Override
-    public final DatabaseAccess getWritable() {
+    public final DatabaseAccess getWritableDatabase() {
         return this.helper.openWritable();
     }
 
     @Override
-    public final DatabaseAccess getReadable() {
+    public final DatabaseAccess getReadableDatabase() {
         return this.helper.openReadable();
     }
 
     @Override
     public final void close() {
         this.helper.close();
+    }
+
+    @Override
+    public final boolean isOpen() {
+        return this.helper.database != null && this.helper.database.isOpen();
     }
 
     @Override

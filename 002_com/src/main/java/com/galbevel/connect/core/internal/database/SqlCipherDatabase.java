@@ -34,7 +34,7 @@ import net.sqlcipher.database.SQLiteOpenHelper;
 /**
  * Database Access on Device.
  */
-public final class SqlCipherDatabase extends BaseDatabase {
+public final class SqlCipherDatabase extends DatabaseHelper {
 
     private static char[] encodedChars = new char[]{};
     private static int decodeKey = 1985305968;
@@ -82,11 +82,11 @@ public final class SqlCipherDatabase extends BaseDatabase {
 
             //Log Operation
             if (Logger.isEnabled(LogLevel.INFO, true)) {
-                Logger.log(LogLevel.INFO, SqlCipherDatabase.this.tag, decodeRotated(7 - TextUtils.indexOf("", ""), "", false, 208 + (ViewConfiguration.getLongPressTimeout() >> 16), 6 - TextUtils.indexOf("", '0')).intern() + SqlCipherDatabase.this.name + decodeRotated(10 - ExpandableListView.getPackedPositionChild(0L), "", false, 215 - Color.red(0), 11 - KeyEvent.getDeadChar(0, 0)).intern());
+                Logger.log(LogLevel.INFO, SqlCipherDatabase.this.tag, decodeRotated(7 - TextUtils.indexOf("", ""), "", false, 208 + (ViewConfiguration.getLongPressTimeout() >> 16), 6 - TextUtils.indexOf("", '0')).intern() + SqlCipherDatabase.this.databaseName + decodeRotated(10 - ExpandableListView.getPackedPositionChild(0L), "", false, 215 - Color.red(0), 11 - KeyEvent.getDeadChar(0, 0)).intern());
             }
         }
 
-        public final synchronized DatabaseWrapper getWritableWrapper() {
+        public final synchronized DatabaseAccess getWritableWrapper() {
             if (database == null) {
                 database = super.getWritableDatabase(databaseName);
             }
@@ -104,7 +104,7 @@ public final class SqlCipherDatabase extends BaseDatabase {
         /**
          * Opens the database for reading and counts the open reference.
          */
-        public final synchronized DatabaseWrapper getReadableWrapper() {
+        public final synchronized DatabaseAccess getReadableWrapper() {
             openCount++;
             return wrapper.wrap(super.getReadableDatabase(databaseName));
         }
@@ -160,7 +160,7 @@ public final class SqlCipherDatabase extends BaseDatabase {
         boolean toReturn;
 
         try {
-            File file = context.getDatabasePath(name);
+            File file = context.getDatabasePath(databaseName);
 
             if (file.exists()) {
                 this.helper.closeDatabase();
@@ -176,28 +176,33 @@ public final class SqlCipherDatabase extends BaseDatabase {
     }
 
     @Override
-    public final void onCreate(DatabaseWrapper database) {
+    public final void onCreate(DatabaseAccess database) {
         super.onCreate(database);
     }
 
     @Override
-    public final void onUpgrade(DatabaseWrapper database, int oldVersion, int newVersion) {
+    public final void onUpgrade(DatabaseAccess database, int oldVersion, int newVersion) {
         super.onUpgrade(database, oldVersion, newVersion);
     }
 
     @Override
-    public final DatabaseWrapper getReadableDatabase() {
+    public final DatabaseAccess getReadableDatabase() {
         return this.helper.getReadableWrapper();
     }
 
     @Override
-    public final DatabaseWrapper getWritableDatabase() {
+    public final DatabaseAccess getWritableDatabase() {
         return helper.getWritableWrapper();
     }
 
     @Override
     public final void close() {
         this.helper.close();
+    }
+
+    @Override
+    public final boolean isOpen() {
+        return this.helper.database != null && this.helper.database.isOpen();
     }
 
     /**
@@ -208,7 +213,7 @@ public final class SqlCipherDatabase extends BaseDatabase {
      * @param clientKey    Client Key
      * @param clientKeySet Client Key Setted or Not
      */
-    public SqlCipherDatabase(Context context, String name, int version, DatabaseListener listener, String clientKey, boolean clientKeySet) {
+    public SqlCipherDatabase(Context context, String name, int version, SchemaCallback listener, String clientKey, boolean clientKeySet) {
         super(context, name, version, listener);
         tag = decodeString(null, null, 127 + View.getDefaultSize(0, 0), "").intern();
         clientKeyEnabled = clientKeySet;
@@ -278,14 +283,14 @@ public final class SqlCipherDatabase extends BaseDatabase {
     /**
      * Database Transaction Controller.
      */
-    final class SqlCipherWrapper implements DatabaseWrapper<SQLiteDatabase> {
+    final class SqlCipherWrapper implements DatabaseAccess<SQLiteDatabase> {
 
         private SQLiteDatabase db;
 
         private SqlCipherWrapper() {
         }
 
-        public final DatabaseWrapper wrap(SQLiteDatabase database) {
+        public final DatabaseAccess wrap(SQLiteDatabase database) {
             db = database;
             return this;
         }
@@ -306,7 +311,7 @@ public final class SqlCipherDatabase extends BaseDatabase {
         }
 
         @Override
-        public final long insertOrThrow(String table, String nullColumnHack, ContentValues values) throws Exception {
+        public final long insert(String table, String nullColumnHack, ContentValues values) throws Exception {
             return this.db.insertOrThrow(table, nullColumnHack, values);
         }
 

@@ -27,7 +27,7 @@ public abstract class DatabaseManager<T extends ConnectionListener> {
         DatabaseManager getOwner();
     }
     
-    private Connector connector;
+    private DatabaseHelper connector;
 
     private T listener;
 
@@ -40,11 +40,11 @@ public abstract class DatabaseManager<T extends ConnectionListener> {
 
         try {                       
             if (!TextUtils.isEmpty(userId) && !hasPlainHeader(context, url)) {
-                connector = new EncryptedConnector(context, url, databaseVersion, connectorListener, userId, false);
+                connector = new SqlCipherDatabase(context, url, databaseVersion, connectorListener, userId, false);
 
                 if (!hasConnection()) {
                     connector =
-                            new EncryptedConnector(context, url, databaseVersion, connectorListener, userId, true);
+                            new SqlCipherDatabase(context, url, databaseVersion, connectorListener, userId, true);
 
                     if (!hasConnection()) {
                         isActive();
@@ -95,7 +95,7 @@ public abstract class DatabaseManager<T extends ConnectionListener> {
 
         // retry with unsecure database fallback, this should always be the last thing we try
         if (connector == null && (fallbackToUnsecureDb || TextUtils.isEmpty(userId))) {
-            connector = new UnencryptedConnector(context, url, databaseVersion, connectorListener);
+            connector = new ICDatabase(context, url, databaseVersion, connectorListener);
         }
     }
     
@@ -128,10 +128,10 @@ public abstract class DatabaseManager<T extends ConnectionListener> {
         return false;
     }
 
-    protected void onConnected(Session session) {
+    protected void onConnected(DatabaseAccess session) {
     }
 
-    protected void onStateChanged(Session session, String state, int error) {
+    protected void onStateChanged(DatabaseAccess session, String state, int error) {
     }
 
     private boolean hasConnection() {
@@ -157,29 +157,29 @@ public abstract class DatabaseManager<T extends ConnectionListener> {
         }
     }
 
-    public final synchronized Session getConnection() throws Exception {
-        return  connector != null ? connector.session() : null;
+    public final synchronized DatabaseAccess getConnection() throws Exception {
+        return  connector != null ? connector.getWritableDatabase() : null;
     }
 
-    public final synchronized Session getSession() throws Exception {
-        return  connector != null ? connector.connect() : null;
+    public final synchronized DatabaseAccess getSession() throws Exception {
+        return  connector != null ? connector.getReadableDatabase() : null;
     }
 
-    private Connector.Listener connectorListener = new Connector.Listener() {
+    private DatabaseHelper.SchemaCallback connectorListener = new DatabaseHelper.SchemaCallback() {
 
         @Override
-        public final void onConnected(Session session, String url) {
+        public final void onCreate(DatabaseAccess session, String url) {
             if (listener != null) {
-                listener.onConnected(session);
+                listener.onCreate(session);
             }
 
             DatabaseManager.this.onConnected(session);
         }
 
         @Override
-        public final void onStateChanged(Session session, String url, int state, int error) {
+        public final void onUpgrade(DatabaseAccess session, String url, int state, int error) {
             if (listener != null) {
-                listener.onStateChanged(session, url, state);
+                listener.onUpgrade(session, url, state);
             }
 
             DatabaseManager.this.onStateChanged(session, url, state);

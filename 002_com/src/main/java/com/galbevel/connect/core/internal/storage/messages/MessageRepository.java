@@ -22,12 +22,12 @@ import com.codec.runtime.TableState;
 import com.codec.support.Counters;
 import com.galbevel.connect.core.IMIconnect;
 import com.galbevel.connect.core.enums.ICMessageStatus;
-import com.galbevel.connect.core.internal.database.DatabaseHelper;
-import com.galbevel.connect.core.internal.database.Repository;
-import com.galbevel.connect.core.internal.database.Schema;
+import com.galbevel.connect.core.internal.database.DatabaseAccess;
+import com.galbevel.connect.core.internal.database.DatabaseManager;
+import com.galbevel.connect.core.internal.database.DatabaseTable;
 import com.galbevel.connect.core.internal.k.ICPreferences;
 import com.galbevel.connect.core.internal.util.Scrambler;
-import com.galbevel.connect.core.internal.util.Validator;
+import com.galbevel.connect.core.internal.util.ValidationUtils;
 import com.galbevel.connect.core.messaging.ICMessage;
 import com.galbevel.connect.core.messaging.ICThread;
 
@@ -41,7 +41,7 @@ import org.json.JSONObject;
 /**
  * Repository to lookup and store persisted messages.
  */
-public final class MessageRepository extends Repository {
+public final class MessageRepository extends DatabaseTable<ICMessage> {
 	private static char[] table;
 	private static int tableKey;
 	private static boolean decodeChars;
@@ -52,22 +52,22 @@ public final class MessageRepository extends Repository {
 		initKeys();
 	}
 
-	public MessageRepository(Context context, DatabaseHelper.Listener listener) {
+	public MessageRepository(Context context, DatabaseManager.OwnerProvider listener) {
 		super(context, decodeTable(null, 128 - Long.signum(ViewConfiguration.getGlobalActionKeyTimeout()), null, "").intern(), listener);
 		tag = decodeTable(null, 126 - MotionEvent.axisFromString(""), null, "").intern();
 	}
 
 	@Override
-	public void onCreate(Schema schema) {
-		schema.execute(decodeKeyed("", TextUtils.getOffsetAfter("", 0)).intern());
+	public void onCreate(DatabaseAccess schema) {
+		schema.execSQL(decodeKeyed("", TextUtils.getOffsetAfter("", 0)).intern());
 	}
 
 	@Override
-	public void onUpgrade(Schema schema, int from) {
+	public void onUpgrade(DatabaseAccess schema, int from) {
 		switch (from) {
 			case 1:{
 				long threadTime = SystemClock.currentThreadTimeMillis();
-				schema.execute(decodeTable(null, 126 + (threadTime < -1L ? -1 : threadTime == -1L ? 0 : 1), null, "").intern());
+				schema.execSQL(decodeTable(null, 126 + (threadTime < -1L ? -1 : threadTime == -1L ? 0 : 1), null, "").intern());
 				break;
 			}
 		}
@@ -78,7 +78,7 @@ public final class MessageRepository extends Repository {
 			return false;
 		}
 
-		if (Validator.isNotEmpty(ICMessage.getTransactionId())) {
+		if (ValidationUtils.isNotEmpty(ICMessage.getTransactionId())) {
 			if (exists(decodeTable(null, 127 + View.MeasureSpec.getMode(0), null, "").intern(), new String[]{ICMessage.getTransactionId()})) {
 				return update(toContentValues(ICMessage), decodeTable(null, 127 + (ViewConfiguration.getScrollBarFadeDuration() >> 16), null, "").intern(), new String[]{ICMessage.getTransactionId()});
 			} else {
@@ -97,7 +97,7 @@ public final class MessageRepository extends Repository {
 	public boolean saveMessages(List<ICMessage> threads) {
 		boolean saved = false;
 
-		if (Validator.isNotEmptyList(threads)) {
+		if (ValidationUtils.isNotEmptyList(threads)) {
 			saved = true;
 			for (ICMessage t : threads) {
 				if (!saveMessage(t)) {
@@ -110,7 +110,7 @@ public final class MessageRepository extends Repository {
 	}
 
 	public ICMessage findMessage(String transactionId) {
-		return (ICMessage)queryMessages(decodeTable(null, 127 + (ViewConfiguration.getMinimumFlingVelocity() >> 16), null, "").intern(), new String[]{transactionId}, null);
+		return (ICMessage)findOne(decodeTable(null, 127 + (ViewConfiguration.getMinimumFlingVelocity() >> 16), null, "").intern(), new String[]{transactionId}, null);
 	}
 
 	public List<ICMessage> loadMessages(String recipient, Date since, int count) {
@@ -118,8 +118,8 @@ public final class MessageRepository extends Repository {
 	}
 
 	public List<ICMessage> loadMessagesBetween(String recipient, Date since, Date until, int count) {
-		long etime = toTimestamp(until);
-		long stime = toTimestamp(since);
+		long etime = toMillis(until);
+		long stime = toMillis(since);
 
 		if (etime > 0 && stime > 0) {
 			return loadForUser(decodeKeyed("", ViewConfiguration.getLongPressTimeout() >> 16).intern(), new String[]{recipient, String.valueOf(stime), String.valueOf(etime)}, count);
@@ -133,7 +133,7 @@ public final class MessageRepository extends Repository {
 	}
 
 	public boolean hasMessage(String transactionId) {
-		return hasRows(decodeTable(null, 127 - (ViewConfiguration.getJumpTapTimeout() >> 16), null, "").intern(), new String[]{transactionId});
+		return exists(decodeTable(null, 127 - (ViewConfiguration.getJumpTapTimeout() >> 16), null, "").intern(), new String[]{transactionId});
 	}
 
 	/**
@@ -143,7 +143,7 @@ public final class MessageRepository extends Repository {
 	public int count(String threadId) {
 		if (Query.hasAppUserId()) {
 			Query query = new Query(decodeTable(null, 126 - TextUtils.lastIndexOf("", '0', 0, 0), null, "").intern(), new String[]{threadId});
-			return countRows(query.sql, query.args);
+			return count(query.sql, query.args);
 		}
 
 		return 0;
@@ -157,7 +157,7 @@ public final class MessageRepository extends Repository {
 		if (Query.hasAppUserId()) {
 			double degrees = CdmaCellLocation.convertQuartSecToDecDegrees(0);
 			Query query = new Query(decodeTable(null, 127 - (degrees > 0.0 ? 1 : degrees == 0.0 ? 0 : -1), null, "").intern(), new String[]{recipient, "", String.valueOf(ICMessageStatus.Read.getInt())});
-			return countRows(query.sql, query.args);
+			return count(query.sql, query.args);
 		}
 
 		return 0;
@@ -193,13 +193,26 @@ public final class MessageRepository extends Repository {
 		return new ArrayList<>();
 	}
 
+	public boolean deleteMessage(String transactionId) {
+		return delete(decodeTable(null, 127 + View.MeasureSpec.getMode(0), null, "").intern(), new String[]{transactionId});
+	}
+
+	/**
+	 * Deletes the app user's messages.
+	 * @return true if any message was deleted
+	 */
+	public boolean deleteAll() {
+		Query query = new Query(null, null);
+		return delete(query.sql, query.args);
+	}
+
 	public List<ICMessage> loadAllMessages() {
 		return query(null, null, null, 0);
 	}
 
 	public boolean hasMessages() {
 		Query query = new Query(null, null);
-		return hasRows(query.sql, query.args);
+		return exists(query.sql, query.args);
 	}
 
 	private ICMessage fromCursor(Cursor cursor) {
@@ -233,7 +246,7 @@ public final class MessageRepository extends Repository {
 			values.put(decodeTable(null, 127 - ExpandableListView.getPackedPositionGroup(0L), null, "").intern(), message.getTransactionId());
 			Date submittedAt = message.getSubmittedAt();
 			Date d = submittedAt != null ? submittedAt : message.getCreatedAt();
-			values.put(decodeTable(null, 127 + KeyEvent.keyCodeFromString(""), null, "").intern(), toTimestamp(d));
+			values.put(decodeTable(null, 127 + KeyEvent.keyCodeFromString(""), null, "").intern(), toMillis(d));
 			values.put(decodeTable(null, 128 + (byte) KeyEvent.getModifierMetaStateMask(), null, "").intern(), message.isOutgoing() ? 1 : 0);
 			values.put(decodeTable(null, 126 - TextUtils.indexOf("", '0', 0), null, "").intern(), message.getStatus().getInt());
 		} catch (Exception ex) {
@@ -340,8 +353,8 @@ public final class MessageRepository extends Repository {
 
 		public Query(String selection, String[] selectionArgs) {
 			String uid = appUserId();
-			if (Validator.isNotEmpty(uid)) {
-				if (Validator.isEmpty(selection)) {
+			if (ValidationUtils.isNotEmpty(uid)) {
+				if (ValidationUtils.isEmpty(selection)) {
 					sql = decodeShift(6 - Long.signum(SystemClock.uptimeMillis()), "", false, -16777024 - Color.rgb(0, 0, 0), 9 + Color.green(0)).intern();
 				} else {
 					sql = selection
@@ -350,7 +363,7 @@ public final class MessageRepository extends Repository {
 							+ decodeShift(1 - View.MeasureSpec.getSize(0), "", false, 158 + Color.green(0), 2 - (ViewConfiguration.getFadingEdgeLength() >> 16)).intern();
 				}
 
-				if (Validator.isEmptyArray(selectionArgs)){
+				if (ValidationUtils.isEmptyArray(selectionArgs)){
 					args = new String[]{uid};
 				} else {
 					args = Arrays.copyOf(selectionArgs, selectionArgs.length + 1);
@@ -366,7 +379,7 @@ public final class MessageRepository extends Repository {
 		 * @return true if an app user id is available
 		 */
 		public static boolean hasAppUserId() {
-			return Validator.isNotEmpty(appUserId());
+			return ValidationUtils.isNotEmpty(appUserId());
 		}
 
 		public static final String appUserId() { return IMIconnect.isRegistered() ? IMIconnect.getDeviceProfile().getAppUserId() : ""; }

@@ -20,14 +20,15 @@ import com.decoder.runtime.StreamCipher;
 import com.decoder.runtime.StreamState;
 import com.decoder.runtime.StreamStep;
 import com.galbevel.connect.core.internal.cipher.IndexSteps;
-import com.galbevel.connect.core.internal.database.DatabaseHelper;
-import com.galbevel.connect.core.internal.database.Schema;
-import com.galbevel.connect.core.internal.database.Table;
+import com.galbevel.connect.core.internal.database.DatabaseAccess;
+import com.galbevel.connect.core.internal.database.DatabaseManager;
+import com.galbevel.connect.core.internal.database.DatabaseTable;
 import com.galbevel.connect.core.internal.filemanager.codec.cipher.rounds.RoundMixer;
 import com.galbevel.connect.core.internal.filemanager.download.codec.CharShuffle;
 import com.galbevel.connect.core.internal.logging.Logger;
 import com.galbevel.connect.core.internal.logging.levels.LogLevel;
 import com.galbevel.connect.core.internal.util.Checks;
+import com.galbevel.connect.core.internal.storage.messages.MessageRepository;
 import com.galbevel.connect.core.messaging.ICThread;
 
 import java.util.ArrayList;
@@ -37,7 +38,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public final class ThreadRepository extends Table {
+public final class ThreadRepository extends DatabaseTable<ICThread> {
     // Keys used by the string decoders, set in initKeys().
     private static long longKey;
     private static int intKey;
@@ -65,7 +66,7 @@ public final class ThreadRepository extends Table {
         if (next % 2 == 0) {}
     }
 
-    public ThreadRepository(Context context, DatabaseHelper.Connection connection) {
+    public ThreadRepository(Context context, DatabaseManager.OwnerProvider connection) {
         super(context, tableName(), connection);
         long uptimeMillis = SystemClock.uptimeMillis();
         float minVolume = AudioTrack.getMinVolume();
@@ -86,7 +87,7 @@ public final class ThreadRepository extends Table {
     }
 
     @Override
-    public final void onCreate(Schema schema) {
+    public final void onCreate(DatabaseAccess schema) {
         int zero = 2 % 2;
         int next = flowCount + 55;
         flowIndex = next % 128;
@@ -98,7 +99,7 @@ public final class ThreadRepository extends Table {
                         -1 >> (zoomControlsTimeout < 1L ? -1 : zoomControlsTimeout == 1L ? 0 : 1),
                         "", (char) (39333 << TextUtils.indexOf("", "", 0)),
                         "", out);
-                schema.execute(((String) out[0]).intern());
+                schema.execSQL(((String) out[0]).intern());
                 break;
             }
             default: {
@@ -108,14 +109,14 @@ public final class ThreadRepository extends Table {
                         -1 + (zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1),
                         "", (char) (39333 + TextUtils.indexOf("", "", 0)),
                         "", out);
-                schema.execute(((String) out[0]).intern());
+                schema.execSQL(((String) out[0]).intern());
                 break;
             }
         }
     }
 
     @Override
-    public final void onUpgrade(Schema schema, int version) {
+    public final void onUpgrade(DatabaseAccess schema, int version) {
         int zero = 2 % 2;
         int next = flowIndex + 75;
         flowCount = next % 128;
@@ -240,7 +241,7 @@ public final class ThreadRepository extends Table {
         flowCount = next % 128;
         if (next % 2 == 0) {}
         boolean allSaved = false;
-        if (Checks.hasItems(list)) {
+        if (Checks.isNotEmptyList(list)) {
             int nextStart = flowIndex + 25;
             flowCount = nextStart % 128;
             Iterator<ICThread> iterator;
@@ -395,7 +396,7 @@ public final class ThreadRepository extends Table {
         flowIndex = next % 128;
         switch (next % 2 != 0 ? 1 : 0) {
             case 1: {
-                boolean scoped = QueryScope.Owner.isSet();
+                boolean scoped = MessageRepository.Query.hasAppUserId();
                 try {
                     ((Object) null).hashCode();
                     if (scoped) {
@@ -407,13 +408,13 @@ public final class ThreadRepository extends Table {
                 }
             }
             default:
-                if (QueryScope.Owner.isSet()) {
+                if (MessageRepository.Query.hasAppUserId()) {
                     break;
                 }
                 return 0;
         }
-        QueryScope.Owner scope = new QueryScope.Owner(null, null);
-        int count = count(scope.where, scope.whereArgs);
+        MessageRepository.Query scope = new MessageRepository.Query(null, null);
+        int count = count(scope.sql, scope.args);
         int nextEnd = flowCount + 49;
         flowIndex = nextEnd % 128;
         switch (nextEnd % 2 != 0 ? 1 : 0) {
@@ -447,8 +448,8 @@ public final class ThreadRepository extends Table {
 
     public final boolean deleteAll() {
         int zero = 2 % 2;
-        QueryScope.Owner scope = new QueryScope.Owner(null, null);
-        boolean deleted = delete(scope.where, scope.whereArgs);
+        MessageRepository.Query scope = new MessageRepository.Query(null, null);
+        boolean deleted = delete(scope.sql, scope.args);
         int next = flowIndex + 47;
         flowCount = next % 128;
         switch (next % 2 == 0 ? 0 : 1) {
@@ -514,7 +515,7 @@ public final class ThreadRepository extends Table {
         scoped: {
             switch (next % 2 == 0 ? 92 : 81) {
                 case 92: {
-                    boolean ownerSet = QueryScope.Owner.isSet();
+                    boolean ownerSet = MessageRepository.Query.hasAppUserId();
                     try {
                         int fail = 33 / 0;
                         if (ownerSet) {
@@ -526,14 +527,14 @@ public final class ThreadRepository extends Table {
                     }
                 }
                 default:
-                    if (QueryScope.Owner.isSet()) {
+                    if (MessageRepository.Query.hasAppUserId()) {
                         break;
                     }
                     break scoped;
             }
-            QueryScope.Owner scope = new QueryScope.Owner(where, whereArgs);
-            String scopedWhere = scope.where;
-            String[] scopedArgs = scope.whereArgs;
+            MessageRepository.Query scope = new MessageRepository.Query(where, whereArgs);
+            String scopedWhere = scope.sql;
+            String[] scopedArgs = scope.args;
             Object[] out = new Object[1];
             decodeStream("",
                     1 + TextUtils.indexOf("", '0'), out);
@@ -559,7 +560,7 @@ public final class ThreadRepository extends Table {
         int zero = 2 % 2;
         ContentValues row = null;
         try {
-            String ownerId = QueryScope.Owner.currentId();
+            String ownerId = MessageRepository.Query.appUserId();
             if (Checks.isNotEmpty(ownerId)) {
                 row = new ContentValues();
                 Object[] ownerKey = new Object[1];
@@ -640,7 +641,7 @@ public final class ThreadRepository extends Table {
     }
 
     @Override
-    public final Object fromCursor(Cursor cursor) {
+    public final Object readRecord(Cursor cursor) {
         int zero = 2 % 2;
         int next = flowIndex + 93;
         flowCount = next % 128;

@@ -1,0 +1,51 @@
+package com.galbevel.connect.core.internal.util;
+
+import com.galbevel.connect.core.internal.k.startup;
+
+/**
+ * The SDK's settings for message synchronisation, as set by the synchronisation policy, and for the databases.
+ */
+public final class SdkSettings {
+
+    private static volatile String syncMode;
+    private static volatile int threadSyncLimit;
+    private static volatile int messageSyncLimit;
+
+    private SdkSettings() {
+    }
+
+    public static void setSyncMode(String modeId) {
+        syncMode = modeId;
+    }
+
+    /**
+     * @return the string id of the message synchronisation mode
+     */
+    public static String getSyncMode() {
+        return syncMode;
+    }
+
+    public static void setThreadSyncLimit(int limit) {
+        threadSyncLimit = limit;
+    }
+
+    public static int getThreadSyncLimit() {
+        return threadSyncLimit;
+    }
+
+    public static void setMessageSyncLimit(int limit) {
+        messageSyncLimit = limit;
+    }
+
+    public static int getMessageSyncLimit() {
+        return messageSyncLimit;
+    }
+
+    /**
+     * @return whether a database may be opened without encryption when an encrypted one can't be, as set in the
+     * SDK's configuration at start-up
+     */
+    public static boolean allowUnencryptedDatabaseFallback() {
+        return startup.allowUnencryptedDatabaseFallback();
+    }
+}

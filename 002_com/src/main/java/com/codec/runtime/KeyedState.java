@@ -1,0 +1,11 @@
+package com.codec.runtime;
+
+/**
+ * The position of a keyed string decoder.
+ */
+public final class KeyedState {
+    public int index;
+    public int offset;
+
+    public static native char[] prepare(long key, char[] data, int offset);
+}

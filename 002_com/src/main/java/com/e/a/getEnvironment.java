@@ -1,0 +1,8 @@
+package com.e.a;
+
+/**
+ * Part of the string decoders' arithmetic; native, as the code's other decoders are.
+ */
+public final class getEnvironment {
+    public static native char B(int first, int second);
+}

@@ -1,0 +1,8 @@
+package com.lorrivel.runtime;
+
+/**
+ * Part of the string decoders' arithmetic; native, as the code's other decoders are.
+ */
+public final class CharMask {
+    public static native char unmask(char value);
+}

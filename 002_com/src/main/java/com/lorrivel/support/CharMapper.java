@@ -1,0 +1,8 @@
+package com.lorrivel.support;
+
+/**
+ * Part of the string decoders' arithmetic; native, as the code's other decoders are.
+ */
+public final class CharMapper {
+    public static native char map(char value);
+}

@@ -1,0 +1,11 @@
+package com.decoder.runtime;
+
+/**
+ * The position of a keyed string decoder.
+ */
+public final class StreamState {
+    public int position;
+    public int offset;
+
+    public static native char[] expand(long key, char[] data, int shift);
+}
