@@ -47,7 +47,7 @@ public class ICDefaultMessageStore implements ICMessageStore {
      */
     @Override
     public boolean saveMessage(ICMessage message) {
-        return database.session().messageDao().saveMessage(message);
+        return database.session().messageDao().save(message);
     }
 
     /**
@@ -55,7 +55,7 @@ public class ICDefaultMessageStore implements ICMessageStore {
      */
     @Override
     public boolean saveMessages(ICMessage[] messages) {
-        return database.session().messageDao().saveMessages(messages != null && messages.length > 0 ? Arrays.asList(messages) : null);
+        return database.session().messageDao().saveAll(messages != null && messages.length > 0 ? Arrays.asList(messages) : null);
     }
 
     /**
@@ -63,7 +63,7 @@ public class ICDefaultMessageStore implements ICMessageStore {
      */
     @Override
     public ICMessage loadMessage(String messageId) {
-        return database.session().messageDao().findMessage(messageId);
+        return database.session().messageDao().load(messageId);
     }
 
     /**
@@ -71,7 +71,7 @@ public class ICDefaultMessageStore implements ICMessageStore {
      */
     @Override
     public ICMessage[] loadMessages(String threadId, Date msgDate, int maxCount) {
-        return toMessageArray(database.session().messageDao().loadMessages(threadId, msgDate, maxCount));
+        return toMessageArray(database.session().messageDao().load(threadId, msgDate, maxCount));
     }
 
     /**
@@ -79,7 +79,7 @@ public class ICDefaultMessageStore implements ICMessageStore {
      */
     @Override
     public ICMessage[] loadMessages(String threadId, Date msgDateBegin, Date msgDateEnd, int maxCount) {
-        return toMessageArray(database.session().messageDao().loadMessagesBetween(threadId, msgDateBegin, msgDateEnd, maxCount));
+        return toMessageArray(database.session().messageDao().load(threadId, msgDateBegin, msgDateEnd, maxCount));
     }
 
     /**
@@ -87,7 +87,7 @@ public class ICDefaultMessageStore implements ICMessageStore {
      */
     @Override
     public boolean deleteMessage(String messageId) {
-        return database.session().messageDao().deleteMessage(messageId);
+        return database.session().messageDao().delete(messageId);
     }
 
     /**
@@ -103,7 +103,7 @@ public class ICDefaultMessageStore implements ICMessageStore {
      */
     @Override
     public int getUnReadMessageCount(String threadId) {
-        return database.session().messageDao().countUnreadFor(threadId);
+        return database.session().messageDao().unreadCount(threadId);
     }
 
     /**
@@ -111,7 +111,7 @@ public class ICDefaultMessageStore implements ICMessageStore {
      */
     @Override
     public int getUnReadThreadCount() {
-        return database.session().messageDao().countUnread();
+        return database.session().messageDao().unreadThreadCount();
     }
 
     /**
@@ -135,7 +135,7 @@ public class ICDefaultMessageStore implements ICMessageStore {
      */
     @Override
     public ICThread loadThread(String threadId) {
-        return database.session().threadDao().findById(threadId);
+        return database.session().threadDao().load(threadId);
     }
 
     /**
@@ -143,7 +143,7 @@ public class ICDefaultMessageStore implements ICMessageStore {
      */
     @Override
     public ICThread[] loadThreads(Date threadDate, int maxCount) {
-        return toThreadArray(database.session().threadDao().findFrom(threadDate, maxCount));
+        return toThreadArray(database.session().threadDao().load(threadDate, maxCount));
     }
 
     /**
@@ -151,7 +151,7 @@ public class ICDefaultMessageStore implements ICMessageStore {
      */
     @Override
     public ICThread[] loadThreads(Date threadDateBegin, Date threadDateEnd, int maxCount) {
-        return toThreadArray(database.session().threadDao().findBetween(threadDateBegin, threadDateEnd, maxCount));
+        return toThreadArray(database.session().threadDao().load(threadDateBegin, threadDateEnd, maxCount));
     }
 
     /**
@@ -159,7 +159,7 @@ public class ICDefaultMessageStore implements ICMessageStore {
      */
     @Override
     public ICThread[] loadUnreadThreads(int maxCount) {
-        return toThreadArray(database.session().messageDao().loadThreads(maxCount));
+        return toThreadArray(database.session().messageDao().loadUnread(maxCount));
     }
 
     /**
@@ -167,7 +167,7 @@ public class ICDefaultMessageStore implements ICMessageStore {
      */
     @Override
     public boolean deleteThread(String threadId) {
-        return database.session().threadDao().deleteById(threadId);
+        return database.session().threadDao().delete(threadId);
     }
 
     /**
@@ -175,7 +175,7 @@ public class ICDefaultMessageStore implements ICMessageStore {
      */
     @Override
     public int getThreadCount() {
-        return database.session().threadDao().countAll();
+        return database.session().threadDao().count();
     }
 
     /**
@@ -183,7 +183,7 @@ public class ICDefaultMessageStore implements ICMessageStore {
      */
     @Override
     public boolean deleteAll() {
-        return database.session().threadDao().deleteAll() && database.session().messageDao().deleteAll();
+        return database.session().threadDao().clear() && database.session().messageDao().clear();
     }
 
     private static ICMessage[] toMessageArray(List<ICMessage> messageList) {

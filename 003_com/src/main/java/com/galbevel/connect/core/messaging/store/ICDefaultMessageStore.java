@@ -5,9 +5,9 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import com.galbevel.connect.core.exception.ICException;
-import com.galbevel.connect.core.internal.storage.dao.MessageDao;
+import com.galbevel.connect.core.internal.storage.messages.MessageRepository;
 import com.galbevel.connect.core.internal.storage.dao.StoreHolder;
-import com.galbevel.connect.core.internal.storage.dao.ThreadDao;
+import com.galbevel.connect.core.internal.storage.threads.ThreadRepository;
 import com.galbevel.connect.core.messaging.ICMessage;
 import com.galbevel.connect.core.messaging.ICThread;
 
@@ -38,7 +38,7 @@ public class ICDefaultMessageStore implements ICMessageStore {
 
     @Override
     public boolean saveMessages(ICMessage[] messages) {
-        MessageDao messageDao = this.store.getDatabase().getMessageDao();
+        MessageRepository messageDao = this.store.getDatabase().getMessageDao();
         List<ICMessage> messageList = null;
         if (messages != null && messages.length > 0) {
             messageList = Arrays.asList(messages);
@@ -48,7 +48,7 @@ public class ICDefaultMessageStore implements ICMessageStore {
 
     @Override
     public ICMessage loadMessage(String ID) {
-        return this.store.getDatabase().getMessageDao().loadMessage(ID);
+        return this.store.getDatabase().getMessageDao().findMessage(ID);
     }
 
     @Override
@@ -59,7 +59,7 @@ public class ICDefaultMessageStore implements ICMessageStore {
 
     @Override
     public ICMessage[] loadMessages(String threadID, Date fromDate, Date toDate, int limit) {
-        List<ICMessage> messageList = this.store.getDatabase().getMessageDao().loadMessagesInRange(threadID, fromDate, toDate, limit);
+        List<ICMessage> messageList = this.store.getDatabase().getMessageDao().loadMessagesBetween(threadID, fromDate, toDate, limit);
         return toMessageArray(messageList);
     }
 
@@ -70,17 +70,17 @@ public class ICDefaultMessageStore implements ICMessageStore {
 
     @Override
     public int getMessageCount(String threadID) {
-        return this.store.getDatabase().getMessageDao().getMessageCount(threadID);
+        return this.store.getDatabase().getMessageDao().count(threadID);
     }
 
     @Override
     public int getUnReadMessageCount(String threadID) {
-        return this.store.getDatabase().getMessageDao().getUnreadMessageCount(threadID);
+        return this.store.getDatabase().getMessageDao().countUnreadFor(threadID);
     }
 
     @Override
     public int getUnReadThreadCount() {
-        return this.store.getDatabase().getMessageDao().getUnreadThreadCount();
+        return this.store.getDatabase().getMessageDao().countUnread();
     }
 
     //---------------------------------------------
@@ -89,50 +89,50 @@ public class ICDefaultMessageStore implements ICMessageStore {
 
     @Override
     public boolean saveThread(ICThread thread) {
-        return this.store.getDatabase().getThreadDao().saveThread(thread);
+        return this.store.getDatabase().getThreadDao().save(thread);
     }
 
     @Override
     public boolean saveThreads(ICThread[] threads) {
-        ThreadDao threadDao = this.store.getDatabase().getThreadDao();
+        ThreadRepository threadDao = this.store.getDatabase().getThreadDao();
         List<ICThread> threadList = null;
         if (threads != null && threads.length > 0) {
             threadList = Arrays.asList(threads);
         }
-        return threadDao.saveThreads(threadList);
+        return threadDao.saveAll(threadList);
     }
 
     @Override
     public ICThread loadThread(String threadID) {
-        return this.store.getDatabase().getThreadDao().loadThread(threadID);
+        return this.store.getDatabase().getThreadDao().findById(threadID);
     }
 
     @Override
     public ICThread[] loadThreads(Date before, int limit) {
-        List<ICThread> threadList = this.store.getDatabase().getThreadDao().loadThreads(before, limit);
+        List<ICThread> threadList = this.store.getDatabase().getThreadDao().findFrom(before, limit);
         return toThreadArray(threadList);
     }
 
     @Override
     public ICThread[] loadThreads(Date fromDate, Date toDate, int limit) {
-        List<ICThread> threadList = this.store.getDatabase().getThreadDao().loadThreadsInRange(fromDate, toDate, limit);
+        List<ICThread> threadList = this.store.getDatabase().getThreadDao().findBetween(fromDate, toDate, limit);
         return toThreadArray(threadList);
     }
 
     @Override
     public ICThread[] loadUnreadThreads(int limit) {
-        List<ICThread> threadList = this.store.getDatabase().getMessageDao().loadUnreadThreads(limit);
+        List<ICThread> threadList = this.store.getDatabase().getMessageDao().loadThreads(limit);
         return toThreadArray(threadList);
     }
 
     @Override
     public boolean deleteThread(String threadID) {
-        return this.store.getDatabase().getThreadDao().deleteThread(threadID);
+        return this.store.getDatabase().getThreadDao().deleteById(threadID);
     }
 
     @Override
     public int getThreadCount() {
-        return this.store.getDatabase().getThreadDao().getThreadCount();
+        return this.store.getDatabase().getThreadDao().countAll();
     }
 
     //----------------------------------------------
@@ -167,4 +167,22 @@ public class ICDefaultMessageStore implements ICMessageStore {
         }
         return null;
     }
+
+    //----------------------------------------------
+    // The string decoders' step, native in the 001 copy as c(Object, Object), under the names its callers use
+    //----------------------------------------------
+
+    public static native void advance(Object state, Object next);
+
+    public static native void advanceCursor(Object state, Object next);
+
+    public static native void advanceIndex(Object state, Object next);
+
+    public static native void advanceSpan(Object state, Object next);
+
+    public static native void increment(Object state, Object next);
+
+    public static native void incrementIndex(Object state, Object next);
+
+    public static native void stepIndex(Object state, Object next);
 }

@@ -1,4 +1,4 @@
-package com.galbevel.connect.core.internal.store.db;
+package com.galbevel.connect.core.internal.storage.dao;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -14,25 +14,25 @@ import com.galbevel.connect.core.internal.storage.threads.ThreadRepository;
 import com.galbevel.connect.core.internal.util.SdkSettings;
 
 /**
- * The database of the default message store: its messages and threads tables. It is encrypted with the key it is
- * opened with, and falls back on a plain database where the SDK's configuration allows it.
+ * The database of the default message store, with its messages and threads tables. It is encrypted with the key it
+ * is created with, and falls back on a plain database where the SDK's configuration allows it.
  */
-public final class StoreDatabase extends DatabaseManager<StoreDatabase.Tables> {
+public final class StoreHolder extends DatabaseManager<StoreHolder.Tables> {
 
     static final String NAME = "icmessagestore.db";
 
     // Version 2 upgrades the messages table of version 1
     static final int VERSION = 2;
 
-    StoreDatabase(Context context, String key, boolean allowUnencryptedFallback) {
+    StoreHolder(Context context, String key, boolean allowUnencryptedFallback) {
         super(context, NAME, VERSION, key, new Tables(context), allowUnencryptedFallback);
     }
 
     /**
      * Opens the store database without encryption.
      */
-    public static synchronized StoreDatabase open(Context context) {
-        return new StoreDatabase(context, "", SdkSettings.allowUnencryptedDatabaseFallback());
+    public static synchronized StoreHolder create(Context context) {
+        return new StoreHolder(context, "", SdkSettings.allowUnencryptedDatabaseFallback());
     }
 
     /**
@@ -40,17 +40,17 @@ public final class StoreDatabase extends DatabaseManager<StoreDatabase.Tables> {
      *
      * @throws ICException if the key is empty
      */
-    public static synchronized StoreDatabase open(Context context, String key) throws ICException {
+    public static synchronized StoreHolder create(Context context, String key) throws ICException {
         if (TextUtils.isEmpty(key)) {
             throw new ICException(ICErrorCode.InvalidParameterValue, (String) null);
         }
-        return new StoreDatabase(context, key, SdkSettings.allowUnencryptedDatabaseFallback());
+        return new StoreHolder(context, key, SdkSettings.allowUnencryptedDatabaseFallback());
     }
 
     /**
      * @return the tables of the store
      */
-    public Tables session() {
+    public Tables getDatabase() {
         return getListener();
     }
 
@@ -74,11 +74,11 @@ public final class StoreDatabase extends DatabaseManager<StoreDatabase.Tables> {
         protected void handle(SchemaEvent.Type type) {
         }
 
-        public MessageRepository messageDao() {
+        public MessageRepository getMessageDao() {
             return messages;
         }
 
-        public ThreadRepository threadDao() {
+        public ThreadRepository getThreadDao() {
             return threads;
         }
     }
