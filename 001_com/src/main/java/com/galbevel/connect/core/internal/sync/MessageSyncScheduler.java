@@ -9,10 +9,10 @@ import com.galbevel.connect.core.exception.ICException;
 import com.galbevel.connect.core.internal.filemanager.codec.util.CharMixer;
 import com.galbevel.connect.core.internal.logging.Event;
 import com.galbevel.connect.core.internal.logging.types.Category;
-import com.galbevel.connect.core.internal.storage.ICAudienceMessaging;
+import com.galbevel.connect.core.internal.messaging.sync.MessageSyncTask;
+import com.galbevel.connect.core.internal.util.SdkSettings;
 import com.galbevel.connect.core.internal.k.ICPreferences;
-import com.galbevel.connect.core.internal.sync.request.SyncRequest;
-import com.galbevel.connect.core.internal.workers.MessageSyncWorker;
+import com.galbevel.connect.core.internal.workers.WorkerController;
 import com.galbevel.connect.core.messaging.ICMessaging;
 import com.alvilin.decoder.DecoderState;
 
@@ -25,13 +25,13 @@ public class MessageSyncScheduler {
 		initKey();
 		tag = MessageSyncScheduler.class.getSimpleName();
 		// Records whether the sync request succeeded
-		new SyncRequest.AuthenticationCallback() {
+		new MessageSyncTask.SyncCallback() {
 			private static final long DECODE_KEY = -9106999082445997663L;
 
 			@Override
-			public final void jsBridgeRequestCompleted(ICException authError) {
+			public final void onSyncComplete(ICException authError) {
 				if (authError != null) {
-					ICAudienceMessaging.setLastSyncSuccessful(false);
+					SdkSettings.setLastSyncSuccessful(false);
 					if (Event.isEnabled(Category.SYNC, true)) {
 						String syncTag = tag;
 						Object[] decoded = new Object[1];
@@ -46,7 +46,7 @@ public class MessageSyncScheduler {
 					decode("", 30011 + (ViewConfiguration.getScrollDefaultDelay() >> 16), decoded);
 					Event.log(Category.SYNC, syncTag, ((String) decoded[0]).intern());
 				}
-				ICAudienceMessaging.setLastSyncSuccessful(true);
+				SdkSettings.setLastSyncSuccessful(true);
 			}
 
 			// Decodes an obfuscated string into out[0]
@@ -72,17 +72,17 @@ public class MessageSyncScheduler {
 	}
 
 	public static void sync() {
-		if (ICAudienceMessaging.isPagingEnabledPreviously()) {
+		if (SdkSettings.isSyncDisabled()) {
 			return;
 		}
-		ICMessageSynchronizationMode mode = ICMessageSynchronizationMode.fromStringId(ICAudienceMessaging.getSynchronizationModeId());
+		ICMessageSynchronizationMode mode = ICMessageSynchronizationMode.fromStringId(SdkSettings.getSyncMode());
 		if (ICMessaging.getMessageStore() != null && ICMessageSynchronizationMode.None != mode) {
 			if (Event.isEnabled(Category.SYNC, true)) {
 				Object[] decoded = new Object[1];
 				decode("", 16788 - Long.compare(SystemClock.elapsedRealtime(), 0L), decoded);
 				Event.log(Category.SYNC, tag, ((String) decoded[0]).intern());
 			}
-			MessageSyncWorker.schedule();
+			WorkerController.syncMessages();
 		}
 	}
 

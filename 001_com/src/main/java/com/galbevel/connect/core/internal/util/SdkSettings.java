@@ -10,6 +10,8 @@ public final class SdkSettings {
     private static volatile String syncMode;
     private static volatile int threadSyncLimit;
     private static volatile int messageSyncLimit;
+    private static volatile boolean syncDisabled;
+    private static volatile boolean lastSyncSuccessful;
 
     private SdkSettings() {
     }
@@ -39,6 +41,25 @@ public final class SdkSettings {
 
     public static int getMessageSyncLimit() {
         return messageSyncLimit;
+    }
+
+    public static void setSyncDisabled(boolean disabled) {
+        syncDisabled = disabled;
+    }
+
+    /**
+     * @return whether the message store is filled by paging alone, so that no synchronisation is started
+     */
+    public static boolean isSyncDisabled() {
+        return syncDisabled;
+    }
+
+    public static void setLastSyncSuccessful(boolean successful) {
+        lastSyncSuccessful = successful;
+    }
+
+    public static boolean isLastSyncSuccessful() {
+        return lastSyncSuccessful;
     }
 
     /**

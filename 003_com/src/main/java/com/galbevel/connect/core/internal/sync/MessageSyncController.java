@@ -8,14 +8,14 @@ import com.lorrivel.state.CipherBuffer;
 import com.lorrivel.state.CipherState;
 import com.galbevel.connect.core.enums.ICMessageSynchronizationMode;
 import com.galbevel.connect.core.exception.ICException;
-import com.galbevel.connect.core.internal.config.ConfigStore;
 import com.galbevel.connect.core.internal.logging.ConnectHelperOps;
 import com.galbevel.connect.core.internal.h.HelperKey;
 import com.galbevel.connect.core.internal.monitoring.MonitorUtil;
 import com.galbevel.connect.core.internal.permission.PermissionHelper;
 import com.galbevel.connect.core.internal.policy.CharCipher;
-import com.galbevel.connect.core.internal.sync.callback.SyncCallback;
-import com.galbevel.connect.core.internal.workers.WorkerHelper;
+import com.galbevel.connect.core.internal.messaging.sync.MessageSyncTask;
+import com.galbevel.connect.core.internal.util.SdkSettings;
+import com.galbevel.connect.core.internal.workers.WorkerController;
 import com.galbevel.connect.core.messaging.ICMessageSynchronizer;
 import com.galbevel.connect.core.messaging.ICMessaging;
 
@@ -39,7 +39,7 @@ public class MessageSyncController {
         initKey();
         syncTag = MessageSyncController.class.getSimpleName();
         // Handles the result of a synchronization run
-        new SyncCallback.Listener() {
+        new MessageSyncTask.SyncCallback() {
             private static char[] table;
             private static int maskSeed;
             private static boolean useChars;
@@ -59,7 +59,7 @@ public class MessageSyncController {
             }
 
             @Override
-            public final void onComplete(ICException iCException) {
+            public final void onSyncComplete(ICException iCException) {
                 int i2 = 2 % 2;
                 int i3 = flagA + 97;
                 flagB = i3 % 128;
@@ -73,10 +73,10 @@ public class MessageSyncController {
                         decodeText(127 - KeyEvent.keyCodeFromString(""), null, null, "", decoded);
                         ConnectHelperOps.log(key, tag, ((String) decoded[0]).intern());
                     }
-                    ConfigStore.setSyncSucceeded(true);
+                    SdkSettings.setLastSyncSuccessful(true);
                     return;
                 }
-                ConfigStore.setSyncSucceeded(false);
+                SdkSettings.setLastSyncSuccessful(false);
                 if (ConnectHelperOps.isEnabled(HelperKey.DEFAULT, true)) {
                     HelperKey key = HelperKey.DEFAULT;
                     String tag = MessageSyncController.getSyncTag();
@@ -181,8 +181,8 @@ public class MessageSyncController {
         flagB = i3 % 128;
         if (i3 % 2 == 0) {
         }
-        if (!ConfigStore.isSyncDisabled()) {
-            ICMessageSynchronizationMode fromStringId = ICMessageSynchronizationMode.fromStringId(ConfigStore.getSyncModeId());
+        if (!SdkSettings.isSyncDisabled()) {
+            ICMessageSynchronizationMode fromStringId = ICMessageSynchronizationMode.fromStringId(SdkSettings.getSyncMode());
             if (ICMessaging.getMessageStore() != null) {
                 int i4 = flagA + 51;
                 flagB = i4 % 128;
@@ -207,7 +207,7 @@ public class MessageSyncController {
                     }
                     int i6 = 2 % 2;
                 }
-                WorkerHelper.scheduleSync();
+                WorkerController.syncMessages();
                 int i7 = flagA + 21;
                 flagB = i7 % 128;
                 if (i7 % 2 == 0) {
