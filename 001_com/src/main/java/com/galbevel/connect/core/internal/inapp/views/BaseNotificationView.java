@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.Nullable;
 
 import com.galbevel.connect.core.inappnotification.ICInAppNotificationViewStyle;
-import com.galbevel.connect.core.internal.inapp.KeyDispatcher;
+import com.galbevel.connect.core.internal.i.BackKeyHandler;
 
 public class BaseNotificationView extends FrameLayout
 {
@@ -67,16 +67,16 @@ public class BaseNotificationView extends FrameLayout
 	 */
 	public void setDismissListener (View.OnClickListener dismissHandler)
 	{
-		mDismissHandler = new KeyDispatcher(this, dismissHandler);
+		mDismissHandler = new BackKeyHandler(this, dismissHandler);
 	}
 
 	@Override
 	public boolean dispatchKeyEvent (KeyEvent event)
 	{
-		Boolean dispatched = mDismissHandler.onDispatchKeyEvent(event);
+		Boolean dispatched = mDismissHandler.handleKeyEvent(event);
 		return dispatched != null ? dispatched : super.dispatchKeyEvent(event);
 	}
 
 	private ICInAppNotificationViewStyle mNotificationStyle;
-	private KeyDispatcher mDismissHandler;
+	private BackKeyHandler mDismissHandler;
 }

@@ -8,13 +8,13 @@ import android.widget.FrameLayout;
 import androidx.annotation.Nullable;
 
 import com.galbevel.connect.core.inappnotification.ICInAppNotificationViewStyle;
-import com.galbevel.connect.core.internal.inapp.DismissKeyHandler;
+import com.galbevel.connect.core.internal.i.BackKeyHandler;
 
 /**
  * In-app Notification base View class.
  */
 public class ICNotificationView extends FrameLayout {
-    private DismissKeyHandler keyHandler;
+    private BackKeyHandler keyHandler;
     private ICInAppNotificationViewStyle notificationStyle;
 
     public ICNotificationView(Context context) {
@@ -44,7 +44,7 @@ public class ICNotificationView extends FrameLayout {
     }
 
     public void setDismissListener(OnClickListener dismissListener) {
-        keyHandler = new DismissKeyHandler(this, dismissListener);
+        keyHandler = new BackKeyHandler(this, dismissListener);
     }
 
     @Override

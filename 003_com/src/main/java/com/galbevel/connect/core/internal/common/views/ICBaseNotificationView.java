@@ -12,7 +12,7 @@ import com.galbevel.connect.core.inappnotification.ICInAppNotificationViewStyle;
 
 public class ICBaseNotificationView extends FrameLayout {
     private ICInAppNotificationViewStyle notificationStyle;
-    private com.galbevel.connect.core.internal.common.DismissKeyHandler dismissHandler;
+    private com.galbevel.connect.core.internal.i.BackKeyHandler dismissHandler;
 
     public ICBaseNotificationView(Context context) {
         super(context);
@@ -46,7 +46,7 @@ public class ICBaseNotificationView extends FrameLayout {
      * @param listener Listener to invoke for dismiss.
      */
     public void setDismissListener(View.OnClickListener listener) {
-        dismissHandler = new com.galbevel.connect.core.internal.common.DismissKeyHandler(this, listener);
+        dismissHandler = new com.galbevel.connect.core.internal.i.BackKeyHandler(this, listener);
     }
 
     @Override
