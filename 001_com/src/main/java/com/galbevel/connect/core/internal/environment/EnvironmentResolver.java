@@ -26,7 +26,7 @@ import com.galbevel.connect.core.internal.policy.PolicyManager;
 import com.galbevel.connect.core.internal.region.Region;
 import com.galbevel.connect.core.internal.util.AppInfo;
 import com.galbevel.connect.core.internal.k.ICLogger;
-import com.galbevel.connect.core.internal.util.PreferenceStore;
+import com.galbevel.connect.core.internal.storage.PreferenceStore;
 
 import java.nio.ByteBuffer;
 

@@ -1,314 +1,177 @@
 package com.galbevel.connect.core.internal.policy;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.media.AudioTrack;
-import android.text.TextUtils;
-import android.util.TypedValue;
-import android.view.View;
-import android.view.ViewConfiguration;
-import android.widget.ExpandableListView;
 
-import com.charops.step.Advancer;
-import com.charops.step.CharMixer;
-import com.lorrivel.state.IndexHolder;
-import com.lorrivel.state.KeyState;
-import com.lorrivel.state.Scrambler;
-import com.galbevel.connect.core.internal.policy.rules.Wrapper;
-import com.galbevel.connect.core.internal.policy.rules.client.appid.AppIdPolicy;
-import com.galbevel.connect.core.internal.policy.rules.client.device.DevicePolicy;
-import com.galbevel.connect.core.internal.policy.rules.client.session.SessionPolicy;
-import com.galbevel.connect.core.internal.policy.rules.clientkey.ClientKeyPolicy;
-import com.galbevel.connect.core.internal.policy.rules.config.ConfigPolicy;
-import com.galbevel.connect.core.internal.policy.rules.domain.DomainPolicy;
-import com.galbevel.connect.core.internal.policy.rules.environment.EnvironmentPolicy;
-import com.galbevel.connect.core.internal.rtm.transport.Incrementer;
-import com.galbevel.connect.core.internal.util.DateParser;
-import com.galbevel.connect.core.internal.util.KeyValueStore;
-import com.galbevel.connect.core.internal.util.StringUtils;
+import com.galbevel.connect.core.internal.util.ListenerList;
 
-import java.io.UnsupportedEncodingException;
-import java.util.Date;
-
-import org.eclipse.paho.client.mqttv3.internal.b.startup;
 import org.json.JSONObject;
 
-public class PolicyManager {
+/**
+ * A simple manager to expose the policy data model. This manager returns
+ * {@link Policy} instance describing the current policy.
+ * <p>
+ * Basic flow for using the PolicyManager is as follows:
+ * 
+ * <pre>
+ *  policyManager = PolicyManager.getInstance();
+ *  policyManager.addListener(_policyListener);
+ *  policyManager.updatePolicy(jsonObject);
+ *            
+ *  Policy policy = policyManager.getPolicy();
+ * </pre>
+ */
+public final class PolicyManager {
 
-    private Context context;
+	private static PolicyManager instance;
+	private Policy policy;
+	private PolicyTimer scheduler;
+	Context context;
+	private ListenerList<PolicyListener> listeners = new ListenerList<PolicyListener>();
+	private final Object lock = new Object();
 
-    private String domain;
-    private long lastUpdated;
+	/**
+	 * Static initializer for the Policy Manager
+	 */
+	public static synchronized void init(Context context) {
+		if (instance == null) {
+			instance = new PolicyManager(context);
+		}
+	}
 
-    private DomainPolicy domainPolicy;
-    private ConfigPolicy configPolicy;
-    private AppIdPolicy appIdPolicy;
-    private DevicePolicy devicePolicy;
-    private SessionPolicy sessionPolicy;
-    private ClientKeyPolicy clientKeyPolicy;
-    private EnvironmentPolicy environmentPolicy;
+	/**
+	 * Static destroyer for the Policy Manager
+	 */
+	public static synchronized void destroy() {
+		if (instance == null) {
+			return;
+		}
+		instance.context = null;
+		instance.scheduler.cancelTimer();
+		instance.scheduler = null;
+		instance.policy = null;
+		instance = null;
+	}
 
-    static {
-        initKeys();
-        ExpandableListView.getPackedPositionChild(0L);
-        AudioTrack.getMinVolume();
-        android.os.Process.getThreadPriority(0);
-        ViewConfiguration.getEdgeSlop();
-    }
+	/**
+	 * Gets the singleton instance of the PolicyManager. If the manager has
+	 * never been created before, then null is returned
+	 */
+	public synchronized static PolicyManager getInstance() {
+		return instance;
+	}
 
-    public PolicyManager(Context context) {
-        this.context = context;
-        initPolicies();
-    }
+	/**
+	 * Constructor needed to make this class a singleton.
+	 * 
+	 * @param context
+	 *            used to create the policy.
+	 */
+	private PolicyManager(Context context) {
+		this.context = context;
+		this.policy = new Policy(context);
+		this.scheduler = new PolicyTimer();
+	}
+	
+	/**
+	 * Stop policy timer
+	 */
+	public final void stop() {
+		scheduler.cancelTimer();
+	}
 
-    private void initPolicies() {
-        domainPolicy = new DomainPolicy(context);
-        configPolicy = new ConfigPolicy(context);
-        appIdPolicy = new AppIdPolicy(context);
-        devicePolicy = new DevicePolicy(context);
-        sessionPolicy = new SessionPolicy(context);
-        clientKeyPolicy = new ClientKeyPolicy(context);
-        environmentPolicy = new EnvironmentPolicy(context);
-    }
+	/**
+	 * Gets the current policy from memory
+	 * 
+	 * @return {@link Policy}
+	 */
+	public final Policy getPolicy() {
+		synchronized (lock) {
+			return policy;
+		}
+	}
 
-    public final void reset() {
-        domain = "";
-        lastUpdated = 0;
-        float minVolume = AudioTrack.getMinVolume();
-        KeyValueStore.clear(decodeString("", minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1));
+	/**
+	 * Stores the interval and re-starts the scheduler that refreshes the
+	 * policy if it is already running.
+	 * 
+	 * @param interval
+	 *            in minutes
+	 */
+	public final void startTimer(long interval) {
+		scheduler.start(interval);
+	}
+	
+	/**
+	 * Current fetch interval
+	 * 
+	 * @return interval in minutes
+	 */
+	public final long getInterval() {
+		return PolicyTimer.getInterval();
+	}
 
-        getDomainPolicy().load();
-        getConfigPolicy().load();
-        getAppIdPolicy().load();
-        getDevicePolicy().load();
-        getSessionPolicy().load();
-        getClientKeyPolicy().load();
-        getEnvironmentPolicy().load();
-    }
+	/**
+	 * Adds a modified {@link Policy} listener.
+	 * 
+	 * @param listener
+	 *            This is a callback used to notify when a policy has been
+	 *            modified.
+	 */
+	public final void addListener(PolicyListener listener) {
+		if (!listeners.contains(listener)) {
+			listeners.add(listener);
+		}
+	}
 
-    public final String getDomain() {
-        if (!StringUtils.isNotEmpty(domain)) {
-            domain = KeyValueStore.getString(decodeString("", TextUtils.getOffsetAfter("", 0)));
-        }
-        return domain;
-    }
+	/**
+	 * Removes a modified {@link Policy} listener.
+	 */
+	public final void removeListener(PolicyListener listener) {
+		listeners.remove(listener);
+	}
 
-    public static boolean isEnabled() {
-        return KeyValueStore.getBoolean(decodeKey(false, "", new int[]{}));
-    }
+	/**
+	 * Accepts a {@link JSONObject} for an entire {@link Policy}, applies it
+	 * when it changes the current policy and notifies the listeners
+	 */
+	public final void updatePolicy(JSONObject jsonObject) {
 
-    public static boolean isStatusSet() {
-        long zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout();
-        return KeyValueStore.getStatus(decodeString("",
-                -1 + (zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1)), 0) == 2;
-    }
+		// Get the current policy from the class
+		Context context = this.context;
+		Policy oldPolicy = getPolicy();
 
-    public final DomainPolicy getDomainPolicy() {
-        return domainPolicy;
-    }
+		Policy newPolicy = new Policy(context);
 
-    public final ConfigPolicy getConfigPolicy() {
-        return configPolicy;
-    }
+		if (!oldPolicy.isRecent(jsonObject) || !newPolicy.applyJson(jsonObject)) {
+			// No Change just notify...
+			if(listeners.size() > 0) {
+				for (PolicyListener listener : listeners) {
+					PolicyListener l;
+					if ((l = listener) != null) {
+						l.onPolicyUnchanged();
+					}
+				}
+			}
+			return;
+		}
 
-    public final AppIdPolicy getAppIdPolicy() {
-        return appIdPolicy;
-    }
+		// Update the scheduler
+		synchronized (lock) {
+			policy = newPolicy;
+		}
+		
+		scheduler.applyPolicy(newPolicy);
 
-    private DevicePolicy getDevicePolicy() {
-        return devicePolicy;
-    }
+		// Alert the listeners
+		final Policy oldPolicyCopy = oldPolicy;
 
-    public final SessionPolicy getSessionPolicy() {
-        return sessionPolicy;
-    }
-
-    public final ClientKeyPolicy getClientKeyPolicy() {
-        return clientKeyPolicy;
-    }
-
-    public final EnvironmentPolicy getEnvironmentPolicy() {
-        return environmentPolicy;
-    }
-
-    public final boolean applyJson(JSONObject json) {
-        if (json != null) {
-            JSONObject domainEntry = json.optJSONObject(decodeKey(true, "", new int[]{}));
-            if (domainEntry != null) {
-                reset();
-                float complexToFraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
-                KeyValueStore.putString(
-                        decodeString("", complexToFraction > 0.0F ? 1 : complexToFraction == 0.0F ? 0 : -1),
-                        json.optString(decodeString("", ViewConfiguration.getScrollBarSize() >> 8)));
-                KeyValueStore.putLong(decodeKey(true, "", new int[]{}), json.optLong(decodeKey(false, "", new int[]{})));
-                KeyValueStore.putInt(decodeString("", TextUtils.getTrimmedLength("")), json.optInt(decodeString("", Color.red(0))));
-                KeyValueStore.putValue(decodeKey(false, "", new int[]{}),
-                        Wrapper.wrap((Object) json.optString(decodeKey(false, "", new int[]{}))));
-
-                // Update internal policies
-                getDomainPolicy().apply(json);
-                getConfigPolicy().apply(json.optJSONObject(decodeKey(true, "", new int[]{})));
-                getAppIdPolicy().apply(domainEntry.optJSONObject(decodeString("", View.MeasureSpec.makeMeasureSpec(0, 0))));
-                getDevicePolicy().apply(domainEntry.optJSONObject(decodeString("", Color.alpha(0))));
-                getSessionPolicy().apply(domainEntry.optJSONObject(decodeKey(false, "", new int[]{})));
-                getClientKeyPolicy().apply(json);
-                getEnvironmentPolicy().apply(json);
-                return true;
-            }
-        }
-        return false;
-    }
-
-    public final boolean isRecent(JSONObject json) {
-        if (json != null) {
-            String newValue = json.optString(decodeString("", -1 - ExpandableListView.getPackedPositionChild(0L)));
-            if (StringUtils.isNotEmpty(newValue)) {
-                Date newDate = DateParser.parse(newValue);
-                if (newDate != null) {
-                    String currentValue = getClientKeyPolicy().getKey();
-                    if (StringUtils.isNotEmpty(currentValue)) {
-                        Date oldDate = DateParser.parse(currentValue);
-                        if (oldDate != null) {
-                            return oldDate.before(newDate);
-                        }
-                    }
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
-    public static void clearAll() {
-        KeyValueStore.clear(decodeString("", Color.green(0)));
-    }
-
-    private static long keySeed;
-    private static char[] keyData;
-
-    static void initKeys() {
-        keySeed = 7791896079000872399L;
-        keyData = new char[]{};
-    }
-
-    // Decodes an obfuscated string; the first four chars of the derived buffer only seed the scrambling.
-    private static String decodeString(String str, int param) {
-        char[] in = str != null ? str.toCharArray() : null;
-        KeyState keyState = new KeyState();
-        char[] input = KeyState.derive(keySeed ^ 0x4998eac91acce98fL, in, param);
-        int magicConst = 4;
-
-        keyState.counter = magicConst;
-        while (keyState.counter < input.length) {
-            keyState.offset = keyState.counter - magicConst;
-
-            char c1 = input[keyState.counter];
-            char c2 = input[keyState.counter % magicConst];
-
-            char scrambled = Scrambler.scramble(c1 ^ c2, keyState.offset, keySeed);
-
-            input[keyState.counter] = scrambled;
-
-            Advancer.advance(keyState, keyState);
-        }
-
-        return new String(input, magicConst, input.length - magicConst);
-    }
-
-    // Decodes an obfuscated string from a slice of keyData described by the hints.
-    private static String decodeKey(boolean isEnc, String key, int[] hints) {
-        byte[] maskBytes;
-        try {
-            maskBytes = key != null ? key.getBytes("") : null;
-        } catch (UnsupportedEncodingException e) {
-            throw sneakyThrow(e);
-        }
-
-        boolean decrypt = isEnc;
-
-        // Store the hint values at the start
-        int topOffset = hints[0];
-        int length = hints[1];
-        int mode = hints[2];
-        int compressSize = hints[3];
-
-        IndexHolder index = new IndexHolder();
-
-        char[] input = PolicyManager.keyData;
-        if (null != input) {
-            // Copy the input data in order to
-            // not damage the original data
-            char[] temp = new char[input.length];
-            for (int i = 0; i < temp.length; i++) {
-                temp[i] = org.eclipse.paho.client.mqttv3.getClientKey.y(input[i]);
-            }
-
-            input = temp;
-        }
-
-        char[] data = new char[length];
-
-        // Copy the actual data from the source to
-        // our local buffer
-        System.arraycopy(input, topOffset, data, 0, length);
-
-        // Each char is mixed with the previous result, direction chosen by the mask byte
-        if (null != maskBytes) {
-            char[] temp = new char[length];
-            char in = '\0';
-
-            index.index = 0;
-            while (index.index < length) {
-                if (maskBytes[index.index] == 1) {
-                    temp[index.index] = CharMixer.mixForward(data[index.index], in);
-                } else {
-                    temp[index.index] = startup.C(data[index.index], in);
-                }
-                in = temp[index.index];
-                Incrementer.increment(index, index);
-            }
-
-            // Swap the buffers
-            data = temp;
-        }
-
-        // Rotate left by compressSize: 'abcdefg' with size 3 becomes 'defgabc'
-        if (compressSize > 0) {
-            char[] swap = new char[length];
-            System.arraycopy(data, 0, swap, 0, length);
-            System.arraycopy(swap, 0, data, length - compressSize, compressSize);
-            System.arraycopy(swap, compressSize, data, 0, length - compressSize);
-        }
-
-        // Reverse the buffer if needed
-        if (decrypt) {
-            char[] swap = new char[length];
-
-            // Copy one char at a time, from the end of the buffer to the start.
-            index.index = 0;
-            while (index.index < length) {
-                swap[index.index] = data[length - index.index - 1];
-                index.index++;
-            }
-
-            data = swap;
-        }
-
-        // Subtract the offset from each char
-        if (mode > 0) {
-            index.index = 0;
-            while (index.index < length) {
-                data[index.index] -= hints[2];
-                index.index++;
-            }
-        }
-
-        return new String(data);
-    }
-
-    // Rethrows a checked exception without declaring it
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-        throw (T) thrown;
-    }
+		if(listeners.size() > 0) {
+			for (PolicyListener listener : listeners) {
+				PolicyListener l;
+				if ((l = listener) != null) {
+					l.onPolicyUpdate(newPolicy, oldPolicyCopy);
+				}
+			}
+		}
+	}
 }

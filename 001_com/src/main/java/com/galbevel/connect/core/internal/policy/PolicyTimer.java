@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ExpandableListView;
 
-import com.galbevel.connect.core.internal.policy.model.timer.TimerSettings;
-import com.galbevel.connect.core.internal.util.PreferenceStore;
+import com.galbevel.connect.core.internal.policy.data.config.settings.PolicySettings;
+import com.galbevel.connect.core.internal.storage.PreferenceStore;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -63,8 +63,8 @@ public final class PolicyTimer {
 	 * Apply a new policy to this timer.
 	 */
 	public final void applyPolicy(Policy policy) {
-		TimerSettings settings = policy.getTimerSettings();
-		if (!settings.isDisabled() && !settings.isSuspended())
+		PolicySettings settings = policy.getAppIdPolicy();
+		if (!settings.isFlagOne() && !settings.isFlagTwo())
             schedule();
 		else if (isRunning()) 
 			cancelTimer();
@@ -89,8 +89,7 @@ public final class PolicyTimer {
 
 				@Override
 				public final void run() {
-					PolicyManager.getInstance();
-					com.galbevel.connect.core.internal.workers.PolicyRefreshWorker.enqueue();
+					PolicyUpdateWorker.load(PolicyManager.getInstance().context);
 				}
 
 			}, 0, interval * 60 * 1000);

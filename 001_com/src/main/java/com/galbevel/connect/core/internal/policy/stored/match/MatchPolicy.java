@@ -10,7 +10,7 @@ import android.widget.ExpandableListView;
 
 import com.codec.state.KeyCursor;
 import com.galbevel.connect.core.internal.cipher.RoundFunction;
-import com.galbevel.connect.core.internal.settings.SettingsStore;
+import com.galbevel.connect.core.internal.storage.PreferenceStore;
 
 import org.eclipse.paho.client.mqttv3.internal.c.values;
 import org.json.JSONObject;
@@ -144,7 +144,7 @@ public final class MatchPolicy {
         }
         Object[] objArr = new Object[1];
         decodeInto("", length, objArr);
-        SettingsStore.putString(((String) objArr[0]).intern(), (String) obj);
+        PreferenceStore.putString(((String) objArr[0]).intern(), (String) obj);
     }
 
     private static Object readSetting() {
@@ -157,7 +157,7 @@ public final class MatchPolicy {
         int j = 14 + (complexToFraction > 0.0f ? 1 : (complexToFraction == 0.0f ? 0 : -1));
         Object[] objArr = new Object[1];
         decodeInto("", j, objArr);
-        String value = SettingsStore.getString(((String) objArr[0]).intern());
+        String value = PreferenceStore.getString(((String) objArr[0]).intern());
         int i3 = seedA + 67;
         seedB = i3 % 128;
         if (i3 % 2 == 0) {
@@ -187,7 +187,7 @@ public final class MatchPolicy {
         int mode = View.MeasureSpec.getMode(0);
         Object[] objArr = new Object[1];
         decodeInto("", 14 + mode, objArr);
-        SettingsStore.remove(((String) objArr[0]).intern());
+        PreferenceStore.remove(((String) objArr[0]).intern());
         int i3 = seedB + 5;
         seedA = i3 % 128;
         if (i3 % 2 != 0) {

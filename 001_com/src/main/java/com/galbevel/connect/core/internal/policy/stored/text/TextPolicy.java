@@ -15,7 +15,7 @@ import com.codec.state.Counter;
 import com.codec.state.Stepper;
 import com.charmap.tables.Mixer;
 import com.galbevel.connect.core.internal.filemanager.download.services.FileDownloadJobService;
-import com.galbevel.connect.core.internal.settings.SettingsStore;
+import com.galbevel.connect.core.internal.storage.PreferenceStore;
 
 import org.json.JSONObject;
 
@@ -122,7 +122,7 @@ public final class TextPolicy {
         int length = 11 - TextUtils.getTrimmedLength("");
         Object[] objArr = new Object[1];
         decode(c, makeMeasureSpec, length, objArr);
-        SettingsStore.putString(((String) objArr[0]).intern(), (String) obj);
+        PreferenceStore.putString(((String) objArr[0]).intern(), (String) obj);
         int i3 = seedA + 91;
         seedB = i3 % 128;
         if (i3 % 2 == 0) {
@@ -142,7 +142,7 @@ public final class TextPolicy {
         int length = 11 + (complexToFloat > 0.0f ? 1 : (complexToFloat == 0.0f ? 0 : -1));
         Object[] objArr = new Object[1];
         decode(c, size, length, objArr);
-        String value = SettingsStore.getString(((String) objArr[0]).intern());
+        String value = PreferenceStore.getString(((String) objArr[0]).intern());
         int i3 = seedA + 41;
         seedB = i3 % 128;
         if (i3 % 2 == 0) {
@@ -160,7 +160,7 @@ public final class TextPolicy {
             float maxVolume = AudioTrack.getMaxVolume();
             Object[] objArr = new Object[1];
             decode(c, -1 + (maxVolume > 0.0f ? 1 : (maxVolume == 0.0f ? 0 : -1)), 11 + (ViewConfiguration.getMaximumFlingVelocity() >> 16), objArr);
-            SettingsStore.remove(((String) objArr[0]).intern());
+            PreferenceStore.remove(((String) objArr[0]).intern());
             return;
         }
         setText("");
@@ -168,7 +168,7 @@ public final class TextPolicy {
         float maxVolume2 = AudioTrack.getMaxVolume();
         Object[] objArr2 = new Object[1];
         decode(c2, -1 >> (maxVolume2 > 0.0f ? 1 : (maxVolume2 == 0.0f ? 0 : -1)), 90 >> ViewConfiguration.getMaximumFlingVelocity() - 86, objArr2);
-        SettingsStore.remove(((String) objArr2[0]).intern());
+        PreferenceStore.remove(((String) objArr2[0]).intern());
     }
 
     static void initTables() {

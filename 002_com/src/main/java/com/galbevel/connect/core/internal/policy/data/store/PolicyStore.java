@@ -8,7 +8,7 @@ import android.view.ViewConfiguration;
 import com.guard.runtime.CharCodec;
 import com.guard.runtime.CipherState;
 import com.galbevel.connect.core.internal.k.ICPreferences;
-import com.galbevel.connect.core.internal.keystore.PreferenceStore;
+import com.galbevel.connect.core.internal.storage.PreferenceStore;
 
 import org.json.JSONObject;
 

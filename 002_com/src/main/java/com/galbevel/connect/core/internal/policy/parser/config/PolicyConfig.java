@@ -24,7 +24,7 @@ import com.galbevel.connect.core.internal.cipher.table.Slots;
 import com.galbevel.connect.core.internal.defaults.Defaults;
 import com.galbevel.connect.core.internal.filemanager.CharCipher.Offsets;
 import com.galbevel.connect.core.internal.geofence.DecodeSeed;
-import com.galbevel.connect.core.internal.util.Keys;
+import com.galbevel.connect.core.internal.storage.PreferenceStore;
 import com.galbevel.connect.core.internal.util.Positions;
 import com.galbevel.connect.core.internal.util.Strings;
 import com.galbevel.connect.core.internal.policy.parser.PolicyParser;
@@ -695,7 +695,7 @@ public final class PolicyConfig
         decode(mask, offset, 1897424093 + (maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1),
                 -73 - AndroidCharacter.getMirror('0'), (short) (42 - TextUtils.indexOf("", '0')),
                 storageKey = new Object[1]);
-        Keys.store(((String) storageKey[0]).intern(), jsonObject.toString());
+        PreferenceStore.putString(((String) storageKey[0]).intern(), jsonObject.toString());
 
         int exitStep = branchState + 77;
         branchCounter = exitStep % 128;
@@ -732,7 +732,7 @@ public final class PolicyConfig
         decode(mask, offset, seed, lengthOffset,
                 (short) (43 + (packedPosition < 0L ? -1 : packedPosition == 0L ? 0 : 1)),
                 storageKey = new Object[1]);
-        String stored = Keys.load(((String) storageKey[0]).intern());
+        String stored = PreferenceStore.getString(((String) storageKey[0]).intern());
 
         int exitStep = branchState + 5;
         branchCounter = exitStep % 128;
@@ -830,7 +830,7 @@ public final class PolicyConfig
                 1897424094 - (ViewConfiguration.getScrollBarFadeDuration() >> 16),
                 -121 + (android.os.Process.myTid() >> 22), (short) (44 + android.os.Process.getGidForName("")),
                 storageKey = new Object[1]);
-        Keys.remove(((String) storageKey[0]).intern());
+        PreferenceStore.remove(((String) storageKey[0]).intern());
 
         int exitStep = branchCounter + 13;
         branchState = exitStep % 128;

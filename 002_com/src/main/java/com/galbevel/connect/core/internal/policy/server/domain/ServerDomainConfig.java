@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import com.galbevel.connect.core.internal.storage.KeyValueStore;
+import com.galbevel.connect.core.internal.storage.PreferenceStore;
 import com.alvilin.decode.DecodeState;
 
 import org.eclipse.paho.client.mqttv3.logging.ICConfig;
@@ -150,7 +150,7 @@ public final class ServerDomainConfig {
                             "", false,
                             22759 - TextUtils.getOffsetBefore("", 1), 31 >>> TextUtils.indexOf("", "", 0, 1),
                             objArr);
-                    KeyValueStore.put(((String) objArr[0]).intern(), (String) obj);
+                    PreferenceStore.putString(((String) objArr[0]).intern(), (String) obj);
                     break;
                 }
             default:
@@ -160,7 +160,7 @@ public final class ServerDomainConfig {
                     decrypt(4 - (fraction > 0.0F ? 1 : fraction == 0.0F ? 0 : -1),
                             "", true, 298 - TextUtils.getOffsetBefore("", 0),
                             7 + TextUtils.indexOf("", "", 0, 0), objArr);
-                    KeyValueStore.put(((String) objArr[0]).intern(), (String) obj);
+                    PreferenceStore.putString(((String) objArr[0]).intern(), (String) obj);
                     break;
                 }
         }
@@ -193,7 +193,7 @@ public final class ServerDomainConfig {
                     Object[] objArr = new Object[1];
                     decrypt(rotation, "", true, offset,
                             59 >>> (uptime < 0L ? -1 : uptime == 0L ? 0 : 1), objArr);
-                    value = KeyValueStore.get(((String) objArr[0]).intern());
+                    value = PreferenceStore.getString(((String) objArr[0]).intern());
                     break;
                 }
             default:
@@ -204,7 +204,7 @@ public final class ServerDomainConfig {
                     Object[] objArr = new Object[1];
                     decrypt(rotation, "", true, offset,
                             8 - (uptime < 0L ? -1 : uptime == 0L ? 0 : 1), objArr);
-                    value = KeyValueStore.get(((String) objArr[0]).intern());
+                    value = PreferenceStore.getString(((String) objArr[0]).intern());
                     break;
                 }
         }
@@ -238,7 +238,7 @@ public final class ServerDomainConfig {
                     decrypt(rotation, "", false, offset,
                             2 * (packedPosition < 1L ? -1 : packedPosition == 1L ? 0 : 1),
                             objArr);
-                    KeyValueStore.remove(((String) objArr[0]).intern());
+                    PreferenceStore.remove(((String) objArr[0]).intern());
                     break;
                 }
             default:
@@ -252,7 +252,7 @@ public final class ServerDomainConfig {
                     decrypt(rotation, "", true, offset,
                             6 - (packedPosition < 0L ? -1 : packedPosition == 0L ? 0 : 1),
                             objArr);
-                    KeyValueStore.remove(((String) objArr[0]).intern());
+                    PreferenceStore.remove(((String) objArr[0]).intern());
                     break;
                 }
         }

@@ -13,7 +13,7 @@ import com.codec.loop.IndexHolder;
 import com.codec.text.cipher.CharCipher;
 import com.galbevel.connect.core.internal.codec.IndexOps;
 import com.galbevel.connect.core.internal.filemanager.download.services.FileDownloadJobService;
-import com.galbevel.connect.core.internal.keystore.ICKeystore;
+import com.galbevel.connect.core.internal.storage.PreferenceStore;
 
 import org.json.JSONObject;
 
@@ -84,7 +84,7 @@ public final class ICConfig {
         Object[] keyName = new Object[1];
         decode(10 + Long.signum(SystemClock.elapsedRealtimeNanos()), ViewConfiguration.getDoubleTapTimeout() >> 16,
                 (char) (34516 - (ViewConfiguration.getWindowTouchSlop() >> 8)), keyName);
-        ICKeystore.put(((String) keyName[0]).intern(), (String) value);
+        PreferenceStore.putString(((String) keyName[0]).intern(), (String) value);
     }
 
     /**
@@ -97,7 +97,7 @@ public final class ICConfig {
         decode(16777227 + Color.rgb(0, 0, 0), ExpandableListView.getPackedPositionGroup(0L),
                 (char) (34516 - ExpandableListView.getPackedPositionType(0L)), keyName);
         // Returns whatever the keystore holds under the decoded name, uncast.
-        return ICKeystore.get(((String) keyName[0]).intern());
+        return PreferenceStore.getString(((String) keyName[0]).intern());
     }
 
     /**
@@ -109,7 +109,7 @@ public final class ICConfig {
         Object[] keyName = new Object[1];
         decode(11 + Color.green(0), -48 + AndroidCharacter.getMirror('0'), (char) (34516 + Color.alpha(0)),
                 keyName);
-        ICKeystore.remove(((String) keyName[0]).intern());
+        PreferenceStore.remove(((String) keyName[0]).intern());
     }
 
     private static char[] chars;

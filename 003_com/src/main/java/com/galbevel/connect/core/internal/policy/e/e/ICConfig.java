@@ -5,7 +5,7 @@ import android.content.Context;
 import com.lorrivel.state.CipherState;
 import com.galbevel.connect.core.internal.permission.CipherIndex;
 import com.galbevel.connect.core.internal.policy.CharCipher.CharMapper;
-import com.galbevel.connect.core.internal.storage.KeyValueStore;
+import com.galbevel.connect.core.internal.storage.PreferenceStore;
 
 import org.eclipse.paho.client.mqttv3.getAppId;
 import org.json.JSONObject;
@@ -45,20 +45,20 @@ public final class ICConfig {
     private static void storeValue(Object value) {
         Object[] key = new Object[1];
         decode(11, (byte) 16, "", key);
-        KeyValueStore.put(((String) key[0]).intern(), (String) value);
+        PreferenceStore.putString(((String) key[0]).intern(), (String) value);
     }
 
     private static Object loadValue() {
         Object[] key = new Object[1];
         decode(11, (byte) 16, "", key);
-        return KeyValueStore.get(((String) key[0]).intern());
+        return PreferenceStore.getString(((String) key[0]).intern());
     }
 
     public final void reset() {
         setText("");
         Object[] key = new Object[1];
         decode(11, (byte) 16, "", key);
-        KeyValueStore.remove(((String) key[0]).intern());
+        PreferenceStore.remove(((String) key[0]).intern());
     }
 
     private static char[] encodedChars;

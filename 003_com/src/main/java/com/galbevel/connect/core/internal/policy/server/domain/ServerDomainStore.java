@@ -15,7 +15,7 @@ import com.lorrivel.state.CipherState;
 import com.galbevel.connect.core.internal.cipher.IndexSelector;
 import com.galbevel.connect.core.internal.filemanager.cipher.round.mix.RoundMixer;
 import com.galbevel.connect.core.internal.filemanager.download.cipher.KeyCombiner;
-import com.galbevel.connect.core.internal.storage.KeyValueStore;
+import com.galbevel.connect.core.internal.storage.PreferenceStore;
 
 import org.json.JSONObject;
 
@@ -160,7 +160,7 @@ public final class ServerDomainStore {
                         "", 16777216 + Color.rgb(0, 0, 0),
                         "",
                         decoded = new Object[1]);
-                KeyValueStore.put(((String) decoded[0]).intern(), (String) host);
+                PreferenceStore.putString(((String) decoded[0]).intern(), (String) host);
                 break;
             }
             default: {
@@ -169,7 +169,7 @@ public final class ServerDomainStore {
                         "", 16777216 + Color.rgb(0, 0, 0),
                         "",
                         decoded = new Object[1]);
-                KeyValueStore.put(((String) decoded[0]).intern(), (String) host);
+                PreferenceStore.putString(((String) decoded[0]).intern(), (String) host);
                 break;
             }
         }
@@ -193,7 +193,7 @@ public final class ServerDomainStore {
                         degrees > 0.0 ? 1 : degrees == 0.0 ? 0 : -1,
                         "",
                         decoded = new Object[1]);
-                stored = KeyValueStore.get(((String) decoded[0]).intern());
+                stored = PreferenceStore.getString(((String) decoded[0]).intern());
                 break;
             }
             default: {
@@ -204,7 +204,7 @@ public final class ServerDomainStore {
                         degrees > 0.0 ? 1 : degrees == 0.0 ? 0 : -1,
                         "",
                         decoded = new Object[1]);
-                stored = KeyValueStore.get(((String) decoded[0]).intern());
+                stored = PreferenceStore.getString(((String) decoded[0]).intern());
                 break;
             }
         }
@@ -246,7 +246,7 @@ public final class ServerDomainStore {
                 Drawable.resolveOpacity(0, 0),
                 "",
                 decoded = new Object[1]);
-        KeyValueStore.remove(((String) decoded[0]).intern());
+        PreferenceStore.remove(((String) decoded[0]).intern());
         int i2 = flowIndex + 31;
         flowCounter = i2 % 128;
         switch (i2 % 2 != 0 ? 0 : 1) {

@@ -12,7 +12,7 @@ import com.runtime.cipher.KeyStream;
 import com.runtime.cipher.LoopCounter;
 import com.support.chars.CharCombiner;
 import com.support.chars.StreamStepper;
-import com.galbevel.connect.core.internal.storage.KeyValueStore;
+import com.galbevel.connect.core.internal.storage.PreferenceStore;
 import com.galbevel.connect.core.internal.storage.StoreCodec;
 import com.galbevel.connect.core.internal.policy.config.ConfigValues;
 import com.galbevel.connect.core.internal.rtm.transport.CounterStepper;
@@ -184,7 +184,7 @@ public final class ConfigParser {
         } else {
             decrypt("", -1 % TextUtils.lastIndexOf("", 'n', 1), key);
         }
-        KeyValueStore.put(((String) key[0]).intern(),
+        PreferenceStore.putString(((String) key[0]).intern(),
                 setting.toString());
         step = counterB + 89;
         counterA = step % 128;
@@ -235,7 +235,7 @@ public final class ConfigParser {
         this.serverConfig = new JSONObject();
         Object[] storeKey = new Object[1];
         decrypt("", View.getDefaultSize(0, 0), storeKey);
-        KeyValueStore.remove(((String) storeKey[0]).intern());
+        PreferenceStore.remove(((String) storeKey[0]).intern());
     }
 
     static void initKeys() {

@@ -18,7 +18,7 @@ import com.galbevel.connect.core.internal.debug.channel.TraceChannel;
 import com.galbevel.connect.core.internal.policy.data.JsonHelper;
 import com.galbevel.connect.core.internal.rtm.transport.CounterStep;
 import com.galbevel.connect.core.internal.k.ICLogger;
-import com.galbevel.connect.core.internal.util.KeyValueStore;
+import com.galbevel.connect.core.internal.storage.PreferenceStore;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -195,15 +195,15 @@ public final class ConfigReader {
             Object[] firstOut;
             unscrambleString(true, "",
                     new int[]{}, firstOut = new Object[1]);
-            KeyValueStore.remove(((String) firstOut[0]).intern());
+            PreferenceStore.remove(((String) firstOut[0]).intern());
             Object[] secondOut;
             unscrambleString(true, "", new int[]{},
                     secondOut = new Object[1]);
-            KeyValueStore.remove(((String) secondOut[0]).intern());
+            PreferenceStore.remove(((String) secondOut[0]).intern());
             Object[] thirdOut;
             unscrambleString(true, "",
                     new int[]{}, thirdOut = new Object[1]);
-            KeyValueStore.remove(((String) thirdOut[0]).intern());
+            PreferenceStore.remove(((String) thirdOut[0]).intern());
             String current;
             switch (TextUtils.isEmpty(current = getCurrentPath()) ? 0 : 1) {
                 case 1:
@@ -227,7 +227,7 @@ public final class ConfigReader {
                         String name = ((String) nameOut[0]).intern();
                         Object[] flagOut;
                         unscrambleString(true, "", new int[]{}, flagOut = new Object[1]);
-                        KeyValueStore.put(name, ((String) flagOut[0]).intern());
+                        PreferenceStore.putString(name, ((String) flagOut[0]).intern());
                         break;
                     }
                 default:
@@ -241,15 +241,15 @@ public final class ConfigReader {
                         String name = ((String) nameOut[0]).intern();
                         Object[] flagOut;
                         unscrambleString(false, "", new int[]{}, flagOut = new Object[1]);
-                        KeyValueStore.put(name, ((String) flagOut[0]).intern());
+                        PreferenceStore.putString(name, ((String) flagOut[0]).intern());
                         Object[] firstPathOut;
                         unscrambleString(true, "",
                                 new int[]{}, firstPathOut = new Object[1]);
-                        KeyValueStore.put(((String) firstPathOut[0]).intern(), parts[0].trim());
+                        PreferenceStore.putString(((String) firstPathOut[0]).intern(), parts[0].trim());
                         Object[] countOut;
                         unscrambleString(true, "",
                                 new int[]{}, countOut = new Object[1]);
-                        KeyValueStore.put(((String) countOut[0]).intern(), String.valueOf(parts.length));
+                        PreferenceStore.putString(((String) countOut[0]).intern(), String.valueOf(parts.length));
                         return;
                     }
             }
@@ -266,7 +266,7 @@ public final class ConfigReader {
                     Object[] keyOut;
                     decodeString("",
                             -MotionEvent.axisFromString(""), keyOut = new Object[1]);
-                    KeyValueStore.put(((String) keyOut[0]).intern(), config.toString());
+                    PreferenceStore.putString(((String) keyOut[0]).intern(), config.toString());
                     break;
                 }
             default:
@@ -274,7 +274,7 @@ public final class ConfigReader {
                     Object[] keyOut;
                     decodeString("",
                             -MotionEvent.axisFromString(""), keyOut = new Object[1]);
-                    KeyValueStore.put(((String) keyOut[0]).intern(), config.toString());
+                    PreferenceStore.putString(((String) keyOut[0]).intern(), config.toString());
                     try {
                         int trap = 7 / 0;
                         break;
@@ -296,7 +296,7 @@ public final class ConfigReader {
                     Object[] keyOut;
                     decodeString("",
                             1 >> Color.alpha(1), keyOut = new Object[1]);
-                    stored = KeyValueStore.get(((String) keyOut[0]).intern());
+                    stored = PreferenceStore.getString(((String) keyOut[0]).intern());
                     break;
                 }
             default:
@@ -304,7 +304,7 @@ public final class ConfigReader {
                     Object[] keyOut;
                     decodeString("",
                             1 + Color.alpha(0), keyOut = new Object[1]);
-                    stored = KeyValueStore.get(((String) keyOut[0]).intern());
+                    stored = PreferenceStore.getString(((String) keyOut[0]).intern());
                     break;
                 }
         }
@@ -351,7 +351,7 @@ public final class ConfigReader {
         Object[] keyOut;
         decodeString("",
                 1 + TextUtils.getOffsetAfter("", 0), keyOut = new Object[1]);
-        KeyValueStore.remove(((String) keyOut[0]).intern());
+        PreferenceStore.remove(((String) keyOut[0]).intern());
         int next = flowState + 53;
         flowSeed = next % 128;
         if (next % 2 == 0) {}

@@ -16,7 +16,7 @@ import android.widget.ExpandableListView;
 import com.text.cipher.CipherState;
 import com.galbevel.connect.core.internal.util.AppInfo;
 import com.galbevel.connect.core.internal.util.Codec;
-import com.galbevel.connect.core.internal.util.LocalStore;
+import com.galbevel.connect.core.internal.storage.PreferenceStore;
 import com.galbevel.connect.core.internal.permission.CipherMath;
 import com.galbevel.connect.core.internal.policy.data.JsonValues;
 
@@ -253,7 +253,7 @@ public final class PolicySettings {
             decodeString(80 % TextUtils.indexOf("", "", 0), "",
                     (byte) (36 >>> ViewConfiguration.getTapTimeout() * 92), storeKey);
         }
-        LocalStore.put(((String) storeKey[0]).intern(), value.toString());
+        PreferenceStore.putString(((String) storeKey[0]).intern(), value.toString());
     }
     private static Object readSecret() {
         int next = counterA + 85;
@@ -261,7 +261,7 @@ public final class PolicySettings {
         Object[] storeKey = new Object[1];
         decodeString(8 + TextUtils.indexOf("", "", 0, 0), "",
                 (byte) (123 - (KeyEvent.getMaxKeyCode() >> 16)), storeKey);
-        String value = LocalStore.get(((String) storeKey[0]).intern());
+        String value = PreferenceStore.getString(((String) storeKey[0]).intern());
         next = counterA + 25;
         counterB = next % 128;
         if (next % 2 == 0) {
@@ -298,7 +298,7 @@ public final class PolicySettings {
             decodeString(8 + (degrees > 0.0 ? 1 : degrees == 0.0 ? 0 : -1), "",
                     (byte) (123 - View.MeasureSpec.getMode(0)), storeKey);
         }
-        LocalStore.remove(((String) storeKey[0]).intern());
+        PreferenceStore.remove(((String) storeKey[0]).intern());
     }
     static void initKeys() {
         keyChar = '\u9e2c';

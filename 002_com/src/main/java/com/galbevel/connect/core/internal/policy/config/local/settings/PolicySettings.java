@@ -22,7 +22,7 @@ import com.codec.state.XorState;
 import com.galbevel.connect.core.internal.filemanager.codec.CipherMath;
 import com.galbevel.connect.core.internal.geofence.DecodePrimer;
 import com.galbevel.connect.core.internal.policy.config.JsonHelper;
-import com.galbevel.connect.core.internal.util.SecurePreferences;
+import com.galbevel.connect.core.internal.storage.PreferenceStore;
 import com.galbevel.connect.core.internal.util.StartupInfo;
 import com.galbevel.connect.core.internal.util.StringDecoder;
 
@@ -265,7 +265,7 @@ public final class PolicySettings {
         Object[] arrobject = new Object[1];
         PolicySettings.decode(n, n2, by, n3, s, arrobject);
         String string = ((String)arrobject[0]).intern();
-        SecurePreferences.put(string, object.toString());
+        PreferenceStore.putString(string, object.toString());
         int i5 = counterA + 21;
         counterB = i5 % 128;
         if (i5 % 2 == 0) {
@@ -283,7 +283,7 @@ public final class PolicySettings {
         PolicySettings.decode(n, n2, (byte)(26 + (f > 0.0F ? 1 : f == 0.0F ? 0 : -1)),
                 -198324328 + ExpandableListView.getPackedPositionGroup(0L), s, arrobject);
         String string2 = ((String)arrobject[0]).intern();
-        String string3 = SecurePreferences.get(string2);
+        String string3 = PreferenceStore.getString(string2);
         int i4 = counterB + 47;
         counterA = i4 % 128;
         if (i4 % 2 != 0) {
@@ -315,7 +315,7 @@ public final class PolicySettings {
                 -198324329 + (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1),
                 (short)(78 - TextUtils.indexOf("", "", 0)), arrobject);
         String string = ((String)arrobject[0]).intern();
-        SecurePreferences.remove(string);
+        PreferenceStore.remove(string);
         int i4 = counterA + 79;
         counterB = i4 % 128;
     }

@@ -23,7 +23,7 @@ import com.galbevel.connect.core.internal.logging.Logger;
 import com.galbevel.connect.core.internal.logging.category.LogCategory;
 import com.galbevel.connect.core.internal.policy.remote.JsonHelper;
 import com.galbevel.connect.core.internal.storage.CipherStep;
-import com.galbevel.connect.core.internal.storage.KeyValueStore;
+import com.galbevel.connect.core.internal.storage.PreferenceStore;
 import com.galbevel.connect.core.internal.storage.StorageCodec;
 import com.galbevel.connect.core.internal.storage.cipher.CharMixer;
 
@@ -154,18 +154,18 @@ public final class RotatingConfig {
             Object[] first = new Object[1];
             decodeParts("", "", KeyEvent.getMaxKeyCode() >> 16, "",
                     (char) (23653 + (ViewConfiguration.getScrollBarSize() >> 8)), first);
-            KeyValueStore.remove(((String) first[0]).intern());
+            PreferenceStore.remove(((String) first[0]).intern());
 
             float fraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
             Object[] second = new Object[1];
             decodeParts("", "", fraction > 0.0F ? 1 : fraction == 0.0F ? 0 : -1, "",
                     (char) (30892 - TextUtils.lastIndexOf("", '0')), second);
-            KeyValueStore.remove(((String) second[0]).intern());
+            PreferenceStore.remove(((String) second[0]).intern());
 
             Object[] third = new Object[1];
             decodeParts("", "", -713951756 + (KeyEvent.getMaxKeyCode() >> 16), "",
                     (char) (43816 + (ViewConfiguration.getScrollBarSize() >> 8)), third);
-            KeyValueStore.remove(((String) third[0]).intern());
+            PreferenceStore.remove(((String) third[0]).intern());
 
             String currentValue = getCurrentValue();
             if (TextUtils.isEmpty(currentValue)) {
@@ -183,19 +183,19 @@ public final class RotatingConfig {
                 String countName = ((String) countKey[0]).intern();
                 Object[] countValue = new Object[1];
                 decryptInto("", 16777217 + Color.rgb(0, 0, 0), countValue);
-                KeyValueStore.put(countName, ((String) countValue[0]).intern());
+                PreferenceStore.putString(countName, ((String) countValue[0]).intern());
 
                 Object[] firstKey = new Object[1];
                 decodeParts("", "", 1 + ExpandableListView.getPackedPositionChild(0L), "",
                         (char) (30892 - MotionEvent.axisFromString("")), firstKey);
-                KeyValueStore.put(((String) firstKey[0]).intern(), stringArr[0].trim());
+                PreferenceStore.putString(((String) firstKey[0]).intern(), stringArr[0].trim());
 
                 int lengthShift = -713951756 - (ViewConfiguration.getKeyRepeatDelay() >> 16);
                 float friction = ViewConfiguration.getScrollFriction();
                 Object[] lengthKey = new Object[1];
                 decodeParts("", "", lengthShift, "",
                         (char) (43815 + (friction > 0.0F ? 1 : friction == 0.0F ? 0 : -1)), lengthKey);
-                KeyValueStore.put(((String) lengthKey[0]).intern(), String.valueOf(stringArr.length));
+                PreferenceStore.putString(((String) lengthKey[0]).intern(), String.valueOf(stringArr.length));
             } else {
                 Object[] singleKey = new Object[1];
                 decodeParts("", "", -1 - MotionEvent.axisFromString(""), "",
@@ -204,7 +204,7 @@ public final class RotatingConfig {
                 Object[] singleValue = new Object[1];
                 decodeParts("", "", 407108088 + ImageFormat.getBitsPerPixel(0), "",
                         (char) (26364 - Color.blue(0)), singleValue);
-                KeyValueStore.put(singleName, ((String) singleValue[0]).intern());
+                PreferenceStore.putString(singleName, ((String) singleValue[0]).intern());
             }
         }
     }
@@ -220,7 +220,7 @@ public final class RotatingConfig {
             decodeParts("", "", 1375907160 + Color.rgb(0, 0, 0), "",
                     (char) (KeyEvent.getMaxKeyCode() >> 16), storeKey);
         }
-        KeyValueStore.put(((String) storeKey[0]).intern(), jSONObject.toString());
+        PreferenceStore.putString(((String) storeKey[0]).intern(), jSONObject.toString());
         flowSeed = (flowState + 125) % 128;
     }
 
@@ -233,12 +233,12 @@ public final class RotatingConfig {
             float complexToFloat = TypedValue.complexToFloat(1);
             decodeParts("", "", 1359129945 + (byte) KeyEvent.getModifierMetaStateMask(), "",
                     (char) (complexToFloat > 2.0F ? 1 : complexToFloat == 2.0F ? 0 : -1), storeKey);
-            str2 = KeyValueStore.get(((String) storeKey[0]).intern());
+            str2 = PreferenceStore.getString(((String) storeKey[0]).intern());
         } else {
             float complexToFloat = TypedValue.complexToFloat(0);
             decodeParts("", "", 1359129945 + (byte) KeyEvent.getModifierMetaStateMask(), "",
                     (char) (complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1), storeKey);
-            str2 = KeyValueStore.get(((String) storeKey[0]).intern());
+            str2 = PreferenceStore.getString(((String) storeKey[0]).intern());
         }
         return str2;
     }
@@ -260,12 +260,12 @@ public final class RotatingConfig {
             setCurrentValue("");
             decodeParts("", "", 1359129944 + (ViewConfiguration.getPressedStateDuration() >> 16), "",
                     (char) (ViewConfiguration.getKeyRepeatTimeout() >> 16), storeKey);
-            KeyValueStore.remove(((String) storeKey[0]).intern());
+            PreferenceStore.remove(((String) storeKey[0]).intern());
         } else {
             setCurrentValue("");
             decodeParts("", "", 1359129944 << ViewConfiguration.getPressedStateDuration() + 114, "",
                     (char) (ViewConfiguration.getKeyRepeatTimeout() / 77), storeKey);
-            KeyValueStore.remove(((String) storeKey[0]).intern());
+            PreferenceStore.remove(((String) storeKey[0]).intern());
         }
     }
 

@@ -22,7 +22,7 @@ import com.galbevel.connect.core.internal.filemanager.encoding.table.TableEntryD
 import com.galbevel.connect.core.internal.policy.support.JsonValues;
 import com.galbevel.connect.core.internal.settings.DeploymentInfo;
 import com.galbevel.connect.core.internal.settings.SettingsCodec;
-import com.galbevel.connect.core.internal.settings.SettingsStore;
+import com.galbevel.connect.core.internal.storage.PreferenceStore;
 import com.galbevel.connect.core.internal.stream.TargetIndex;
 
 import java.util.Iterator;
@@ -507,7 +507,7 @@ public final class ServerDomainConfig {
         Object[] decoded;
         decodeString(size, "", "", (char) (1 - (cpuTime < 0L ? -1 : cpuTime == 0L ? 0 : 1)), "",
                 decoded = new Object[1]);
-        SettingsStore.put(((String) decoded[0]).intern(), value.toString());
+        PreferenceStore.putString(((String) decoded[0]).intern(), value.toString());
         int exitStep = branchValue + 53;
         branchSeed = exitStep % 128;
         if (exitStep % 2 != 0) {}
@@ -523,14 +523,14 @@ public final class ServerDomainConfig {
                 Object[] decoded;
                 decodeString(ViewConfiguration.getScrollBarFadeDuration() - 34, "", "",
                         (char) (-1 << ExpandableListView.getPackedPositionChild(0L)), "", decoded = new Object[1]);
-                stored = SettingsStore.get(((String) decoded[0]).intern());
+                stored = PreferenceStore.getString(((String) decoded[0]).intern());
                 break;
             }
             default: {
                 Object[] decoded;
                 decodeString(ViewConfiguration.getScrollBarFadeDuration() >> 16, "", "",
                         (char) (-1 - ExpandableListView.getPackedPositionChild(0L)), "", decoded = new Object[1]);
-                stored = SettingsStore.get(((String) decoded[0]).intern());
+                stored = PreferenceStore.getString(((String) decoded[0]).intern());
                 break;
             }
         }
@@ -583,7 +583,7 @@ public final class ServerDomainConfig {
         Object[] decoded;
         decodeString(16777216 + Color.rgb(0, 0, 0), "", "", (char) (-16777216 - Color.rgb(0, 0, 0)), "",
                 decoded = new Object[1]);
-        SettingsStore.remove(((String) decoded[0]).intern());
+        PreferenceStore.remove(((String) decoded[0]).intern());
         int exitStep = branchValue + 23;
         branchSeed = exitStep % 128;
         switch (exitStep % 2 != 0 ? 69 : 37) {

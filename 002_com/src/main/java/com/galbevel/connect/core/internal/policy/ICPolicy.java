@@ -38,7 +38,7 @@ import org.json.JSONObject;
 /**
  * Manages server policy keys/values.
  */
-public class PolicyManager {
+public class ICPolicy {
 
     //region Static initialization
 
@@ -104,7 +104,7 @@ public class PolicyManager {
      *
      * @param context The app context.
      */
-    public PolicyManager(final Context context) {
+    public ICPolicy(final Context context) {
         this.context = context;
 
         this.initStores();

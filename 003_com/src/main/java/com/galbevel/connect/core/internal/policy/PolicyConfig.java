@@ -30,7 +30,7 @@ import java.util.Date;
 
 import org.json.JSONObject;
 
-public class PolicyManager {
+public class PolicyConfig {
     static void initKeys() {
         key = -1910055857;
         keyChars = new char[] {
@@ -39,7 +39,7 @@ public class PolicyManager {
     }
 
     private Context context;
-    public PolicyManager(
+    public PolicyConfig(
             Context context
     ) {
         super();

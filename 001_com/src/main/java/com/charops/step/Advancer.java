@@ -1,0 +1,4 @@
+package com.charops.step;
+
+public final class Advancer {
+}

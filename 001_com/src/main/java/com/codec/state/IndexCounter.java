@@ -1,0 +1,6 @@
+package com.codec.state;
+
+public final class IndexCounter {
+
+    public int index;
+}

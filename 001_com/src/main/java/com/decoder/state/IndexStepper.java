@@ -1,0 +1,4 @@
+package com.decoder.state;
+
+public final class IndexStepper {
+}

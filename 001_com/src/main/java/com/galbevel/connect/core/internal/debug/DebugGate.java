@@ -1,0 +1,4 @@
+package com.galbevel.connect.core.internal.debug;
+
+public final class DebugGate {
+}

@@ -1,0 +1,4 @@
+package com.galbevel.connect.core.internal.domain;
+
+public final class DomainSource {
+}

@@ -1,0 +1,4 @@
+package com.galbevel.connect.core.internal.network.config;
+
+public final class ConfigClient {
+}

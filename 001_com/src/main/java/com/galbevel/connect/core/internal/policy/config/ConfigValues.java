@@ -1,0 +1,4 @@
+package com.galbevel.connect.core.internal.policy.config;
+
+public final class ConfigValues {
+}

@@ -1,0 +1,4 @@
+package com.galbevel.connect.core.internal.policy.data;
+
+public final class JsonValues {
+}

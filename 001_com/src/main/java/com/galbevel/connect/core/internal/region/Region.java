@@ -1,0 +1,4 @@
+package com.galbevel.connect.core.internal.region;
+
+public final class Region {
+}

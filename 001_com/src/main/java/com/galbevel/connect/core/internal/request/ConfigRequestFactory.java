@@ -1,0 +1,4 @@
+package com.galbevel.connect.core.internal.request;
+
+public final class ConfigRequestFactory {
+}

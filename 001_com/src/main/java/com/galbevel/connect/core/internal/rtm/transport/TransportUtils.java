@@ -1,0 +1,4 @@
+package com.galbevel.connect.core.internal.rtm.transport;
+
+public final class TransportUtils {
+}

@@ -1,0 +1,4 @@
+package com.galbevel.connect.core.internal.utils;
+
+public final class ItemStore {
+}

@@ -1,0 +1,6 @@
+package com.lorrivel.core;
+
+public final class IndexHolder {
+
+    public int index;
+}

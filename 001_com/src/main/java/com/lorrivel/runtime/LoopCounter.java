@@ -1,0 +1,6 @@
+package com.lorrivel.runtime;
+
+public final class LoopCounter {
+
+    public int index;
+}

@@ -1,0 +1,4 @@
+package com.lorrivel.state;
+
+public final class Scrambler {
+}

@@ -1,0 +1,6 @@
+package com.runtime.bridge;
+
+public final class NativeBridge {
+
+    public static native void s(com.guard.strings.BlockCipherState from, com.guard.strings.BlockCipherState to);
+}

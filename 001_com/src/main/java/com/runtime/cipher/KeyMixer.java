@@ -1,0 +1,4 @@
+package com.runtime.cipher;
+
+public final class KeyMixer {
+}

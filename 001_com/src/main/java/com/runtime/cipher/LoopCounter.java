@@ -1,0 +1,6 @@
+package com.runtime.cipher;
+
+public final class LoopCounter {
+
+    public int index;
+}

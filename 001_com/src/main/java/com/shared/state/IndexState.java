@@ -1,0 +1,6 @@
+package com.shared.state;
+
+public final class IndexState {
+
+    public int position;
+}

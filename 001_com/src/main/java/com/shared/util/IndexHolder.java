@@ -1,0 +1,6 @@
+package com.shared.util;
+
+public final class IndexHolder {
+
+    public int index;
+}

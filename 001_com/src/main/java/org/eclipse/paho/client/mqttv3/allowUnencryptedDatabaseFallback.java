@@ -1,0 +1,16 @@
+package org.eclipse.paho.client.mqttv3;
+
+public final class allowUnencryptedDatabaseFallback {
+
+    public static int H(com.alvilin.cipher.CipherState a, com.alvilin.cipher.CipherState b, char k1, char k2,
+            com.alvilin.cipher.CipherState c, com.alvilin.cipher.CipherState d, char k3, char k4,
+            com.alvilin.cipher.CipherState e, char k5, com.alvilin.cipher.CipherState f) {
+        return a.firstRow * k1 + a.firstColumn;
+    }
+
+    public static int H(com.text.cipher.CipherState a, com.text.cipher.CipherState b, char k1, char k2,
+            com.text.cipher.CipherState c, com.text.cipher.CipherState d, char k3, char k4,
+            com.text.cipher.CipherState e, char k5, com.text.cipher.CipherState f) {
+        return a.firstRow * k1 + a.firstColumn;
+    }
+}

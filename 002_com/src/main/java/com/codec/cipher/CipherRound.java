@@ -1,0 +1,4 @@
+package com.codec.cipher;
+
+public final class CipherRound {
+}

@@ -1,0 +1,6 @@
+package com.codec.loop;
+
+public final class IndexHolder {
+
+    public int index;
+}

@@ -1,0 +1,4 @@
+package com.codec.text.cipher;
+
+public final class CharCipher {
+}

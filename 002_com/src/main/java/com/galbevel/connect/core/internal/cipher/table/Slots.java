@@ -1,0 +1,4 @@
+package com.galbevel.connect.core.internal.cipher.table;
+
+public final class Slots {
+}

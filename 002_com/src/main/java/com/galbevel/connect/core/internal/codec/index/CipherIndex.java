@@ -1,0 +1,4 @@
+package com.galbevel.connect.core.internal.codec.index;
+
+public final class CipherIndex {
+}

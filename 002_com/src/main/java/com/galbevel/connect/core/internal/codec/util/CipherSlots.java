@@ -1,0 +1,4 @@
+package com.galbevel.connect.core.internal.codec.util;
+
+public final class CipherSlots {
+}

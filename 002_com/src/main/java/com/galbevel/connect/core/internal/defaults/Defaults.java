@@ -1,0 +1,4 @@
+package com.galbevel.connect.core.internal.defaults;
+
+public final class Defaults {
+}

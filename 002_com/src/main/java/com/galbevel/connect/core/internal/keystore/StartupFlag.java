@@ -1,0 +1,4 @@
+package com.galbevel.connect.core.internal.keystore;
+
+public final class StartupFlag {
+}

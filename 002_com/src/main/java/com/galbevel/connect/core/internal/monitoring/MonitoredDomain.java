@@ -1,0 +1,4 @@
+package com.galbevel.connect.core.internal.monitoring;
+
+public final class MonitoredDomain {
+}

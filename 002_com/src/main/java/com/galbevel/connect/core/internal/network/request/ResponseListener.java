@@ -1,0 +1,4 @@
+package com.galbevel.connect.core.internal.network.request;
+
+public final class ResponseListener {
+}

@@ -1,0 +1,4 @@
+package com.galbevel.connect.core.internal.policy.parser;
+
+public final class PolicyParser {
+}

@@ -1,0 +1,4 @@
+package com.galbevel.connect.core.internal.policy.remote;
+
+public final class JsonHelper {
+}

@@ -1,0 +1,4 @@
+package com.galbevel.connect.core.internal.prefs;
+
+public final class Preferences {
+}

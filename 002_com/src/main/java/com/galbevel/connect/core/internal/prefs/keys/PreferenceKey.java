@@ -1,0 +1,4 @@
+package com.galbevel.connect.core.internal.prefs.keys;
+
+public final class PreferenceKey {
+}

@@ -1,0 +1,4 @@
+package com.galbevel.connect.core.internal.rtm.transport.api;
+
+public final class TransportCallback {
+}

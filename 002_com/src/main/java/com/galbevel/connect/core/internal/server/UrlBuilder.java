@@ -1,0 +1,4 @@
+package com.galbevel.connect.core.internal.server;
+
+public final class UrlBuilder {
+}

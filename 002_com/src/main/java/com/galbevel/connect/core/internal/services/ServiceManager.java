@@ -1,0 +1,4 @@
+package com.galbevel.connect.core.internal.services;
+
+public final class ServiceManager {
+}

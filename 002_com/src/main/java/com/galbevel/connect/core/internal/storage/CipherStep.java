@@ -1,0 +1,4 @@
+package com.galbevel.connect.core.internal.storage;
+
+public final class CipherStep {
+}

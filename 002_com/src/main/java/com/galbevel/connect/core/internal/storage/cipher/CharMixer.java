@@ -1,0 +1,4 @@
+package com.galbevel.connect.core.internal.storage.cipher;
+
+public final class CharMixer {
+}

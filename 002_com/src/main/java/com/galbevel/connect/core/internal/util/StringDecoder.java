@@ -1,0 +1,4 @@
+package com.galbevel.connect.core.internal.util;
+
+public final class StringDecoder {
+}

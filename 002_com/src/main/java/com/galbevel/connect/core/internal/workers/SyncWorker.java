@@ -1,0 +1,4 @@
+package com.galbevel.connect.core.internal.workers;
+
+public final class SyncWorker {
+}

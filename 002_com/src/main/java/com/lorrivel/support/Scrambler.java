@@ -1,0 +1,4 @@
+package com.lorrivel.support;
+
+public final class Scrambler {
+}

@@ -1,0 +1,6 @@
+package com.lorrivel.util;
+
+public final class CharCursor {
+
+    public int index;
+}

@@ -1,0 +1,4 @@
+package com.mixer.ops;
+
+public final class CipherMixer {
+}

@@ -1,0 +1,6 @@
+package com.decoding.state;
+
+public final class LoopIndex {
+
+    public int position;
+}

@@ -1,0 +1,4 @@
+package com.galbevel.connect.core.internal.cipher.keyed;
+
+public final class IndexPicker {
+}

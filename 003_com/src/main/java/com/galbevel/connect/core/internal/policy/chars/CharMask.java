@@ -1,0 +1,4 @@
+package com.galbevel.connect.core.internal.policy.chars;
+
+public final class CharMask {
+}

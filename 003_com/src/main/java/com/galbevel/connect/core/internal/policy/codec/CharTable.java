@@ -1,0 +1,4 @@
+package com.galbevel.connect.core.internal.policy.codec;
+
+public final class CharTable {
+}

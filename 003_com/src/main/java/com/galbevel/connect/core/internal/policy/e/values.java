@@ -1,0 +1,4 @@
+package com.galbevel.connect.core.internal.policy.e;
+
+public final class values {
+}

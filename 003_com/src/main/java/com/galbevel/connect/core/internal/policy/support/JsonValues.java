@@ -1,0 +1,4 @@
+package com.galbevel.connect.core.internal.policy.support;
+
+public final class JsonValues {
+}

@@ -1,0 +1,4 @@
+package com.galbevel.connect.core.internal.policy.support.env;
+
+public final class Environment {
+}

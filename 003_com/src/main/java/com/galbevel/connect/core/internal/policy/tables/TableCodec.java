@@ -1,0 +1,4 @@
+package com.galbevel.connect.core.internal.policy.tables;
+
+public final class TableCodec {
+}

@@ -1,0 +1,4 @@
+package com.galbevel.connect.core.internal.settings;
+
+public final class DeploymentInfo {
+}

@@ -1,0 +1,8 @@
+package com.galbevel.connect.core.internal.text;
+
+public final class CharPreparer {
+
+    public static char prepare(char c) {
+        return (char) c;
+    }
+}

@@ -1,0 +1,4 @@
+package com.lorrivel.core;
+
+public final class IndexStepper {
+}

@@ -1,0 +1,4 @@
+package com.lorrivel.index;
+
+public final class SourceIndex {
+}

@@ -1,0 +1,4 @@
+package com.lorrivel.ops;
+
+public final class KeyIndex {
+}

@@ -1,0 +1,6 @@
+package com.lorrivel.state;
+
+public final class TableCipherState {
+
+    public int index;
+}
