@@ -24,7 +24,7 @@ import com.galbevel.connect.core.enums.ICEnvironment;
 import com.galbevel.connect.core.internal.filemanager.download.services.FileDownloadJobService;
 import com.galbevel.connect.core.internal.policy.PolicyManager;
 import com.galbevel.connect.core.internal.region.Region;
-import com.galbevel.connect.core.internal.util.AppInfo;
+import com.galbevel.connect.core.internal.k.startup;
 import com.galbevel.connect.core.internal.k.ICLogger;
 import com.galbevel.connect.core.internal.storage.PreferenceStore;
 
@@ -140,7 +140,7 @@ public final class EnvironmentResolver {
                     break;
                 }
         }
-        EnvironmentResolver.cachedDomain = EnvironmentResolver.decodeDomain(PolicyManager.getInstance().getPolicy().getValue());
+        EnvironmentResolver.cachedDomain = EnvironmentResolver.decodeDomain(PolicyManager.getInstance().getPolicy().getDomain());
         int i3 = sequenceA + 15;
         sequenceB = i3 % 128;
         if (i3 % 2 == 0) {
@@ -451,7 +451,7 @@ public final class EnvironmentResolver {
         int i2 = sequenceA + 107;
         sequenceB = i2 % 128;
         if (i2 % 2 == 0) {
-            boolean hasAppId = ICLogger.isNotEmpty(AppInfo.getAppId());
+            boolean hasAppId = ICLogger.isNotEmpty(startup.getAppId());
             int i3;
             try {
                 int i4 = 16 / 0;
@@ -466,14 +466,14 @@ public final class EnvironmentResolver {
                     break;
             }
         } else {
-            switch (ICLogger.isNotEmpty(AppInfo.getAppId()) ? 48 : 64) {
+            switch (ICLogger.isNotEmpty(startup.getAppId()) ? 48 : 64) {
                 case 64:
                     return EnvironmentResolver.domainFor(str, EnvironmentResolver.currentKey());
                 default:
                     break;
             }
         }
-        String domain = EnvironmentResolver.domainFor(AppInfo.getAppId(), EnvironmentResolver.currentKey());
+        String domain = EnvironmentResolver.domainFor(startup.getAppId(), EnvironmentResolver.currentKey());
         int i3 = sequenceB + 35;
         sequenceA = i3 % 128;
         switch (i3 % 2 != 0 ? 23 : 27) {

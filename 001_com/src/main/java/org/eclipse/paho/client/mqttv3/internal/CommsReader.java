@@ -132,7 +132,7 @@ public class CommsReader implements Runnable {
 				receiving = false;
 
 				if (message instanceof MqttAck) {
-					token = tokenStore.values(message);
+					token = tokenStore.getToken(message);
 
 					if (null != token) {
 						synchronized (token) {
@@ -141,9 +141,9 @@ public class CommsReader implements Runnable {
 					} else {
 						// It its an ack and there is no token then something is not right.
 						// An ack should always have a token assoicated with it.
-						if (message instanceof org.eclipse.paho.client.mqttv3.internal.b.getDeviceId ||
-								message instanceof org.eclipse.paho.client.mqttv3.internal.b.ICConstants ||
-								message instanceof org.eclipse.paho.client.mqttv3.internal.b.getAppUserId) {
+						if (message instanceof org.eclipse.paho.client.mqttv3.internal.wire.MqttPubRec ||
+								message instanceof org.eclipse.paho.client.mqttv3.internal.wire.MqttPubComp ||
+								message instanceof org.eclipse.paho.client.mqttv3.internal.wire.MqttPubAck) {
 
 							LOG.fine(className,methodName, "857");
 
@@ -154,7 +154,7 @@ public class CommsReader implements Runnable {
 				} else {
 					// A new message has arrived
 					if (message != null) {
-						receiver.valueOf(message);
+						receiver.notifyReceivedMsg(message);
 					}
 				}
 
@@ -167,7 +167,7 @@ public class CommsReader implements Runnable {
 				LOG.fine(className,methodName, "853");
 
 				running = false;
-				if (!callback.getServerDomain()) {
+				if (!callback.isDisconnecting()) {
 					callback.shutdownConnection(token,
 							new MqttException(32109, ioe));
 				}

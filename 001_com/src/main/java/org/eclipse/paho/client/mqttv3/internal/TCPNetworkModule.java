@@ -93,7 +93,7 @@ public class TCPNetworkModule implements NetworkModule {
 	/**
 	 * Sets the connect timeout in seconds.
 	 */
-	public final void getServerDomain(int timeout) {
+	public final void setConnectTimeout(int timeout) {
 		this.timeout = timeout;
 	}
 

@@ -25,8 +25,8 @@ import com.galbevel.connect.core.internal.filemanager.download.cipher.PairIndex;
 import com.galbevel.connect.core.internal.logging.Logging;
 import com.galbevel.connect.core.internal.logging.level.LogLevel;
 import com.galbevel.connect.core.internal.network.request.JsonRequests;
-import com.galbevel.connect.core.internal.network.request.ResponseError;
-import com.galbevel.connect.core.internal.network.request.ResponseListener;
+import com.galbevel.connect.core.internal.network.rest.ResponseListener;
+import com.galbevel.connect.core.internal.network.rest.RestError;
 import com.galbevel.connect.core.internal.server.ServerSettings;
 import com.galbevel.connect.core.internal.server.UrlBuilder;
 import com.galbevel.connect.core.internal.workers.InterruptibleSyncWorker;
@@ -192,9 +192,9 @@ public class PolicyUpdateWorker extends InterruptibleSyncWorker {
                 if (PolicyManager.getInstance() != null) {
                     final CountDownLatch countDownLatch = new CountDownLatch(1);
                     JsonRequests.get(UrlBuilder.build(PolicyManager.getInstance()
-                            .getConfig().getEndpoints().getPolicyPath()), new ResponseListener() {
+                            .getPolicy().getDevicePolicy().getCurrentPath()), new ResponseListener() {
                         @Override
-                        public final void onResponseError(ResponseError responseError) {
+                        public final void onResponseError(RestError responseError) {
                             applyPolicy(null);
                             countDownLatch.countDown();
                         }
@@ -254,7 +254,7 @@ public class PolicyUpdateWorker extends InterruptibleSyncWorker {
             Object[] objArr5 = new Object[1];
             decode((byte) (65 + Color.alpha(0)), "", 4 + (ViewConfiguration.getMinimumFlingVelocity() >> 16), objArr5);
             if (jSONObject.optInt(((String) objArr5[0]).intern()) == 0) {
-                manager.updatePolicies(jSONObject);
+                manager.updatePolicy(jSONObject);
             }
         } catch (Exception e3) {
             if (Logging.isLoggable(LogLevel.ERROR, true)) {

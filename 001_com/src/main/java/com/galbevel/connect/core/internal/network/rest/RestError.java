@@ -1,7 +1,7 @@
 package com.galbevel.connect.core.internal.network.rest;
 
-import com.c.d.getAppUserId;
-import com.c.d.setLogOptions;
+import com.android.volley.AuthFailureError;
+import com.android.volley.VolleyError;
 
 import java.util.Map;
 
@@ -13,20 +13,20 @@ public class RestError extends Exception {
     private boolean fromAppUser;
 
     /**
-     * When ex.ICConfig is null, errorCode stays 0, data and headers stay null and authFailed stays
+     * When ex.networkResponse is null, errorCode stays 0, data and headers stay null and authFailed stays
      * false.
      */
-    RestError(setLogOptions ex) {
+    public RestError(VolleyError ex) {
         super(ex.getLocalizedMessage());
 
-        // fromAppUser is set whatever ex.ICConfig holds.
-        fromAppUser = ex instanceof getAppUserId;
+        // fromAppUser is set whatever ex.networkResponse holds.
+        fromAppUser = ex instanceof AuthFailureError;
         // copy the status details of the network response, when there is one
-        if(ex.ICConfig != null) {
-            this.errorCode = ex.ICConfig.ICConfig;
-            this.data = ex.ICConfig.getServerDomain;
-            this.headers = ex.ICConfig.valueOf;
-            this.authFailed = ex.ICConfig.setServerDomain;
+        if(ex.networkResponse != null) {
+            this.errorCode = ex.networkResponse.statusCode;
+            this.data = ex.networkResponse.data;
+            this.headers = ex.networkResponse.headers;
+            this.authFailed = ex.networkResponse.notModified;
         }
     }
 }

@@ -70,7 +70,7 @@ public final class ConnectClient {
         BasicNetwork network = new BasicNetwork(new HurlStack());
 
         sdk = new RequestQueue(new NoCache(), network);
-        sdk.setServerDomain();
+        sdk.start();
     }
 
     private void configure(int configuration) {
@@ -88,14 +88,14 @@ public final class ConnectClient {
                 Logging.log(LogLevel.DEBUG, tagText,
                         ((String) prefix[0]).intern() + configuration + ((String) suffix[0]).intern() + 1);
             }
-            new DiskBasedCache(context.getCacheDir()).valueOf();
+            new DiskBasedCache(context.getCacheDir()).clear();
         }
 
         StartupFlag.remove();
     }
 
     private void shutdown() {
-        sdk.ICConfig();
+        sdk.stop();
 
         sdk = null;
     }
@@ -281,10 +281,10 @@ public final class ConnectClient {
         String urlTagText = ((String) urlTag[0]).intern();
         Object[] urlLabel = new Object[1];
         decodeString(127 + TextUtils.getOffsetAfter("", 0), null, null, "", urlLabel);
-        Logging.log(LogLevel.DEBUG, urlTagText, ((String) urlLabel[0]).intern() + response.values());
+        Logging.log(LogLevel.DEBUG, urlTagText, ((String) urlLabel[0]).intern() + response.getUrl());
 
         try {
-            String body = TextEncoding.toText(response.getAppId());
+            String body = TextEncoding.toText(response.getBody());
             Object[] bodyTag = new Object[1];
             decodeString(127 + Color.alpha(0), null, null, "", bodyTag);
             String bodyTagText = ((String) bodyTag[0]).intern();

@@ -2,13 +2,13 @@ package com.galbevel.connect.core.internal.network.http;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Response;
-import com.galbevel.connect.core.internal.network.http.request.json.array.ArrayBodyRequest;
+import com.galbevel.connect.core.internal.network.http.rest.request.json.DomainRequest;
 
 import java.util.Map;
 
 import org.json.JSONArray;
 
-final class ConnectClientRequest extends ArrayBodyRequest {
+final class ConnectClientRequest extends DomainRequest {
     private Map headers;
     private ConnectClient client;
 

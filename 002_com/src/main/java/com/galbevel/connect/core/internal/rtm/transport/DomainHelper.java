@@ -24,7 +24,7 @@ import com.galbevel.connect.core.internal.logging.IndexStepper;
 import com.galbevel.connect.core.internal.logging.Logger;
 import com.galbevel.connect.core.internal.logging.level.LogLevel;
 import com.galbevel.connect.core.internal.rtm.transport.api.Transport;
-import com.galbevel.connect.core.internal.rtm.transport.api.TransportCallback;
+import com.galbevel.connect.core.internal.rtm.transport.api.UnsubscribeListener;
 
 import org.eclipse.paho.android.service.MqttService;
 
@@ -47,7 +47,7 @@ public final class DomainHelper {
         int step = flowToggle + 77;
         flowCounter = step % 128;
         if (step % 2 != 0) {}
-        Transport transport = TransportHolder.getInstance();
+        Transport transport = TransportHolder.get();
         try {
             if (TextUtils.isEmpty(topic)) {
                 ICErrorCode code = ICErrorCode.InvalidParameterValue;
@@ -117,7 +117,7 @@ public final class DomainHelper {
                     result = new Object[1]);
             Logger.log(debugLevel, tag, builder.append(((String) result[0]).intern()).append(topic).toString());
         }
-        transport.unsubscribe(topic, new TransportCallback() {
+        transport.unsubscribe(topic, new UnsubscribeListener() {
             private boolean logEnabled = true;
             private static char[] encodedChars = {};
             private static int callbackCounter = 0;

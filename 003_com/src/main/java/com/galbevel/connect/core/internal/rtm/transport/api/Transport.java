@@ -31,4 +31,8 @@ public interface Transport
      * @brief	connection manager for getting the status.
      */
     ICConnectionStatus getStatus();
+    /**
+     * @brief	unsubscribing from a topic; the listener is told when it ends.
+     */
+    void unsubscribe( String topic, UnsubscribeListener listener );
 }

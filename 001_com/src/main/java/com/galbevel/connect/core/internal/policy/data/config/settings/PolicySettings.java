@@ -14,7 +14,7 @@ import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
 import com.text.cipher.CipherState;
-import com.galbevel.connect.core.internal.util.AppInfo;
+import com.galbevel.connect.core.internal.k.startup;
 import com.galbevel.connect.core.internal.util.Codec;
 import com.galbevel.connect.core.internal.storage.PreferenceStore;
 import com.galbevel.connect.core.internal.permission.CipherMath;
@@ -132,8 +132,8 @@ public final class PolicySettings {
     private static String buildConfigKey() {
         int next = counterB + 107;
         counterA = next % 128;
-        String environment = AppInfo.getEnvironment();
-        String appId = AppInfo.getAppId();
+        String environment = startup.getEnvironment();
+        String appId = startup.getAppId();
         if (!TextUtils.isEmpty(appId) && appId.length() > 3) {
             int step = counterA + 89;
             counterB = step % 128;

@@ -1,0 +1,123 @@
+package com.galbevel.connect.core.internal.rtm.transport;
+
+import android.content.Context;
+
+import com.galbevel.connect.core.enums.ICConnectionStatus;
+import com.galbevel.connect.core.enums.ICErrorCode;
+import com.galbevel.connect.core.exception.ICException;
+import com.galbevel.connect.core.internal.policy.PolicyManager;
+import com.galbevel.connect.core.internal.policy.d.b.ICConfig;
+import com.galbevel.connect.core.internal.rtm.transport.api.ErrorHandler;
+import com.galbevel.connect.core.internal.rtm.transport.api.Transport;
+import com.galbevel.connect.core.internal.rtm.transport.api.UnsubscribeListener;
+
+import org.eclipse.paho.client.mqttv3.IMqttActionListener;
+import org.eclipse.paho.client.mqttv3.IMqttToken;
+import org.eclipse.paho.client.mqttv3.MqttAsyncClient;
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
+import org.eclipse.paho.client.mqttv3.MqttException;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * The real-time transport over MQTT. The broker, client id and credentials come from the session
+ * part of the current policy; errors go to the registered error handlers.
+ */
+final class MqttTransport implements Transport {
+
+    private final Map<String, ErrorHandler> errorHandlers = new ConcurrentHashMap<>();
+    private volatile boolean autoReconnect;
+    private volatile ICConnectionStatus status = ICConnectionStatus.None;
+    private MqttAsyncClient client;
+
+    MqttTransport(Context context) {
+        // the broker settings come from the policy, not from the context
+    }
+
+    @Override
+    public void register(String id, ErrorHandler errorHandler) {
+        if (errorHandler == null) {
+            errorHandlers.remove(id);
+        } else {
+            errorHandlers.put(id, errorHandler);
+        }
+    }
+
+    @Override
+    public void setAutoReconnect(boolean autoReconnect) {
+        this.autoReconnect = autoReconnect;
+    }
+
+    @Override
+    public synchronized void connect() {
+        if (isConnected() || status == ICConnectionStatus.Connecting) {
+            return;
+        }
+        ICConfig session = PolicyManager.getInstance().getPolicy().getSessionPolicy();
+        MqttConnectOptions options = new MqttConnectOptions();
+        options.setAutomaticReconnect(autoReconnect);
+        options.setCleanSession(false);
+        options.setUserName(session.getToken());
+        String secret = session.getSecret();
+        if (secret != null) {
+            options.setPassword(secret.toCharArray());
+        }
+        status = ICConnectionStatus.Connecting;
+        try {
+            client = new MqttAsyncClient(session.getHostName(), session.getClientKey(), new MemoryPersistence());
+            client.connect(options, null, new IMqttActionListener() {
+                @Override
+                public void onSuccess(IMqttToken token) {
+                    status = ICConnectionStatus.Connected;
+                }
+
+                @Override
+                public void onFailure(IMqttToken token, Throwable cause) {
+                    fail(cause);
+                }
+            });
+        } catch (MqttException e) {
+            fail(e);
+        }
+    }
+
+    @Override
+    public boolean isConnected() {
+        MqttAsyncClient current = client;
+        return current != null && current.isConnected();
+    }
+
+    @Override
+    public ICConnectionStatus getStatus() {
+        return status;
+    }
+
+    @Override
+    public void unsubscribe(final String topic, final UnsubscribeListener listener) {
+        try {
+            client.unsubscribe(topic, null, new IMqttActionListener() {
+                @Override
+                public void onSuccess(IMqttToken token) {
+                    listener.onComplete(null);
+                }
+
+                @Override
+                public void onFailure(IMqttToken token, Throwable cause) {
+                    listener.onComplete(new ICException(ICErrorCode.NotConnected, String.valueOf(cause)));
+                }
+            });
+        } catch (MqttException e) {
+            listener.onComplete(new ICException(ICErrorCode.NotConnected, e.getMessage()));
+        }
+    }
+
+    private void fail(Throwable cause) {
+        status = ICConnectionStatus.Refused;
+        ICException error = new ICException(ICErrorCode.NotConnected, String.valueOf(cause));
+        for (ErrorHandler handler : errorHandlers.values()) {
+            handler.onError(error);
+        }
+    }
+}

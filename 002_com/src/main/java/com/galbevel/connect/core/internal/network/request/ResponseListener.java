@@ -1,4 +1,0 @@
-package com.galbevel.connect.core.internal.network.request;
-
-public final class ResponseListener {
-}
