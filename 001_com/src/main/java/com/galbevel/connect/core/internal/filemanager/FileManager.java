@@ -1,0 +1,190 @@
+package com.galbevel.connect.core.internal.filemanager;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.galbevel.connect.core.ICConfig;
+import com.galbevel.connect.core.callbacks.ICFileDownloadCallback;
+import com.galbevel.connect.core.callbacks.ICFileUploadCallback;
+import com.galbevel.connect.core.callbacks.ICRegenerateMediaURLCallback;
+import com.galbevel.connect.core.enums.ICErrorCode;
+import com.galbevel.connect.core.exception.ICException;
+import com.galbevel.connect.core.internal.filemanager.download.DownloadRequest;
+import com.galbevel.connect.core.internal.filemanager.download.FileDownloader;
+import com.galbevel.connect.core.internal.filemanager.notifiers.FileDownloadNotifier;
+import com.galbevel.connect.core.internal.filemanager.notifiers.FileUploadNotifier;
+import com.galbevel.connect.core.internal.filemanager.transfer.FileTransferManager;
+import com.galbevel.connect.core.internal.filemanager.transfer.api.TransferListener;
+import com.galbevel.connect.core.internal.filemanager.transfer.error.TransferError;
+import com.galbevel.connect.core.internal.filemanager.transfer.model.TransferFile;
+
+import java.io.File;
+import java.net.URL;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * The SDK's file manager behind ICMediaFileManager: uploads go through the transfer manager,
+ * downloads through the download service into the media cache, and both report to the host's
+ * callbacks on the main thread. Started with the SDK, stopped by its shut-down.
+ */
+public final class FileManager {
+
+    private static FileManager instance;
+
+    private Context context;
+    private String appId;
+    private FileTransferManager transferManager;
+    private com.galbevel.connect.core.internal.filemanager.cache.FileManager cache;
+    private final FileUploadNotifier uploadNotifier = new FileUploadNotifier();
+    private final FileDownloadNotifier downloadNotifier = new FileDownloadNotifier();
+    private final Set<String> downloads = ConcurrentHashMap.newKeySet();
+
+    private FileManager() {
+    }
+
+    /**
+     * Starts the file manager; uploads go to the configuration's server domain.
+     */
+    public static synchronized void initialize(Context context, ICConfig config) {
+        FileManager manager = getInstance();
+        manager.context = context.getApplicationContext();
+        manager.appId = config.getAppId();
+        manager.transferManager = new FileTransferManager(new Handler(Looper.getMainLooper()),
+                config.getServerDomain());
+        manager.cache = new com.galbevel.connect.core.internal.filemanager.cache.FileManager(manager.context);
+    }
+
+    public static synchronized FileManager getInstance() {
+        if (instance == null) {
+            instance = new FileManager();
+        }
+        return instance;
+    }
+
+    public static synchronized boolean isInitialized() {
+        return instance != null && instance.context != null;
+    }
+
+    /**
+     * Cancels the running uploads, stops the download service and forgets the started state.
+     */
+    public static synchronized void shutdown() {
+        if (isInitialized()) {
+            instance.transferManager.shutdown();
+            FileDownloader.stopDownloadService(instance.context);
+        }
+        instance = null;
+    }
+
+    public String getFileKey(File file) {
+        return file == null ? null : file.getAbsolutePath();
+    }
+
+    public void uploadFile(final File file, String fileKey, ICFileUploadCallback callback) {
+        if (file == null || !file.isFile() || fileKey == null) {
+            if (callback != null) {
+                callback.onFileUploadComplete(file, null,
+                        new ICException(ICErrorCode.InvalidParameterValue, String.valueOf(file)));
+            }
+            return;
+        }
+        if (callback != null) {
+            uploadNotifier.addCallback(callback);
+        }
+        boolean started = transferManager.upload(fileKey, new TransferFile(file, appId), new TransferListener() {
+            @Override
+            public void onStarted() {
+            }
+
+            @Override
+            public void onConnecting() {
+            }
+
+            @Override
+            public void onConnected() {
+            }
+
+            @Override
+            public void onProgress(long transferredBytes, long totalBytes, int progress) {
+                uploadNotifier.notifyUploadProgress(file, transferredBytes, totalBytes);
+            }
+
+            @Override
+            public void onCompleted(String result) {
+                uploadNotifier.notifyUploadComplete(file, result, null);
+            }
+
+            @Override
+            public void onCancelled() {
+            }
+
+            @Override
+            public void onInterrupted() {
+            }
+
+            @Override
+            public void onFailed(TransferError error) {
+                uploadNotifier.notifyUploadComplete(file, null, new ICException(ICErrorCode.RestFailure, error.name()));
+            }
+        });
+        if (!started && callback != null) {
+            callback.onFileUploadComplete(file, null, new ICException(ICErrorCode.AlreadyProcessing, fileKey));
+        }
+    }
+
+    public boolean isUploading(File file) {
+        return transferManager.isTransferring(getFileKey(file));
+    }
+
+    /**
+     * A file already in the cache is handed over at once; otherwise the download service fetches
+     * it and the callback hears of it when it is done.
+     */
+    public void downloadFile(URL mediaURL, ICFileDownloadCallback callback) {
+        File cached = getCachedFile(mediaURL);
+        if (cached != null) {
+            if (callback != null) {
+                callback.onFileDownloadComplete(mediaURL, cached, null);
+            }
+            return;
+        }
+        if (callback != null) {
+            downloadNotifier.addCallback(callback);
+        }
+        if (downloads.add(mediaURL.toString())) {
+            FileDownloader.enqueue(context, new DownloadRequest(mediaURL.toString()));
+        }
+    }
+
+    public boolean isDownloading(URL mediaURL) {
+        return downloads.contains(mediaURL.toString());
+    }
+
+    public File getCachedFile(URL mediaURL) {
+        return cache.getFile(mediaURL.toString());
+    }
+
+    /**
+     * Called by the download service when a download has ended, with the file on success.
+     */
+    public void onDownloadComplete(String url, File file, ICException error) {
+        downloads.remove(url);
+        if (file != null) {
+            cache.putFile(url, file);
+        }
+        downloadNotifier.notifyDownloadComplete(url, file, error);
+    }
+
+    public void onDownloadProgress(String url, long downloadedBytes, long totalBytes) {
+        downloadNotifier.notifyDownloadProgress(url, downloadedBytes, totalBytes);
+    }
+
+    public void regenerateMediaURL(URL mediaURL, ICRegenerateMediaURLCallback callback) {
+        if (callback != null) {
+            callback.onRegenerateMediaURLComplete(mediaURL,
+                    new ICException(ICErrorCode.RestFailure, String.valueOf(mediaURL)));
+        }
+    }
+}
