@@ -3,9 +3,9 @@ package com.galbevel.connect.core.internal.filemanager.cache;
 import android.content.Context;
 
 import com.galbevel.connect.core.internal.filemanager.cache.disk.FileResolver;
-import com.galbevel.connect.core.internal.filemanager.util.CacheKeys;
+import com.galbevel.connect.core.internal.filemanager.cachekey.CacheKeyBuilder;
 import com.galbevel.connect.core.internal.util.Checks;
-import com.galbevel.connect.core.internal.util.FileHelper;
+import com.galbevel.connect.core.internal.DateConverter;
 
 import java.io.File;
 
@@ -29,23 +29,23 @@ public final class FileManager {
     }
 
     public File getFile(String url) {
-        String _Key = CacheKeys.keyFor(url);
+        String _Key = CacheKeyBuilder.generateKey(url);
         String _Path = this.pathCache.getPath(_Key);
         File _File = null;
 
         // A remembered path counts only if its file still exists. A stale entry is dropped and
         // null is returned; the next call goes to disk.
         if(Checks.isNotEmpty(_Path)) {
-            _File = FileHelper.toFile(_Path);
+            _File = DateConverter.fileOrNull(_Path);
             // The cached path points to a file that no longer exists.
-            if(!FileHelper.isExistingFile(_File)) {
+            if(!DateConverter.isRegularFile(_File)) {
                 this.pathCache.removePath(_Key);
                 _File = null;
             }
         } else {
             // On a memory miss, a path is remembered only if its file exists on disk.
             _File = this.fileResolver.resolveFile(url);
-            if(FileHelper.isExistingFile(_File)) {
+            if(DateConverter.isRegularFile(_File)) {
                 this.pathCache.putPath(_Key, _File.getPath());
             } else {
                 _File = null;
@@ -60,8 +60,8 @@ public final class FileManager {
      * overwrites.
      */
     public boolean putFile(String url, File file) {
-        if(FileHelper.isExistingFile(file)) {
-            String _Key = CacheKeys.keyFor(url);
+        if(DateConverter.isRegularFile(file)) {
+            String _Key = CacheKeyBuilder.generateKey(url);
             return this.pathCache.putPath(_Key, file.getPath());
         } else {
             return false;

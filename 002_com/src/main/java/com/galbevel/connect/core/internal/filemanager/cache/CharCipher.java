@@ -6,7 +6,7 @@ import com.galbevel.connect.core.internal.common.Checks;
 import com.galbevel.connect.core.internal.common.LocalFiles;
 import com.galbevel.connect.core.internal.filemanager.cache.disk.FileStore;
 import com.galbevel.connect.core.internal.filemanager.cache.memory.MappingCache;
-import com.galbevel.connect.core.internal.filemanager.util.CacheKeys;
+import com.galbevel.connect.core.internal.filemanager.cachekey.CacheKeyBuilder;
 
 import java.io.File;
 
@@ -35,7 +35,7 @@ public final class CharCipher {
      * Returns null when neither the mapped path nor the store yields a usable file.
      */
     public final File resolveFile(String fileUrl) {
-        String key = CacheKeys.keyFor(fileUrl);
+        String key = CacheKeyBuilder.generateKey(fileUrl);
 
         File file = null;
         String filePath = mappingCache.lookup(key);
@@ -74,7 +74,7 @@ public final class CharCipher {
      */
     public final boolean cacheFile(String fileUrl, File newFile) {
         if (LocalFiles.isUsable(newFile)) {
-            String key = CacheKeys.keyFor(fileUrl);
+            String key = CacheKeyBuilder.generateKey(fileUrl);
             return mappingCache.addIfAbsent(key, newFile.getPath());
         } else {
             return false;

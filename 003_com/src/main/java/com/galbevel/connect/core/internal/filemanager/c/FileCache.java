@@ -2,32 +2,32 @@ package com.galbevel.connect.core.internal.filemanager.c;
 
 import android.content.Context;
 
-import com.galbevel.connect.core.internal.filemanager.b.KeyGenerator;
+import com.galbevel.connect.core.internal.filemanager.cachekey.CacheKeyBuilder;
 import com.galbevel.connect.core.internal.filemanager.c.d.MemoryIndex;
-import com.galbevel.connect.core.internal.filemanager.c.e.DiskStore;
-import com.galbevel.connect.core.internal.m.FileUtil;
-import com.galbevel.connect.core.internal.m.StringUtil;
+import com.galbevel.connect.core.internal.filemanager.cache.disk.FileResolver;
+import com.galbevel.connect.core.internal.DateConverter;
+import com.galbevel.connect.core.internal.util.Checks;
 
 import java.io.File;
 
 public final class FileCache {
     private Context context;
-    private DiskStore diskStore;
+    private FileResolver diskStore;
     private MemoryIndex memoryIndex;
 
     public FileCache(Context context) {
         this.context = context;
-        this.diskStore = new DiskStore(this.context);
+        this.diskStore = new FileResolver(this.context);
         this.memoryIndex = new MemoryIndex();
     }
 
     public final File getFile(String source) {
         File file;
-        String resolveName = KeyGenerator.generate(source);
+        String resolveName = CacheKeyBuilder.generateKey(source);
         String cachedPath = this.memoryIndex.get(resolveName);
-        if (StringUtil.isNotEmpty(cachedPath)) {
-            File candidate = FileUtil.toFile(cachedPath);
-            File cachedFile = FileUtil.isValidFile(candidate) ? candidate : null;
+        if (Checks.isNotEmpty(cachedPath)) {
+            File candidate = DateConverter.fileOrNull(cachedPath);
+            File cachedFile = DateConverter.isRegularFile(candidate) ? candidate : null;
             if (cachedFile != null) {
                 file = cachedFile;
             } else {
@@ -35,8 +35,8 @@ public final class FileCache {
                 file = cachedFile;
             }
         } else {
-            File storedFile = this.diskStore.findFile(source);
-            File validFile = FileUtil.isValidFile(storedFile) ? storedFile : null;
+            File storedFile = this.diskStore.resolveFile(source);
+            File validFile = DateConverter.isRegularFile(storedFile) ? storedFile : null;
             if (validFile != null) {
                 this.memoryIndex.putIfAbsent(resolveName, validFile.getPath());
                 file = validFile;
@@ -48,8 +48,8 @@ public final class FileCache {
     }
 
     public final boolean store(String source, File file) {
-        if (FileUtil.isValidFile(file)) {
-            return this.memoryIndex.putIfAbsent(KeyGenerator.generate(source), file.getPath());
+        if (DateConverter.isRegularFile(file)) {
+            return this.memoryIndex.putIfAbsent(CacheKeyBuilder.generateKey(source), file.getPath());
         }
         return false;
     }

@@ -9,7 +9,7 @@ import android.widget.ExpandableListView;
 import com.flow.state.Counter;
 import com.flow.steps.Steps;
 import com.galbevel.connect.core.internal.codec.CharCodes;
-import com.galbevel.connect.core.internal.util.FileHelper;
+import com.galbevel.connect.core.internal.DateConverter;
 import com.galbevel.connect.core.internal.util.StringUtils;
 import com.galbevel.connect.core.internal.util.codec.CodecRegistry;
 
@@ -26,7 +26,7 @@ public final class FileResolver {
         }
         Object[] objArr = new Object[1];
         decodeString((char) TextUtils.indexOf("", "", 0, 0), 9 - TextUtils.getOffsetAfter("", 0), TextUtils.getTrimmedLength(""), objArr);
-        return FileHelper.getFile(context, ((String) objArr[0]).intern(), cid);
+        return DateConverter.resolveFile(context, ((String) objArr[0]).intern(), cid);
     }
 
     // Returns a file for the name that does not exist yet, adding a counter to the name when needed
@@ -34,13 +34,13 @@ public final class FileResolver {
         File baseFile = getFile(context, cid);
         if (baseFile != null) {
             try {
-                if (FileHelper.exists(baseFile)) {
+                if (DateConverter.isRegularFile(baseFile)) {
                     int extensionPosition = cid.lastIndexOf(46);
                     String extension = cid.substring(extensionPosition + 1);
                     String name = cid.substring(0, extensionPosition);
                     File parent = baseFile.getParentFile();
                     int counter = 1;
-                    while (FileHelper.exists(FileHelper.child(parent, cid))) {
+                    while (DateConverter.isRegularFile(DateConverter.childFile(parent, cid))) {
                         StringBuilder append = new StringBuilder().append(name);
                         Object[] objArr = new Object[1];
                         decodeString((char) (-1 - TextUtils.lastIndexOf("", '0')), 1 + View.getDefaultSize(0, 0), 9 - View.combineMeasuredStates(0, 0), objArr);
@@ -54,7 +54,7 @@ public final class FileResolver {
                         cid = append2.append(((String) objArr2[0]).intern()).append(extension).toString();
                         counter++;
                     }
-                    baseFile = FileHelper.child(parent, cid);
+                    baseFile = DateConverter.childFile(parent, cid);
                 }
             } catch (Exception ignored) {
             }

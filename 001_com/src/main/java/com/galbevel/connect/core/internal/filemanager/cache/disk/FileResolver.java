@@ -2,8 +2,7 @@ package com.galbevel.connect.core.internal.filemanager.cache.disk;
 
 import android.content.Context;
 
-import com.galbevel.connect.core.internal.filemanager.util.CacheDirectory;
-import com.galbevel.connect.core.internal.filemanager.util.FileNames;
+import com.galbevel.connect.core.internal.filemanager.files.ICFileNameResolver;
 
 import java.io.File;
 
@@ -21,7 +20,7 @@ public final class FileResolver {
      * must check.
      */
     public File resolveFile(String url) {
-        String _Url = FileNames.fromUrl(url, null);
-        return CacheDirectory.getFile(this.context, _Url);
+        String _Url = ICFileNameResolver.resolve(url, null);
+        return com.galbevel.connect.core.internal.filemanager.naming.FileResolver.getFile(this.context, _Url);
     }
 }

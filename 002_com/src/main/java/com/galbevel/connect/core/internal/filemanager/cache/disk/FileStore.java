@@ -2,8 +2,8 @@ package com.galbevel.connect.core.internal.filemanager.cache.disk;
 
 import android.content.Context;
 
-import com.galbevel.connect.core.internal.filemanager.util.FileLocations;
-import com.galbevel.connect.core.internal.filemanager.util.FileNames;
+import com.galbevel.connect.core.internal.filemanager.files.ICFileNameResolver;
+import com.galbevel.connect.core.internal.filemanager.naming.FileResolver;
 
 import java.io.File;
 
@@ -19,7 +19,7 @@ public final class FileStore {
 
     public final File fileFor(String fileUrl) {
         // The name is derived from fileUrl alone, with null passed as the second argument.
-        String encodedFileName = FileNames.nameFor(fileUrl, null);
-        return FileLocations.resolve(context, encodedFileName);
+        String encodedFileName = ICFileNameResolver.resolve(fileUrl, null);
+        return FileResolver.getFile(context, encodedFileName);
     }
 }
