@@ -1,0 +1,107 @@
+package com.galbevel.connect.core.files;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.galbevel.connect.core.internal.filemanager.transfer.FileTransferManager;
+import com.galbevel.connect.core.internal.filemanager.transfer.api.TransferListener;
+import com.galbevel.connect.core.internal.filemanager.transfer.error.TransferError;
+import com.galbevel.connect.core.internal.filemanager.transfer.model.TransferFile;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Uploads a file through the transfer manager to a server on this machine and hears the media URL
+ * that the server answers with.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UploadJobTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private HttpServer server;
+    private final AtomicReference<byte[]> received = new AtomicReference<>();
+    private final AtomicReference<String> result = new AtomicReference<>();
+
+    @Before
+    public void startServer() throws Exception {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/upload", exchange -> {
+            try (InputStream in = exchange.getRequestBody()) {
+                received.set(in.readAllBytes());
+            }
+            byte[] answer = "http://127.0.0.1/media/42".getBytes("UTF-8");
+            exchange.sendResponseHeaders(exchange.getRequestURI().getQuery() == null ? 200 : 500, answer.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(answer);
+            }
+        });
+        server.start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop(0);
+    }
+
+    private String upload(String path, File file) throws Exception {
+        FileTransferManager manager = new FileTransferManager(new Handler(Looper.getMainLooper()),
+                "http://127.0.0.1:" + server.getAddress().getPort() + path);
+        manager.upload("key", new TransferFile(file, "app"), new TransferListener() {
+            public void onStarted() { }
+            public void onConnecting() { }
+            public void onConnected() { }
+            public void onProgress(long sent, long total, int progress) { }
+            public void onCompleted(String url) { result.set(url); }
+            public void onCancelled() { result.set("cancelled"); }
+            public void onInterrupted() { result.set("interrupted"); }
+            public void onFailed(TransferError error) { result.set(error.name()); }
+        });
+        for (int i = 0; i < 500 && result.get() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("the finished key leaves the manager", false, manager.isTransferring("key"));
+        return result.get();
+    }
+
+    @Test
+    public void uploadSendsTheFileAndHandsOnTheMediaUrl() throws Exception {
+        File file = folder.newFile("photo.jpg");
+        byte[] content = new byte[20000];
+        for (int i = 0; i < content.length; i++) {
+            content[i] = (byte) i;
+        }
+        Files.write(file.toPath(), content);
+        assertEquals("http://127.0.0.1/media/42", upload("/upload", file));
+        assertArrayEquals(content, received.get());
+    }
+
+    @Test
+    public void refusedOrUnreadableUploadsFail() throws Exception {
+        File file = folder.newFile("a.txt");
+        assertEquals("SERVER_ERROR", upload("/upload?fail", file));
+        result.set(null);
+        assertEquals("FILE_ERROR", upload("/upload", new File(folder.getRoot(), "missing.txt")));
+    }
+}
