@@ -68,6 +68,7 @@ public class UploadJobTest {
         FileTransferManager manager = new FileTransferManager(new Handler(Looper.getMainLooper()),
                 "http://127.0.0.1:" + server.getAddress().getPort() + path);
         manager.upload("key", new TransferFile(file, "app"), new TransferListener() {
+            public void onPending() { }
             public void onStarted() { }
             public void onConnecting() { }
             public void onConnected() { }

@@ -28,6 +28,7 @@ public class UploadReportingTest {
     private final List<String> heard = new ArrayList<>();
 
     private final TransferListener listener = new TransferListener() {
+        public void onPending() { }
         public void onStarted() { heard.add("started"); }
         public void onConnecting() { heard.add("connecting"); }
         public void onConnected() { heard.add("connected"); }

@@ -95,6 +95,10 @@ public final class FileManager {
         }
         boolean started = transferManager.upload(fileKey, new TransferFile(file, appId), new TransferListener() {
             @Override
+            public void onPending() {
+            }
+
+            @Override
             public void onStarted() {
             }
 

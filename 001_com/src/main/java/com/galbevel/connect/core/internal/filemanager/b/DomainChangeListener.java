@@ -1,16 +1,17 @@
 package com.galbevel.connect.core.internal.filemanager.b;
 
-import com.galbevel.connect.core.internal.filemanager.transfer.task.TransferTask;
+import com.galbevel.connect.core.internal.filemanager.transfer.FileTransferManager;
+import com.galbevel.connect.core.internal.filemanager.transfer.task.FileTask;
 
-final class DomainChangeListener implements TransferTask.Callback {
-    final TransferManager domain;
+final class DomainChangeListener implements FileTask.Callback {
+    final FileTransferManager domain;
 
-    DomainChangeListener(TransferManager domain) {
+    DomainChangeListener(FileTransferManager domain) {
         this.domain = domain;
     }
 
     @Override
     public final void onFinished(String key) {
-        TransferManager.access$100(domain).post(new PendingRemoval(this, key));
+        FileTransferManager.access$100(domain).post(new PendingRemoval(this, key));
     }
 }

@@ -1,5 +1,7 @@
 package com.galbevel.connect.core.internal.filemanager.b;
 
+import com.galbevel.connect.core.internal.filemanager.transfer.FileTransferManager;
+
 final class PendingRemoval implements Runnable {
     private String key;
 
@@ -12,8 +14,8 @@ final class PendingRemoval implements Runnable {
 
     @Override
     public final void run() {
-        if (TransferManager.access$000(listener.domain).containsKey(key)) {
-            TransferManager.access$000(listener.domain).remove(key);
+        if (FileTransferManager.access$000(listener.domain).containsKey(key)) {
+            FileTransferManager.access$000(listener.domain).remove(key);
         }
     }
 }

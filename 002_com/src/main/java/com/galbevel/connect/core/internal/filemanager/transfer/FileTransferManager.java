@@ -62,11 +62,11 @@ public final class FileTransferManager {
         executor.shutdown();
     }
 
-    static Map<String, FileTask> access$000(FileTransferManager manager) {
+    public static Map<String, FileTask> access$000(FileTransferManager manager) {
         return manager.tasks;
     }
 
-    static Handler access$100(FileTransferManager manager) {
+    public static Handler access$100(FileTransferManager manager) {
         return manager.handler;
     }
 }

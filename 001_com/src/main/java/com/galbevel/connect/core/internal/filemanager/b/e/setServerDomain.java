@@ -1,8 +1,8 @@
 package com.galbevel.connect.core.internal.filemanager.b.e;
 
-import com.galbevel.connect.core.internal.filemanager.b.api.TransferOperation;
-import com.galbevel.connect.core.internal.filemanager.b.error.TransferError;
-import com.galbevel.connect.core.internal.filemanager.b.state.TransferState;
+import com.galbevel.connect.core.internal.filemanager.transfer.session.Session;
+import com.galbevel.connect.core.internal.filemanager.transfer.error.TransferError;
+import com.galbevel.connect.core.internal.filemanager.transfer.state.TransferState;
 
 import java.util.concurrent.Executor;
 
@@ -10,7 +10,7 @@ import java.util.concurrent.Executor;
  * Runs a transfer task on an executor, forwards the task's updates to the message writer
  * and reports every final state to a {@link StateCallback}.
  */
-public final class setServerDomain implements TransferOperation {
+public final class setServerDomain implements Session {
 
     /**
      * Task performing the transfer, or null before it is started.

@@ -6,6 +6,8 @@ import com.galbevel.connect.core.internal.filemanager.transfer.error.TransferErr
  * Hears the steps of one transfer, as the dispatcher delivers them.
  */
 public interface TransferListener {
+    void onPending();
+
     void onStarted();
 
     void onConnecting();

@@ -1,10 +1,10 @@
 package com.galbevel.connect.core.internal.filemanager.b.e.b;
 
-import com.galbevel.connect.core.internal.filemanager.b.api.TransferListener;
+import com.galbevel.connect.core.internal.filemanager.transfer.api.TransferListener;
 import com.galbevel.connect.core.internal.filemanager.b.e.dispatch.Dispatcher;
-import com.galbevel.connect.core.internal.filemanager.b.e.message.TransferMessage;
-import com.galbevel.connect.core.internal.filemanager.b.error.TransferError;
-import com.galbevel.connect.core.internal.filemanager.b.state.TransferState;
+import com.galbevel.connect.core.internal.filemanager.transfer.task.event.TransferEvent;
+import com.galbevel.connect.core.internal.filemanager.transfer.error.TransferError;
+import com.galbevel.connect.core.internal.filemanager.transfer.state.TransferState;
 
 /**
  * Records the transfer state in a message and sends it to the listener through a {@link Dispatcher}.
@@ -20,7 +20,7 @@ public final class valueOf {
     /**
      * Message holding the listener and the latest transfer state.
      */
-    private TransferMessage builder;
+    private TransferEvent builder;
 
 
     /**
@@ -35,7 +35,7 @@ public final class valueOf {
         // One message instance is reused for every update. A dispatched delivery reads the fields
         // at the time it runs, so it may see a later state than the one set when it was
         // dispatched.
-        this.builder = new TransferMessage();
+        this.builder = new TransferEvent();
 
         this.builder.setListener(requestInput);
     }

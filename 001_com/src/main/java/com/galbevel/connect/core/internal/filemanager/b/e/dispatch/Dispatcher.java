@@ -2,8 +2,8 @@ package com.galbevel.connect.core.internal.filemanager.b.e.dispatch;
 
 import android.os.Handler;
 
-import com.galbevel.connect.core.internal.filemanager.b.api.TransferListener;
-import com.galbevel.connect.core.internal.filemanager.b.e.message.TransferMessage;
+import com.galbevel.connect.core.internal.filemanager.transfer.api.TransferListener;
+import com.galbevel.connect.core.internal.filemanager.transfer.task.event.TransferEvent;
 
 import java.util.concurrent.Executor;
 
@@ -36,7 +36,7 @@ public final class Dispatcher {
      *
      * @param message Message to deliver.
      */
-    public final void dispatch(TransferMessage message) {
+    public final void dispatch(TransferEvent message) {
         executor.execute(new Notifier(message));
 
     }
@@ -53,12 +53,12 @@ public final class Dispatcher {
         /**
          * The message being delivered.
          */
-        private final TransferMessage message;
+        private final TransferEvent message;
 
         /**
          * @param message Message to deliver
          */
-        public Notifier(TransferMessage message) {
+        public Notifier(TransferEvent message) {
             this.message = message;
         }
 
