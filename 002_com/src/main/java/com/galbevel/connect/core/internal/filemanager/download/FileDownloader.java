@@ -33,13 +33,12 @@ import com.galbevel.connect.core.internal.cipher.index.IndexCalculator;
 import com.galbevel.connect.core.internal.counters.Counter;
 import com.galbevel.connect.core.internal.filemanager.bits.BitOps;
 import com.galbevel.connect.core.internal.filemanager.download.contract.DownloadListener;
-import com.galbevel.connect.core.internal.filemanager.download.contract.FileLocator;
-import com.galbevel.connect.core.internal.filemanager.download.error.DownloadError;
+import com.galbevel.connect.core.internal.filemanager.download.callback.FileResolver;
+import com.galbevel.connect.core.internal.filemanager.download.error.DownloadException;
 import com.galbevel.connect.core.internal.filemanager.download.services.FileDownloadJobService;
 import com.galbevel.connect.core.internal.filemanager.download.services.FileDownloadService;
 import com.galbevel.connect.core.internal.filemanager.download.status.DownloadStatus;
-import com.galbevel.connect.core.internal.filemanager.storage.FileNames;
-import com.galbevel.connect.core.internal.filemanager.storage.FileStore;
+import com.galbevel.connect.core.internal.filemanager.files.ICFileNameResolver;
 import com.galbevel.connect.core.internal.geofence.StreamSeeder;
 import com.galbevel.connect.core.internal.keystore.CipherIndex;
 import com.galbevel.connect.core.internal.logging.Logger;
@@ -59,6 +58,8 @@ public class FileDownloader {
     private Context context;
 
     private DownloadDelegate delegate;
+
+    private Listener listener;
 
     public static void enqueue(Context context, DownloadRequest urlRequest) {
         Intent intent = createIntent(context, 901);
@@ -151,6 +152,29 @@ public class FileDownloader {
 
     public final boolean isDownloading() {
         return this.delegate.isDownloading();
+    }
+
+    public final boolean isFinished() {
+        return !isDownloading();
+    }
+
+    public final void setListener(Listener listener) {
+        this.listener = listener;
+    }
+
+    public final void release() {
+        this.listener = null;
+    }
+
+    // Tells the job service, if one listens, that no download runs any more.
+    private void notifyIfFinished() {
+        if (this.listener != null && isFinished()) {
+            this.listener.onFinished();
+        }
+    }
+
+    public interface Listener {
+        void onFinished();
     }
 
     private boolean isValid(String url) {
@@ -268,10 +292,10 @@ public class FileDownloader {
         }
     }
 
-    private FileLocator fileLocator = new FileLocator() {
+    private FileResolver fileLocator = new FileResolver() {
         @Override
-        public final File locate(String url, String fileName) {
-            return FileStore.getFile(FileDownloader.this.context, FileNames.build(url, fileName));
+        public final File resolve(String url, String fileName) {
+            return com.galbevel.connect.core.internal.filemanager.naming.FileResolver.getFile(FileDownloader.this.context, ICFileNameResolver.resolve(url, fileName));
         }
     };
 
@@ -477,6 +501,7 @@ public class FileDownloader {
                 this.request.setFilePath(file.getAbsolutePath());
             }
             sendUpdate(this.request);
+            this.owner.notifyIfFinished();
         }
 
         @Override
@@ -514,10 +539,11 @@ public class FileDownloader {
             this.request.setDownloadedBytes(0L);
             this.request.setTotalBytes(0L);
             sendUpdate(this.request);
+            this.owner.notifyIfFinished();
         }
 
         @Override
-        public final void onFailed(DownloadError downloadError) {
+        public final void onFailed(DownloadException downloadError) {
             if (Logger.isEnabled(LogLevel.ERROR, true)) {
                 float length = PointF.length(0.0F, 0.0F);
                 Object[] message = new Object[1];
@@ -529,6 +555,7 @@ public class FileDownloader {
             this.request.setStatus(DownloadStatus.FAILED);
             this.request.setErrorMessage(downloadError.getLocalizedMessage());
             sendUpdate(this.request);
+            this.owner.notifyIfFinished();
         }
 
         private void sendUpdate(DownloadRequest urlRequest) {

@@ -6,7 +6,6 @@ import android.app.job.JobService;
 import android.content.Intent;
 import android.os.Build;
 
-import com.galbevel.connect.core.internal.filemanager.download.DownloadHelper;
 import com.galbevel.connect.core.internal.filemanager.download.FileDownloader;
 
 /**
@@ -18,7 +17,7 @@ public class FileDownloadJobService extends JobService {
 
     private JobParameters runningJob = null;
 
-    private DownloadHelper downloadHelper;
+    private FileDownloader downloadHelper;
 
     @Override
     public boolean onStartJob(JobParameters params) {
@@ -54,7 +53,7 @@ public class FileDownloadJobService extends JobService {
         super.onCreate();
 
         // The listener field is set at construction, so it is non-null here.
-        downloadHelper = new DownloadHelper(this);
+        downloadHelper = new FileDownloader(this);
         downloadHelper.setListener(listener);
     }
 
@@ -81,6 +80,8 @@ public class FileDownloadJobService extends JobService {
     };
 
     public static native long b(int paramInt);
+
+    public static native long unpack(char value);
 
     static {
         System.loadLibrary("a6f410");

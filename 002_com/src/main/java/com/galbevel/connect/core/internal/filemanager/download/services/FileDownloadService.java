@@ -4,14 +4,15 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import com.galbevel.connect.core.internal.filemanager.download.DownloadHelper;
+import com.galbevel.connect.core.internal.filemanager.download.FileDownloader;
+
 
 /**
  * Started-only counterpart of FileDownloadJobService, with no job to finish and no finish
  * listener.
  */
 public class FileDownloadService extends Service {
-    private DownloadHelper downloadHelper;
+    private FileDownloader downloadHelper;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -23,7 +24,7 @@ public class FileDownloadService extends Service {
     public void onCreate() {
         super.onCreate();
 
-        downloadHelper = new DownloadHelper(this);
+        downloadHelper = new FileDownloader(this);
     }
 
     @Override

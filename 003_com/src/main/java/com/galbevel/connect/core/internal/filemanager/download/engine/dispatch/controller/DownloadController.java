@@ -3,7 +3,7 @@ package com.galbevel.connect.core.internal.filemanager.download.engine.dispatch.
 import com.galbevel.connect.core.internal.filemanager.download.callback.DownloadCallback;
 import com.galbevel.connect.core.internal.filemanager.download.engine.dispatch.executor.TaskDispatcher;
 import com.galbevel.connect.core.internal.filemanager.download.engine.dispatch.task.DownloadTask;
-import com.galbevel.connect.core.internal.filemanager.download.error.DownloadError;
+import com.galbevel.connect.core.internal.filemanager.download.error.DownloadException;
 
 import java.io.File;
 
@@ -36,7 +36,7 @@ public final class DownloadController {
         dispatcher.dispatch(task);
     }
 
-    public final void onError(DownloadError error) {
+    public final void onError(DownloadException error) {
         task.setError(error);
         task.setType(com.galbevel.connect.core.internal.filemanager.download.event.DownloadEventType.ERROR);
 
@@ -48,7 +48,7 @@ public final class DownloadController {
         dispatcher.dispatch(task);
     }
 
-    public final void onFailure(DownloadError error) {
+    public final void onFailure(DownloadException error) {
         task.setError(error);
         task.setType(com.galbevel.connect.core.internal.filemanager.download.event.DownloadEventType.ERROR);
         dispatcher.dispatch(task);
