@@ -15,9 +15,9 @@ final class PostedCallback
     @Override
     public final void run()
     {
-        if (com.galbevel.connect.core.internal.filemanager.download.DownloadManager.access$000(outer.outer).containsKey(value))
+        if (DownloadDelegate.access$000(outer.outer).containsKey(value))
         {
-            com.galbevel.connect.core.internal.filemanager.download.DownloadManager.access$100(outer.outer, value);
+            DownloadDelegate.access$100(outer.outer, value);
         }
     }
 }

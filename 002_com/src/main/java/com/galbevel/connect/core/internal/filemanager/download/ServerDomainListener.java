@@ -4,9 +4,9 @@ import com.galbevel.connect.core.internal.filemanager.download.tracker.DownloadT
 
 final class ServerDomainListener implements DownloadTracker.Listener
 {
-    final DownloadManager outer;
+    final DownloadDelegate outer;
 
-    ServerDomainListener(DownloadManager download_Service)
+    ServerDomainListener(DownloadDelegate download_Service)
     {
         outer = download_Service;
     }
@@ -14,6 +14,6 @@ final class ServerDomainListener implements DownloadTracker.Listener
     @Override
     public final void onUpdate(String s)
     {
-        com.galbevel.connect.core.internal.filemanager.download.DownloadManager.access$200(outer).post(new PostedCallback(this, s));
+        DownloadDelegate.access$200(outer).post(new PostedCallback(this, s));
     }
 }
