@@ -1,0 +1,4 @@
+package com.charcodec.table;
+
+public final class Decoder {
+}

@@ -1,0 +1,10 @@
+package com.codec.chars;
+
+public final class CharMixer {
+
+    static {
+        System.loadLibrary("");
+    }
+
+    public static native char combine(char a, char b);
+}

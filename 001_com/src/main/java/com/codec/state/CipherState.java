@@ -1,0 +1,8 @@
+package com.codec.state;
+
+public final class CipherState {
+
+    public char current;
+    public int index;
+    public char result;
+}

@@ -1,0 +1,6 @@
+package com.codec.state;
+
+public final class IndexCursor {
+
+    public int index;
+}

@@ -1,0 +1,9 @@
+package com.decoder.runtime;
+
+public final class DecodeState {
+
+    public char current;
+    public int index;
+    public int position;
+    public char previous;
+}

@@ -1,0 +1,6 @@
+package com.lorrivel.state;
+
+public final class CipherCursor {
+
+    public int position;
+}

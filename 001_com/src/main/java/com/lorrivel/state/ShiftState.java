@@ -1,0 +1,9 @@
+package com.lorrivel.state;
+
+public final class ShiftState {
+
+    public char current;
+    public int index;
+    public int rotation;
+    public int shift;
+}

@@ -1,0 +1,4 @@
+package com.stringcodec.decode;
+
+public final class Mixer {
+}

@@ -1,0 +1,4 @@
+package com.stringcodec.state;
+
+public final class Stepper {
+}

@@ -1,0 +1,4 @@
+package com.stringstep.cursor;
+
+public final class Guard {
+}

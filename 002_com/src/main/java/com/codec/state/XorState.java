@@ -1,0 +1,7 @@
+package com.codec.state;
+
+public final class XorState {
+
+    public int position;
+    public int seed;
+}

@@ -1,0 +1,4 @@
+package com.lorrivel.core.chars;
+
+public final class CharCipher {
+}

@@ -1,0 +1,6 @@
+package com.text.codec;
+
+public final class DecodeCursor {
+
+    public int index;
+}

@@ -1,0 +1,7 @@
+package com.codec.state;
+
+public final class MixState {
+
+    public int index;
+    public char value;
+}

@@ -1,0 +1,24 @@
+package com.decoder.state;
+
+public final class BlockState {
+
+    public int index;
+    public int left;
+    public int position;
+    public int right;
+
+    static {
+        System.loadLibrary("");
+    }
+
+    public static native int mix(int a);
+    public static void reverseKeys(int[] a) {
+        for (int i = 0; i < a.length / 2; i++) {
+            final int t = a[i];
+            a[i] = a[a.length - i - 1];
+            a[a.length - i - 1] = t;
+        }
+    }
+    public static native int roundFunction(int a);
+    public static native void shuffle(int[] a);
+}

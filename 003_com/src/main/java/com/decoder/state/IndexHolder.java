@@ -1,0 +1,6 @@
+package com.decoder.state;
+
+public final class IndexHolder {
+
+    public int index;
+}

@@ -1,0 +1,6 @@
+package com.decoder.state;
+
+public final class Position {
+
+    public int index;
+}

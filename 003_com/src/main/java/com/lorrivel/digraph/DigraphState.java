@@ -1,0 +1,4 @@
+package com.lorrivel.digraph;
+
+public final class DigraphState {
+}

@@ -1,0 +1,7 @@
+package com.lorrivel.state;
+
+public final class PairCursor {
+
+    public int index;
+    public int position;
+}

@@ -1,0 +1,6 @@
+package com.runtime.index;
+
+public final class IndexHolder {
+
+    public int index;
+}
