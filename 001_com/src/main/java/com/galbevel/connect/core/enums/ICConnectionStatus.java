@@ -1,0 +1,8 @@
+package com.galbevel.connect.core.enums;
+
+/**
+ * The status of the real-time connection.
+ */
+public enum ICConnectionStatus {
+;
+}

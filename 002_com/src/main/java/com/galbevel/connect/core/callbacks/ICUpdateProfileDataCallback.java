@@ -1,0 +1,4 @@
+package com.galbevel.connect.core.callbacks;
+
+public interface ICUpdateProfileDataCallback {
+}
