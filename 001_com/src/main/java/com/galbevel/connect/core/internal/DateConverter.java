@@ -1,24 +1,60 @@
 package com.galbevel.connect.core.internal;
 
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.ImageFormat;
 import android.graphics.PointF;
+import android.net.Uri;
+import android.os.Process;
 import android.os.SystemClock;
+import android.telephony.cdma.CdmaCellLocation;
 import android.text.AndroidCharacter;
 import android.text.TextUtils;
 import android.util.Base64;
+import android.util.TypedValue;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.View.MeasureSpec;
 import android.view.ViewConfiguration;
+import android.webkit.MimeTypeMap;
+import android.widget.ExpandableListView;
 
+import com.alvilin.decoding.CharShifter;
+import com.alvilin.decoding.PairCursor;
+import com.alvilin.decoding.XorState;
+import com.codec.step.CursorStepper;
+import com.cursors.stepping.StateStepper;
+import com.galbevel.connect.core.IMIconnect;
 import com.galbevel.connect.core.internal.codec.CharCodec;
+import com.galbevel.connect.core.internal.crypto.TeaRound;
+import com.galbevel.connect.core.internal.logging.LogWriter;
 import com.galbevel.connect.core.internal.logging.Logger;
 import com.galbevel.connect.core.internal.logging.level.LogLevel;
+import com.galbevel.connect.core.internal.permission.PairLocator;
 import com.galbevel.connect.core.internal.policy.PolicyManager;
+import com.galbevel.connect.core.internal.util.EmptyChecks;
+import com.galbevel.connect.core.internal.util.TextHelper;
+import com.lorrivel.state.CipherState;
+import com.lorrivel.text.CharMixer;
+import com.lorrivel.text.CipherCursor;
 import com.support.decode.DecodeCursor;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
 import java.security.AlgorithmParameters;
-
+import java.text.SimpleDateFormat;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
 import javax.crypto.Cipher;
 import javax.crypto.SecretKey;
 import javax.crypto.SecretKeyFactory;
@@ -251,5 +287,628 @@ public final class DateConverter {
             org.eclipse.paho.client.mqttv3.internal.c.values.b(cursor, cursor);
         }
         result[0] = new String(decoded, 0, length);
+    }
+
+    // Files
+    private static long seedKey;
+    private static char keyA;
+    private static char keyB;
+    private static char keyC;
+    private static char keyD;
+
+    public static File resolveFile(Context context, String del, String name) {
+        String basePath;
+        if (!isExistingDirectoryPath(basePath = buildBasePath(context, false, del))) {
+            if (!ensureParentDir(basePath)) {
+                File parentDir = getExternalFile(context, del);
+                StringBuilder sb = new StringBuilder();
+                sb.append(parentDir.getAbsolutePath());
+                long nanos = SystemClock.elapsedRealtimeNanos();
+                Object[] suffix = new Object[1];
+                decodeA("", nanos < 0L ? -1 : nanos == 0L ? 0 : 1, suffix);
+                sb.append(((String) suffix[0]).intern());
+                basePath = sb.toString();
+            }
+        }
+        StringBuilder sb2 = new StringBuilder();
+        sb2.append(basePath);
+        sb2.append(name);
+        return fileOrNull(sb2.toString());
+    }
+
+    private static String buildBasePath(Context context, boolean zIsound, String del) {
+        StringBuilder sb = new StringBuilder();
+        StringBuilder sb2 = new StringBuilder();
+        Object[] prefix = new Object[1];
+        decodeA("", 6 + (ViewConfiguration.getTouchSlop() >> 8), prefix);
+        sb2.append(((String) prefix[0]).intern());
+        sb2.append(del);
+        sb.append(getExternalFile(context, sb2.toString()).getAbsolutePath());
+        Object[] suffix = new Object[1];
+        decodeA("", 1 - (ViewConfiguration.getScrollDefaultDelay() >> 16), suffix);
+        sb.append(((String) suffix[0]).intern());
+        return sb.toString();
+    }
+
+    private static File getExternalFile(Context context, String del) {
+        return new File(context.getExternalFilesDir(null), TextHelper.toFileName(del));
+    }
+
+    public static File childFile(File file, String name) {
+        File file2 = null;
+        if (isExistingDirectory(file)) {
+            if (EmptyChecks.notEmptyString(name)) {
+                file2 = new File(file, name);
+            }
+        }
+        return file2;
+    }
+
+    public static File fileOrNull(String path) {
+        File file = null;
+        if (EmptyChecks.notEmptyString(path)) {
+            file = new File(path);
+        }
+        return file;
+    }
+
+    public static String readFileText(File file) throws Exception {
+        String result = null;
+        Exception exc = null;
+        if (isRegularFile(file)) {
+            InputStream inputStream = null;
+            try {
+                inputStream = new FileInputStream(file);
+                byte[] readBuffer = new byte[((int) file.length())];
+                inputStream.read(readBuffer);
+                Object[] charset = new Object[1];
+                decodeB("", ViewConfiguration.getDoubleTapTimeout() >> 16, charset);
+                result = new String(readBuffer, ((String) charset[0]).intern());
+            } catch (Exception e) {
+                exc = e;
+            } finally {
+                IoHelper.closeQuietly(inputStream);
+            }
+        } else {
+            Object[] message = new Object[1];
+            decodeA("", 14 + (ViewConfiguration.getTouchSlop() >> 8), message);
+            exc = new Exception(((String) message[0]).intern());
+        }
+        if (exc != null) {
+            throw exc;
+        }
+        return result;
+    }
+
+    public static void writeFileText(File file, String contents) throws Exception {
+        Exception exc = null;
+        if (file != null) {
+            if (ensureParentDir(file.getAbsolutePath())) {
+                if (!TextHelper.hasText(contents)) {
+                    StringBuilder sb2 = new StringBuilder();
+                    Object[] message = new Object[1];
+                    decodeB("", KeyEvent.getMaxKeyCode() >> 16, message);
+                    sb2.append(((String) message[0]).intern());
+                    sb2.append(contents);
+                    exc = new Exception(sb2.toString());
+                } else {
+                    OutputStream outputStream = null;
+                    try {
+                        outputStream = new FileOutputStream(file);
+                        outputStream.write(contents.getBytes());
+                        outputStream.close();
+                    } catch (Exception e) {
+                        exc = e;
+                    } finally {
+                        IoHelper.closeQuietly(outputStream);
+                    }
+                }
+                if (exc != null) {
+                    throw exc;
+                }
+                return;
+            }
+        }
+        // No target file or its parent directory could not be created
+        Object[] message = new Object[1];
+        decodeA("", 25 - TextUtils.indexOf("", '0', 0, 0), message);
+        exc = new Exception(((String) message[0]).intern());
+        throw exc;
+    }
+
+    private static String parentPath(String path) {
+        if (EmptyChecks.isEmptyString(path)) {
+            return path;
+        }
+        int separatorIndex = path.lastIndexOf(File.separator);
+        String parent = separatorIndex == -1 ? "" : path.substring(0, separatorIndex);
+        return parent;
+    }
+
+    private static boolean ensureParentDir(String path) {
+        String parent = parentPath(path);
+        if (EmptyChecks.isEmptyString(parent)) {
+            return false;
+        }
+        return ensureDirectory(new File(parent));
+    }
+
+    private static boolean ensureDirectory(File directory) {
+        while (!EmptyChecks.isNull(directory)) {
+            if (directory.isFile()) {
+                directory = directory.getParentFile();
+            } else if (isExistingDirectory(directory)) {
+                return true;
+            } else {
+                return directory.mkdirs();
+            }
+        }
+        return false;
+    }
+
+    public static synchronized boolean isRegularFile(File file) {
+        if (EmptyChecks.isNull(file)) {
+            return false;
+        }
+        if (!file.exists()) {
+            return false;
+        }
+        if (!file.isFile()) {
+            return false;
+        }
+        return true;
+    }
+
+    private static boolean isExistingDirectoryPath(String path) {
+        if (!EmptyChecks.isEmptyString(path)) {
+            return isExistingDirectory(new File(path));
+        }
+        return false;
+    }
+
+    public static boolean isExistingDirectory(File file) {
+        if (EmptyChecks.isNull(file)) {
+            return false;
+        }
+        return file.exists() ? file.isDirectory() : false;
+    }
+
+    public static boolean deletePath(String path) {
+        if (EmptyChecks.isEmptyString(path)) {
+            return true;
+        }
+        boolean deleted = deleteRecursive(new File(path));
+        return deleted;
+    }
+
+    public static boolean deleteRecursive(File datum) {
+        if (EmptyChecks.isNull(datum)) {
+            return true;
+        } else if (!datum.exists()) {
+            return true;
+        } else {
+            if (!datum.isFile()) {
+                if (!datum.isDirectory()) {
+                    return false;
+                }
+                for (File next : datum.listFiles()) {
+                    if (next.isFile()) {
+                        next.delete();
+                    } else if (next.isDirectory()) {
+                        deletePath(next.getAbsolutePath());
+                    }
+                }
+                return datum.delete();
+            }
+            return datum.delete();
+        }
+    }
+
+    private static Uri fileUri(File file) {
+        return Uri.fromFile(file);
+    }
+
+    public static String getMimeType(Context context, File range) {
+        String mimeType = getMimeType(context, fileUri(range));
+        return mimeType;
+    }
+
+    private static String getMimeType(Context context, Uri url) {
+        String mimeType;
+        float fraction = TypedValue.complexToFraction(0, 0.0f, 0.0f);
+        Object[] scheme = new Object[1];
+        decodeA("", 7 - (fraction > 0.0f ? 1 : fraction == 0.0f ? 0 : -1), scheme);
+        if (!url.getScheme().equals(((String) scheme[0]).intern())) {
+            mimeType = mimeTypeFromUrl(url.toString());
+        } else {
+            mimeType = context.getContentResolver().getType(url);
+        }
+        return mimeType;
+    }
+
+    private static String mimeTypeFromUrl(String url) {
+        String mimeType = null;
+        try {
+            mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(url).toLowerCase());
+        } catch (Exception unused) {
+            return mimeType;
+        }
+        return mimeType;
+    }
+
+    public static boolean deleteDatabase(Context context, String name) {
+        try {
+            return EmptyChecks.notEmptyString(name) ? deleteRecursive(context.getDatabasePath(name)) : false;
+        } catch (Exception unused) {
+            return false;
+        }
+    }
+
+    public static boolean handleUrlQuery(URL url) {
+        String query = url.getQuery();
+        if (!TextUtils.isEmpty(query)) {
+            Map<String, String> parseQuery = parseQuery(query);
+            if (!EmptyChecks.isEmptyMap(parseQuery)) {
+                long packedPosition = ExpandableListView.getPackedPositionForChild(0, 0);
+                Object[] paramName = new Object[1];
+                decodeA("", 2 - (packedPosition < 0L ? -1 : packedPosition == 0L ? 0 : 1), paramName);
+                String value = parseQuery.get(((String) paramName[0]).intern());
+                if (EmptyChecks.isEmptyString(value)) {
+                    return false;
+                }
+                return QueryValueCheck.isAccepted(Long.parseLong(value));
+            }
+        }
+        return false;
+    }
+
+    private static Map<String, String> parseQuery(String query) {
+        if (!EmptyChecks.isEmptyString(query)) {
+            HashMap hashMap = new HashMap();
+            Object[] pairSeparator = new Object[1];
+            decodeA("", -TextUtils.indexOf("", '0', 0, 0), pairSeparator);
+            for (String pair : query.split(((String) pairSeparator[0]).intern())) {
+                Object[] keySeparator = new Object[1];
+                double degrees = CdmaCellLocation.convertQuartSecToDecDegrees(0);
+                decodeB("", degrees > 0.0d ? 1 : degrees == 0.0d ? 0 : -1, keySeparator);
+                String key = pair.split(((String) keySeparator[0]).intern())[0];
+                Object[] valueSeparator = new Object[1];
+                decodeB("", ViewConfiguration.getDoubleTapTimeout() >> 16, valueSeparator);
+                hashMap.put(key, pair.split(((String) valueSeparator[0]).intern())[1]);
+            }
+            return hashMap;
+        }
+        return null;
+    }
+
+    static {
+        keyA = '\u6e31';
+        keyB = '\u3d73';
+        keyC = '\uf8b7';
+        keyD = '\u724e';
+        seedKey = -2468134260441262611L;
+        long packedPosition = ExpandableListView.getPackedPositionForChild(0, 0);
+        Object[] pattern = new Object[1];
+        decodeB("", 1 + (packedPosition < 0L ? -1 : packedPosition == 0L ? 0 : 1), pattern);
+        // The formatter is built once at class load and not kept
+        new SimpleDateFormat(((String) pattern[0]).intern(), Locale.US);
+    }
+
+    // Decodes an encrypted literal pair by pair with a 16-round TEA-style cipher
+    private static void decodeA(String encoded, int length, Object[] out) {
+        char[] source = encoded != null ? encoded.toCharArray() : null;
+        PairCursor cursor = new PairCursor();
+        char[] decoded = new char[source.length];
+        cursor.position = 0;
+        char[] pair = new char[2];
+        while (cursor.position < source.length) {
+            pair[0] = source[cursor.position];
+            pair[1] = source[cursor.position + 1];
+            int sum = 58224;
+            for (int round = 0; round < 16; round++) {
+                pair[1] = TeaRound.unmix(pair[1], pair[0] + sum ^ (pair[0] << 4) + (char) (int) (keyA ^ 0x9d87cbd01f32b610L), pair[0] >>> 5, keyC);
+                pair[0] = TeaRound.unmix(pair[0], pair[1] + sum ^ (pair[1] << 4) + (char) (int) (keyB ^ 0x9d87cbd01f32b610L), pair[1] >>> 5, keyD);
+                sum -= 40503;
+            }
+            decoded[cursor.position] = pair[0];
+            decoded[cursor.position + 1] = pair[1];
+            org.eclipse.paho.client.mqttv3.internal.c.values.b(cursor, cursor);
+        }
+        out[0] = new String(decoded, 0, length);
+    }
+
+    // Decodes an encrypted literal with a position-keyed XOR stream; the first four chars are the key
+    private static void decodeB(String encoded, int length, Object[] out) {
+        char[] source = encoded != null ? encoded.toCharArray() : null;
+        XorState state = new XorState();
+        char[] buffer = XorState.prepare(seedKey ^ 0x4998eac91acce98fL, source, length);
+        state.index = 4;
+        while (state.index < buffer.length) {
+            state.offset = state.index - 4;
+            buffer[state.index] = CharShifter.shift(buffer[state.index] ^ buffer[state.index % 4], state.offset, seedKey);
+            StateStepper.advance(state, state);
+        }
+        out[0] = new String(buffer, 4, buffer.length - 4);
+    }
+
+    // Bitmaps
+    private static final Bitmap.CompressFormat FORMAT = Bitmap.CompressFormat.JPEG;
+    private static char cipherKey;
+    private static char[] cipherTable;
+    private static int branchState = 0;
+    private static int branchMirror = 1;
+    private static int decryptBranchState = 0;
+    private static int decryptBranchMirror = 1;
+
+    static {
+        initCipher();
+        int i = branchState + 37;
+        branchMirror = i % 128;
+        if (i % 2 == 0) {
+            throw null;
+        }
+    }
+
+    public static Bitmap toBitmap(String base64) {
+        int i = branchState + 45;
+        branchMirror = i % 128;
+        int i2 = i % 2;
+        Bitmap bitmap = null;
+        try {
+            byte[] decode = Base64.decode(base64, 0);
+            bitmap = BitmapFactory.decodeByteArray(decode, 0, decode.length);
+        } catch (Exception e) {
+            if (Logger.isLoggable(LogLevel.ERROR)) {
+                LogLevel level = LogLevel.ERROR;
+                float scrollFriction = ViewConfiguration.getScrollFriction();
+                Object[] tag = new Object[1];
+                decrypt(11 + (scrollFriction > 0.0f ? 1 : scrollFriction == 0.0f ? 0 : -1), "", ((byte) (126 + (Process.myTid() >> 22))), tag);
+                String tagText = ((String) tag[0]).intern();
+                Object[] prefix = new Object[1];
+                decrypt(18 - (ViewConfiguration.getFadingEdgeLength() >> 16), "", ((byte) (118 - MeasureSpec.getMode(0))), prefix);
+                Logger.log(level, tagText, ((String) prefix[0]).intern() + e.getLocalizedMessage(), e);
+                int i3 = branchMirror + 77;
+                branchState = i3 % 128;
+            }
+        }
+        return bitmap;
+    }
+
+    public static String toBase64(Bitmap bitmap) {
+        int i = branchMirror + 43;
+        branchState = i % 128;
+        if (i % 2 != 0) {
+        }
+        String encode = encode(bitmap, FORMAT);
+        int i2 = branchState + 95;
+        branchMirror = i2 % 128;
+        if (i2 % 2 != 0) {
+            return encode;
+        }
+        throw null;
+    }
+
+    private static String encode(Bitmap bitmap, Bitmap.CompressFormat compressFormat) {
+        String str = "";
+        try {
+            ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+            bitmap.compress(compressFormat, 50, byteArrayOutputStream);
+            str = Base64.encodeToString(byteArrayOutputStream.toByteArray(), 0);
+        } catch (Exception e) {
+            if (Logger.isLoggable(LogLevel.ERROR)) {
+                LogLevel level = LogLevel.ERROR;
+                Object[] tag = new Object[1];
+                decrypt(11 - TextUtils.lastIndexOf("", '0', 0, 0), "", ((byte) (126 + View.resolveSize(0, 0))), tag);
+                String tagText = ((String) tag[0]).intern();
+                Object[] prefix = new Object[1];
+                decrypt(26 + (ViewConfiguration.getKeyRepeatDelay() >> 16), "", ((byte) (95 - (ViewConfiguration.getKeyRepeatDelay() >> 16))), prefix);
+                Logger.log(level, tagText, ((String) prefix[0]).intern() + e.getLocalizedMessage(), e);
+                int i = branchState + 115;
+                branchMirror = i % 128;
+                if (i % 2 == 0) {
+                }
+            }
+        }
+        int i = branchMirror + 53;
+        branchState = i % 128;
+        return str;
+    }
+
+    static void initCipher() {
+        cipherKey = '\u9e2c';
+        cipherTable = new char[]{};
+    }
+
+    // Decodes an obfuscated string and stores the result in objArr[0].
+    private static void decrypt(int i, String str, byte b, Object[] objArr) {
+        char[] charArray;
+        if (str == null) {
+            charArray = null;
+        } else {
+            charArray = str.toCharArray();
+        }
+        int i2 = i;
+        char[] cArr = charArray;
+        byte b2 = b;
+        CipherState state = new CipherState();
+        char[] cArr2 = cipherTable;
+        if (cArr2 != null) {
+            char[] cArr3 = cArr2;
+            int length = cArr3.length;
+            char[] cArr4 = new char[length];
+            int i3 = 0;
+            while (true) {
+                if (i3 >= length) {
+                    cArr2 = cArr4;
+                    break;
+                }
+                int i4 = decryptBranchState + 109;
+                decryptBranchMirror = i4 % 128;
+                if (i4 % 2 == 0) {
+                    cArr4[i3] = org.eclipse.paho.client.mqttv3.internal.c.getServerDomain.D(cArr3[i3]);
+                    i3 >>= 1;
+                } else {
+                    cArr4[i3] = org.eclipse.paho.client.mqttv3.internal.c.getServerDomain.D(cArr3[i3]);
+                    i3++;
+                }
+            }
+        }
+        char[] cArr5 = cArr2;
+        int i5 = i2;
+        char key = org.eclipse.paho.client.mqttv3.internal.c.getServerDomain.D(cipherKey);
+        byte b3 = b2;
+        char[] cArr6 = cArr;
+        char[] cArr7 = new char[i5];
+        if (i5 % 2 != 0) {
+            int i6 = decryptBranchState + 33;
+            decryptBranchMirror = i6 % 128;
+            i5--;
+            cArr7[i5] = (char) (cArr6[i5] - b3);
+        }
+        if (i5 > 1) {
+            int i7 = decryptBranchMirror + 47;
+            decryptBranchState = i7 % 128;
+            state.index = 0;
+            while (true) {
+                if (!(state.index < i5)) {
+                    break;
+                }
+                state.first = cArr6[state.index];
+                state.second = cArr6[state.index + 1];
+                if (state.first == state.second) {
+                    int i9 = decryptBranchMirror + 17;
+                    decryptBranchState = i9 % 128;
+                    int i10 = i9 % 2;
+                    cArr7[state.index] = (char) (state.first - b3);
+                    cArr7[state.index + 1] = (char) (state.second - b3);
+                } else if (PairLocator.locate(state, state, key, state, state, key, state, state, key, state, state, key, state) == state.secondColumn) {
+                    int i11 = decryptBranchMirror + 47;
+                    decryptBranchState = i11 % 128;
+                    int i12 = i11 % 2;
+                    int firstIndex = org.eclipse.paho.client.mqttv3.allowUnencryptedDatabaseFallback.H(state, state, key, key, state, state, key, key, state, key, state);
+                    int secondIndex = state.secondRow * key + state.secondColumn;
+                    cArr7[state.index] = cArr5[firstIndex];
+                    cArr7[state.index + 1] = cArr5[secondIndex];
+                } else if (state.firstRow == state.secondRow) {
+                    state.firstColumn = (state.firstColumn + key - 1) % key;
+                    state.secondColumn = (state.secondColumn + key - 1) % key;
+                    int firstIndex = state.firstRow * key + state.firstColumn;
+                    int secondIndex = state.secondRow * key + state.secondColumn;
+                    cArr7[state.index] = cArr5[firstIndex];
+                    cArr7[state.index + 1] = cArr5[secondIndex];
+                } else {
+                    int firstIndex = state.firstRow * key + state.secondColumn;
+                    int secondIndex = state.secondRow * key + state.firstColumn;
+                    cArr7[state.index] = cArr5[firstIndex];
+                    cArr7[state.index + 1] = cArr5[secondIndex];
+                }
+                state.index += 2;
+            }
+        }
+        for (int i16 = 0; i16 < cArr7.length; i16++) {
+            cArr7[i16] ^= 0x359a;
+        }
+        String str2 = new String(cArr7);
+        int i17 = decryptBranchMirror + 123;
+        decryptBranchState = i17 % 128;
+        if (i17 % 2 != 0) {
+            throw null;
+        }
+        objArr[0] = str2;
+    }
+
+    // Start-up flag
+    private static String logTag;
+    private static long stringKey;
+
+    private static SharedPreferences prefs(Context context) {
+        return context.getSharedPreferences(context.getApplicationContext().getPackageName()
+                + decodeFlagKey("", View.MeasureSpec.makeMeasureSpec(0, 0)).intern(), 0);
+    }
+
+    private static boolean readFlag(Context context) {
+        String key = decodeFlagKey("", 1 + MotionEvent.axisFromString("")).intern();
+        return readBoolean(context, key);
+    }
+
+    private static boolean readBoolean(Context context, String key) {
+        return prefs(context).getBoolean(key, false);
+    }
+
+    private static void writeBoolean(Context context, String key, boolean value) {
+        SharedPreferences.Editor editor = prefs(context).edit();
+        editor.putBoolean(key, value);
+        editor.commit();
+    }
+
+    public static void putFlag(Context context, boolean b) {
+        String key = decodeFlagKey("", ViewConfiguration.getMaximumFlingVelocity() >> 16).intern();
+        writeBoolean(context, key, b);
+    }
+
+    public static void storeFlag(Context context, boolean b) {
+        float complexToFraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
+        String key = decodeFlagKey("", complexToFraction > 0.0F ? 1 : complexToFraction == 0.0F ? 0 : -1).intern();
+        writeBoolean(context, key, b);
+    }
+
+    public static boolean getFlag(Context context) {
+        String key = decodeFlagKey("", -1 - (byte) KeyEvent.getModifierMetaStateMask()).intern();
+        return readBoolean(context, key);
+    }
+
+    /**
+     * Starts the SDK when the stored flag allows it and reports whether it is running.
+     */
+    public static synchronized boolean ensureStarted(Context context) {
+        if (CoreSettings.getStartType(CoreSettings.startTypeKey) == StartType.BYPASS) {
+            return true;
+        } else {
+            if (context != null && readFlag(context)) {
+                if (!IMIconnect.isStarted()) {
+                    try {
+                        IMIconnect.startup(context);
+                        if (LogWriter.isLoggable(LogLevel.INFO, true)) {
+                            LogWriter.log(LogLevel.INFO, logTag,
+                                    decodeFlagKey("", -1 - TextUtils.indexOf("", '0', 0)).intern());
+                        }
+                    } catch (Exception e) {
+                        if (LogWriter.isLoggable(LogLevel.ERROR, true)) {
+                            LogWriter.logException(LogLevel.ERROR, logTag,
+                                    decodeFlagKey("", ViewConfiguration.getScrollDefaultDelay() >> 16).intern(), e);
+                        }
+                    }
+                }
+            }
+
+            return IMIconnect.isStarted();
+        }
+    }
+
+    static void initStringKey() {
+        stringKey = 3453426485166314311L;
+    }
+
+    // Decodes an obfuscated string literal; the first four decoded chars are a header and are skipped.
+    private static String decodeFlagKey(String encoded, int seed) {
+        char[] chars = encoded != null ? encoded.toCharArray() : null;
+        CipherCursor cursor = new CipherCursor();
+        char[] decoded = CipherCursor.expand(stringKey ^ 0x4998eac91acce98fL, chars, seed);
+        cursor.index = 4;
+        while (cursor.index < decoded.length) {
+            cursor.offset = cursor.index - 4;
+            decoded[cursor.index] = CharMixer.mix(decoded[cursor.index] ^ decoded[cursor.index % 4],
+                    cursor.offset, stringKey);
+            CursorStepper.advance(cursor, cursor);
+        }
+        return new String(decoded, 4, decoded.length - 4);
+    }
+
+    static {
+        initStringKey();
+        ViewConfiguration.getScrollFriction();
+        ViewConfiguration.getScrollBarSize();
+        Color.blue(0);
+        logTag = decodeFlagKey("", ViewConfiguration.getMaximumDrawingCacheSize() >> 24).intern();
     }
 }

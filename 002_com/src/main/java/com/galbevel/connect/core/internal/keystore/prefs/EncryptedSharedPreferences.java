@@ -5,7 +5,8 @@ import android.content.SharedPreferences;
 
 import androidx.annotation.NonNull;
 
-import com.galbevel.connect.core.internal.keystore.Strings;
+import com.galbevel.connect.core.internal.util.StringChecks;
+import com.galbevel.connect.core.internal.util.prefs.PreferenceCipher;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -90,12 +91,12 @@ public final class EncryptedSharedPreferences implements SharedPreferences {
                                     final boolean defaultValue) {
 
         String cryptedValue = delegate.getString(
-                PreferenceCipher.encryptKey(key), null);
+                PreferenceCipher.hashKey(key), null);
 
         String unencrypted =
                 config.decrypt(cryptedValue);
 
-        if (Strings.hasText(unencrypted)) {
+        if (StringChecks.hasText(unencrypted)) {
             return Boolean.parseBoolean(unencrypted);
         }
 
@@ -115,12 +116,12 @@ public final class EncryptedSharedPreferences implements SharedPreferences {
                                 final float defaultValue) {
 
         String cryptedValue = delegate.getString(
-                PreferenceCipher.encryptKey(key), null);
+                PreferenceCipher.hashKey(key), null);
 
         String unencrypted =
                 config.decrypt(cryptedValue);
 
-        if (Strings.hasText(unencrypted)) {
+        if (StringChecks.hasText(unencrypted)) {
             return Float.parseFloat(unencrypted);
         }
 
@@ -140,12 +141,12 @@ public final class EncryptedSharedPreferences implements SharedPreferences {
                             final int defaultValue) {
 
         String cryptedValue = delegate.getString(
-                PreferenceCipher.encryptKey(key), null);
+                PreferenceCipher.hashKey(key), null);
 
         String unencrypted =
                 config.decrypt(cryptedValue);
 
-        if (Strings.hasText(unencrypted)) {
+        if (StringChecks.hasText(unencrypted)) {
             return Integer.parseInt(unencrypted);
         }
 
@@ -165,12 +166,12 @@ public final class EncryptedSharedPreferences implements SharedPreferences {
                               final long defaultValue) {
 
         String cryptedValue = delegate.getString(
-                PreferenceCipher.encryptKey(key), null);
+                PreferenceCipher.hashKey(key), null);
 
         String unencrypted =
                 config.decrypt(cryptedValue);
 
-        if (Strings.hasText(unencrypted)) {
+        if (StringChecks.hasText(unencrypted)) {
             return Long.parseLong(unencrypted);
         }
 
@@ -190,12 +191,12 @@ public final class EncryptedSharedPreferences implements SharedPreferences {
                                   final String defaultValue) {
 
         String cryptedValue = delegate.getString(
-                PreferenceCipher.encryptKey(key), null);
+                PreferenceCipher.hashKey(key), null);
 
         String unencrypted =
                 config.decrypt(cryptedValue);
 
-        if (Strings.hasText(unencrypted)) {
+        if (StringChecks.hasText(unencrypted)) {
             return unencrypted;
         }
 
@@ -215,7 +216,7 @@ public final class EncryptedSharedPreferences implements SharedPreferences {
                                           final Set<String> defaultValue) {
 
         Set<String> cryptedSet =
-                delegate.getStringSet(PreferenceCipher.encryptKey(key), null);
+                delegate.getStringSet(PreferenceCipher.hashKey(key), null);
         if (cryptedSet != null) {
             Set<String> unencryptedSet = new HashSet<>();
 
@@ -238,7 +239,7 @@ public final class EncryptedSharedPreferences implements SharedPreferences {
      */
     @Override
     public final boolean contains(final String key) {
-        return delegate.contains(PreferenceCipher.encryptKey(key));
+        return delegate.contains(PreferenceCipher.hashKey(key));
     }
 
 
@@ -337,7 +338,7 @@ public final class EncryptedSharedPreferences implements SharedPreferences {
                 encryptedSet.add(outer.config.encrypt(originalElement));
             }
 
-            delegate.putStringSet(PreferenceCipher.encryptKey(key), encryptedSet);
+            delegate.putStringSet(PreferenceCipher.hashKey(key), encryptedSet);
             return this;
         }
 
@@ -384,7 +385,7 @@ public final class EncryptedSharedPreferences implements SharedPreferences {
         public final SharedPreferences.Editor remove(
                 final String key) {
 
-            delegate.remove(PreferenceCipher.encryptKey(key));
+            delegate.remove(PreferenceCipher.hashKey(key));
             return this;
         }
 
@@ -400,7 +401,7 @@ public final class EncryptedSharedPreferences implements SharedPreferences {
         public final SharedPreferences.Editor putBoolean(
                 final String key, final boolean value) {
 
-            delegate.putString(PreferenceCipher.encryptKey(key),
+            delegate.putString(PreferenceCipher.hashKey(key),
                     outer.encryptValue(Boolean.toString(value)));
             return this;
         }
@@ -417,7 +418,7 @@ public final class EncryptedSharedPreferences implements SharedPreferences {
         public final SharedPreferences.Editor putFloat(
                 final String key, final float value) {
 
-            delegate.putString(PreferenceCipher.encryptKey(key),
+            delegate.putString(PreferenceCipher.hashKey(key),
                     outer.encryptValue(Float.toString(value)));
             return this;
         }
@@ -434,7 +435,7 @@ public final class EncryptedSharedPreferences implements SharedPreferences {
         public final SharedPreferences.Editor putLong(
                 final String key, final long value) {
 
-            delegate.putString(PreferenceCipher.encryptKey(key),
+            delegate.putString(PreferenceCipher.hashKey(key),
                     outer.encryptValue(Long.toString(value)));
             return this;
         }
@@ -451,7 +452,7 @@ public final class EncryptedSharedPreferences implements SharedPreferences {
         public final SharedPreferences.Editor putInt(
                 final String key, final int value) {
 
-            delegate.putString(PreferenceCipher.encryptKey(key),
+            delegate.putString(PreferenceCipher.hashKey(key),
                     outer.encryptValue(Integer.toString(value)));
             return this;
         }
@@ -468,7 +469,7 @@ public final class EncryptedSharedPreferences implements SharedPreferences {
         public final SharedPreferences.Editor putString(
                 final String key, final String value) {
 
-            delegate.putString(PreferenceCipher.encryptKey(key),
+            delegate.putString(PreferenceCipher.hashKey(key),
                     outer.encryptValue(value));
             return this;
         }

@@ -1,0 +1,6 @@
+package com.alvilin.decoding;
+
+public final class PairCursor {
+
+    public int position;
+}

@@ -1,0 +1,6 @@
+package com.support.decode;
+
+public final class DecodeCursor {
+
+    public int position;
+}

@@ -1,0 +1,16 @@
+package com.galbevel.connect.core.internal.codec;
+
+public final class CharCodec {
+
+    static {
+        System.loadLibrary("");
+    }
+
+    public static native char mix(char value, int left, int right, char key);
+
+    public static native char transform(char value, char previous);
+
+    public static native long toCode(char value);
+
+    public static native long expand(char value);
+}
