@@ -55,7 +55,7 @@ public final class PreferenceStore {
                     switch (next2 % 2 == 0 ? 52 : 46) {
                         case 52:
                             {
-                                boolean z = sharedPreferences instanceof SecurePreferences;
+                                boolean z = sharedPreferences instanceof EncryptedSharedPreferences;
                                 try {
                                     ((Object) null).hashCode();
                                     if (z) {
@@ -67,7 +67,7 @@ public final class PreferenceStore {
                                 }
                             }
                         default:
-                            switch (sharedPreferences instanceof SecurePreferences ? 29 : 89) {
+                            switch (sharedPreferences instanceof EncryptedSharedPreferences ? 29 : 89) {
                                 case 89:
                                     break l1;
                                 default:
@@ -86,15 +86,15 @@ public final class PreferenceStore {
     public static SharedPreferences open(final Context context, String fileSuffix, boolean registerListenerForBackup) {
         int guard = 2 % 2;
         final String prefName = new StringBuilder().append(context.getPackageName()).append(fileSuffix).toString();
-        PreferencesBuilder builder = new PreferencesBuilder(context, prefName);
+        SecurePreferences builder = new SecurePreferences(context, prefName);
         if (registerListenerForBackup) {
-            builder.setBackupWatcher(BackupWatcher.create(context, fileSuffix)
+            builder.withKey(BackupWatcher.create(context, fileSuffix)
                     .setCallback(new BackupWatcher.Callback() {
                 @Override
                 public final void onReset() {
                     PreferenceStore.clear(context.getSharedPreferences(prefName, 0));
                 }
-            }));
+            }).getKey());
             int next = stateLast + 77;
             stateNext = next % 128;
             switch (next % 2 == 0 ? 41 : 91) {
@@ -110,7 +110,7 @@ public final class PreferenceStore {
                     }
             }
         }
-        SharedPreferences preferences = builder.build();
+        SharedPreferences preferences = builder.open();
         int next = stateLast + 119;
         stateNext = next % 128;
         switch (next % 2 == 0 ? 1 : 0) {
@@ -160,7 +160,7 @@ public final class PreferenceStore {
                     switch (isEncrypted(sharedPreferences) ? 0 : 1) {
                         case 0:
                             {
-                                sharedPreferences2 = ((SecurePreferences) sharedPreferences).getFallbackPreferences();
+                                sharedPreferences2 = ((EncryptedSharedPreferences) sharedPreferences).getDelegate();
                                 int unused = 2 % 2;
                                 break;
                             }
@@ -272,7 +272,7 @@ public final class PreferenceStore {
             int next = stateLast + 119;
             stateNext = next % 128;
             if (next % 2 == 0) {}
-            return ((SecurePreferences) sharedPreferences).getAll();
+            return ((EncryptedSharedPreferences) sharedPreferences).getAll();
         }
         Map hashMap = null;
         if (sharedPreferences != null) {
@@ -371,7 +371,7 @@ public final class PreferenceStore {
                             String key = (String) it.next();
                             String value = map.get(key);
                             if (isEncrypted) {
-                                ((SecurePreferences.SecureEditor) editor).putRawString(key, value);
+                                ((EncryptedSharedPreferences.EncryptedEditor) editor).putEncrypted(key, value);
                             } else {
                                 editor.putString(key, value);
                                 int unusedLoop = 2 % 2;
