@@ -196,7 +196,7 @@ public class BootCompleteWorker extends InterruptibleSyncWorker {
                 @Override
                 public final void run() {
                     if (SyncConditions.isSyncAllowed(BootCompleteWorker.this.workerContext)) {
-                        EventsSyncWorker.schedule();
+                        EventsSyncWorker.schedule(BootCompleteWorker.this.workerContext);
                     }
                     // Counted down whether or not sync is allowed, so await returns in both cases.
                     latch.countDown();

@@ -20,7 +20,7 @@ import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.location.LocationServices;
 import com.galbevel.connect.core.internal.features.FeatureCheck;
-import com.galbevel.connect.core.internal.location.LocationUtils;
+import com.galbevel.connect.core.internal.location.LocationPermissionHelper;
 import com.galbevel.connect.core.internal.logging.Logger;
 import com.galbevel.connect.core.internal.logging.level.LogLevel;
 import com.galbevel.connect.core.internal.permission.PermissionCallback;
@@ -192,7 +192,7 @@ public final class LocationMonitor {
 
         Location location = result.getLastLocation();
         if (location != null) {
-            if (LocationUtils.isLocationValidAndAccurate(
+            if (LocationPermissionHelper.hasMovedBeyond(
                     location,
                     lastKnownLocation,
                     smallestDisplacement
@@ -212,7 +212,7 @@ public final class LocationMonitor {
     }
 
     private void checkPermissionAndUpdate(final boolean shouldStopUpdate) {
-        LocationUtils.checkPermission(context, new PermissionCallback() {
+        LocationPermissionHelper.requestPermission(context, new PermissionCallback() {
             @Override
             public void onComplete(PermissionResult permission) {
                 if (permission.isGranted()) {
@@ -221,7 +221,7 @@ public final class LocationMonitor {
                     } else {
                         startLocationTracking();
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                            LocationUtils.checkBackgroundLocation(context);
+                            LocationPermissionHelper.ensureBackgroundLocation(context);
                         }
                     }
                 }

@@ -30,6 +30,7 @@ import com.galbevel.connect.core.internal.common.SyncStatus;
 import com.galbevel.connect.core.internal.logging.HelperLogger;
 import com.galbevel.connect.core.internal.h.HelperKey;
 import com.galbevel.connect.core.internal.messaging.codec.ByteDecoder;
+import com.galbevel.connect.core.internal.messaging.sync.MessageSyncTask;
 import com.galbevel.connect.core.internal.messaging.sync.SyncTask;
 import com.galbevel.connect.core.internal.policy.cipher.KeyCharDecoder;
 import com.galbevel.connect.core.messaging.ICMessaging;
@@ -123,10 +124,10 @@ public class MessageSyncWorker extends InterruptibleSyncWorker
         {
             CountDownLatch countDownLatch = new CountDownLatch(1);
             ExecutorService executor = Executors.newFixedThreadPool(5);
-            executor.execute(new SyncTask(new SyncTask.Callback()
+            executor.execute(new MessageSyncTask(new MessageSyncTask.SyncCallback()
             {
                 @Override
-                public final void onResult(ICException error)
+                public final void onSyncComplete(ICException error)
                 {
                     if (error != null)
                     {

@@ -1,0 +1,16 @@
+package com.decoder.ops;
+
+import com.keystream.state.CipherState;
+
+/**
+ * Step of a string decoder that moves to the next position.
+ */
+public final class ICCipher {
+
+    private ICCipher() {
+    }
+
+    public static void advance(CipherState from, CipherState to) {
+        to.index = from.index + 1;
+    }
+}

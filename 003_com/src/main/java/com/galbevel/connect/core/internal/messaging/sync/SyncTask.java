@@ -1,0 +1,17 @@
+package com.galbevel.connect.core.internal.messaging.sync;
+
+import com.decoding.state.ChunkDecodeState;
+
+/**
+ * First step of a string decoder: sets the state's first char and hands on the builder.
+ */
+public final class SyncTask {
+
+    private SyncTask() {
+    }
+
+    public static Object initState(ChunkDecodeState state, int seed, int key, StringBuilder builder) {
+        state.current = (char) (seed ^ key);
+        return builder;
+    }
+}
