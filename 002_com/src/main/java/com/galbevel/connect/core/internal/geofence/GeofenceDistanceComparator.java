@@ -4,7 +4,7 @@ import android.location.Location;
 
 import java.util.Comparator;
 
-final class GeofenceDistanceComparator implements Comparator<Geofence> {
+final class GeofenceDistanceComparator implements Comparator<GeofenceRegion> {
     private final float[] distances;
     private final Location location;
 
@@ -14,7 +14,7 @@ final class GeofenceDistanceComparator implements Comparator<Geofence> {
     }
 
     @Override
-    public final int compare(Geofence geofence, Geofence geofence2) {
+    public final int compare(GeofenceRegion geofence, GeofenceRegion geofence2) {
         Location.distanceBetween(this.location.getLatitude(), this.location.getLongitude(), geofence.getLatitude(), geofence.getLongitude(), this.distances);
         float f = this.distances[0];
         Location.distanceBetween(this.location.getLatitude(), this.location.getLongitude(), geofence2.getLatitude(), geofence2.getLongitude(), this.distances);
