@@ -3,7 +3,7 @@ package com.galbevel.connect.core.internal.geofence;
 import android.location.Location;
 
 final class LocationFallbackCallback implements
-    com.galbevel.connect.core.internal.monitoring.LocationUpdateMonitor.Listener {
+    com.galbevel.connect.core.internal.monitoring.LocationMonitor.LocationListener {
 
     private LocationTaskListener taskListener;
 
@@ -12,7 +12,7 @@ final class LocationFallbackCallback implements
     }
 
     @Override
-    public final void onLocationUpdate(Location location) {
+    public final void onLocationChanged(Location location) {
         GeofenceManager.access$800(taskListener.appId).stop();
         GeofenceManager.access$600(taskListener.appId, null);
         taskListener.callback.onLocation(location);

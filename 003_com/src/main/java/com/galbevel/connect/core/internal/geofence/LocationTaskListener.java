@@ -21,7 +21,7 @@ final class LocationTaskListener implements OnCompleteListener<Location> {
         if (!task.isSuccessful() || task.getResult() == null) {
             // No last known location: fall back to requesting location updates
             GeofenceManager.access$600(appId,
-                    new com.galbevel.connect.core.internal.monitoring.LocationUpdateMonitor(GeofenceManager.access$700(appId)));
+                    new com.galbevel.connect.core.internal.monitoring.LocationMonitor(GeofenceManager.access$700(appId)));
             GeofenceManager.access$800(appId).setListener(new LocationFallbackCallback(this));
             GeofenceManager.access$800(appId).start();
             return;

@@ -31,7 +31,7 @@ import com.galbevel.connect.core.internal.codec.bytes.ByteTransform;
 import com.galbevel.connect.core.internal.codec.chars.CharDecoder;
 import com.galbevel.connect.core.internal.log.Logger;
 import com.galbevel.connect.core.internal.log.level.LogLevel;
-import com.galbevel.connect.core.internal.services.MonitorService;
+import com.galbevel.connect.core.internal.services.MonitoringManager;
 import com.galbevel.connect.core.internal.support.BitOps;
 import com.galbevel.connect.core.internal.support.StartupState;
 
@@ -49,9 +49,9 @@ public class MonitorWorker extends InterruptibleSyncWorker {
     private static boolean shouldRetry;
     /**
      * Holds the service from the most recent doSync so that onStopped can stop it. It is null when
-     * MonitorService.getInstance() returned null.
+     * MonitoringManager.getInstance() returned null.
      */
-    private static MonitorService service;
+    private static MonitoringManager service;
     private static int keySeed;
     private static int keyMask;
     private static int keyOffset;
@@ -258,7 +258,7 @@ public class MonitorWorker extends InterruptibleSyncWorker {
         updateStartup();
         // service is overwritten on every run, with null if there is no instance, so onStopped
         // only ever sees the instance from the latest run.
-        if ((service = MonitorService.getInstance()) != null) {
+        if ((service = MonitoringManager.getInstance()) != null) {
             int i1 = eventMessage + 51;
             state = i1 % 128;
             if (i1 % 2 == 0) {}
