@@ -18,7 +18,6 @@ import com.galbevel.connect.core.exception.ICException;
 import com.galbevel.connect.core.internal.filemanager.util.IndexMath;
 import com.galbevel.connect.core.internal.profile.ProfileField;
 import com.galbevel.connect.core.internal.geofence.TextBuilder;
-import com.galbevel.connect.core.internal.prefs.AppLifecycle;
 import com.galbevel.connect.core.internal.k.ICPreferences;
 import com.galbevel.connect.core.internal.prefs.PrefsHelper;
 import com.galbevel.connect.core.internal.prefs.StartupState;
@@ -30,7 +29,7 @@ import org.eclipse.paho.android.service.MqttService;
  * Each direction has its own pending flag, so a foreground and a background update can be in
  * flight together, but not two of the same kind.
  */
-final class ICConfig$2 implements AppLifecycle.LifecycleListener
+final class ICConfig$2 implements com.galbevel.connect.core.internal.k.ICConfig.LifecycleListener
 {
     final ICConfig this$0;
     private static char[] charTable;

@@ -14,7 +14,6 @@ import com.lorrivel.state.PairCursor;
 import com.galbevel.connect.core.callbacks.ICUpdateProfileDataCallback;
 import com.galbevel.connect.core.exception.ICException;
 import com.galbevel.connect.core.internal.cipher.rounds.RoundFunction;
-import com.galbevel.connect.core.internal.common.AppLifecycleTracker;
 import com.galbevel.connect.core.internal.common.AppStateStore;
 import com.galbevel.connect.core.internal.common.CoreUtils;
 import com.galbevel.connect.core.internal.feature.MonitorFeature;
@@ -23,7 +22,7 @@ import com.galbevel.connect.core.internal.filemanager.cipher.keys.KeyTransform;
 /**
  * Updates the app state in the profile when the app moves to the foreground or background.
  */
-final class AppLifecycleObserver implements AppLifecycleTracker.LifecycleListener {
+final class AppLifecycleObserver implements com.galbevel.connect.core.internal.k.ICConfig.LifecycleListener {
 
     final MonitoringManager service;
 
