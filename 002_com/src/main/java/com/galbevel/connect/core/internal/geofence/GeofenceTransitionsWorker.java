@@ -26,7 +26,7 @@ import com.decoder.runtime.CharMapper;
 import com.decoder.runtime.DecoderState;
 import com.galbevel.connect.core.callbacks.ICUpdateProfileDataCallback;
 import com.galbevel.connect.core.exception.ICException;
-import com.galbevel.connect.core.internal.app.AppContext;
+import com.galbevel.connect.core.internal.context.ContextHolder;
 import com.galbevel.connect.core.internal.keystore.EmptyChecks;
 import com.galbevel.connect.core.internal.k.ICPreferences;
 import com.galbevel.connect.core.internal.logging.Logger;
@@ -177,7 +177,7 @@ public class GeofenceTransitionsWorker extends InterruptibleSyncWorker {
         if (!EmptyChecks.isEmpty(string) && !EmptyChecks.isEmpty(stringArray)) {
             try {
                 CountDownLatch countDownLatch = new CountDownLatch(2);
-                processTransitions(AppContext.get(), countDownLatch, string, stringArray);
+                processTransitions(ContextHolder.getContext(), countDownLatch, string, stringArray);
                 countDownLatch.await(30, TimeUnit.SECONDS);
             } catch (Exception e) {
                 if (Logger.isEnabled(LogLevel.ERROR, true)) {

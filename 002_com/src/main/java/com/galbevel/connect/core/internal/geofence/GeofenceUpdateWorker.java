@@ -16,7 +16,7 @@ import androidx.work.WorkerParameters;
 import com.mixer.core.CharMixer;
 import com.lorrivel.core.BlockState;
 import com.lorrivel.core.CharCipherState;
-import com.galbevel.connect.core.internal.app.AppContext;
+import com.galbevel.connect.core.internal.context.ContextHolder;
 import com.galbevel.connect.core.internal.k.ICPreferences;
 import com.galbevel.connect.core.internal.common.KeyIndexer;
 import com.galbevel.connect.core.internal.common.SessionInfo;
@@ -650,7 +650,7 @@ public class GeofenceUpdateWorker extends InterruptibleSyncWorker
                 int step = taskFlowState + 93;
                 taskFlowStep = step % 128;
                 if (step % 2 == 0) {}
-                if (GeofenceManager.saveGeofences(AppContext.get(), object, true))
+                if (GeofenceManager.saveGeofences(ContextHolder.getContext(), object, true))
                 {
                     int inner = taskFlowStep + 107;
                     taskFlowState = inner % 128;

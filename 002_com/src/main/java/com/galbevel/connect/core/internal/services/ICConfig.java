@@ -21,7 +21,7 @@ import com.decode.support.RotationState;
 import com.decode.support.TableState;
 import com.galbevel.connect.core.callbacks.ICUpdateProfileDataCallback;
 import com.galbevel.connect.core.exception.ICException;
-import com.galbevel.connect.core.internal.app.ContextProvider;
+import com.galbevel.connect.core.internal.context.ContextHolder;
 import com.galbevel.connect.core.internal.event.ClientEvent;
 import com.galbevel.connect.core.internal.filemanager.codec.IntMixer;
 import com.galbevel.connect.core.internal.geofence.DecodeStep;
@@ -84,7 +84,7 @@ public final class ICConfig {
      * Private constructor to avoid external instantiation of this class
      */
     private ICConfig() {        
-        context = ContextProvider.getContext();
+        context = ContextHolder.getContext();
         if (context != null) {
             monitorConfig = new com.galbevel.connect.core.internal.monitoring.ICConfig(context, receiverListener);
             com.galbevel.connect.core.internal.services.ICConfig.initialize();

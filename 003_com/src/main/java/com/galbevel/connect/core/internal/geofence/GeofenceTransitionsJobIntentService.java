@@ -26,7 +26,7 @@ import com.google.android.gms.location.Geofence;
 import com.google.android.gms.location.GeofencingEvent;
 import com.galbevel.connect.core.callbacks.ICUpdateProfileDataCallback;
 import com.galbevel.connect.core.exception.ICException;
-import com.galbevel.connect.core.internal.context.ContextProvider;
+import com.galbevel.connect.core.internal.context.ContextHolder;
 import com.galbevel.connect.core.internal.logging.Logger;
 import com.galbevel.connect.core.internal.logging.level.LogLevel;
 import com.galbevel.connect.core.internal.monitoring.ProfileDataUpdater;
@@ -188,7 +188,7 @@ public class GeofenceTransitionsJobIntentService extends JobIntentService {
             CountDownLatch countDownLatch = new CountDownLatch(2);
             List<Geofence> triggeringGeofences = fromIntent.getTriggeringGeofences();
             String transitionName = transitionName(geofenceTransition);
-            dispatchGeofences(ContextProvider.getContext(), countDownLatch, transitionName, triggeringGeofences);
+            dispatchGeofences(ContextHolder.getContext(), countDownLatch, transitionName, triggeringGeofences);
             if (Logger.isEnabled(LogLevel.VERBOSE, true)) {
                 int i2 = flowState + 115;
                 flowCounter = i2 % 128;

@@ -8,7 +8,7 @@ import android.view.ViewConfiguration;
 
 import com.lorrivel.runtime.steps.CipherSteps;
 import com.decoder.state.RotationCipherState;
-import com.galbevel.connect.core.internal.context.ContextProvider;
+import com.galbevel.connect.core.internal.context.ContextHolder;
 import com.galbevel.connect.core.internal.logging.Logger;
 import com.galbevel.connect.core.internal.logging.level.LogLevel;
 
@@ -157,13 +157,13 @@ public final class PlayServicesDialogs {
         int i1 = stateB + 33;
         stateA = i1 % 128;
         if ((i1 % 2) != 0) {
-            boolean usable = isUsable(ContextProvider.getContext());
+            boolean usable = isUsable(ContextHolder.getContext());
             int i2 = 11 / 0;
             if (!usable) {
                 return;
             }
         } else {
-            if (!isUsable(ContextProvider.getContext())) {
+            if (!isUsable(ContextHolder.getContext())) {
                 return;
             }
         }

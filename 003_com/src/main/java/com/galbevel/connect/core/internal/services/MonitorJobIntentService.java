@@ -16,7 +16,7 @@ import androidx.core.app.JobIntentService;
 
 import com.codec.runtime.ops.StateOps;
 import com.lorrivel.state.CharDecoderState;
-import com.galbevel.connect.core.internal.app.AppContext;
+import com.galbevel.connect.core.internal.context.ContextHolder;
 import com.galbevel.connect.core.internal.ConnectHelper;
 import com.galbevel.connect.core.internal.h.HelperKey;
 import com.galbevel.connect.core.internal.runtime.Startup;
@@ -42,9 +42,9 @@ public class MonitorJobIntentService extends JobIntentService {
             stateA = (stateB + 115) % 128;
         }
         resetStartupFlags();
-        if (AppContext.get() == null) {
+        if (ContextHolder.getContext() == null) {
             stateB = (stateA + 13) % 128;
-            AppContext.init(getApplicationContext());
+            ContextHolder.setContext(getApplicationContext());
         }
         DeviceProfileProvider deviceProfileProvider = DeviceProfileProvider
                 .getInstance();
