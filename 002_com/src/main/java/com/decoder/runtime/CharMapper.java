@@ -1,0 +1,14 @@
+package com.decoder.runtime;
+
+/**
+ * Char step of the string decoders.
+ */
+public final class CharMapper {
+
+    private CharMapper() {
+    }
+
+    public static char map(char value) {
+        return value;
+    }
+}

@@ -1,0 +1,8 @@
+package com.lorrivel.core;
+
+/**
+ * Holder of a string decoder's position.
+ */
+public final class Cursor {
+    public int index;
+}

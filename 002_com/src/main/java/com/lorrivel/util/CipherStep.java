@@ -1,0 +1,16 @@
+package com.lorrivel.util;
+
+import com.codec.state.CharCipherState;
+
+/**
+ * Mixing step of a string decoder: keeps the mixed value in the state.
+ */
+public final class CipherStep {
+
+    private CipherStep() {
+    }
+
+    public static void mix(CharCipherState state, int seed, char key) {
+        state.value = (char) (seed ^ key);
+    }
+}

@@ -1,0 +1,8 @@
+package com.lorrivel.state;
+
+/**
+ * Holder of a string decoder's position.
+ */
+public final class CharCursor {
+    public int position;
+}
