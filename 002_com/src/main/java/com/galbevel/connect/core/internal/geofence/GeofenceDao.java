@@ -27,7 +27,7 @@ import com.galbevel.connect.core.internal.database.schema.DatabaseHelper;
 import com.galbevel.connect.core.internal.logging.CharCursorStep;
 import com.galbevel.connect.core.internal.logging.Logger;
 import com.galbevel.connect.core.internal.logging.level.LogLevel;
-import com.galbevel.connect.core.internal.util.StringUtil;
+import com.galbevel.connect.core.internal.keystore.StringUtils;
 import com.galbevel.connect.core.internal.util.cipher.KeyMixer;
 
 import java.io.UnsupportedEncodingException;
@@ -61,7 +61,7 @@ public final class GeofenceDao extends BaseDao {
 
     public final boolean save(Geofence geofence) {
         boolean z = false;
-        if (geofence != null && StringUtil.isNotEmpty(geofence.getId())) {
+        if (geofence != null && StringUtils.hasText(geofence.getId())) {
             if (exists(geofence.getId())) {
                 ContentValues contentValues = toContentValues(geofence);
                 String where = decodeKeyed("", KeyEvent.normalizeMetaState(0));
@@ -77,7 +77,7 @@ public final class GeofenceDao extends BaseDao {
         if (geofences != null) {
             List arrayList = new ArrayList();
             for (Geofence geofence : geofences) {
-                if (!geofence.isExcluded() && StringUtil.isNotEmpty(geofence.getId())) {
+                if (!geofence.isExcluded() && StringUtils.hasText(geofence.getId())) {
                     arrayList.add(toContentValues(geofence));
                 }
             }

@@ -27,7 +27,7 @@ import com.galbevel.connect.core.internal.database.DatabaseHelper;
 import com.galbevel.connect.core.internal.logging.Logger;
 import com.galbevel.connect.core.internal.logging.level.LogLevel;
 import com.galbevel.connect.core.internal.support.CharConverter;
-import com.galbevel.connect.core.internal.util.StringUtil;
+import com.galbevel.connect.core.internal.keystore.StringUtils;
 import com.galbevel.connect.core.internal.util.codec.KeyStream;
 
 import java.util.ArrayList;
@@ -134,12 +134,12 @@ public final class Geofence extends BaseDao {
             int flowCheck = flowSeed + 59;
             flowState = flowCheck % 128;
             if (flowCheck % 2 == 0) {
-                boolean valid = StringUtil.isNotEmpty(region.getId());
+                boolean valid = StringUtils.hasText(region.getId());
                 int fault = 33 / 0;
                 if (!valid) {
                     return false;
                 }
-            } else if (!StringUtil.isNotEmpty(region.getId())) {
+            } else if (!StringUtils.hasText(region.getId())) {
                 return false;
             }
             boolean found;
@@ -191,7 +191,7 @@ public final class Geofence extends BaseDao {
             flowSeed = flowItem % 128;
             GeofenceRegion region = iterator.next();
             if (!region.isRemoved()) {
-                if (StringUtil.isNotEmpty(region.getId())) {
+                if (StringUtils.hasText(region.getId())) {
                     rows.add(toContentValues(region));
                 }
             }

@@ -20,7 +20,7 @@ import com.google.android.gms.location.Geofence;
 import com.galbevel.connect.core.internal.cipher.index.TargetIndex;
 import com.galbevel.connect.core.internal.filemanager.codec.mix.step.StateMixer;
 import com.galbevel.connect.core.internal.filemanager.download.codec.CarryStep;
-import com.galbevel.connect.core.internal.util.StringUtil;
+import com.galbevel.connect.core.internal.keystore.StringUtils;
 
 import org.eclipse.paho.client.mqttv3.ICConfig;
 
@@ -108,7 +108,7 @@ public final class GeofenceEntry {
     }
 
     public final boolean isTagValid() {
-        if (StringUtil.isValid(this.tagName)) {
+        if (StringUtils.hasText(this.tagName)) {
             String tagName = this.tagName;
             int rotation = 1 - (ViewConfiguration.getKeyRepeatTimeout() >> 16);
             float complexToFloat = TypedValue.complexToFloat(0);
@@ -135,7 +135,7 @@ public final class GeofenceEntry {
         decodeShifted(1 + (ViewConfiguration.getMaximumFlingVelocity() >> 16), true,
                 92 - (ViewConfiguration.getEdgeSlop() >> 16), 1 + TextUtils.getCapsMode("", 0, 0), "",
                 decoded = new Object[1]);
-        return StringUtil.encode(builder.append(((String) decoded[0]).intern()).append(radius).toString());
+        return StringUtils.hashOf(builder.append(((String) decoded[0]).intern()).append(radius).toString());
     }
 
     public final Geofence toGeofence() {
