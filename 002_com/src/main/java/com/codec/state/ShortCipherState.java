@@ -5,6 +5,7 @@ package com.codec.state;
  */
 public final class ShortCipherState {
     public int index;
+    public int position;
     public char current;
     public char previous;
 }

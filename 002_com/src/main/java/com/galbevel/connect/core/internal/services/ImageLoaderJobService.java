@@ -30,13 +30,14 @@ import com.galbevel.connect.core.internal.filemanager.CharCipher.KeyIndex;
 import com.galbevel.connect.core.internal.geofence.SeedStep;
 import com.galbevel.connect.core.internal.logging.level.LogLevel;
 import com.galbevel.connect.core.internal.logging.Logger;
-import com.galbevel.connect.core.internal.support.ImageDownloadTask;
+import com.galbevel.connect.core.internal.support.BitmapDownloader;
+import com.galbevel.connect.core.internal.keystore.StringUtils;
 import com.galbevel.connect.core.internal.support.SupportUtils;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import org.eclipse.paho.android.service.MqttService;
+import com.galbevel.connect.core.internal.codec.bytes.ByteTransform;
 
 @TargetApi(Build.VERSION_CODES.LOLLIPOP)
 public class ImageLoaderJobService extends JobService {
@@ -244,7 +245,7 @@ public class ImageLoaderJobService extends JobService {
         final String secondExtra = secondExtras.getString(((String) secondKey[0]).intern());
         final Map<String, String> hashMap = new HashMap<>();
 
-        switch (SupportUtils.hasText(secondExtra) ? 1 : 0) {
+        switch (StringUtils.hasText(secondExtra) ? 1 : 0) {
             case 0:
                 break;
             default:
@@ -257,7 +258,7 @@ public class ImageLoaderJobService extends JobService {
                     break;
                 }
         }
-        switch (SupportUtils.hasText(firstExtra) ? 0 : 1) {
+        switch (StringUtils.hasText(firstExtra) ? 0 : 1) {
             case 1:
                 break;
             default:
@@ -278,8 +279,8 @@ public class ImageLoaderJobService extends JobService {
                 }
         }
 
-        ImageDownloadTask task;
-        (task = new ImageDownloadTask(getApplicationContext())).setListener(new ImageDownloadTask.Listener() {
+        BitmapDownloader task;
+        (task = new BitmapDownloader(getApplicationContext())).setCallback(new BitmapDownloader.Callback() {
             @Override
             public final void onTaskCompleted(Context context, Bitmap image, Bitmap avatar) {
                 ImageLoaderJobService service = ImageLoaderJobService.this;
@@ -465,11 +466,11 @@ public class ImageLoaderJobService extends JobService {
                                         decodeCounter = loopStep % 128;
                                         switch (loopStep % 2 != 0 ? 1 : 0) {
                                             case 1:
-                                                decoded[index] = MqttService.p(source[index]);
+                                                decoded[index] = ByteTransform.apply(source[index]);
                                                 index *= 0;
                                                 continue;
                                             default:
-                                                decoded[index] = MqttService.p(source[index]);
+                                                decoded[index] = ByteTransform.apply(source[index]);
                                                 index++;
                                                 continue;
                                         }
