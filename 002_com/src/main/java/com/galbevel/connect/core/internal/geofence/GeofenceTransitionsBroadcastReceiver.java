@@ -17,7 +17,6 @@ import com.scrambler.core.StateScrambler;
 import com.google.android.gms.location.Geofence;
 import com.google.android.gms.location.GeofencingEvent;
 import com.galbevel.connect.core.internal.cipher.index.KeySlot;
-import com.galbevel.connect.core.internal.keystore.CoreImplementation;
 import com.galbevel.connect.core.internal.keystore.KeyIndex;
 import com.galbevel.connect.core.internal.logging.Logger;
 import com.galbevel.connect.core.internal.logging.level.LogLevel;
@@ -42,7 +41,7 @@ public class GeofenceTransitionsBroadcastReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
 
             //validate context prior to handling event
-            if (CoreImplementation.isInitialized(context)) {
+            if (com.galbevel.connect.core.internal.prefs.keystore.ensureStarted(context)) {
                 //process event
                 handleEvent(context, intent);
             }
@@ -53,7 +52,7 @@ public class GeofenceTransitionsBroadcastReceiver extends BroadcastReceiver {
         GeofencingEvent event = GeofencingEvent.fromIntent(intent);
         if (event.hasError()) {
             //get a description of the error code
-            String error = GeofenceErrorMessages.getErrorString(event.getErrorCode());
+            String error = ErrorText.describeStatus(event.getErrorCode());
             //log error
             if (Logger.isEnabled(LogLevel.ERROR, true)) {
                 Object[] tag = new Object[1];
@@ -105,7 +104,7 @@ public class GeofenceTransitionsBroadcastReceiver extends BroadcastReceiver {
             }
 
             //hand the event/transition to the worker
-            GeofenceTransitionsWorker.enqueueWork(context, transitionTypeString, geofenceIds);
+            GeofenceTransitionsWorker.schedule(context, transitionTypeString, geofenceIds);
 
         } catch (Exception ex) {
             //log error
