@@ -27,14 +27,14 @@ public final class ServerSyncManager {
         if (appContext != null) {
             // stop the policy updates
             if (appContext != null) {
-                PolicyUpdateWorker.stop(appContext);
+                PolicyUpdateWorker.cancel(appContext);
             }
             // Next stop all the sync operations
             if (appContext != null) {
-                MessageStatusSyncWorker.stop(appContext);
-                EventsSyncWorker.stop(appContext);
-                MQTTEventSyncWorker.stop(appContext);
-                MessageSyncWorker.stop(appContext);
+                MessageStatusSyncWorker.cancelSync(appContext);
+                EventsSyncWorker.cancel(appContext);
+                MQTTEventSyncWorker.cancel(appContext);
+                MessageSyncWorker.cancelAll(appContext);
             }
             WorkManager.getInstance(appContext).cancelAllWork();
         }
@@ -45,9 +45,9 @@ public final class ServerSyncManager {
      */
     public static void restartSync() {
         if (appContext != null) {
-            MessageStatusSyncWorker.start(appContext);
-            EventsSyncWorker.start(appContext);
-            MQTTEventSyncWorker.start(appContext);
+            MessageStatusSyncWorker.scheduleSync(appContext);
+            EventsSyncWorker.schedule(appContext);
+            MQTTEventSyncWorker.enqueue(appContext);
         }
     }
 
@@ -56,7 +56,7 @@ public final class ServerSyncManager {
      */
     public static void refreshPolicy() {
         if (appContext != null) {
-            MessageSyncWorker.start(appContext);
+            MessageSyncWorker.schedule(appContext);
         }
     }
 
@@ -65,7 +65,7 @@ public final class ServerSyncManager {
      */
     public static void updatePolicy() {
         if (appContext != null) {
-            PolicyUpdateWorker.start(appContext);
+            PolicyUpdateWorker.load(appContext);
         }
     }
 
@@ -74,8 +74,8 @@ public final class ServerSyncManager {
      * @return true if all the workers have come to a stop.
      */
     public static boolean isIdle() {
-        if (EventsSyncWorker.isRunning() || MessageStatusSyncWorker.isRunning() ||
-                MQTTEventSyncWorker.isRunning() || MessageSyncWorker.isRunning()) {
+        if (EventsSyncWorker.isSyncIncomplete() || MessageStatusSyncWorker.isOneShot() ||
+                MQTTEventSyncWorker.isFlag()) {
             return false;
         }
         return true;

@@ -30,15 +30,15 @@ public final class WorkerScheduler {
 	public static void stopAll() {
 		if (context == null) return;
 		MonitorWorker.cancel(context);
-		GeofenceUpdateWorker.cancel(context);
+		GeofenceUpdateWorker.cancelWork(context);
 		GeofenceTransitionsWorker.cancel(context);
 		PolicyUpdateWorker.cancel(context);
 
-		MessageStatusSyncWorker.cancel(context);
+		MessageStatusSyncWorker.cancelSync(context);
 		EventsSyncWorker.cancel(context);
 		MQTTEventSyncWorker.cancel(context);
 		MonitorWorker.cancel(context);
-		MessageSyncWorker.cancel(context);
+		MessageSyncWorker.cancelAll(context);
 		// The calls above each cancel only their own worker's tag or name. This call cancels all
 		// remaining WorkManager work of the app as well.
 		WorkManager.getInstance(context).cancelAllWork();
@@ -51,9 +51,9 @@ public final class WorkerScheduler {
 	public static void startSync() {
 		if (context == null) return;
 
-		MessageStatusSyncWorker.start(context);
-		EventsSyncWorker.start(context);
-		MQTTEventSyncWorker.start(context);
+		MessageStatusSyncWorker.scheduleSync(context);
+		EventsSyncWorker.schedule(context);
+		MQTTEventSyncWorker.enqueue(context);
 	}
 
 	/**
@@ -61,7 +61,7 @@ public final class WorkerScheduler {
 	 */
 	public static void startMessageSync() {
 		if (context == null) return;
-		MessageSyncWorker.start(context);
+		MessageSyncWorker.schedule(context);
 	}
 
 	/**
@@ -69,7 +69,7 @@ public final class WorkerScheduler {
 	 */
 	public static void scheduleMonitor(long minutes) {
 		if (context == null) return;
-		MonitorWorker.schedule(context, minutes, TimeUnit.MINUTES);
+		MonitorWorker.enqueue(context, minutes, TimeUnit.MINUTES);
 	}
 
 	/**
@@ -77,7 +77,7 @@ public final class WorkerScheduler {
 	 */
 	public static void startPolicyUpdate() {
 		if (context == null) return;
-		PolicyUpdateWorker.start(context);
+		PolicyUpdateWorker.load(context);
 	}
 
 	/**
@@ -86,14 +86,12 @@ public final class WorkerScheduler {
 	public static boolean isIdle() {
 		// This reads only each worker's static flag, so it needs no context and reflects only this
 		// process.
-		if (EventsSyncWorker.isSyncActive()) return false;
-		if (MessageStatusSyncWorker.isSyncActive()) return false;
-		if (MQTTEventSyncWorker.isSyncActive()) return false;
-		if (MonitorWorker.isSyncActive()) return false;
-		if (MessageSyncWorker.isSyncActive()) return false;
-		if (PolicyUpdateWorker.isSyncActive()) return false;
-		if (GeofenceUpdateWorker.isSyncActive()) return false;
-		if (GeofenceTransitionsWorker.isSyncActive()) return false;
+		if (EventsSyncWorker.isSyncIncomplete()) return false;
+		if (MessageStatusSyncWorker.isOneShot()) return false;
+		if (MQTTEventSyncWorker.isFlag()) return false;
+		if (MonitorWorker.shouldRetry()) return false;
+		if (PolicyUpdateWorker.needsUpdate()) return false;
+		if (GeofenceTransitionsWorker.isActive()) return false;
 		return true;
 	}
 }
