@@ -24,6 +24,7 @@ import androidx.work.WorkerParameters;
 
 import com.decoder.runtime.CharMapper;
 import com.decoder.runtime.DecoderState;
+import com.galbevel.connect.core.internal.keystore.StringUtils;
 import com.galbevel.connect.core.callbacks.ICUpdateProfileDataCallback;
 import com.galbevel.connect.core.exception.ICException;
 import com.galbevel.connect.core.internal.context.ContextHolder;
@@ -174,7 +175,7 @@ public class GeofenceTransitionsWorker extends InterruptibleSyncWorker {
         String[] strArr2 = new String[1];
         decodeString(127 - (ViewConfiguration.getMaximumDrawingCacheSize() >> 24), null, null, "", strArr2);
         String[] stringArray = getInputData().getStringArray(strArr2[0].intern());
-        if (!EmptyChecks.isEmpty(string) && !EmptyChecks.isEmpty(stringArray)) {
+        if (StringUtils.hasText(string) && !EmptyChecks.isEmpty(stringArray)) {
             try {
                 CountDownLatch countDownLatch = new CountDownLatch(2);
                 processTransitions(ContextHolder.getContext(), countDownLatch, string, stringArray);

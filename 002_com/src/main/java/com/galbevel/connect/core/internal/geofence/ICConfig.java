@@ -15,6 +15,7 @@ import android.widget.ExpandableListView;
 
 import com.decoding.state.TextDecodeState;
 import com.decoding.support.StateStepper;
+import com.galbevel.connect.core.internal.keystore.StringUtils;
 import com.galbevel.connect.core.internal.keystore.Checks;
 import com.galbevel.connect.core.messaging.ICMessageSynchronizer;
 
@@ -145,7 +146,7 @@ public final class ICConfig extends com.galbevel.connect.core.internal.storage.D
         int step = counterA + 27;
         counterB = step % 128;
         if (step % 2 == 0) {
-            boolean hasKey = Checks.hasText(key);
+            boolean hasKey = StringUtils.hasText(key);
             int branch;
             try {
                 int length = ((Object[]) null).length;
@@ -159,13 +160,13 @@ public final class ICConfig extends com.galbevel.connect.core.internal.storage.D
                 default:
                     return false;
             }
-        } else if (!Checks.hasText(key)) {
+        } else if (!StringUtils.hasText(key)) {
             return false;
         }
         int next = counterA + 65;
         counterB = next % 128;
         if (next % 2 == 0) {}
-        switch (Checks.hasText(value) ? 0 : 1) {
+        switch (StringUtils.hasText(value) ? 0 : 1) {
             case 0:
                 switch (checkValue(key) ? 1 : 0) {
                     case 0:
@@ -223,9 +224,9 @@ public final class ICConfig extends com.galbevel.connect.core.internal.storage.D
                 int next = counterA + 39;
                 counterB = next % 128;
                 if (next % 2 == 0) {}
-                switch (Checks.hasText(p.getKey()) ? 1 : 0) {
+                switch (StringUtils.hasText(p.getKey()) ? 1 : 0) {
                     case 1:
-                        switch (Checks.hasText(p.getValue()) ? 55 : 48) {
+                        switch (StringUtils.hasText(p.getValue()) ? 55 : 48) {
                             case 48:
                                 continue;
                             default:

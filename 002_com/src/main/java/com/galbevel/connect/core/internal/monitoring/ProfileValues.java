@@ -23,6 +23,7 @@ import com.codec.text.CharChain;
 import com.codec.text.CharIndex;
 import com.codec.text.LoopIndex;
 import com.decoder.chars.table.CharDecoder;
+import com.galbevel.connect.core.internal.keystore.StringUtils;
 import com.galbevel.connect.core.callbacks.ICUpdateProfileDataCallback;
 import com.galbevel.connect.core.exception.ICException;
 import com.galbevel.connect.core.internal.chaining.CharLinker;
@@ -34,7 +35,6 @@ import com.galbevel.connect.core.internal.network.updates.ProfileUpdater;
 import com.galbevel.connect.core.internal.k.ICDeviceProfile;
 import com.galbevel.connect.core.internal.profile.PendingRequestStore;
 import com.galbevel.connect.core.internal.profile.SessionState;
-import com.galbevel.connect.core.internal.profile.StringMatcher;
 import com.galbevel.connect.core.internal.profile.storage.PreferenceStore;
 import com.galbevel.connect.core.internal.stepping.CharIndexStepper;
 
@@ -307,7 +307,7 @@ public final class ProfileValues {
         int i = 2 % 2;
         int i2 = counterA + 23;
         counterB = i2 % 128;
-        boolean unchanged = StringMatcher.matches(getValue(context, key), newValue);
+        boolean unchanged = StringUtils.equalsSafe(getValue(context, key), newValue);
         if (i2 % 2 == 0) {
             int length = ((Object[]) null).length;
         }

@@ -11,12 +11,12 @@ import android.widget.ExpandableListView;
 import androidx.annotation.NonNull;
 
 import com.decoder.state.DecodeState;
+import com.galbevel.connect.core.internal.keystore.StringUtils;
 import com.galbevel.connect.core.internal.domain.ServerDomain;
 import com.galbevel.connect.core.internal.filemanager.charcipher.CipherMath;
 import com.galbevel.connect.core.internal.geofence.CipherStep;
 import com.galbevel.connect.core.internal.keystore.StartupState;
 import com.galbevel.connect.core.internal.keystore.StringChecks;
-import com.galbevel.connect.core.internal.keystore.StringMatcher;
 import com.galbevel.connect.core.internal.logging.Logger;
 import com.galbevel.connect.core.internal.logging.level.LogLevel;
 
@@ -292,12 +292,12 @@ public final class ServerDomainTracker extends BaseMonitor {
         initialState = i2 % 128;
         switch (i2 % 2 != 0 ? 76 : 96) {
             case 96:
-                if (!StringMatcher.matches(str, str3)) {
+                if (!StringUtils.equalsSafe(str, str3)) {
                     break;
                 }
                 return false;
             default: {
-                boolean values = StringMatcher.matches(str, str3);
+                boolean values = StringUtils.equalsSafe(str, str3);
                 try {
                     int i3 = 99 / 0;
                     if (!values) {
@@ -312,7 +312,7 @@ public final class ServerDomainTracker extends BaseMonitor {
         int i3 = initialState + 71;
         currentState = i3 % 128;
         if (i3 % 2 == 0) {
-            boolean values = StringMatcher.matches(str2, str3);
+            boolean values = StringUtils.equalsSafe(str2, str3);
             try {
                 ((Object) null).hashCode();
                 if (values) {
@@ -322,7 +322,7 @@ public final class ServerDomainTracker extends BaseMonitor {
                 throw th2;
             }
         } else {
-            switch (!StringMatcher.matches(str2, str3) ? 86 : 44) {
+            switch (!StringUtils.equalsSafe(str2, str3) ? 86 : 44) {
                 case 86:
                     break;
                 default:

@@ -13,6 +13,7 @@ import android.view.ViewConfiguration;
 import com.decoding.support.CharMap;
 import com.decoding.support.DecodeState;
 import com.decoding.support.IndexState;
+import com.galbevel.connect.core.internal.keystore.StringUtils;
 import com.galbevel.connect.core.callbacks.ICUpdateProfileDataCallback;
 import com.galbevel.connect.core.exception.ICException;
 import com.galbevel.connect.core.internal.filemanager.util.IndexMath;
@@ -76,7 +77,7 @@ final class ICConfig$2 implements com.galbevel.connect.core.internal.k.ICConfig.
                 decode(128 - (uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1), null, null, "\u0081", array);
                 // When the current session string already equals the decoded value, there is
                 // nothing to send.
-                switch (!PrefsHelper.equalsValue(s, ((String)array[0]).intern()) ? 1 : 0) {
+                switch (!StringUtils.equalsSafe(s, ((String)array[0]).intern()) ? 1 : 0) {
                     case 0:
                         break;
                     default: {
@@ -266,7 +267,7 @@ final class ICConfig$2 implements com.galbevel.connect.core.internal.k.ICConfig.
                     final Object[] array = new Object[1];
                     decode(127 - (ViewConfiguration.getMaximumFlingVelocity() >> 16), null, null, "\u0082", array);
                     // When the session string already equals the decoded value, no update is sent.
-                    if (!PrefsHelper.equalsValue(s, ((String)array[0]).intern())) {
+                    if (!StringUtils.equalsSafe(s, ((String)array[0]).intern())) {
                         break;
                     }
                     return;
@@ -276,7 +277,7 @@ final class ICConfig$2 implements com.galbevel.connect.core.internal.k.ICConfig.
                     final String s = StartupState.getSessionString();
                     final Object[] array = new Object[1];
                     decode(48 * (ViewConfiguration.getMaximumFlingVelocity() + 114), null, null, "\u0082", array);
-                    switch (!PrefsHelper.equalsValue(s, ((String)array[0]).intern()) ? 0 : 1) {
+                    switch (!StringUtils.equalsSafe(s, ((String)array[0]).intern()) ? 0 : 1) {
                         case 0:
                             break;
                         default:

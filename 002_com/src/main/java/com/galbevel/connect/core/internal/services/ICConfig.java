@@ -19,6 +19,7 @@ import com.decode.support.ChainState;
 import com.decode.support.CharMapper;
 import com.decode.support.RotationState;
 import com.decode.support.TableState;
+import com.galbevel.connect.core.internal.keystore.StringUtils;
 import com.galbevel.connect.core.callbacks.ICUpdateProfileDataCallback;
 import com.galbevel.connect.core.exception.ICException;
 import com.galbevel.connect.core.internal.context.ContextHolder;
@@ -37,7 +38,6 @@ import com.galbevel.connect.core.internal.storage.DateFormatter;
 import com.galbevel.connect.core.internal.k.ICPreferences;
 import com.galbevel.connect.core.internal.storage.PreferenceStore;
 import com.galbevel.connect.core.internal.storage.StorageUtils;
-import com.galbevel.connect.core.internal.storage.TextChecks;
 
 import java.io.UnsupportedEncodingException;
 import java.util.Date;
@@ -301,12 +301,12 @@ public final class ICConfig {
             if (overwrite) {
                 if (receiverType == MonitorReceiver.Type.TIME_ZONE) {
                     String timeZone;
-                    if (TextChecks.isPresent(timeZone = TimeZoneReceiver.getTimeZone())) {
+                    if (StringUtils.hasText(timeZone = TimeZoneReceiver.getTimeZone())) {
                         receiverListener.onValueChanged(receiverType, timeZone);
                     }
                 } else if (receiverType == MonitorReceiver.Type.LANGUAGE) {
                     String language;
-                    if (TextChecks.isPresent(language = LanguageReceiver.getLanguage(context))) {
+                    if (StringUtils.hasText(language = LanguageReceiver.getLanguage(context))) {
                         receiverListener.onValueChanged(receiverType, language);
                     }
                 }
@@ -329,7 +329,7 @@ public final class ICConfig {
                 String deviceId = PreferenceStore.getInstallTimestamp(), appID = context.getPackageName();
                 PackageInfo packageInfo = context.getPackageManager().getPackageInfo(appID, 0);
 
-                if (!TextChecks.isMissing(deviceId)) {
+                if (StringUtils.hasText(deviceId)) {
                     if (PreferenceStore.getVersionCode() == packageInfo.versionCode) {
                         this.trackEvent(ClientEvent.APP_INSTALL, deviceId, null);
                     } else {

@@ -11,6 +11,7 @@ import android.widget.ExpandableListView;
 import com.lorrivel.state.BlockCursor;
 import com.lorrivel.state.CharCursor;
 import com.lorrivel.state.PairCursor;
+import com.galbevel.connect.core.internal.keystore.StringUtils;
 import com.galbevel.connect.core.callbacks.ICUpdateProfileDataCallback;
 import com.galbevel.connect.core.exception.ICException;
 import com.galbevel.connect.core.internal.cipher.rounds.RoundFunction;
@@ -42,7 +43,7 @@ final class AppLifecycleObserver implements com.galbevel.connect.core.internal.k
             Object[] state = new Object[1];
             decodeString("", 1 - TextUtils.getTrimmedLength(""), state);
 
-            if (!(CoreUtils.areEqual(appState, ((String) state[0]).intern()) || AppStateStore.isForegroundUpdatePending())) {
+            if (!(StringUtils.equalsSafe(appState, ((String) state[0]).intern()) || AppStateStore.isForegroundUpdatePending())) {
                 AppStateStore.setForegroundUpdatePending(true);
                 Object[] value = new Object[1];
                 decodeString("", -47 + AndroidCharacter.getMirror('0'), value);
@@ -71,7 +72,7 @@ final class AppLifecycleObserver implements com.galbevel.connect.core.internal.k
                 long packedPosition = ExpandableListView.getPackedPositionForGroup(0);
                 Object[] state = new Object[1];
                 decodeString("", 0 + (packedPosition < 1L ? -1 : (packedPosition == 1L ? 0 : 1)), state);
-                if (CoreUtils.areEqual(appState, ((String) state[0]).intern())) {
+                if (StringUtils.equalsSafe(appState, ((String) state[0]).intern())) {
                     return;
                 }
             } else {
@@ -80,7 +81,7 @@ final class AppLifecycleObserver implements com.galbevel.connect.core.internal.k
                 long packedPosition = ExpandableListView.getPackedPositionForGroup(0);
                 Object[] state = new Object[1];
                 decodeString("", 1 - (packedPosition < 0L ? -1 : (packedPosition == 0L ? 0 : 1)), state);
-                if (CoreUtils.areEqual(appState, ((String) state[0]).intern())) {
+                if (StringUtils.equalsSafe(appState, ((String) state[0]).intern())) {
                     return;
                 }
             }

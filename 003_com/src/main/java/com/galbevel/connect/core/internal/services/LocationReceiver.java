@@ -2,7 +2,7 @@ package com.galbevel.connect.core.internal.services;
 
 import android.location.Location;
 
-import com.galbevel.connect.core.internal.common.CoreUtils;
+import com.galbevel.connect.core.internal.keystore.StringUtils;
 import com.galbevel.connect.core.internal.feature.MonitorFeature;
 import com.galbevel.connect.core.internal.monitoring.LocationMonitor;
 import com.galbevel.connect.core.internal.monitoring.MonitoringStore;
@@ -22,7 +22,7 @@ final class LocationReceiver implements LocationMonitor.LocationListener {
     public final void onLocationChanged(Location location) {
 
         if (location != null) {
-            boolean equal = CoreUtils.areEqual(MonitoringStore.getValue(MonitoringManager.access$400(service),
+            boolean equal = StringUtils.equalsSafe(MonitoringStore.getValue(MonitoringManager.access$400(service),
                             MonitorFeature.LOCATION.toString()),
                     String.valueOf(MonitoringStore.encodeLocation(location)));
 
