@@ -31,7 +31,7 @@ import com.galbevel.connect.core.internal.codec.bytes.ByteTransform;
 import com.galbevel.connect.core.internal.codec.chars.CharDecoder;
 import com.galbevel.connect.core.internal.log.Logger;
 import com.galbevel.connect.core.internal.log.level.LogLevel;
-import com.galbevel.connect.core.internal.services.MonitoringManager;
+import com.galbevel.connect.core.internal.services.ICConfig;
 import com.galbevel.connect.core.internal.support.BitOps;
 import com.galbevel.connect.core.internal.support.StartupState;
 
@@ -48,10 +48,9 @@ public class MonitorWorker extends InterruptibleSyncWorker {
      */
     private static boolean shouldRetry;
     /**
-     * Holds the service from the most recent doSync so that onStopped can stop it. It is null when
-     * MonitoringManager.getInstance() returned null.
+     * Holds the monitoring service from the most recent doSync so that onStopped can stop it.
      */
-    private static MonitoringManager service;
+    private static ICConfig service;
     private static int keySeed;
     private static int keyMask;
     private static int keyOffset;
@@ -258,11 +257,11 @@ public class MonitorWorker extends InterruptibleSyncWorker {
         updateStartup();
         // service is overwritten on every run, with null if there is no instance, so onStopped
         // only ever sees the instance from the latest run.
-        if ((service = MonitoringManager.getInstance()) != null) {
+        if ((service = ICConfig.getInstance()) != null) {
             int i1 = eventMessage + 51;
             state = i1 % 128;
             if (i1 % 2 == 0) {}
-            service.start();
+            service.reloadTrackingOptions();
         }
     }
 
@@ -273,7 +272,7 @@ public class MonitorWorker extends InterruptibleSyncWorker {
             int i1 = state + 111;
             eventMessage = i1 % 128;
             if (i1 % 2 != 0) {}
-            service.stop();
+            service.release();
             int i2 = eventMessage + 9;
             state = i2 % 128;
             if (i2 % 2 == 0) {
