@@ -19,7 +19,7 @@ import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.location.LocationServices;
-import com.galbevel.connect.core.internal.features.FeatureCheck;
+import com.galbevel.connect.core.internal.playservices.PlayServicesAvailability;
 import com.galbevel.connect.core.internal.location.LocationPermissionHelper;
 import com.galbevel.connect.core.internal.logging.Logger;
 import com.galbevel.connect.core.internal.logging.level.LogLevel;
@@ -122,7 +122,7 @@ public final class LocationMonitor {
     }
 
     public void startMonitoring() {
-        if (!FeatureCheck.isEnabled(context)) return;
+        if (!PlayServicesAvailability.isAvailable(context)) return;
 
         if (!isRequesting) {
             checkPermissionAndUpdate(false);
@@ -132,7 +132,7 @@ public final class LocationMonitor {
     }
 
     public void stopMonitoring() {
-        if (!FeatureCheck.isEnabled(context)) return;
+        if (!PlayServicesAvailability.isAvailable(context)) return;
 
         if (isRequesting) {
             checkPermissionAndUpdate(true);
