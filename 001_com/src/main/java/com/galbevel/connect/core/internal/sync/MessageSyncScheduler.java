@@ -12,7 +12,7 @@ import com.galbevel.connect.core.internal.logging.types.Category;
 import com.galbevel.connect.core.internal.messaging.sync.MessageSyncTask;
 import com.galbevel.connect.core.internal.util.SdkSettings;
 import com.galbevel.connect.core.internal.k.ICPreferences;
-import com.galbevel.connect.core.internal.workers.WorkerController;
+import com.galbevel.connect.core.internal.workers.WorkerManager;
 import com.galbevel.connect.core.messaging.ICMessaging;
 import com.alvilin.decoder.DecoderState;
 
@@ -82,7 +82,7 @@ public class MessageSyncScheduler {
 				decode("", 16788 - Long.compare(SystemClock.elapsedRealtime(), 0L), decoded);
 				Event.log(Category.SYNC, tag, ((String) decoded[0]).intern());
 			}
-			WorkerController.syncMessages();
+			WorkerManager.syncMessages();
 		}
 	}
 

@@ -15,7 +15,7 @@ import com.galbevel.connect.core.internal.permission.PermissionHelper;
 import com.galbevel.connect.core.internal.policy.CharCipher;
 import com.galbevel.connect.core.internal.messaging.sync.MessageSyncTask;
 import com.galbevel.connect.core.internal.util.SdkSettings;
-import com.galbevel.connect.core.internal.workers.WorkerController;
+import com.galbevel.connect.core.internal.workers.WorkerManager;
 import com.galbevel.connect.core.messaging.ICMessageSynchronizer;
 import com.galbevel.connect.core.messaging.ICMessaging;
 
@@ -207,7 +207,7 @@ public class MessageSyncController {
                     }
                     int i6 = 2 % 2;
                 }
-                WorkerController.syncMessages();
+                WorkerManager.syncMessages();
                 int i7 = flagA + 21;
                 flagB = i7 % 128;
                 if (i7 % 2 == 0) {
