@@ -26,7 +26,7 @@ import com.galbevel.connect.core.IMIconnect;
 import com.galbevel.connect.core.exception.ICException;
 import com.galbevel.connect.core.inappnotification.views.ICInAppBannerNotificationViewBinder;
 import com.galbevel.connect.core.internal.common.IntMixer;
-import com.galbevel.connect.core.internal.common.SyncStatus;
+import com.galbevel.connect.core.internal.util.SdkSettings;
 import com.galbevel.connect.core.internal.logging.HelperLogger;
 import com.galbevel.connect.core.internal.h.HelperKey;
 import com.galbevel.connect.core.internal.messaging.codec.ByteDecoder;
@@ -110,7 +110,7 @@ public class MessageSyncWorker extends InterruptibleSyncWorker
         {
             return;
         }
-        if (SyncStatus.isSyncSuspended())
+        if (SdkSettings.isSyncDisabled())
         {
             return;
         }
@@ -131,7 +131,7 @@ public class MessageSyncWorker extends InterruptibleSyncWorker
                 {
                     if (error != null)
                     {
-                        SyncStatus.setLastSyncSucceeded(false);
+                        SdkSettings.setLastSyncSuccessful(false);
                         if (!(HelperLogger.isEnabled(HelperKey.DEBUG, true)))
                         {
                             countDownLatch.countDown();
@@ -155,7 +155,7 @@ public class MessageSyncWorker extends InterruptibleSyncWorker
                     }
                     if (!(HelperLogger.isEnabled(HelperKey.DEBUG, true)))
                     {
-                        SyncStatus.setLastSyncSucceeded(true);
+                        SdkSettings.setLastSyncSuccessful(true);
                         countDownLatch.countDown();
                         return;
                     }
@@ -177,7 +177,7 @@ public class MessageSyncWorker extends InterruptibleSyncWorker
                             (byte) (-31 + (byte) KeyEvent.getModifierMetaStateMask()),
                             -338072288 - (KeyEvent.getMaxKeyCode() >> 16), messageOut);
                     HelperLogger.log(key, tag, ((String) messageOut[0]).intern());
-                    SyncStatus.setLastSyncSucceeded(true);
+                    SdkSettings.setLastSyncSuccessful(true);
                     countDownLatch.countDown();
                 }
 
