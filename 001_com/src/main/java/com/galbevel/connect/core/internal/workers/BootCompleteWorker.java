@@ -27,7 +27,7 @@ import com.galbevel.connect.core.internal.logging.SdkLogger;
 import com.galbevel.connect.core.internal.logging.level.LogLevel;
 import com.galbevel.connect.core.internal.permission.ByteCodec;
 import com.galbevel.connect.core.internal.permission.CharCodec;
-import com.galbevel.connect.core.internal.tasks.SyncConditions;
+import com.galbevel.connect.core.IMIconnect;
 import com.galbevel.connect.core.internal.tasks.TaskExecutors;
 
 import java.util.concurrent.CountDownLatch;
@@ -195,7 +195,7 @@ public class BootCompleteWorker extends InterruptibleSyncWorker {
             TaskExecutors.getInstance().background().execute(new Runnable() {
                 @Override
                 public final void run() {
-                    if (SyncConditions.isSyncAllowed(BootCompleteWorker.this.workerContext)) {
+                    if (IMIconnect.isRegistered()) {
                         EventsSyncWorker.schedule(BootCompleteWorker.this.workerContext);
                     }
                     // Counted down whether or not sync is allowed, so await returns in both cases.
