@@ -5,7 +5,6 @@ import android.os.Parcelable;
 
 import com.alvilin.state.DecodeState;
 import com.alvilin.cipher.CharCipher;
-import com.galbevel.connect.core.internal.DateConverter.JsonHelper;
 import com.galbevel.connect.core.internal.rtm.transport.StepAdvancer;
 
 import java.util.ArrayList;
@@ -150,7 +149,7 @@ public class ICFormTemplateAttachment extends ICTemplateAttachment {
             final Object[] j = new Object[1];
             decodeString(true, "", new int[]{}, j);
             JSONObject jTa = jForm.optJSONObject(((String) j[0]).intern());
-            if (JsonHelper.isMissing(jTa)) {
+            if (jTa == null) {
                 jTa = new JSONObject();
             }
             final Object[] j1 = new Object[1];

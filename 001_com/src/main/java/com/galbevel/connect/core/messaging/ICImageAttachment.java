@@ -6,7 +6,7 @@ import android.view.ViewConfiguration;
 
 import com.decoder.state.IndexState;
 import com.galbevel.connect.core.inappnotification.views.ICInAppBannerNotificationViewBinder;
-import com.galbevel.connect.core.internal.media.Formatter;
+import com.galbevel.connect.core.internal.util.BitmapCodec;
 import com.galbevel.connect.core.internal.text.codec.Scrambler;
 import com.galbevel.connect.core.messaging.store.ICDefaultMessageStore;
 
@@ -94,7 +94,7 @@ public class ICImageAttachment extends ICMediaAttachment {
         super(json);
         Object[] objArr;
         decode(127 - TextUtils.getOffsetBefore("", 0), null, null, "", objArr = new Object[1]);
-        setPreviewImage(Formatter.toBitmap(json.optString(((String) objArr[0]).intern())));
+        setPreviewImage(BitmapCodec.decode(json.optString(((String) objArr[0]).intern())));
     }
 
     @Override
@@ -111,7 +111,7 @@ public class ICImageAttachment extends ICMediaAttachment {
         String str;
         switch (this.previewImage != null ? 0 : 1) {
             case 0:
-                str = Formatter.fromBitmap(this.previewImage);
+                str = BitmapCodec.encode(this.previewImage);
                 break;
             default:
                 {

@@ -14,7 +14,7 @@ import android.widget.ExpandableListView;
 import com.lorrivel.chars.CipherState;
 import com.lorrivel.chars.CharDecoder;
 import com.scramble.state.Scrambler;
-import com.galbevel.connect.core.internal.DateConverter;
+import com.galbevel.connect.core.internal.util.DateConverter;
 
 import java.util.Date;
 

@@ -18,12 +18,14 @@ public class ICMessageSynchronizer {
         }
 
         SyncPolicyStore.setSyncMode(policy.mode.toStringId());
-        SyncPolicyStore.setFirstLimit(policy.limitOne);
-        SyncPolicyStore.setSecondLimit(policy.limitTwo);
+        SyncPolicyStore.setFirstLimit(policy.minLimit);
+        SyncPolicyStore.setSecondLimit(policy.maxLimit);
     }
 
     public static native int d(Object firstObject, Object secondObject, int firstValue, Object thirdObject,
                                Object fourthObject, int secondValue, Object fifthObject, Object sixthObject,
                                int thirdValue, Object seventhObject, Object eighthObject, int fourthValue,
                                Object ninthObject);
+
+    public static native char n(int arg1);
 }

@@ -23,8 +23,8 @@ import com.galbevel.connect.core.enums.ICThreadStatus;
 import com.galbevel.connect.core.enums.ICThreadType;
 import com.galbevel.connect.core.inappnotification.views.ICInAppNotificationViewBinderFactory;
 import com.galbevel.connect.core.internal.support.CursorSteps;
-import com.galbevel.connect.core.internal.support.DateConverter;
-import com.galbevel.connect.core.internal.support.JsonBundleConverter;
+import com.galbevel.connect.core.internal.util.DateConverter;
+import com.galbevel.connect.core.internal.util.JsonBundleUtils;
 
 import java.util.Date;
 
@@ -597,7 +597,7 @@ public class ICThread {
         Object[] extrasKey;
         decodePairs("", 7 - (elapsedRealtimeNanos < 0L ? -1 : elapsedRealtimeNanos == 0L ? 0 : 1),
                 extrasKey = new Object[1]);
-        setExtras(JsonBundleConverter.toBundle(obj.optJSONObject(((String) extrasKey[0]).intern())));
+        setExtras(JsonBundleUtils.toBundle(obj.optJSONObject(((String) extrasKey[0]).intern())));
         Object[] statusKey;
         decodePairs("", 6 - View.MeasureSpec.getMode(0), statusKey = new Object[1]);
         setStatus(ICThreadStatus.fromStringId(obj.optString(((String) statusKey[0]).intern())));
@@ -688,7 +688,7 @@ public class ICThread {
             if (!extras.isEmpty()) {
                 Object[] extrasKey;
                 decodePairs("", 6 + ExpandableListView.getPackedPositionGroup(0L), extrasKey = new Object[1]);
-                obj.put(((String) extrasKey[0]).intern(), JsonBundleConverter.toJson(extras));
+                obj.put(((String) extrasKey[0]).intern(), JsonBundleUtils.toJson(extras));
             }
         }
         if (unreadMessageCount >= 0) {

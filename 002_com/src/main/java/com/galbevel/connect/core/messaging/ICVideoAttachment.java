@@ -13,7 +13,7 @@ import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
 import com.decoder.state.DecodeState;
-import com.galbevel.connect.core.internal.image.ImageCodec;
+import com.galbevel.connect.core.internal.util.BitmapCodec;
 
 import org.eclipse.paho.client.mqttv3.logging.ICConfig;
 import org.json.JSONException;
@@ -107,7 +107,7 @@ public class ICVideoAttachment extends ICMediaAttachment {
         Object[] previewKey = new Object[1];
         decodeString(193 + KeyEvent.getDeadChar(0, 0), "",
                 1 - Gravity.getAbsoluteGravity(0, 0), false, 7 + View.getDefaultSize(0, 0), previewKey);
-        this.setPreviewImage(ImageCodec.decodeBitmap(json.optString(((String) previewKey[0]).intern())));
+        this.setPreviewImage(BitmapCodec.decode(json.optString(((String) previewKey[0]).intern())));
     }
 
     @Override
@@ -132,7 +132,7 @@ public class ICVideoAttachment extends ICMediaAttachment {
         } else {
             int next = oddCounter + 35;
             evenCounter = next % 128;
-            encodedPreview = ImageCodec.encodeBitmap(this.previewImage);
+            encodedPreview = BitmapCodec.encode(this.previewImage);
             if (next % 2 != 0) {
                 ((Object) null).hashCode();
             }

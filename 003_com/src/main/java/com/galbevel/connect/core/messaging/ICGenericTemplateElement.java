@@ -181,7 +181,7 @@ public class ICGenericTemplateElement {
                 char[] decodedTable = new char[length];
                 int i = 0;
                 while (i < length) {
-                    decodedTable[i] = ICMessageSynchronizer.decodeChar(source[i]);
+                    decodedTable[i] = ICMessageSynchronizer.n(source[i]);
                     i++;
                 }
                 table = decodedTable;

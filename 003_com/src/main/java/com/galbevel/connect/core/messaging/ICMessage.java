@@ -23,11 +23,11 @@ import com.decoder.state.SeededCursor;
 import com.galbevel.connect.core.enums.ICMessageChannel;
 import com.galbevel.connect.core.enums.ICMessageStatus;
 import com.galbevel.connect.core.enums.ICMessageType;
-import com.galbevel.connect.core.internal.attachment.AttachmentParser;
+import com.galbevel.connect.core.internal.parser.AttachmentParser;
 import com.galbevel.connect.core.internal.codec.CharMapper;
 import com.galbevel.connect.core.internal.logging.LogWriter;
 import com.galbevel.connect.core.internal.h.HelperKey;
-import com.galbevel.connect.core.internal.util.BundleJson;
+import com.galbevel.connect.core.internal.util.JsonBundleUtils;
 import com.galbevel.connect.core.internal.util.DateConverter;
 import com.galbevel.connect.core.internal.util.StringChecks;
 import com.galbevel.connect.core.internal.util.UserSession;
@@ -479,7 +479,7 @@ public class ICMessage implements ICMessageData {
             if (array != null && (length = array.length()) > 0) {
                 ICAttachment[] parsedAttachments = new ICAttachment[length];
                 for (int i = 0; i < length; i++) {
-                    parsedAttachments[i] = AttachmentParser.parse(array.optJSONObject(i));
+                    parsedAttachments[i] = AttachmentParser.fromJson(array.optJSONObject(i));
                 }
                 setAttachments(parsedAttachments);
             }
@@ -489,7 +489,7 @@ public class ICMessage implements ICMessageData {
             decodeText("", 32831 - TextUtils.getOffsetBefore("", 0), key);
             JSONObject extrasJson = json.optJSONObject(key[0].intern());
             if (extrasJson != null) {
-                Bundle extrasBundle = BundleJson.toBundle(extrasJson);
+                Bundle extrasBundle = JsonBundleUtils.toBundle(extrasJson);
                 String[] tagsKey = new String[1];
                 long packedPositionForChild = ExpandableListView.getPackedPositionForChild(0, 0);
                 decodeIndexed((char) (49314 - (android.os.Process.myTid() >> 22)), 9 - (packedPositionForChild < 0L ? -1 : packedPositionForChild == 0L ? 0 : 1), 86 + MotionEvent.axisFromString(""), tagsKey);
@@ -619,11 +619,11 @@ public class ICMessage implements ICMessageData {
             decodeText("", 51839 - (ViewConfiguration.getMaximumDrawingCacheSize() >> 24), key);
             json.put(key[0].intern(), outgoing);
         }
-        JSONObject customJSON = BundleJson.toJSON(extras);
+        JSONObject customJSON = JsonBundleUtils.toJson(extras);
         if (customTags != null && !customTags.isEmpty()) {
             String[] key = new String[1];
             decodeIndexed((char) (49314 + KeyEvent.getDeadChar(0, 0)), 10 + TextUtils.indexOf("", "", 0), 85 + View.resolveSize(0, 0), key);
-            customJSON.put(key[0].intern(), BundleJson.toJSON(customTags));
+            customJSON.put(key[0].intern(), JsonBundleUtils.toJson(customTags));
         }
         if (this.attachments != null && this.attachments.length > 0) {
             JSONArray array = new JSONArray();
@@ -949,13 +949,13 @@ public class ICMessage implements ICMessageData {
         cursor.index = 0;
         while (cursor.index < chars.length) {
             decoded[cursor.index] = org.eclipse.paho.client.mqttv3.internal.getClientKey.t(chars[cursor.index], cursor, cursor) ^ (cipherMask ^ 0x695ba4e5fa9c2b92L);
-            ICMessageSynchronizationPolicy.advance(cursor, cursor);
+            ICMessageSynchronizationPolicy.s(cursor, cursor);
         }
         char[] result = new char[decoded.length];
         cursor.index = 0;
         while (cursor.index < chars.length) {
             result[cursor.index] = (char) (int) decoded[cursor.index];
-            ICMessageSynchronizationPolicy.advance(cursor, cursor);
+            ICMessageSynchronizationPolicy.s(cursor, cursor);
         }
         out[0] = new String(result);
     }

@@ -16,8 +16,8 @@ import androidx.annotation.Nullable;
 import androidx.core.app.NotificationCompat;
 
 import com.alvilin.cipher.SubstitutionState;
-import com.galbevel.connect.core.internal.MessageActionExtender;
-import com.galbevel.connect.core.internal.notification.NotificationDefaults;
+import com.galbevel.connect.core.internal.MessageNotificationExtender;
+import com.galbevel.connect.core.internal.notification.NotificationUtils;
 import com.galbevel.connect.core.internal.notification.TextFormatter;
 import com.galbevel.connect.core.internal.permission.SubstitutionIndex;
 import com.galbevel.connect.core.internal.policy.CharCipher;
@@ -67,7 +67,7 @@ public class ICNotificationFactory {
     private void fillNotificationData(@NonNull final Context context, @NonNull final NotificationCompat.Builder builder,
                                       @NonNull final ICMessage message, final int notificationId,
                                       @Nullable final Bitmap bigPictureBitmap, @Nullable final Bitmap largeIconBitmap) {
-        Intent intent = NotificationDefaults.createContentIntent(message);
+        Intent intent = NotificationUtils.createMessageIntent(message);
         long zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout();
         Object[] category = new Object[1];
         decrypt(30 + (zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1),
@@ -87,15 +87,15 @@ public class ICNotificationFactory {
         PendingIntent pendingIntent = PendingIntent.getActivity(context, requestCode, intent, flags);
 
         String message_str = TextFormatter.format(message.getMessage());
-        String title_str = NotificationDefaults.resolveTitle(context, message.getTitle());
-        builder.setSmallIcon(NotificationDefaults.getSmallIconId())
+        String title_str = NotificationUtils.getTitleOrAppName(context, message.getTitle());
+        builder.setSmallIcon(NotificationUtils.getSmallIconResId())
                 .setContentTitle(title_str)
                 .setContentText(message_str)
                 .setStyle(new NotificationCompat.BigTextStyle().bigText(message_str))
                 .setAutoCancel(true)
                 .setContentIntent(pendingIntent);
         String channelId = message.getChannelId();
-        NotificationCompat.Extender extender = new MessageActionExtender(context, notificationId, message) {
+        NotificationCompat.Extender extender = new MessageNotificationExtender(context, notificationId, message) {
             @Override
             public final int getActionIconId(String service, String permission, ICMessage message) {
                 return ICNotificationFactory.this.getActionIconId(service, permission, message);

@@ -1,0 +1,4 @@
+package com.codec.step;
+
+public final class BlockStepper {
+}

@@ -1,0 +1,4 @@
+package com.decoder.step;
+
+public final class Stepper {
+}

@@ -1,0 +1,4 @@
+package com.scrub.wipe;
+
+public final class Wiper {
+}

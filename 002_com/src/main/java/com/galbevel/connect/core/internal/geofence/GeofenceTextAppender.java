@@ -1,0 +1,4 @@
+package com.galbevel.connect.core.internal.geofence;
+
+public final class GeofenceTextAppender {
+}

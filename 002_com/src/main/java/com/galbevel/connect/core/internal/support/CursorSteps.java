@@ -1,0 +1,4 @@
+package com.galbevel.connect.core.internal.support;
+
+public final class CursorSteps {
+}

@@ -1,0 +1,13 @@
+package org.eclipse.paho.client.mqttv3.logging;
+
+import com.lorrivel.state.ShiftCursor;
+
+/** Moves a hidden-string decoding loop to its next position. */
+public final class ICConfig {
+    private ICConfig() {
+    }
+
+    public static void l(ShiftCursor from, ShiftCursor to) {
+        to.position = from.position + 1;
+    }
+}
