@@ -7,7 +7,7 @@ public interface ConnectionListener {
 
     void attach(DatabaseManager.OwnerProvider owner);
 
-    void onCreate(DatabaseAccess database);
+    void onCreate(Database database);
 
-    void onUpgrade(DatabaseAccess database, String name, int oldVersion);
+    void onUpgrade(Database database, String name, int oldVersion);
 }

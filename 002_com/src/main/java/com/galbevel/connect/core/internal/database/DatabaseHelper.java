@@ -27,13 +27,13 @@ public abstract class DatabaseHelper {
         callback = schemaCallback;
     }
 
-    public abstract DatabaseAccess getWritableDatabase();
+    public abstract Database getWritableDatabase();
 
-    public abstract DatabaseAccess getReadableDatabase();
+    public abstract Database getReadableDatabase();
 
     public abstract void close();
 
-    public void onCreate(DatabaseAccess sqlDatabase) {
+    public void onCreate(Database sqlDatabase) {
         int i = seedA + 35;
         seedB = i % 128;
         if (callback != null) {
@@ -43,7 +43,7 @@ public abstract class DatabaseHelper {
         }
     }
 
-    public void onUpgrade(DatabaseAccess sqlDatabase, int oldVersion, int newversion) {
+    public void onUpgrade(Database sqlDatabase, int oldVersion, int newversion) {
         int i2 = seedA + 29;
         seedB = i2 % 128;
         if (i2 % 2 == 0) {
@@ -66,9 +66,9 @@ public abstract class DatabaseHelper {
 
     public interface SchemaCallback {
 
-        void onCreate(DatabaseAccess sqlDatabase, String str);
+        void onCreate(Database sqlDatabase, String str);
 
-        void onUpgrade(DatabaseAccess sqlDatabase, String str, int oldVersion, int newversion);
+        void onUpgrade(Database sqlDatabase, String str, int oldVersion, int newversion);
     }
 
     // Decodes an obfuscated string and stores the result in objArr[0].

@@ -26,7 +26,7 @@ public abstract class DatabaseSchema implements ConnectionListener, DatabaseMana
         this.context = context;
     }
 
-    public final void onCreate(DatabaseAccess database) {
+    public final void onCreate(Database database) {
         try {
             for (DatabaseTable table : handlers()) {
                 table.onCreate(database);
@@ -43,7 +43,7 @@ public abstract class DatabaseSchema implements ConnectionListener, DatabaseMana
 
     protected abstract DatabaseTable[] handlers();
 
-    public final void onUpgrade(DatabaseAccess database, String name, int oldVersion) {
+    public final void onUpgrade(Database database, String name, int oldVersion) {
         try {
             for (DatabaseTable table : handlers()) {
                 table.onUpgrade(database, oldVersion);

@@ -27,18 +27,21 @@ public abstract class DatabaseTable<T> {
         this.owner = owner;
     }
 
-    public abstract void onCreate(DatabaseAccess database);
+    public abstract void onCreate(Database database);
 
-    public abstract void onUpgrade(DatabaseAccess database, int oldVersion);
+    public abstract void onUpgrade(Database database, int oldVersion);
 
     /**
      * @return the record of the cursor's current row
      */
-    public abstract Object readRecord(Cursor cursor);
+    public abstract Object fromCursor(Cursor cursor);
 
-    private DatabaseAccess database() throws Exception {
+    /**
+     * @return the database of the manager that this table's schema is attached to
+     */
+    protected final Database getDatabase() throws Exception {
         DatabaseManager manager = owner != null ? owner.getOwner() : null;
-        DatabaseAccess database = manager != null ? manager.getConnection() : null;
+        Database database = manager != null ? manager.getConnection() : null;
         if (database == null) {
             throw new IllegalStateException();
         }
@@ -47,7 +50,7 @@ public abstract class DatabaseTable<T> {
 
     public final long insert(ContentValues values) {
         try {
-            return database().insert(tableName, null, values);
+            return getDatabase().insert(tableName, null, values);
         } catch (Exception e) {
             return -1L;
         }
@@ -55,7 +58,7 @@ public abstract class DatabaseTable<T> {
 
     public final boolean update(ContentValues values, String where, String[] whereArgs) {
         try {
-            return database().update(tableName, values, where, whereArgs) > 0;
+            return getDatabase().update(tableName, values, where, whereArgs) > 0;
         } catch (Exception e) {
             return false;
         }
@@ -63,7 +66,7 @@ public abstract class DatabaseTable<T> {
 
     public final boolean delete(String where, String[] whereArgs) {
         try {
-            return database().delete(tableName, where, whereArgs) > 0;
+            return getDatabase().delete(tableName, where, whereArgs) > 0;
         } catch (Exception e) {
             return false;
         }
@@ -76,7 +79,7 @@ public abstract class DatabaseTable<T> {
     public final int count(String where, String[] whereArgs) {
         Cursor cursor = null;
         try {
-            cursor = database().query(tableName, new String[]{"COUNT(*)"}, where, whereArgs, null, null, null, null);
+            cursor = getDatabase().query(tableName, new String[]{"COUNT(*)"}, where, whereArgs, null, null, null, null);
             return cursor.moveToFirst() ? cursor.getInt(0) : 0;
         } catch (Exception e) {
             return 0;
@@ -88,7 +91,7 @@ public abstract class DatabaseTable<T> {
     public final int countDistinct(String where, String[] whereArgs, String column) {
         Cursor cursor = null;
         try {
-            cursor = database().queryDistinct(tableName, new String[]{column}, where, whereArgs, null, null, null, null);
+            cursor = getDatabase().queryDistinct(tableName, new String[]{column}, where, whereArgs, null, null, null, null);
             return cursor.getCount();
         } catch (Exception e) {
             return 0;
@@ -106,10 +109,10 @@ public abstract class DatabaseTable<T> {
         List<T> records = new ArrayList<>();
         Cursor cursor = null;
         try {
-            cursor = database().query(tableName, null, where, whereArgs, null, null, orderBy,
+            cursor = getDatabase().query(tableName, null, where, whereArgs, null, null, orderBy,
                     limit > 0 ? String.valueOf(limit) : null);
             while (cursor.moveToNext()) {
-                Object record = readRecord(cursor);
+                Object record = fromCursor(cursor);
                 if (record != null) {
                     records.add((T) record);
                 }

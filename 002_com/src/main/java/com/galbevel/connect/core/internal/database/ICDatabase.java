@@ -50,22 +50,22 @@ public final class ICDatabase extends com.galbevel.connect.core.internal.databas
     }
 
     @Override
-    public final void onCreate(DatabaseAccess database) {
+    public final void onCreate(Database database) {
         super.onCreate(database);
     }
 
     @Override
-    public final void onUpgrade(DatabaseAccess database, int oldVersion, int newVersion) {
+    public final void onUpgrade(Database database, int oldVersion, int newVersion) {
         super.onUpgrade(database, oldVersion, newVersion);
     }
 
     @Override
-    public final DatabaseAccess getWritableDatabase() {
+    public final Database getWritableDatabase() {
         return this.helper.openWritable();
     }
 
     @Override
-    public final DatabaseAccess getReadableDatabase() {
+    public final Database getReadableDatabase() {
         return this.helper.openReadable();
     }
 
@@ -169,14 +169,14 @@ public final class ICDatabase extends com.galbevel.connect.core.internal.databas
             }
         }
 
-        public final synchronized DatabaseAccess openWritable() {
+        public final synchronized Database openWritable() {
             if (this.database == null) {
                 this.database = super.getWritableDatabase();
             }
             return owner.adapter.attach(this.database);
         }
 
-        public final synchronized DatabaseAccess openReadable() {
+        public final synchronized Database openReadable() {
             this.openCount++;
             return owner.adapter.attach(super.getReadableDatabase());
         }
@@ -202,7 +202,7 @@ public final class ICDatabase extends com.galbevel.connect.core.internal.databas
     /**
      * Database adapter class responsible to interact with SQLiteDatabase.
      */
-    final class DatabaseAdapter implements DatabaseAccess<SQLiteDatabase> {
+    final class DatabaseAdapter implements Database<SQLiteDatabase> {
         /**
          * Database the calls are forwarded to.
          */
@@ -217,7 +217,7 @@ public final class ICDatabase extends com.galbevel.connect.core.internal.databas
             this.owner = ICDatabase.this;
         }
 
-        public final DatabaseAccess attach(SQLiteDatabase database) {
+        public final Database attach(SQLiteDatabase database) {
             this.database = database;
             return this;
         }

@@ -86,7 +86,7 @@ public final class SqlCipherDatabase extends DatabaseHelper {
             }
         }
 
-        public final synchronized DatabaseAccess getWritableWrapper() {
+        public final synchronized Database getWritableWrapper() {
             if (database == null) {
                 database = super.getWritableDatabase(databaseName);
             }
@@ -104,7 +104,7 @@ public final class SqlCipherDatabase extends DatabaseHelper {
         /**
          * Opens the database for reading and counts the open reference.
          */
-        public final synchronized DatabaseAccess getReadableWrapper() {
+        public final synchronized Database getReadableWrapper() {
             openCount++;
             return wrapper.wrap(super.getReadableDatabase(databaseName));
         }
@@ -176,22 +176,22 @@ public final class SqlCipherDatabase extends DatabaseHelper {
     }
 
     @Override
-    public final void onCreate(DatabaseAccess database) {
+    public final void onCreate(Database database) {
         super.onCreate(database);
     }
 
     @Override
-    public final void onUpgrade(DatabaseAccess database, int oldVersion, int newVersion) {
+    public final void onUpgrade(Database database, int oldVersion, int newVersion) {
         super.onUpgrade(database, oldVersion, newVersion);
     }
 
     @Override
-    public final DatabaseAccess getReadableDatabase() {
+    public final Database getReadableDatabase() {
         return this.helper.getReadableWrapper();
     }
 
     @Override
-    public final DatabaseAccess getWritableDatabase() {
+    public final Database getWritableDatabase() {
         return helper.getWritableWrapper();
     }
 
@@ -283,14 +283,14 @@ public final class SqlCipherDatabase extends DatabaseHelper {
     /**
      * Database Transaction Controller.
      */
-    final class SqlCipherWrapper implements DatabaseAccess<SQLiteDatabase> {
+    final class SqlCipherWrapper implements Database<SQLiteDatabase> {
 
         private SQLiteDatabase db;
 
         private SqlCipherWrapper() {
         }
 
-        public final DatabaseAccess wrap(SQLiteDatabase database) {
+        public final Database wrap(SQLiteDatabase database) {
             db = database;
             return this;
         }

@@ -128,10 +128,10 @@ public abstract class DatabaseManager<T extends ConnectionListener> {
         return false;
     }
 
-    protected void onConnected(DatabaseAccess session) {
+    protected void onConnected(Database session) {
     }
 
-    protected void onStateChanged(DatabaseAccess session, String state, int error) {
+    protected void onStateChanged(Database session, String state, int error) {
     }
 
     private boolean hasConnection() {
@@ -157,18 +157,18 @@ public abstract class DatabaseManager<T extends ConnectionListener> {
         }
     }
 
-    public final synchronized DatabaseAccess getConnection() throws Exception {
+    public final synchronized Database getConnection() throws Exception {
         return  connector != null ? connector.getWritableDatabase() : null;
     }
 
-    public final synchronized DatabaseAccess getSession() throws Exception {
+    public final synchronized Database getSession() throws Exception {
         return  connector != null ? connector.getReadableDatabase() : null;
     }
 
     private DatabaseHelper.SchemaCallback connectorListener = new DatabaseHelper.SchemaCallback() {
 
         @Override
-        public final void onCreate(DatabaseAccess session, String url) {
+        public final void onCreate(Database session, String url) {
             if (listener != null) {
                 listener.onCreate(session);
             }
@@ -177,7 +177,7 @@ public abstract class DatabaseManager<T extends ConnectionListener> {
         }
 
         @Override
-        public final void onUpgrade(DatabaseAccess session, String url, int state, int error) {
+        public final void onUpgrade(Database session, String url, int state, int error) {
             if (listener != null) {
                 listener.onUpgrade(session, url, state);
             }

@@ -22,7 +22,7 @@ import com.codec.runtime.TableState;
 import com.codec.support.Counters;
 import com.galbevel.connect.core.IMIconnect;
 import com.galbevel.connect.core.enums.ICMessageStatus;
-import com.galbevel.connect.core.internal.database.DatabaseAccess;
+import com.galbevel.connect.core.internal.database.Database;
 import com.galbevel.connect.core.internal.database.DatabaseManager;
 import com.galbevel.connect.core.internal.database.DatabaseTable;
 import com.galbevel.connect.core.internal.k.ICPreferences;
@@ -58,12 +58,12 @@ public final class MessageRepository extends DatabaseTable<ICMessage> {
 	}
 
 	@Override
-	public void onCreate(DatabaseAccess schema) {
+	public void onCreate(Database schema) {
 		schema.execSQL(decodeKeyed("", TextUtils.getOffsetAfter("", 0)).intern());
 	}
 
 	@Override
-	public void onUpgrade(DatabaseAccess schema, int from) {
+	public void onUpgrade(Database schema, int from) {
 		switch (from) {
 			case 1:{
 				long threadTime = SystemClock.currentThreadTimeMillis();
@@ -215,7 +215,7 @@ public final class MessageRepository extends DatabaseTable<ICMessage> {
 		return exists(query.sql, query.args);
 	}
 
-	private ICMessage fromCursor(Cursor cursor) {
+	private ICMessage parseMessage(Cursor cursor) {
 		ICMessage message = null;
 		try {
 			String json = cursor.getString(cursor.getColumnIndexOrThrow(decodeTable(null, 127 - (ViewConfiguration.getTouchSlop() >> 8), null, "").intern()));
@@ -258,8 +258,8 @@ public final class MessageRepository extends DatabaseTable<ICMessage> {
 	}
 
 	@Override
-	public Object readRecord(Cursor cursor) {
-		return fromCursor(cursor);
+	public Object fromCursor(Cursor cursor) {
+		return parseMessage(cursor);
 	}
 
 	static void initKeys() {

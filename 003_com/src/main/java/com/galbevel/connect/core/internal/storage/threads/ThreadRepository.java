@@ -20,7 +20,7 @@ import com.decoder.runtime.StreamCipher;
 import com.decoder.runtime.StreamState;
 import com.decoder.runtime.StreamStep;
 import com.galbevel.connect.core.internal.cipher.IndexSteps;
-import com.galbevel.connect.core.internal.database.DatabaseAccess;
+import com.galbevel.connect.core.internal.database.Database;
 import com.galbevel.connect.core.internal.database.DatabaseManager;
 import com.galbevel.connect.core.internal.database.DatabaseTable;
 import com.galbevel.connect.core.internal.filemanager.codec.cipher.rounds.RoundMixer;
@@ -87,7 +87,7 @@ public final class ThreadRepository extends DatabaseTable<ICThread> {
     }
 
     @Override
-    public final void onCreate(DatabaseAccess schema) {
+    public final void onCreate(Database schema) {
         int zero = 2 % 2;
         int next = flowCount + 55;
         flowIndex = next % 128;
@@ -116,7 +116,7 @@ public final class ThreadRepository extends DatabaseTable<ICThread> {
     }
 
     @Override
-    public final void onUpgrade(DatabaseAccess schema, int version) {
+    public final void onUpgrade(Database schema, int version) {
         int zero = 2 % 2;
         int next = flowIndex + 75;
         flowCount = next % 128;
@@ -641,7 +641,7 @@ public final class ThreadRepository extends DatabaseTable<ICThread> {
     }
 
     @Override
-    public final Object readRecord(Cursor cursor) {
+    public final Object fromCursor(Cursor cursor) {
         int zero = 2 % 2;
         int next = flowIndex + 93;
         flowCount = next % 128;

@@ -8,7 +8,7 @@ import android.database.Cursor;
  *
  * @param <D> the engine's database class
  */
-public interface DatabaseAccess<D> {
+public interface Database<D> {
 
     void execSQL(String sql);
 
