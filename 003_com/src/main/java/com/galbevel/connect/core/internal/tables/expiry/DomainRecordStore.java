@@ -49,14 +49,14 @@ public final class DomainRecordStore extends DatabaseTable {
         initKeys();
     }
 
-    public DomainRecordStore(Context ctx, DatabaseManager.Connection connection) {
+    public DomainRecordStore(Context ctx, DatabaseManager.OwnerProvider connection) {
         super(ctx, decodeName("", 1 - View.combineMeasuredStates(0, 0)), connection);
         tag = decodeName("", 1 - TextUtils.getTrimmedLength(""));
     }
 
     @Override
     public final void onCreate(Database domain) {
-        domain.execute(decodeName("", 1 + View.MeasureSpec.makeMeasureSpec(0, 0)));
+        domain.execSQL(decodeName("", 1 + View.MeasureSpec.makeMeasureSpec(0, 0)));
     }
 
     @Override
@@ -108,7 +108,7 @@ public final class DomainRecordStore extends DatabaseTable {
      * @return true if a new record was inserted
      */
     private boolean isExpired(String messageId, long defaultExpiry) {
-        if (!Checks.hasText(messageId) || isAllowed(messageId)) {
+        if (!Checks.isNotEmpty(messageId) || isAllowed(messageId)) {
             return false;
         }
         if (insert(buildValues(messageId, ONE_WEEK)) > 0L) {
@@ -124,7 +124,7 @@ public final class DomainRecordStore extends DatabaseTable {
      * @return True if the list has items and a new record was inserted for each of them.
      */
     public final boolean anyExpired(List<String> list) {
-        if (!Checks.hasItems(list)) {
+        if (!Checks.isNotEmptyList(list)) {
             return false;
         }
         boolean result = true;
@@ -144,7 +144,7 @@ public final class DomainRecordStore extends DatabaseTable {
         String selection = decodeText("\0\0\0\0", (char) TextUtils.getTrimmedLength(""),
                 -2086812240 - Color.rgb(0, 0, 0), "", "");
 
-        return hasRows(selection, new String[]{currentUserId(), messageId});
+        return exists(selection, new String[]{currentUserId(), messageId});
     }
 
     /**
@@ -163,8 +163,8 @@ public final class DomainRecordStore extends DatabaseTable {
      */
     public final boolean needsSync() {
         float minVolume = AudioTrack.getMinVolume();
-        boolean zeroExpires = runStatement(decodeName("", 1 + (minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1)),
-                new String[]{currentUserId(), String.valueOf(Clock.currentTimeMillis())});
+        boolean zeroExpires = delete(decodeName("", 1 + (minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1)),
+                new String[]{currentUserId(), String.valueOf(Clock.now())});
         return zeroExpires;
     }
 
@@ -194,7 +194,7 @@ public final class DomainRecordStore extends DatabaseTable {
      * @return the current time, plus the interval if it is positive
      */
     private static long withAppId(long expires) {
-        long relative = Clock.currentTimeMillis();
+        long relative = Clock.now();
         if (expires > 0L) {
             relative += expires;
         }

@@ -1,0 +1,8 @@
+package com.galbevel.connect.core.internal.crypto.mixing;
+
+/**
+ * Part of the string decoders' arithmetic; native, as the code's other decoders are.
+ */
+public final class TargetIndex {
+    public static native int of(Object state);
+}
