@@ -14,7 +14,7 @@ import android.widget.ExpandableListView;
 
 import com.galbevel.connect.core.IMIconnect;
 import com.galbevel.connect.core.inappnotification.views.ICInAppBannerNotificationViewBinder;
-import com.galbevel.connect.core.internal.database.BaseTable;
+import com.galbevel.connect.core.internal.database.DatabaseTable;
 import com.galbevel.connect.core.internal.database.Database;
 import com.galbevel.connect.core.internal.database.DatabaseManager;
 import com.galbevel.connect.core.internal.logging.Logger;
@@ -31,7 +31,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public final class ExpiringKeyTable extends BaseTable {
+public final class ExpiringKeyTable extends DatabaseTable {
     private static char[] alphabet;
     private static int alphabetKey;
     private static boolean useChars;
@@ -55,14 +55,14 @@ public final class ExpiringKeyTable extends BaseTable {
         if (step % 2 != 0) {}
     }
 
-    public ExpiringKeyTable(Context context, DatabaseManager.Delegate delegate) {
+    public ExpiringKeyTable(Context context, DatabaseManager.OwnerProvider delegate) {
         super(context, decodedTableName(), delegate);
         long packedPosition = ExpandableListView.getPackedPositionForChild(0, 0);
         Object[] tagResult;
         decodeChars(null, 128 + (packedPosition < 0L ? -1 : packedPosition == 0L ? 0 : 1), null,
                 "",
                 tagResult = new Object[1]);
-        logTag = ((String) tagResult[0]).intern();
+        tag = ((String) tagResult[0]).intern();
     }
 
     // Decodes the table name handed to the superclass constructor.
@@ -129,7 +129,7 @@ public final class ExpiringKeyTable extends BaseTable {
     // Stores the key for the current user unless it is already present; entries expire after seven days.
     private boolean add(String key, long ttl) {
         int noop = 2 % 2;
-        switch (Checks.hasText(key) ? 0 : 1) {
+        switch (Checks.isNotEmpty(key) ? 0 : 1) {
             case 0:
                 {
                     int step = branchIndex + 23;
@@ -187,13 +187,13 @@ public final class ExpiringKeyTable extends BaseTable {
         switch (step % 2 != 0 ? 1 : 0) {
             case 0:
                 allAdded = false;
-                if (Checks.hasItems(keys)) {
+                if (Checks.isNotEmptyList(keys)) {
                     break;
                 }
                 return allAdded;
             default:
                 allAdded = false;
-                switch (Checks.hasItems(keys) ? 1 : 0) {
+                switch (Checks.isNotEmptyList(keys) ? 1 : 0) {
                     case 0:
                         return allAdded;
                     default:
@@ -326,7 +326,7 @@ public final class ExpiringKeyTable extends BaseTable {
             if (Logger.isEnabled(LogLevel.ERROR,
                     true)) {
                 LogLevel level = LogLevel.ERROR;
-                String tag = this.logTag;
+                String tag = this.tag;
                 Object[] message;
                 decodeChars(null, 127 - (ViewConfiguration.getPressedStateDuration() >> 16), null,
                         "",
@@ -362,7 +362,7 @@ public final class ExpiringKeyTable extends BaseTable {
             if (Logger.isEnabled(LogLevel.ERROR,
                     true)) {
                 LogLevel level = LogLevel.ERROR;
-                String tag = this.logTag;
+                String tag = this.tag;
                 Object[] message;
                 decodeLong("",
                         1 - (ViewConfiguration.getPressedStateDuration() >> 16), message = new Object[1]);

@@ -19,15 +19,15 @@ import android.widget.ExpandableListView;
 import com.decoder.state.ShuffleState;
 import com.galbevel.connect.core.IMIconnect;
 import com.galbevel.connect.core.internal.filemanager.util.Mixer;
-import com.galbevel.connect.core.internal.keystore.TimeSource;
-import com.galbevel.connect.core.internal.keystore.Validation;
+import com.galbevel.connect.core.internal.util.Clock;
+import com.galbevel.connect.core.internal.util.ValidationUtils;
 
 import java.util.List;
 
 import org.eclipse.paho.android.service.MqttService;
 import org.json.JSONObject;
 
-public final class ExpiringKeyTable extends com.galbevel.connect.core.internal.database.BaseTable {
+public final class ExpiringKeyTable extends com.galbevel.connect.core.internal.database.DatabaseTable {
     private static int offsetKey;
     private static int lengthKey;
     private static int seedKey;
@@ -39,14 +39,14 @@ public final class ExpiringKeyTable extends com.galbevel.connect.core.internal.d
         initKeys();
     }
 
-    public ExpiringKeyTable(Context context, com.galbevel.connect.core.internal.database.DatabaseProvider.DatabaseKind databaseKind) {
+    public ExpiringKeyTable(Context context, com.galbevel.connect.core.internal.database.DatabaseManager.OwnerProvider databaseKind) {
         super(context, tableName(), databaseKind);
         long elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos();
         Object[] result = new Object[1];
         decodeShifted(false, 147 + (elapsedRealtimeNanos < 0L ? -1 : elapsedRealtimeNanos == 0L ? 0 : 1), "",
                 -29 + AndroidCharacter.getMirror('0'), 24 + (ViewConfiguration.getMinimumFlingVelocity() >> 16),
                 result);
-        this.logTag = ((String) result[0]).intern();
+        this.tag = ((String) result[0]).intern();
     }
 
     // Decodes the table name handed to the base class.
@@ -63,7 +63,7 @@ public final class ExpiringKeyTable extends com.galbevel.connect.core.internal.d
     }
 
     private boolean insertKey(String str, long duration) {
-        if (!Validation.isValid(str)) {
+        if (!ValidationUtils.isNotEmpty(str)) {
             return false;
         }
         if (containsKey(str)) {
@@ -154,7 +154,7 @@ public final class ExpiringKeyTable extends com.galbevel.connect.core.internal.d
 
     // Returns the current time, moved forward by the given duration when it is positive.
     private static long expiryTime(long startTime) {
-        long j = TimeSource.now();
+        long j = Clock.now();
         if (startTime > 0L) {
             j += startTime;
         }
@@ -168,7 +168,7 @@ public final class ExpiringKeyTable extends com.galbevel.connect.core.internal.d
     }
 
     @Override
-    public final void createTable(com.galbevel.connect.core.internal.database.DatabaseWrapper database) {
+    public final void onCreate(com.galbevel.connect.core.internal.database.Database database) {
         long elapsedRealtime = SystemClock.elapsedRealtime();
         Object[] result = new Object[1];
         decodeShifted(true, 132 - (elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1), "",
@@ -177,15 +177,15 @@ public final class ExpiringKeyTable extends com.galbevel.connect.core.internal.d
     }
 
     @Override
-    public final void upgradeTable(com.galbevel.connect.core.internal.database.DatabaseWrapper database, int i) {
+    public final void onUpgrade(com.galbevel.connect.core.internal.database.Database database, int i) {
         if (i == 1 || i == 2) {
-            createTable(database);
+            onCreate(database);
         }
     }
 
     public final boolean insertKeys(List<String> list) {
         boolean z = true;
-        if (Validation.isValid(list)) {
+        if (ValidationUtils.isNotEmptyList(list)) {
             for (String str : list) {
                 if (!insertKey(str, 604800000L)) {
                     z = false;
@@ -217,7 +217,7 @@ public final class ExpiringKeyTable extends com.galbevel.connect.core.internal.d
         decodeChained(lengthSeed, shift, mask, -1098755398 - (maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1),
                 -53918106 + (ViewConfiguration.getMinimumFlingVelocity() >> 16), result);
         boolean deleted = delete(((String) result[0]).intern(),
-                new String[]{currentUserId(), String.valueOf(TimeSource.now())});
+                new String[]{currentUserId(), String.valueOf(Clock.now())});
         return deleted;
     }
 

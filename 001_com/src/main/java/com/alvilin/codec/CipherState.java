@@ -1,0 +1,11 @@
+package com.alvilin.codec;
+
+/**
+ * The position of a keyed string decoder.
+ */
+public final class CipherState {
+    public int index;
+    public int offset;
+
+    public static native char[] expand(long key, char[] data, int shift);
+}

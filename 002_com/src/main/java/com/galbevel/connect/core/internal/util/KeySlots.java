@@ -1,0 +1,8 @@
+package com.galbevel.connect.core.internal.util;
+
+/**
+ * Part of the string decoders' arithmetic; native, as the code's other decoders are.
+ */
+public final class KeySlots {
+    public static native int sourceSlot(Object state);
+}

@@ -1,0 +1,11 @@
+package com.lorrivel.state;
+
+/**
+ * The position of a keyed string decoder.
+ */
+public final class RotationState {
+    public int position;
+    public int offset;
+
+    public static native char[] prepare(long key, char[] data, int shift);
+}
