@@ -1,0 +1,10 @@
+package com.galbevel.connect.core.internal.sync;
+
+/**
+ * The state that {@link ProcessingGuard} holds.
+ */
+public enum Mode {
+    UNSET,
+    ENABLED,
+    DISABLED
+}
