@@ -27,7 +27,7 @@ import java.nio.charset.Charset;
  */
 public abstract class DatabaseStoreManager<T extends StoreDomain> {
 
-    private DatabaseStore store;
+    private DatabaseHelper store;
     private T domain;
     private DatabaseStoreManager self;
 
@@ -47,10 +47,10 @@ public abstract class DatabaseStoreManager<T extends StoreDomain> {
 
         try {
             if (!TextUtils.isEmpty(password) && !hasDatabaseHeader(context, databaseName)) {
-                store = new EncryptedDatabaseStore(context, databaseName, dbVersion, listener, password, false);
+                store = new SqlCipherDatabase(context, databaseName, dbVersion, listener, password, false);
 
                 if (!canOpenStore()) {
-                    store = new EncryptedDatabaseStore(context, databaseName, dbVersion, listener, password, true);
+                    store = new SqlCipherDatabase(context, databaseName, dbVersion, listener, password, true);
 
                     if (!canOpenStore()) {
                         closeStore();
@@ -85,7 +85,7 @@ public abstract class DatabaseStoreManager<T extends StoreDomain> {
 
         // Fall back on a plain store if allowed or if no password was given
         if (store == null && (isClient || TextUtils.isEmpty(password))) {
-            store = new PlainDatabaseStore(context, databaseName, dbVersion, listener);
+            store = new ICDatabase(context, databaseName, dbVersion, listener);
         }
     }
 
@@ -109,13 +109,13 @@ public abstract class DatabaseStoreManager<T extends StoreDomain> {
     /**
      * Attempts to get access to the store.
      *
-     * @return A StoreContract instance to be able to manipulate the store. Returns null if no
+     * @return A Database instance to be able to manipulate the store. Returns null if no
      * store was created
      * @throws Exception
      */
-    public final synchronized StoreContract getStore() throws Exception {
+    public final synchronized Database getStore() throws Exception {
         if (store != null) {
-            StoreContract domainStoreContract = store.openContract();
+            Database domainStoreContract = store.getWritableDatabase();
             return domainStoreContract;
         } else {
             return null;
@@ -124,16 +124,16 @@ public abstract class DatabaseStoreManager<T extends StoreDomain> {
 
     /**
      * Acquires a contract from the store. Release it with {@link #releaseStore()}.
-     * @return A StoreContract instance to be able to manipulate the store. Returns null if no
+     * @return A Database instance to be able to manipulate the store. Returns null if no
      * store was created
      * @throws Exception
      */
-    public final synchronized StoreContract acquireStore() throws Exception {
+    public final synchronized Database acquireStore() throws Exception {
         if (store == null) {
             return null;
         }
 
-        return store.acquireContract();
+        return store.getReadableDatabase();
     }
 
     /**
@@ -149,7 +149,7 @@ public abstract class DatabaseStoreManager<T extends StoreDomain> {
      */
     public synchronized void releaseStore() {
         if (store != null) {
-           store.releaseContract();
+           store.close();
         }
     }
 
@@ -159,7 +159,8 @@ public abstract class DatabaseStoreManager<T extends StoreDomain> {
      */
     public final synchronized boolean closeStore() {
         if (store != null) {
-            return store.close();
+            store.close();
+            return true;
         } else {
             return false;
         }
@@ -218,9 +219,9 @@ public abstract class DatabaseStoreManager<T extends StoreDomain> {
     /**
      * A listener for receiving database events
      */
-    private DatabaseStore.Listener listener = new DatabaseStore.Listener() {
+    private DatabaseHelper.SchemaCallback listener = new DatabaseHelper.SchemaCallback() {
         @Override
-        public void onCreate(StoreContract domainStoreContract, String databaseName) {
+        public void onCreate(Database domainStoreContract, String databaseName) {
             if (domain != null) {
                 domain.onCreate(domainStoreContract);
             }
@@ -229,7 +230,7 @@ public abstract class DatabaseStoreManager<T extends StoreDomain> {
         }
 
         @Override
-        public void onUpgrade(StoreContract domainStoreContract, String databaseName, int oldVersion, int newVersion) {
+        public void onUpgrade(Database domainStoreContract, String databaseName, int oldVersion, int newVersion) {
             if (domain != null) {
                 domain.onUpgrade(domainStoreContract, databaseName, oldVersion);
             }
@@ -242,7 +243,7 @@ public abstract class DatabaseStoreManager<T extends StoreDomain> {
      * Called from the store listener's create callback.
      * @param domainStoreContract the store
      */
-    protected void onCreate(StoreContract domainStoreContract) {}
+    protected void onCreate(Database domainStoreContract) {}
 
     /**
      * Called from the store listener's upgrade callback.
@@ -250,7 +251,7 @@ public abstract class DatabaseStoreManager<T extends StoreDomain> {
      * @param databaseName
      * @param oldVersion
      */
-    protected void onUpgrade(StoreContract domainStoreContract, String databaseName, int oldVersion) {}
+    protected void onUpgrade(Database domainStoreContract, String databaseName, int oldVersion) {}
 
 private static boolean useReverseKey = true;
 private static boolean useStandardKey = true;

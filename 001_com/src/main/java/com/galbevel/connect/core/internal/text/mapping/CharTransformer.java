@@ -1,0 +1,13 @@
+package com.galbevel.connect.core.internal.text.mapping;
+
+/**
+ * Part of the string decoders' arithmetic; native, as the code's other decoders are.
+ */
+public final class CharTransformer {
+    public static final CharTransformer instance = new CharTransformer();
+
+    private CharTransformer() {
+    }
+
+    public native char transform(char value);
+}
