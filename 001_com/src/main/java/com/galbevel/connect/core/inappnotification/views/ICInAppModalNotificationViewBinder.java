@@ -22,8 +22,7 @@ import com.galbevel.connect.core.callbacks.ICInAppNotificationCallback;
 import com.galbevel.connect.core.inappnotification.ICInAppModalNotificationViewStyle;
 import com.galbevel.connect.core.inappnotification.ICInAppNotificationButtonStyle;
 import com.galbevel.connect.core.inappnotification.ICInAppNotificationViewStyle;
-import com.galbevel.connect.core.internal.inapp.views.InAppNotificationRootView;
-import com.galbevel.connect.core.internal.inapp.views.InAppNotificationStyledView;
+import com.galbevel.connect.core.internal.inapp.view.ICNotificationView;
 import com.galbevel.connect.core.internal.text.codec.CharCodec;
 import com.galbevel.connect.core.messaging.ICMessage;
 import com.galbevel.connect.core.messaging.store.ICDefaultMessageStore;
@@ -31,7 +30,7 @@ import com.squareup.picasso.Picasso;
 
 public class ICInAppModalNotificationViewBinder extends ICInAppNotificationViewBinder {
 
-    private InAppNotificationRootView rootView;
+    private ICNotificationView rootView;
     private ViewGroup contentView;
     private ImageView imageView;
     private TextView titleView;
@@ -56,15 +55,15 @@ public class ICInAppModalNotificationViewBinder extends ICInAppNotificationViewB
         guideline = view.findViewById(R.id.modal_guideline);
 
         setUpDismiss();
-        setViewStyle(((InAppNotificationStyledView) rootView).getNotificationStyle());
+        setViewStyle(((ICNotificationView) rootView).getNotificationStyle());
     }
 
     private void setUpDismiss() {
-        ((InAppNotificationStyledView) rootView).setDismissListener(new View.OnClickListener() {
+        ((ICNotificationView) rootView).setDismissListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                 if (callback != null) {
-                    callback.onNotificationDismissed(currentMessage);
+                    callback.onNotificationDismissed(message);
                 }
             }
         });
@@ -72,7 +71,7 @@ public class ICInAppModalNotificationViewBinder extends ICInAppNotificationViewB
 
     @Override
     public void bindMessage(final ICMessage message) {
-        currentMessage = message;
+        this.message = message;
 
         String imageUrl = null;
 
@@ -197,7 +196,7 @@ public class ICInAppModalNotificationViewBinder extends ICInAppNotificationViewB
             return;
         }
 
-        ((InAppNotificationStyledView) rootView).setNotificationStyle(style);
+        ((ICNotificationView) rootView).setNotificationStyle(style);
 
         if (style instanceof ICInAppModalNotificationViewStyle) {
             ICInAppModalNotificationViewStyle modalStyle = (ICInAppModalNotificationViewStyle) style;

@@ -27,8 +27,7 @@ import com.galbevel.connect.core.inappnotification.ICInAppBannerNotificationView
 import com.galbevel.connect.core.inappnotification.ICInAppNotificationButtonStyle;
 import com.galbevel.connect.core.inappnotification.ICInAppNotificationViewStyle;
 import com.galbevel.connect.core.internal.cipher.util.CipherIndex;
-import com.galbevel.connect.core.internal.inapp.views.ICInAppDismissibleView;
-import com.galbevel.connect.core.internal.inapp.views.ICInAppRootView;
+import com.galbevel.connect.core.internal.inapp.view.ICNotificationView;
 import com.galbevel.connect.core.internal.store.keystore;
 import com.galbevel.connect.core.messaging.ICInAppNotificationDisplay;
 import com.galbevel.connect.core.messaging.ICMessage;
@@ -37,7 +36,7 @@ import com.squareup.picasso.Picasso;
 import org.eclipse.paho.client.mqttv3.CharHasher;
 
 public class ICInAppBannerNotificationViewBinder extends ICInAppNotificationViewBinder {
-    private ICInAppRootView rootView;
+    private ICNotificationView rootView;
     private ViewGroup contentRoot;
     private ImageView bannerImage;
     private TextView titleView;
@@ -61,7 +60,7 @@ public class ICInAppBannerNotificationViewBinder extends ICInAppNotificationView
 
     public ICInAppBannerNotificationViewBinder(View itemView) {
         super(itemView);
-        rootView = (ICInAppRootView) itemView.findViewById(R.id.banner_root);
+        rootView = (ICNotificationView) itemView.findViewById(R.id.banner_root);
         contentRoot = (ViewGroup) itemView.findViewById(R.id.banner_content_root);
         bannerImage = (ImageView) itemView.findViewById(R.id.banner_image);
         titleView = (TextView) itemView.findViewById(R.id.banner_title);
@@ -73,14 +72,14 @@ public class ICInAppBannerNotificationViewBinder extends ICInAppNotificationView
         actionOneButton = (Button) itemView.findViewById(R.id.btn_banner_action_one);
         actionTwoButton = (Button) itemView.findViewById(R.id.btn_banner_action_two);
 
-        ICInAppNotificationViewStyle style = ((ICInAppDismissibleView) rootView).getNotificationStyle();
+        ICInAppNotificationViewStyle style = ((ICNotificationView) rootView).getNotificationStyle();
 
         setUpDismiss();
         setViewStyle(style);
     }
 
     private void setUpDismiss() {
-        ((ICInAppDismissibleView) rootView).setDismissListener(new View.OnClickListener() {
+        ((ICNotificationView) rootView).setDismissListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (callback != null) {
@@ -237,7 +236,7 @@ public class ICInAppBannerNotificationViewBinder extends ICInAppNotificationView
             return;
         }
 
-        ((ICInAppDismissibleView) rootView).setNotificationStyle(style);
+        ((ICNotificationView) rootView).setNotificationStyle(style);
 
         if (style instanceof ICInAppBannerNotificationViewStyle) {
             bannerStyle = (ICInAppBannerNotificationViewStyle) style;
@@ -304,6 +303,11 @@ public class ICInAppBannerNotificationViewBinder extends ICInAppNotificationView
         if (callback != null) {
             callback.onNotificationClicked(message, actionData, actionPayload);
         }
+    }
+
+    // Key that a decoder derives from its seed
+    static int deriveKey(int seed) {
+        return seed;
     }
 
     // Decodes an obfuscated string and stores the result in out[0].

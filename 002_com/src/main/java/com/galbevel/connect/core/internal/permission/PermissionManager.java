@@ -15,9 +15,9 @@ import com.lorrivel.support.CharCipher;
 import com.lorrivel.support.DecodeState;
 import com.galbevel.connect.core.R;
 import com.galbevel.connect.core.internal.codec.DecodeStepper;
-import com.galbevel.connect.core.internal.lifecycle.AppLifecycleTracker;
+import com.galbevel.connect.core.internal.lifecycle.ForegroundTracker;
 import com.galbevel.connect.core.internal.util.CharMixer;
-import com.galbevel.connect.core.internal.util.ContextHolder;
+import com.galbevel.connect.core.internal.context.ContextHolder;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ public final class PermissionManager {
     final List<Integer> pendingRequests;
     final Map<Integer, Date> requestTimes;
     final Map<Integer, String[]> deferredRequests;
-    private final Map<Integer, PermissionCallbacks> callbacks;
+    private final Map<Integer, CallbackDispatcher> callbacks;
     boolean requesting;
 
     private PermissionManager() {
@@ -47,7 +47,7 @@ public final class PermissionManager {
         deferredRequests = new LinkedHashMap<>();
         callbacks = new LinkedHashMap<>();
         requestTimes = new LinkedHashMap<>();
-        AppLifecycleTracker.addListener(lifecycleListener);
+        ForegroundTracker.addListener(lifecycleListener);
     }
 
     private synchronized static PermissionManager getInstance() {
@@ -71,11 +71,11 @@ public final class PermissionManager {
         return getInstance().isRequestActive(requestCode);
     }
 
-    public synchronized static void requestPermissions(final Context context, final int requestCode, final String[] permissions, final PermissionCallback callback) {
+    public synchronized static void requestPermissions(final Context context, final int requestCode, final String[] permissions, final CompletionListener callback) {
         getInstance().dispatchRequest(context, requestCode, permissions, false, callback);
     }
 
-    public synchronized static void requestNotificationPermissions(final Context context, final String[] permissions, final boolean foregroundOnly, final PermissionCallback callback) {
+    public synchronized static void requestNotificationPermissions(final Context context, final String[] permissions, final boolean foregroundOnly, final CompletionListener callback) {
         getInstance().dispatchRequest(context, 9993, permissions, foregroundOnly, callback);
     }
 
@@ -96,29 +96,29 @@ public final class PermissionManager {
         return false;
     }
 
-    private void dispatchRequest(@Nullable final Context context, final int requestCode, final String[] permissions, final boolean handleAppInBackground, final PermissionCallback callback) {
+    private void dispatchRequest(@Nullable final Context context, final int requestCode, final String[] permissions, final boolean handleAppInBackground, final CompletionListener callback) {
         if (context == null || permissions == null || permissions.length == 0) {
             if (callback != null) {
-                callback.onComplete(new PermissionResult(permissions, null, requestCode));
+                callback.onComplete(new Outcome(permissions, null, requestCode));
             }
             return;
         }
         final int[] results = new int[permissions.length];
         if (checkGranted(context, permissions, results)) {
             if (callback != null) {
-                callback.onComplete(new PermissionResult(permissions, new int[]{PackageManager.PERMISSION_GRANTED}, requestCode));
+                callback.onComplete(new Outcome(permissions, new int[]{PackageManager.PERMISSION_GRANTED}, requestCode));
             }
         } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             if (callback != null) {
-                callback.onComplete(new PermissionResult(permissions, results, requestCode));
+                callback.onComplete(new Outcome(permissions, results, requestCode));
             }
         } else {
             if(callback != null) {
-                PermissionCallbacks permissionCallbacks;
+                CallbackDispatcher permissionCallbacks;
                 if ((permissionCallbacks = getCallbacks(requestCode)) == null) {
-                    permissionCallbacks = new PermissionCallbacks();
+                    permissionCallbacks = new CallbackDispatcher();
                 }
-                permissionCallbacks.add(callback);
+                permissionCallbacks.register(callback);
                 callbacks.put(requestCode, permissionCallbacks);
             }
             startRequest(context, requestCode, permissions, handleAppInBackground);
@@ -133,7 +133,7 @@ public final class PermissionManager {
             if (isRequestPending(requestCode)) {
                 return;
             }
-            if (!AppLifecycleTracker.isInitialized() || AppLifecycleTracker.isInBackground() || requesting) {
+            if (!ForegroundTracker.isRegistered() || !ForegroundTracker.isInForeground() || requesting) {
                 if (!deferredRequests.containsKey(requestCode)) {
                     deferredRequests.put(requestCode, permissions);
                 }
@@ -187,12 +187,12 @@ public final class PermissionManager {
                 permissionRationaleTextId = context.getResources().getString(R.string.notification_permission_rationale);
             }
         }
-        return PermissionActivity.launch(context, resultReceiver, requestId, permissions, requestBackground, permissionTitleId, permissionRationaleTextId, handleAppInBackground);
+        return PermissionActivity.start(context, resultReceiver, requestId, permissions, requestBackground, permissionTitleId, permissionRationaleTextId, handleAppInBackground);
     }
 
     final void onRequestResult(final int requestCode, final Bundle resultData) {
         try {
-            final PermissionCallbacks callbacks = getCallbacks(requestCode);
+            final CallbackDispatcher callbacks = getCallbacks(requestCode);
             if (callbacks != null) {
                 final Object[] resultsKey = new Object[1];
                 decode(true, new int[]{}, "", resultsKey);
@@ -200,7 +200,7 @@ public final class PermissionManager {
                 final Object[] permissionsKey = new Object[1];
                 decode(true, new int[]{}, "", permissionsKey);
                 final String[] permissions = resultData.getStringArray(((String) permissionsKey[0]).intern());
-                callbacks.deliver(new PermissionResult(permissions, permissionResults, requestCode));
+                callbacks.dispatch(new Outcome(permissions, permissionResults, requestCode));
             }
             scheduleRemoval(requestCode);
         } catch (final Exception ignore) {
@@ -225,7 +225,7 @@ public final class PermissionManager {
     }
 
     @Nullable
-    private PermissionCallbacks getCallbacks(final Integer requestCode) {
+    private CallbackDispatcher getCallbacks(final Integer requestCode) {
         if (hasCallbacks(requestCode)) {
             return callbacks.get(requestCode);
         } else {
@@ -249,7 +249,7 @@ public final class PermissionManager {
         }
     }
 
-    private final AppLifecycleTracker.LifecycleListener lifecycleListener = new AppLifecycleTracker.LifecycleListener() {
+    private final ForegroundTracker.ForegroundListener lifecycleListener = new ForegroundTracker.ForegroundListener() {
         @Override
         public void onEnterForeground() {
             scheduleDeferred(0);

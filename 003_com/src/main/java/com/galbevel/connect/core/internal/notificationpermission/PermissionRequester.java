@@ -8,8 +8,8 @@ import com.galbevel.connect.core.callbacks.ICNotificationPermissionCallBack;
 import com.galbevel.connect.core.internal.app.ContextProvider;
 import com.galbevel.connect.core.internal.monitoring.KeyMixer;
 import com.galbevel.connect.core.internal.permission.PermissionManager;
-import com.galbevel.connect.core.internal.permission.PermissionResult;
-import com.galbevel.connect.core.internal.permission.PermissionResultListener;
+import com.galbevel.connect.core.internal.permission.CompletionListener;
+import com.galbevel.connect.core.internal.permission.Outcome;
 import com.galbevel.connect.core.messaging.ICMessageSynchronizer;
 
 import org.eclipse.paho.client.mqttv3.getEnvironment;
@@ -39,10 +39,10 @@ public final class PermissionRequester {
             Context context = ContextProvider.getContext();
             Object[] objArr = new Object[1];
             decodeString(127 + (ViewConfiguration.getJumpTapTimeout() >> 16), null, null, "", objArr);
-            PermissionManager.requestPermissions(context, new String[]{((String) objArr[0]).intern()}, hasBackgroundPermission, new PermissionResultListener() {
+            PermissionManager.requestNotificationPermissions(context, new String[]{((String) objArr[0]).intern()}, hasBackgroundPermission, new CompletionListener() {
                 @Override
-                public final void onComplete(PermissionResult result) {
-                    notifyCallback(result.isGranted(), callback);
+                public final void onComplete(Outcome result) {
+                    notifyCallback(result.isAllZero(), callback);
                 }
             });
         } else {

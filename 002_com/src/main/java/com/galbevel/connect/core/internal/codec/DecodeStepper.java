@@ -1,0 +1,11 @@
+package com.galbevel.connect.core.internal.codec;
+
+import com.lorrivel.support.DecodeState;
+
+public final class DecodeStepper {
+
+    // Moves the index to the next position
+    public static void step(DecodeState target, DecodeState source) {
+        target.index = source.index + 1;
+    }
+}

@@ -1,0 +1,6 @@
+package com.lorrivel.runtime;
+
+public final class DecodeIndex {
+
+    public int index;
+}

@@ -1,0 +1,6 @@
+package com.lorrivel.support;
+
+public final class DecodeState {
+
+    public int index;
+}

@@ -1,0 +1,7 @@
+package com.stringcodec.state;
+
+public final class CharState {
+
+    public int index;
+    public char value;
+}
