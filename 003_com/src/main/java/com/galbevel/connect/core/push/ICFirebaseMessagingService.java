@@ -11,12 +11,11 @@ import com.lorrivel.state.CipherState;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.galbevel.connect.core.exception.ICException;
+import com.galbevel.connect.core.internal.DateConverter;
 import com.galbevel.connect.core.internal.logging.InternalLogger;
 import com.galbevel.connect.core.internal.h.HelperKey;
 import com.galbevel.connect.core.internal.permission.CipherIndex;
 import com.galbevel.connect.core.internal.policy.CharCipher;
-import com.galbevel.connect.core.internal.services.ServiceChecks;
-import com.galbevel.connect.core.internal.util.PushGate;
 import com.galbevel.connect.core.messaging.ICMessaging;
 
 import org.eclipse.paho.client.mqttv3.getAppId;
@@ -28,13 +27,13 @@ public class ICFirebaseMessagingService extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage remoteMessage) {
 
         Context applicationContext = getApplicationContext();
-        if (!PushGate.isEnabled(applicationContext)) {
+        if (!DateConverter.ensureStarted(applicationContext)) {
             int next = flowState + 61;
             flowStateNext = next % 128;
             return;
         }
 
-        if (!ServiceChecks.isAvailable(applicationContext))
+        if (!ICMessaging.isStarted())
             return;
 
         try {
@@ -63,12 +62,12 @@ public class ICFirebaseMessagingService extends FirebaseMessagingService {
         int next = flowState + 111;
         flowStateNext = next % 128;
         if (next % 2 == 0) {
-            boolean enabled = PushGate.isEnabled(getApplicationContext());
+            boolean enabled = DateConverter.ensureStarted(getApplicationContext());
             int length = ((Object[]) null).length;
             if (!enabled)
                 return;
         } else {
-            if (!PushGate.isEnabled(getApplicationContext()))
+            if (!DateConverter.ensureStarted(getApplicationContext()))
                 return;
         }
 

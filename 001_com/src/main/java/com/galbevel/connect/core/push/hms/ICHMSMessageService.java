@@ -11,8 +11,7 @@ import com.huawei.hms.push.HmsMessageService;
 import com.huawei.hms.push.RemoteMessage;
 import com.galbevel.connect.core.exception.ICException;
 import com.galbevel.connect.core.internal.g.LogSettings;
-import com.galbevel.connect.core.internal.state.PushState;
-import com.galbevel.connect.core.internal.DateConverter.SdkState;
+import com.galbevel.connect.core.internal.DateConverter;
 import com.galbevel.connect.core.internal.permission.CipherIndex;
 import com.galbevel.connect.core.messaging.ICMessaging;
 
@@ -35,19 +34,19 @@ public class ICHMSMessageService extends HmsMessageService {
         if (step % 2 != 0) {
             super.onMessageReceived(message);
 
-            if (!SdkState.isReady(getApplicationContext())) {
+            if (!DateConverter.ensureStarted(getApplicationContext())) {
                 return;
             }
         } else {
             super.onMessageReceived(message);
-            boolean ready = SdkState.isReady(getApplicationContext());
+            boolean ready = DateConverter.ensureStarted(getApplicationContext());
             int trap = 3 / 0;
             if (!ready) {
                 return;
             }
         }
 
-        if (!PushState.isEnabled(getApplicationContext())) {
+        if (!ICMessaging.isStarted()) {
             return;
         }
 
@@ -80,7 +79,7 @@ public class ICHMSMessageService extends HmsMessageService {
     }
 
     /**
-     * Called when a new push token is issued; passes it on to {@link ICHMSPushProvider}.
+     * Called when a new push token is issued; passes it on to {@link ICMessaging}.
      *
      * @param token Device Token
      */
@@ -91,7 +90,7 @@ public class ICHMSMessageService extends HmsMessageService {
         super.onNewToken(token);
 
         try {
-            ICHMSPushProvider.processPushToken(getApplicationContext(), token);
+            ICMessaging.getInstance().processPushToken(getApplicationContext(), token);
         } catch (ICException e) {
             if (com.galbevel.connect.core.internal.logging.Logger.isLoggable(LogSettings.ERROR)) {
                 LogSettings level = LogSettings.ERROR;
