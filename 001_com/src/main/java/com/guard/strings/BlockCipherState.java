@@ -10,4 +10,8 @@ public final class BlockCipherState {
             keys[i] ^= keys[i - 1];
         }
     }
+
+    public static int roundFunction(int half) {
+        return (half << 4) ^ (half >>> 5);
+    }
 }

@@ -10,9 +10,8 @@ import android.widget.ExpandableListView;
 import com.lorrivel.block.PairState;
 import com.lorrivel.table.CharTable;
 import com.galbevel.connect.core.internal.filemanager.download.codec.PairIndex;
-import com.galbevel.connect.core.internal.policy.model.state.SyncState;
-import com.galbevel.connect.core.internal.support.PreferenceStore;
-import com.galbevel.connect.core.internal.workers.SyncWorker;
+import com.galbevel.connect.core.internal.keystore.Prefs;
+import com.galbevel.connect.core.internal.policy.data.config.settings.PolicySettings;
 import com.galbevel.connect.core.messaging.ICMessageSynchronizer;
 
 import java.util.Timer;
@@ -38,7 +37,7 @@ public final class ICConfig {
         decodeString((byte) (56 + ExpandableListView.getPackedPositionChild(0L)), "",
                 18 - (ViewConfiguration.getJumpTapTimeout() >> 16), out);
         String str = ((String) out[0]).intern();
-        PreferenceStore.putLong(str, minutes);
+        Prefs.putLong(str, minutes);
 
         // Cancel and reschedule
         if (isTimerRunning()) {
@@ -57,14 +56,14 @@ public final class ICConfig {
         Object[] out = new Object[1];
         decodeString(shift, "", 17 + (uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1), out);
         String str = ((String) out[0]).intern();
-        final long prefTime = PreferenceStore.getLong(str, 30);
+        final long prefTime = Prefs.getLong(str, 30);
         return prefTime == 0 ? 0 : (prefTime < 30 ? 30 : prefTime);
     }
 
-    public final void checkConfig(PolicyResponse response) {
-        SyncState pair = response.getSyncState();
+    public final void checkConfig(Policy response) {
+        PolicySettings pair = response.getAppIdPolicy();
         // Get policy state
-        if (!pair.isDisabled() && !pair.isSuspended()) {
+        if (!pair.isFlagOne() && !pair.isFlagTwo()) {
             startTimer();
         } else if (isTimerRunning()) {
             // Cancel timer
@@ -90,8 +89,7 @@ public final class ICConfig {
             timer.schedule(new TimerTask() {
                 @Override
                 public final void run() {
-                    PolicySyncRequest.start();
-                    SyncWorker.enqueue();
+                    PolicyUpdateWorker.load(PolicyManager.getInstance().context);
                 }
             }, 0, interval * 60 * 1000);
         }

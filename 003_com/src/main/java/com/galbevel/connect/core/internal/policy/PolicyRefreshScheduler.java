@@ -8,9 +8,8 @@ import android.view.ViewConfiguration;
 import com.decoder.runtime.CipherState;
 import com.galbevel.connect.core.internal.permission.IndexHelper;
 import com.galbevel.connect.core.internal.policy.support.CharTransform;
-import com.galbevel.connect.core.internal.policy.support.env.Environment;
-import com.galbevel.connect.core.internal.util.Preferences;
-import com.galbevel.connect.core.internal.workers.WorkerScheduler;
+import com.galbevel.connect.core.internal.policy.data.config.settings.PolicySettings;
+import com.galbevel.connect.core.internal.preferences.PreferenceStore;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -48,7 +47,7 @@ public final class PolicyRefreshScheduler {
                 (byte) (106 - (ViewConfiguration.getKeyRepeatTimeout() >> 16)),
                 "",
                 result);
-        Preferences.putLong(((String) result[0]).intern(), minutes);
+        PreferenceStore.putLong(((String) result[0]).intern(), minutes);
         switch (isTimerRunning() ? 1 : 0) {
             case 0:
                 break;
@@ -68,7 +67,7 @@ public final class PolicyRefreshScheduler {
         long elapsedCpuTime = android.os.Process.getElapsedCpuTime();
         Object[] result = new Object[1];
         decode(length, (byte) (105 + (elapsedCpuTime < 0L ? -1 : (elapsedCpuTime == 0L ? 0 : 1))), "", result);
-        long interval = Preferences.getLong(((String) result[0]).intern(), 30L);
+        long interval = PreferenceStore.getLong(((String) result[0]).intern(), 30L);
         switch (interval != 0L ? 1 : 0) {
             case 1:
                 if (interval < 30L) {
@@ -89,13 +88,13 @@ public final class PolicyRefreshScheduler {
         }
     }
 
-    public final void applyPolicy(PolicyConfig policy) {
+    public final void applyPolicy(Policy policy) {
         int i = 2 % 2;
-        Environment environment = policy.getEnvironment();
-        if (!environment.isDisabled()) {
+        PolicySettings environment = policy.getAppIdPolicy();
+        if (!environment.isFlagOne()) {
             int i2 = flowCounter + 119;
             flowState = i2 % 128;
-            if (!environment.isPaused()) {
+            if (!environment.isFlagTwo()) {
                 startTimer();
                 return;
             }
@@ -134,8 +133,7 @@ public final class PolicyRefreshScheduler {
             this.timer.schedule(new TimerTask() {
                 @Override
                 public final void run() {
-                    PolicyManager.getInstance();
-                    WorkerScheduler.schedule();
+                    PolicyUpdateWorker.load(PolicyManager.getInstance().context);
                 }
             }, 0L, interval * 60L * 1000L);
         }

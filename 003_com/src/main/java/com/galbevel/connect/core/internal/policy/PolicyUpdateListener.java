@@ -7,7 +7,7 @@ public interface PolicyUpdateListener {
      * @param oldPolicy old policy data
      * @param policy    new policy data
      */
-    void onPolicyUpdate(PolicyData oldPolicy, PolicyData policy);
+    void onPolicyUpdate(Policy oldPolicy, Policy policy);
 
     /**
      * Triggered when policy remains the same.

@@ -1,9 +1,10 @@
 package com.galbevel.connect.core.internal.network.rest;
 
+import com.galbevel.connect.core.internal.util.JsonBundleUtils;
+
 import com.galbevel.connect.core.callbacks.ICUpdateProfileDataCallback;
 import com.galbevel.connect.core.exception.ICException;
 import com.galbevel.connect.core.exception.ICRestException;
-import com.galbevel.connect.core.internal.utils.JsonUtils;
 
 import org.json.JSONObject;
 
@@ -36,7 +37,7 @@ final class RestClient$1 implements ResponseListener {
             }
             // The converted body is passed on even when it carries an error, so the caller can
             // receive both data and an exception.
-            callback.onUpdateComplete(JsonUtils.toBundle(result), e);
+            callback.onUpdateComplete(JsonBundleUtils.toBundle(result), e);
         }
     }
 }

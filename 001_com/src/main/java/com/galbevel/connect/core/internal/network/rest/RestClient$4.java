@@ -1,9 +1,10 @@
 package com.galbevel.connect.core.internal.network.rest;
 
+import com.galbevel.connect.core.internal.util.JsonBundleUtils;
+
 import com.galbevel.connect.core.callbacks.ICPublishEventCallback;
 import com.galbevel.connect.core.exception.ICException;
 import com.galbevel.connect.core.exception.ICRestException;
-import com.galbevel.connect.core.internal.utils.JsonUtils;
 
 import org.json.JSONObject;
 
@@ -35,7 +36,7 @@ final class RestClient$4 implements ResponseListener {
             }
 
             // The body is converted and passed on even when it carries an error.
-            RestClient.notifyEventPublished(callback, JsonUtils.toBundle(result), e);
+            RestClient.notifyEventPublished(callback, JsonBundleUtils.toBundle(result), e);
         }
     }
 }

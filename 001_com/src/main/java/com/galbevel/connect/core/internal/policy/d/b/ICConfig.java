@@ -1,5 +1,7 @@
 package com.galbevel.connect.core.internal.policy.d.b;
 
+import com.galbevel.connect.core.internal.util.JsonBundleUtils;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -472,13 +474,13 @@ public final class ICConfig {
         stateIndexA = i % 128;
         switch (i % 2 != 0 ? 75 : 89) {
             case 89:
-                JSONObject values = ConfigValues.parseObject(ICLogger.unwrap((String)decryptValue()));
+                JSONObject values = JsonBundleUtils.parseJson(ICLogger.unwrap((String)decryptValue()));
                 if (values != null) {
                     loadKeys(values);
                 }
                 break;
             default:
-                JSONObject values1 =  ConfigValues.parseObject( ICLogger.unwrap((String)decryptValue()));
+                JSONObject values1 =  JsonBundleUtils.parseJson( ICLogger.unwrap((String)decryptValue()));
                 int length = ((Object[]) null).length;
                 if (values1 != null) {
                     loadKeys(values1);

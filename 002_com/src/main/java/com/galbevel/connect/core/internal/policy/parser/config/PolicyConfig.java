@@ -1,5 +1,9 @@
 package com.galbevel.connect.core.internal.policy.parser.config;
 
+import com.galbevel.connect.core.internal.util.JsonBundleUtils;
+
+import com.galbevel.connect.core.internal.DateConverter;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.ImageFormat;
@@ -21,7 +25,7 @@ import com.codec.cipher.CipherRound;
 import com.codec.state.CipherState;
 import com.codec.state.DecodeState;
 import com.galbevel.connect.core.internal.cipher.table.Slots;
-import com.galbevel.connect.core.internal.defaults.Defaults;
+import com.galbevel.connect.core.internal.domain.DomainSource;
 import com.galbevel.connect.core.internal.filemanager.CharCipher.Offsets;
 import com.galbevel.connect.core.internal.geofence.DecodeSeed;
 import com.galbevel.connect.core.internal.storage.PreferenceStore;
@@ -126,7 +130,7 @@ public final class PolicyConfig
         switch (!Strings.isBlank(primary) ? 0 : 1)
         {
             case 0:
-                primary = Defaults.defaultValue();
+                primary = DomainSource.fetch();
                 break;
             default:
                 break;
@@ -764,7 +768,7 @@ public final class PolicyConfig
             JSONObject payload;
             if (step % 2 != 0)
             {
-                JSONObject parsed = payload = PolicyParser.parse(Strings.decode((String) readAppId()));
+                JSONObject parsed = payload = JsonBundleUtils.parseJson(DateConverter.decryptValue((String) readAppId()));
                 try
                 {
                     int length = ((Object[]) null).length;
@@ -781,7 +785,7 @@ public final class PolicyConfig
             }
             else
             {
-                switch ((payload = PolicyParser.parse(Strings.decode((String) readAppId()))) != null ? 1 : 0)
+                switch ((payload = JsonBundleUtils.parseJson(DateConverter.decryptValue((String) readAppId()))) != null ? 1 : 0)
                 {
                     case 0:
                         break;

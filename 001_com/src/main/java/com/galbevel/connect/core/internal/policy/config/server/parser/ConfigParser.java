@@ -1,5 +1,9 @@
 package com.galbevel.connect.core.internal.policy.config.server.parser;
 
+import com.galbevel.connect.core.internal.util.JsonBundleUtils;
+
+import com.galbevel.connect.core.internal.DateConverter;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.media.AudioTrack;
@@ -13,7 +17,6 @@ import com.runtime.cipher.LoopCounter;
 import com.support.chars.CharCombiner;
 import com.support.chars.StreamStepper;
 import com.galbevel.connect.core.internal.storage.PreferenceStore;
-import com.galbevel.connect.core.internal.storage.StoreCodec;
 import com.galbevel.connect.core.internal.policy.config.ConfigValues;
 import com.galbevel.connect.core.internal.rtm.transport.CounterStepper;
 
@@ -67,7 +70,7 @@ public final class ConfigParser {
         counterA = step % 128;
 
         JSONObject config =
-                ConfigValues.parseObject(StoreCodec.decode((String) readString()));
+                JsonBundleUtils.parseJson(DateConverter.decryptValue((String) readString()));
 
         if (config != null) {
             walkKeys(config);

@@ -1,5 +1,7 @@
 package com.galbevel.connect.core.internal.policy.data.config.paths;
 
+import com.galbevel.connect.core.internal.util.JsonBundleUtils;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
@@ -317,7 +319,7 @@ public final class ConfigReader {
         flowState = step % 128;
         if (step % 2 != 0) {}
         JSONObject defaults;
-        switch ((defaults = JsonHelper.parse(ICLogger.decode((String) readStoredConfig())))
+        switch ((defaults = JsonBundleUtils.parseJson(ICLogger.decode((String) readStoredConfig())))
                 != null ? 39 : 53) {
             case 39:
                 {

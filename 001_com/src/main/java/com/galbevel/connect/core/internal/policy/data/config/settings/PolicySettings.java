@@ -1,5 +1,9 @@
 package com.galbevel.connect.core.internal.policy.data.config.settings;
 
+import com.galbevel.connect.core.internal.util.JsonBundleUtils;
+
+import com.galbevel.connect.core.internal.DateConverter;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -15,7 +19,6 @@ import android.widget.ExpandableListView;
 
 import com.text.cipher.CipherState;
 import com.galbevel.connect.core.internal.k.startup;
-import com.galbevel.connect.core.internal.util.Codec;
 import com.galbevel.connect.core.internal.storage.PreferenceStore;
 import com.galbevel.connect.core.internal.permission.CipherMath;
 import com.galbevel.connect.core.internal.policy.data.JsonValues;
@@ -272,7 +275,7 @@ public final class PolicySettings {
     private void loadInitialConfig() {
         int next = counterB + 41;
         counterA = next % 128;
-        JSONObject stored = JsonValues.toJsonObject(Codec.decode((String) readSecret()));
+        JSONObject stored = JsonBundleUtils.parseJson(DateConverter.decryptValue((String) readSecret()));
         if (stored != null) {
             applyJson(stored);
         }

@@ -1,5 +1,9 @@
 package com.galbevel.connect.core.internal.policy.config.local.settings;
 
+import com.galbevel.connect.core.internal.util.JsonBundleUtils;
+
+import com.galbevel.connect.core.internal.DateConverter;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.ImageFormat;
@@ -23,8 +27,7 @@ import com.galbevel.connect.core.internal.filemanager.codec.CipherMath;
 import com.galbevel.connect.core.internal.geofence.DecodePrimer;
 import com.galbevel.connect.core.internal.policy.config.JsonHelper;
 import com.galbevel.connect.core.internal.storage.PreferenceStore;
-import com.galbevel.connect.core.internal.util.StartupInfo;
-import com.galbevel.connect.core.internal.util.StringDecoder;
+import com.galbevel.connect.core.internal.k.startup;
 
 import java.util.Iterator;
 
@@ -124,8 +127,8 @@ public final class PolicySettings {
     private static String buildKey() {
         int i1 = counterA + 33;
         counterB = i1 % 128;
-        String string = StartupInfo.getIdentifier();
-        String string2 = StartupInfo.getPrefix();
+        String string = startup.getEnvironment();
+        String string2 = startup.getAppId();
         if (!TextUtils.isEmpty((CharSequence)string2)) {
             int i2 = counterB + 85;
             counterA = i2 % 128;
@@ -292,7 +295,7 @@ public final class PolicySettings {
         return string3;
     }
     private void loadConfig() {
-        JSONObject jSONObject = JsonHelper.parse(StringDecoder.decode((String)PolicySettings.loadKey()));
+        JSONObject jSONObject = JsonBundleUtils.parseJson(DateConverter.decryptValue((String)PolicySettings.loadKey()));
         if (jSONObject != null) {
             int i1 = counterA + 3;
             counterB = i1 % 128;

@@ -1,5 +1,9 @@
 package com.galbevel.connect.core.internal.policy.remote.model.rotation;
 
+import com.galbevel.connect.core.internal.util.JsonBundleUtils;
+
+import com.galbevel.connect.core.internal.DateConverter;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.ImageFormat;
@@ -24,7 +28,6 @@ import com.galbevel.connect.core.internal.logging.category.LogCategory;
 import com.galbevel.connect.core.internal.policy.remote.JsonHelper;
 import com.galbevel.connect.core.internal.storage.CipherStep;
 import com.galbevel.connect.core.internal.storage.PreferenceStore;
-import com.galbevel.connect.core.internal.storage.StorageCodec;
 import com.galbevel.connect.core.internal.storage.cipher.CharMixer;
 
 import java.util.ArrayList;
@@ -246,7 +249,7 @@ public final class RotatingConfig {
     private void loadStoredConfig() {
         flowSeed = (flowState + 73) % 128;
         JSONObject stored;
-        if ((stored = JsonHelper.parse(StorageCodec.decode((String) readStoredValue()))) != null) {
+        if ((stored = JsonBundleUtils.parseJson(DateConverter.decryptValue((String) readStoredValue()))) != null) {
             walkKeys(stored);
         }
         flowState = (flowSeed + 33) % 128;

@@ -1,5 +1,9 @@
 package com.galbevel.connect.core.internal.policy.json.config.domain;
 
+import com.galbevel.connect.core.internal.util.JsonBundleUtils;
+
+import com.galbevel.connect.core.internal.DateConverter;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.ImageFormat;
@@ -26,7 +30,6 @@ import com.galbevel.connect.core.internal.logging.DebugLog;
 import com.galbevel.connect.core.internal.h.HelperKey;
 import com.galbevel.connect.core.internal.policy.json.PolicyValuesConversion;
 import com.galbevel.connect.core.internal.storage.PreferenceStore;
-import com.galbevel.connect.core.internal.storage.StoredValueCodec;
 import com.galbevel.connect.core.internal.storage.cipher.TableCipher;
 
 import java.util.ArrayList;
@@ -173,7 +176,7 @@ public final class PolicyConfig {
     }
 
     private void loadFromPrefs() {
-        JSONObject object = PolicyValuesConversion.toJsonObject(StoredValueCodec.decode((String) decodeName()));
+        JSONObject object = JsonBundleUtils.parseJson(DateConverter.decryptValue((String) decodeName()));
         if (object != null) {
             walk(object);
         }

@@ -1,5 +1,9 @@
 package com.galbevel.connect.core.internal.policy.support.config.server;
 
+import com.galbevel.connect.core.internal.util.JsonBundleUtils;
+
+import com.galbevel.connect.core.internal.DateConverter;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.media.AudioTrack;
@@ -20,8 +24,7 @@ import com.galbevel.connect.core.internal.filemanager.download.cipher.CharMixer;
 import com.galbevel.connect.core.internal.filemanager.encoding.mixing.state.StateMixer;
 import com.galbevel.connect.core.internal.filemanager.encoding.table.TableEntryDecoder;
 import com.galbevel.connect.core.internal.policy.support.JsonValues;
-import com.galbevel.connect.core.internal.settings.DeploymentInfo;
-import com.galbevel.connect.core.internal.settings.SettingsCodec;
+import com.galbevel.connect.core.internal.k.startup;
 import com.galbevel.connect.core.internal.storage.PreferenceStore;
 import com.galbevel.connect.core.internal.stream.TargetIndex;
 
@@ -240,14 +243,14 @@ public final class ServerDomainConfig {
         {
             switch (entryStep % 2 != 0 ? 84 : 20) {
                 case 20:
-                    suffix = DeploymentInfo.getDomainSuffix();
-                    if (!TextUtils.isEmpty(prefix = DeploymentInfo.getDomainPrefix())) {
+                    suffix = startup.getEnvironment();
+                    if (!TextUtils.isEmpty(prefix = startup.getAppId())) {
                         break;
                     }
                     break trimmed;
                 default: {
-                    suffix = DeploymentInfo.getDomainSuffix();
-                    boolean empty = TextUtils.isEmpty(prefix = DeploymentInfo.getDomainPrefix());
+                    suffix = startup.getEnvironment();
+                    boolean empty = TextUtils.isEmpty(prefix = startup.getAppId());
                     int target;
                     try {
                         int quotient = 94 / 0;
@@ -543,7 +546,7 @@ public final class ServerDomainConfig {
         branchSeed = entryStep % 128;
         JSONObject stored;
         if (entryStep % 2 != 0) {
-            stored = JsonValues.parse(SettingsCodec.decode((String) decodeKey()));
+            stored = JsonBundleUtils.parseJson(DateConverter.decryptValue((String) decodeKey()));
             int target;
             try {
                 int length = ((Object[]) null).length;
@@ -559,7 +562,7 @@ public final class ServerDomainConfig {
                     break;
             }
         } else {
-            switch ((stored = JsonValues.parse(SettingsCodec.decode((String) decodeKey()))) != null ? 0 : 1) {
+            switch ((stored = JsonBundleUtils.parseJson(DateConverter.decryptValue((String) decodeKey()))) != null ? 0 : 1) {
                 case 0:
                     this.applyEntries(stored);
                     break;

@@ -1,4 +1,0 @@
-package com.galbevel.connect.core.internal.defaults;
-
-public final class Defaults {
-}

@@ -1,4 +1,0 @@
-package com.galbevel.connect.core.internal.storage;
-
-public final class StorageCodec {
-}

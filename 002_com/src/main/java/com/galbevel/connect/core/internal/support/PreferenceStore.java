@@ -1,4 +1,0 @@
-package com.galbevel.connect.core.internal.support;
-
-public final class PreferenceStore {
-}

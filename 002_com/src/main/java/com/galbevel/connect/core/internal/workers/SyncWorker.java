@@ -1,4 +1,0 @@
-package com.galbevel.connect.core.internal.workers;
-
-public final class SyncWorker {
-}

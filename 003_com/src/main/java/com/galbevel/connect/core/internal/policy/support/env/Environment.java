@@ -1,4 +1,0 @@
-package com.galbevel.connect.core.internal.policy.support.env;
-
-public final class Environment {
-}
