@@ -8,21 +8,27 @@ import android.util.TypedValue;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import com.c.d.ICDeviceProfile;
-import com.c.d.c.getAppUserId;
-import com.c.d.c.getClientKey;
-import com.c.d.setGuest;
+import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.RetryPolicy;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.NoCache;
 import com.c.d.toString;
 import com.codec.state.DecodeCursor;
 import com.codec.state.DecodeState;
 import com.galbevel.connect.core.inappnotification.views.ICInAppBannerNotificationViewBinder;
 import com.galbevel.connect.core.internal.logging.InternalLog;
 import com.galbevel.connect.core.internal.logging.level.LogLevel;
-import com.galbevel.connect.core.internal.network.http.requests.json.array.JsonArrayBodyRequest;
+import com.galbevel.connect.core.internal.network.http.client.request.json.JsonArrayBodyRequest;
+import com.galbevel.connect.core.internal.keystore.StartupFlag;
 import com.galbevel.connect.core.internal.rtm.transport.TransportUtils;
 import com.galbevel.connect.core.internal.text.mapping.CharMapper;
 import com.galbevel.connect.core.internal.k.ICLogger;
-import com.galbevel.connect.core.internal.util.StartupState;
 import com.galbevel.connect.core.messaging.store.ICDefaultMessageStore;
 
 import java.util.HashMap;
@@ -46,7 +52,7 @@ public final class ServerDomainManager {
     }
 
     private Context context;
-    private ICDeviceProfile deviceProfile;
+    private RequestQueue deviceProfile;
     private Map<String, String> extraParams;
 
     public static synchronized void init(final Context context) {
@@ -72,16 +78,16 @@ public final class ServerDomainManager {
     }
 
     private void initProfile() {
-        configure(StartupState.getStoredCount());
+        configure(StartupFlag.read());
 
-        com.c.d.c.getServerDomain profile = new com.c.d.c.getServerDomain(new getClientKey());
-        deviceProfile = new ICDeviceProfile(new getAppUserId(), profile);
-        deviceProfile.getServerDomain();
+        BasicNetwork profile = new BasicNetwork(new HurlStack());
+        deviceProfile = new RequestQueue(new NoCache(), profile);
+        deviceProfile.start();
     }
 
     private void configure(int threadCount) {
         if (threadCount > 0) {
-            StartupState.saveState();
+            StartupFlag.remove();
             return;
         }
         if (InternalLog.isEnabled(LogLevel.DEBUG)) {
@@ -99,16 +105,16 @@ public final class ServerDomainManager {
                     message.append(((String) separator[0]).intern()).append(1).toString());
         }
         // Clear the on-disk request cache before marking the state as stored
-        new com.c.d.c.valueOf(context.getCacheDir()).ICConfig();
-        StartupState.saveState();
+        new DiskBasedCache(context.getCacheDir()).clear();
+        StartupFlag.remove();
     }
 
     private void disposeProfile() {
-        deviceProfile.ICConfig();
+        deviceProfile.stop();
         deviceProfile = null;
     }
 
-    private <T> toString<T> execute(toString<T> request) {
+    private <T> Request<T> execute(Request<T> request) {
         if (instance == null) {
             if (InternalLog.isEnabled(LogLevel.ERROR)) {
                 Object[] tag = new Object[1];
@@ -120,9 +126,9 @@ public final class ServerDomainManager {
             }
             return null;
         }
-        request.ICConfig(createConfig());
+        request.setRetryPolicy(createConfig());
         logResult(request);
-        return deviceProfile.values(request);
+        return deviceProfile.add(request);
     }
 
     public final void setExtraParams(final Map<String, String> extraParams) {
@@ -171,81 +177,81 @@ public final class ServerDomainManager {
         return extraParams;
     }
 
-    public final toString<JSONObject> sendArray(final String path, final JSONArray json,
-            final RequestCallback<JSONObject> callback) {
+    public final Request<JSONObject> sendArray(final String path, final JSONArray json,
+            final ResponseCallback<JSONObject> callback) {
 
         return sendArrayWithParams(path, json, null, callback);
     }
 
-    private toString<JSONObject> sendArrayWithParams(final String path, final JSONArray json,
-            final Map<String, String> params, final RequestCallback<JSONObject> callback) {
+    private Request<JSONObject> sendArrayWithParams(final String path, final JSONArray json,
+            final Map<String, String> params, final ResponseCallback<JSONObject> callback) {
         return buildArrayRequest(path, json, params, callback);
     }
 
-    public final toString<JSONObject> sendObject(final String path, final JSONObject json,
-            final RequestCallback<JSONObject> callback) {
+    public final Request<JSONObject> sendObject(final String path, final JSONObject json,
+            final ResponseCallback<JSONObject> callback) {
 
         return buildObjectRequest(path, json, null, callback);
     }
 
-    private toString<JSONObject> buildObjectRequest(final String path, final JSONObject json,
-            final Map<String, String> params, final RequestCallback<JSONObject> callback) {
+    private Request<JSONObject> buildObjectRequest(final String path, final JSONObject json,
+            final Map<String, String> params, final ResponseCallback<JSONObject> callback) {
 
         return buildRequest(1, path, json, params, callback);
     }
 
-    public final toString<JSONObject> sendObjectTyped(final String path, final JSONObject json,
-            final RequestCallback<JSONObject> callback) {
+    public final Request<JSONObject> sendObjectTyped(final String path, final JSONObject json,
+            final ResponseCallback<JSONObject> callback) {
         return buildTypedObjectRequest(path, json, null, callback);
     }
 
-    private toString<JSONObject> buildTypedObjectRequest(final String path, final JSONObject json,
-            final Map<String, String> params, final RequestCallback<JSONObject> callback) {
+    private Request<JSONObject> buildTypedObjectRequest(final String path, final JSONObject json,
+            final Map<String, String> params, final ResponseCallback<JSONObject> callback) {
 
         return buildRequest(2, path, json, params, callback);
     }
 
-    public final toString<JSONObject> sendText(final String path, final RequestCallback<JSONObject> callback) {
+    public final Request<JSONObject> sendText(final String path, final ResponseCallback<JSONObject> callback) {
 
         return buildTextRequest(path, null, callback);
     }
 
-    private toString<JSONObject> buildTextRequest(final String path, final Map<String, String> params,
-            final RequestCallback<JSONObject> callback) {
+    private Request<JSONObject> buildTextRequest(final String path, final Map<String, String> params,
+            final ResponseCallback<JSONObject> callback) {
         return buildRequest(3, path, null, params, callback);
     }
 
-    public final toString<JSONObject> sendRequest(final String path, final RequestCallback<JSONObject> callback) {
+    public final Request<JSONObject> sendRequest(final String path, final ResponseCallback<JSONObject> callback) {
 
         return sendRequestWithParams(path, null, callback);
     }
 
-    private toString<JSONObject> sendRequestWithParams(final String path, final Map<String, String> params,
-            final RequestCallback<JSONObject> callback) {
+    private Request<JSONObject> sendRequestWithParams(final String path, final Map<String, String> params,
+            final ResponseCallback<JSONObject> callback) {
 
         return buildRequest(0, path, null, params, callback);
     }
 
-    private toString<JSONObject> buildArrayRequest(final String path, final JSONArray json,
-            final Map<String, String> params, final RequestCallback<JSONObject> callback) {
-        final ResponseListenerAdapter<JSONObject> responseCallback = new ResponseListenerAdapter<>(callback);
+    private Request<JSONObject> buildArrayRequest(final String path, final JSONArray json,
+            final Map<String, String> params, final ResponseCallback<JSONObject> callback) {
+        final CallbackAdapter<JSONObject> responseCallback = new CallbackAdapter<>(callback);
         final Map<String, String> mergedParams = mergeParams(params);
         return execute(new JsonArrayBodyRequest(1, path, json, responseCallback, responseCallback) {
             @Override
-            public final Map<String, String> getAppId() throws com.c.d.values {
+            public final Map<String, String> getHeaders() throws AuthFailureError {
                 return mergedParams;
             }
         });
     }
 
-    private toString<JSONObject> buildRequest(final int type, final String path, final JSONObject json,
-            final Map<String, String> params, final RequestCallback<JSONObject> callback) {
-        final ResponseListenerAdapter<JSONObject> responseCallback = new ResponseListenerAdapter<>(callback);
+    private Request<JSONObject> buildRequest(final int type, final String path, final JSONObject json,
+            final Map<String, String> params, final ResponseCallback<JSONObject> callback) {
+        final CallbackAdapter<JSONObject> responseCallback = new CallbackAdapter<>(callback);
         final Map<String, String> mergedParams = mergeParams(params);
-        return execute(new com.c.d.c.setAllowUnencryptedDatabaseFallback(type, path, json, responseCallback,
+        return execute(new JsonObjectRequest(type, path, json, responseCallback,
                 responseCallback) {
             @Override
-            public final Map<String, String> getAppId() throws com.c.d.values {
+            public final Map<String, String> getHeaders() throws AuthFailureError {
                 return mergedParams;
             }
         });
@@ -263,11 +269,11 @@ public final class ServerDomainManager {
         return mergedParams;
     }
 
-    private static setGuest createConfig() {
-        return new com.c.d.setServerDomain(10000, 5, 1.1F);
+    private static RetryPolicy createConfig() {
+        return new DefaultRetryPolicy(10000, 5, 1.1F);
     }
 
-    private static void logResult(final toString<?> request) {
+    private static void logResult(final Request<?> request) {
         if (request != null) {
             if (!InternalLog.isEnabled(LogLevel.DEBUG, true)) {
                 return;
@@ -280,9 +286,9 @@ public final class ServerDomainManager {
             Object[] urlPrefix = new Object[1];
             decodeKeyed(true, "", new int[]{}, urlPrefix);
             InternalLog.log(LogLevel.DEBUG, urlTagText,
-                    urlInfo.append(((String) urlPrefix[0]).intern()).append(request.ICConfig()).toString());
+                    urlInfo.append(((String) urlPrefix[0]).intern()).append(request.getUrl()).toString());
             try {
-                String body = ICLogger.toLogString(request.allowUnencryptedDatabaseFallback());
+                String body = ICLogger.toLogString(request.getBody());
                 long packedPosition = ExpandableListView.getPackedPositionForGroup(0);
                 Object[] bodyTag = new Object[1];
                 decode(null, 127 - (packedPosition < 0L ? -1 : packedPosition == 0L ? 0 : 1), null, "", bodyTag);
@@ -293,7 +299,7 @@ public final class ServerDomainManager {
                 InternalLog.log(LogLevel.DEBUG, bodyTagText,
                         bodyInfo.append(((String) bodyPrefix[0]).intern()).append(body).toString());
 
-                final Map<String, String> headers = request.getAppId();
+                final Map<String, String> headers = request.getHeaders();
                 if (headers == null || headers.isEmpty()) {
                     return;
                 }
@@ -321,7 +327,7 @@ public final class ServerDomainManager {
                 decode(null, 127 - (ViewConfiguration.getKeyRepeatDelay() >> 16), null, "", headersTag);
                 InternalLog.log(LogLevel.DEBUG, ((String) headersTag[0]).intern(), headersInfo.toString());
 
-            } catch (com.c.d.values e) {
+            } catch (AuthFailureError e) {
                 e.printStackTrace();
             }
         }

@@ -4,12 +4,12 @@ import android.graphics.PointF;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.c.d.ICConstants;
-import com.c.d.c.allowUnencryptedDatabaseFallback;
-import com.c.d.c.values;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.JsonRequest;
 import com.c.d.getAppId;
-import com.c.d.getCustomerId;
-import com.c.d.getDeviceId;
 import com.codec.state.CharCursor;
 import com.galbevel.connect.core.internal.util.text.CharMixer;
 
@@ -20,29 +20,29 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class JsonArrayBodyRequest extends allowUnencryptedDatabaseFallback<JSONObject> {
+public class JsonArrayBodyRequest extends JsonRequest<JSONObject> {
 
-    public JsonArrayBodyRequest(int httpMethod, String url, JSONArray body, getCustomerId.setServerDomain<JSONObject> responseListener, getCustomerId.valueOf errorListener) {
+    public JsonArrayBodyRequest(int httpMethod, String url, JSONArray body, Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener) {
         super(httpMethod, url,(body == null) ? null : body.toString(), responseListener, errorListener);
     }
 
     @Override
-    public final getCustomerId<JSONObject> values(ICConstants response) {
+    public final Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
         int unused = 2 % 2;
-        getCustomerId<JSONObject> result;
+        Response<JSONObject> result;
         try {
-            byte[] data = response.getServerDomain;
-            Map headers = response.valueOf;
+            byte[] data = response.data;
+            Map headers = response.headers;
             int length = 5 - (KeyEvent.getMaxKeyCode() >> 16);
             float zero = PointF.length(0.0f, 0.0f);
             Object[] decoded = new Object[1];
             transform(length, 5 + (zero > 0.0f ? 1 : (zero == 0.0f ? 0 : -1)), 130 - View.getDefaultSize(0, 0), "", false, decoded);
-            String jsonString = new String(data, values.valueOf(headers, ((String) decoded[0]).intern()));
-            result = getCustomerId.ICConfig(new JSONObject(jsonString), values.setServerDomain(response));
+            String jsonString = new String(data, HttpHeaderParser.parseCharset(headers, ((String) decoded[0]).intern()));
+            result = Response.success(new JSONObject(jsonString), HttpHeaderParser.parseCacheHeaders(response));
         } catch (UnsupportedEncodingException e) {
-            return getCustomerId.setServerDomain(new getDeviceId(e));
+            return Response.error(new ParseError(e));
         } catch (JSONException je) {
-            return getCustomerId.setServerDomain(new getDeviceId(je));
+            return Response.error(new ParseError(je));
         }
         int next = stateIndex + 53;
         stateNext = next % 128;

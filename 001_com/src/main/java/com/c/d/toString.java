@@ -1,0 +1,8 @@
+package com.c.d;
+
+public final class toString {
+
+    public static char A(char c, char previous) {
+        return (char) (c ^ previous);
+    }
+}
