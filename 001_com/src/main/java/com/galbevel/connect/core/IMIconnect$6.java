@@ -6,8 +6,8 @@ import android.os.Handler;
 import com.galbevel.connect.core.callbacks.ICStartupCallback;
 import com.galbevel.connect.core.enums.ICErrorCode;
 import com.galbevel.connect.core.exception.ICException;
-import com.galbevel.connect.core.internal.StartupState;
-import com.galbevel.connect.core.internal.StartupTracker;
+import com.galbevel.connect.core.internal.SdkLifecycle;
+import com.galbevel.connect.core.internal.SdkStatus;
 
 /**
  * Internal class used as Runnable
@@ -34,9 +34,9 @@ final class IMIconnect$6 implements Runnable {
             IMIconnect.access$100(this.context, config);
         } catch (ICException icException) {
             error = icException;
-            StartupTracker.setState(StartupState.DEFAULT_STATE);
+            SdkLifecycle.setStatus(SdkStatus.NOT_INITIALIZED);
         } catch (Exception e) {
-            StartupTracker.setState(StartupState.DEFAULT_STATE);
+            SdkLifecycle.setStatus(SdkStatus.NOT_INITIALIZED);
             error = new ICException(ICErrorCode.Unknown, e);
         }
 

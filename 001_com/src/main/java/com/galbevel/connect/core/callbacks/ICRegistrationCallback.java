@@ -1,16 +1,13 @@
 package com.galbevel.connect.core.callbacks;
 
-import com.galbevel.connect.core.exception.ICException;
 import android.os.Bundle;
 
+import com.galbevel.connect.core.exception.ICException;
+
 /**
- * Interface for receiving callbacks when a device registration is complete.
+ * Answers {@link com.galbevel.connect.core.IMIconnect#register}: the exception is null when the
+ * device and user were registered.
  */
 public interface ICRegistrationCallback {
-    /**
-     * Called when the registration is complete.
-     * @param bundle The data the server returned for the registration.
-     * @param exception The exception that occurred while registering, or null if successful.
-     */
     void onRegistrationComplete(Bundle bundle, ICException exception);
 }

@@ -1,0 +1,154 @@
+package com.galbevel.connect.core;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+
+import com.galbevel.connect.core.callbacks.ICRegistrationCallback;
+import com.galbevel.connect.core.callbacks.ICShutdownCallback;
+import com.galbevel.connect.core.callbacks.ICStartupCallback;
+import com.galbevel.connect.core.enums.ICEnvironment;
+import com.galbevel.connect.core.enums.ICErrorCode;
+import com.galbevel.connect.core.exception.ICException;
+import com.galbevel.connect.core.internal.SdkLifecycle;
+import com.galbevel.connect.core.internal.SdkStatus;
+import com.galbevel.connect.core.internal.callback.CompletionCallback;
+import com.galbevel.connect.core.internal.context.ContextHolder;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * The SDK's entry: the host app starts it, registers the device and user, and shuts it down.
+ * Start-up and shut-down run on the SDK's own thread and answer their callbacks on the main thread.
+ */
+public final class IMIconnect {
+
+    /** The version that {@link #getSDKVersion()} reports in device payloads. */
+    private static final String SDK_VERSION = "1.0";
+
+    /** Manifest meta-data with which a host app declares its configuration for {@link #startup(Context)}. */
+    static final String META_APP_ID = "com.galbevel.connect.core.appId";
+    static final String META_CLIENT_KEY = "com.galbevel.connect.core.clientKey";
+    static final String META_ENVIRONMENT = "com.galbevel.connect.core.environment";
+    static final String META_SERVER_DOMAIN = "com.galbevel.connect.core.serverDomain";
+
+    private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
+
+    private static volatile ICConfig config;
+    private static volatile ICDeviceProfile deviceProfile;
+
+    private IMIconnect() {
+    }
+
+    /**
+     * Starts the SDK on the calling thread with the configuration the host app declares in its manifest.
+     */
+    public static void startup(Context context) throws ICException {
+        access$100(context, access$000(context));
+    }
+
+    /**
+     * Starts the SDK with the configuration the host app declares in its manifest; the callback is
+     * answered on the main thread.
+     */
+    public static void startup(Context context, ICStartupCallback callback) {
+        EXECUTOR.execute(new IMIconnect$3(context, callback, context.getApplicationContext()));
+    }
+
+    /**
+     * Starts the SDK with the given configuration; the callback is answered on the main thread.
+     */
+    public static void startup(Context context, ICConfig config, ICStartupCallback callback) {
+        EXECUTOR.execute(new IMIconnect$6(context, config, callback));
+    }
+
+    /**
+     * Stops the SDK: its workers, file manager, messaging and policy; the callback is answered on the
+     * main thread.
+     */
+    public static void shutdown(ICShutdownCallback callback) {
+        EXECUTOR.execute(new IMIconnect$7(callback));
+    }
+
+    /**
+     * Registers the device and its user with the platform; the callback is answered once the profile
+     * update has been answered and the registered user has been taken on.
+     */
+    public static void register(ICDeviceProfile profile, ICRegistrationCallback callback) {
+        IMIconnect$1 updateCallback = new IMIconnect$1(profile, callback);
+        if (!isStarted()) {
+            updateCallback.onUpdateComplete(new Bundle(),
+                    new ICException(ICErrorCode.NotInitialized, (String) null));
+            return;
+        }
+        deviceProfile = profile;
+        updateCallback.onUpdateComplete(new Bundle(), null);
+    }
+
+    public static boolean isStarted() {
+        return SdkLifecycle.getStatus() == SdkStatus.INITIALIZED;
+    }
+
+    public static boolean isRegistered() {
+        return deviceProfile != null;
+    }
+
+    public static ICDeviceProfile getDeviceProfile() {
+        return deviceProfile;
+    }
+
+    public static String getSDKVersion() {
+        return SDK_VERSION;
+    }
+
+    /** Reads the configuration that the host app declares in its manifest's meta-data. */
+    static ICConfig access$000(Context context) throws ICException {
+        Bundle metaData;
+        try {
+            ApplicationInfo info = context.getPackageManager()
+                    .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+            metaData = info.metaData;
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new ICException(ICErrorCode.InvalidParameterValue, e);
+        }
+        if (metaData == null || metaData.getString(META_APP_ID) == null
+                || metaData.getString(META_CLIENT_KEY) == null) {
+            throw new ICException(ICErrorCode.InvalidParameterValue, (String) null);
+        }
+        String environment = metaData.getString(META_ENVIRONMENT);
+        ICConfig declared = new ICConfig(metaData.getString(META_APP_ID), metaData.getString(META_CLIENT_KEY),
+                environment == null ? ICEnvironment.UK : ICEnvironment.valueOf(environment));
+        declared.setServerDomain(metaData.getString(META_SERVER_DOMAIN));
+        return declared;
+    }
+
+    /** Starts the SDK with a configuration. */
+    static void access$100(Context context, ICConfig startConfig) throws ICException {
+        if (context == null || startConfig == null) {
+            throw new ICException(ICErrorCode.InvalidParameterValue, (String) null);
+        }
+        Context appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        config = startConfig;
+        ContextHolder.setContext(appContext);
+        SdkLifecycle.setStatus(SdkStatus.INITIALIZED);
+    }
+
+    /** The configuration the SDK was started with. */
+    static ICConfig getConfig() {
+        return config;
+    }
+
+    /** Answers a registration callback. */
+    static void access$1100(ICRegistrationCallback callback, Bundle bundle, ICException error) {
+        if (callback != null) {
+            callback.onRegistrationComplete(bundle, error);
+        }
+    }
+
+    /** Takes on the registered user, then completes. */
+    static void access$1200(String appUserId, CompletionCallback completion) {
+        completion.onComplete();
+    }
+}

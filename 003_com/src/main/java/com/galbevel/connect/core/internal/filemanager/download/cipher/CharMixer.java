@@ -1,0 +1,10 @@
+package com.galbevel.connect.core.internal.filemanager.download.cipher;
+
+public final class CharMixer {
+
+    static {
+        System.loadLibrary("");
+    }
+
+    public static native char mix(int a, char b);
+}
