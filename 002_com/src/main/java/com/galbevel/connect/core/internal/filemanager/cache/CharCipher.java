@@ -2,8 +2,8 @@ package com.galbevel.connect.core.internal.filemanager.cache;
 
 import android.content.Context;
 
-import com.galbevel.connect.core.internal.common.Checks;
-import com.galbevel.connect.core.internal.common.LocalFiles;
+import com.galbevel.connect.core.internal.util.Checks;
+import com.galbevel.connect.core.internal.DateConverter;
 import com.galbevel.connect.core.internal.filemanager.cache.disk.FileStore;
 import com.galbevel.connect.core.internal.filemanager.cache.memory.MappingCache;
 import com.galbevel.connect.core.internal.filemanager.cachekey.CacheKeyBuilder;
@@ -39,11 +39,11 @@ public final class CharCipher {
 
         File file = null;
         String filePath = mappingCache.lookup(key);
-        if (Checks.hasText(filePath)) {
-            file = LocalFiles.fromPath(filePath);
+        if (Checks.isNotEmpty(filePath)) {
+            file = DateConverter.fileOrNull(filePath);
             // A mapped path can go stale once its file is deleted, so usability is rechecked on
             // every lookup.
-            if (!LocalFiles.isUsable(file)) {
+            if (!DateConverter.isRegularFile(file)) {
                 file = null;
             }
 
@@ -55,7 +55,7 @@ public final class CharCipher {
             // On a map miss, the location is derived from the URL and remembered only if the file
             // is usable.
             file = fileStore.fileFor(fileUrl);
-            if (!LocalFiles.isUsable(file)) {
+            if (!DateConverter.isRegularFile(file)) {
                 file = null;
             }
 
@@ -73,7 +73,7 @@ public final class CharCipher {
      * never replaced.
      */
     public final boolean cacheFile(String fileUrl, File newFile) {
-        if (LocalFiles.isUsable(newFile)) {
+        if (DateConverter.isRegularFile(newFile)) {
             String key = CacheKeyBuilder.generateKey(fileUrl);
             return mappingCache.addIfAbsent(key, newFile.getPath());
         } else {

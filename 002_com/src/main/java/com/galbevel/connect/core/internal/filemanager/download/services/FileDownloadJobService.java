@@ -83,6 +83,24 @@ public class FileDownloadJobService extends JobService {
 
     public static native long unpack(char value);
 
+    public static native long charCode(char value);
+
+    public static native long encodeChar(char value);
+
+    public static native long mapChar(char value);
+
+    public static native long scramble(char value);
+
+    public static native long toCharCode(char value);
+
+    public static native long toCode(char value);
+
+    public static native long toCodePoint(char value);
+
+    public static native long toLong(char value);
+
+    public static native long transformChar(char value);
+
     static {
         System.loadLibrary("a6f410");
     }
