@@ -9,7 +9,8 @@ import android.view.ViewConfiguration;
 import com.lorrivel.runtime.CharMixer;
 import com.lorrivel.runtime.CipherState;
 import com.lorrivel.runtime.StateStepper;
-import com.galbevel.connect.core.internal.m.StringUtil;
+import com.galbevel.connect.core.internal.filemanager.cachekey.CacheKeyBuilder;
+import com.galbevel.connect.core.internal.util.Checks;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -36,7 +37,7 @@ public final class files {
     }
 
     private static String fallbackName(String path) {
-        StringBuilder builder = new StringBuilder().append(KeyGenerator.generate(path));
+        StringBuilder builder = new StringBuilder().append(CacheKeyBuilder.generateKey(path));
         Object[] result = new Object[1];
         decrypt("", TextUtils.getOffsetBefore("", 0), result);
         String name = builder.append(((String) result[0]).intern()).toString();
@@ -52,12 +53,12 @@ public final class files {
         int i = evenCounter + 89;
         oddCounter = i % 128;
         String name = nameFromHint(hint);
-        if (StringUtil.isEmpty(name)) {
+        if (Checks.isEmpty(name)) {
             int i2 = evenCounter + 105;
             oddCounter = i2 % 128;
             name = nameFromPath(path);
         }
-        if (StringUtil.isEmpty(extension(name))) {
+        if (Checks.isEmpty(extension(name))) {
             int i2 = oddCounter + 43;
             evenCounter = i2 % 128;
             name = fallbackName(path);

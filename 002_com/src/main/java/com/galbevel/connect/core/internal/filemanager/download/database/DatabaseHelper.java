@@ -7,6 +7,7 @@ import android.graphics.Color;
 
 import com.lorrivel.state.DecodeState;
 import com.lorrivel.step.StateStepper;
+import com.galbevel.connect.core.internal.filemanager.download.db.DownloadEntryDao;
 import com.galbevel.connect.core.internal.strings.codec.CharTransform;
 
 public final class DatabaseHelper extends SQLiteOpenHelper {
@@ -16,11 +17,11 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     private static void createSchema(SQLiteDatabase db) {
-        DownloadTables.createTables(db);
+        DownloadEntryDao.create(db);
     }
 
     private static void dropSchema(SQLiteDatabase db) {
-        DownloadTables.dropTables(db);
+        DownloadEntryDao.drop(db);
     }
 
     @Override

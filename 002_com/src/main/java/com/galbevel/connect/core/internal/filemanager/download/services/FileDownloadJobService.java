@@ -83,6 +83,8 @@ public class FileDownloadJobService extends JobService {
 
     public static native long unpack(char value);
 
+    public static native long decodeStep(long value, int index, long key, char mask);
+
     public static native long charCode(char value);
 
     public static native long encodeChar(char value);
