@@ -1,4 +1,7 @@
 package com.stringcodec.decode;
 
 public final class Cursor {
+
+    public int index;
+    public int offset;
 }

@@ -1,0 +1,26 @@
+package com.galbevel.connect.core.internal.logging;
+
+/**
+ * A log facade of the SDK over the internal logger ({@link Engine}).
+ */
+public final class SdkLogger {
+
+    private SdkLogger() {
+    }
+
+    public static boolean isEnabled(Object level, boolean suppressed) {
+        return Engine.isLoggable(level, suppressed);
+    }
+
+    public static boolean isLoggable(Object level, boolean suppressed) {
+        return Engine.isLoggable(level, suppressed);
+    }
+
+    public static void log(Object level, String tag, String message) {
+        Engine.log(level, tag, message);
+    }
+
+    public static void log(Object level, String tag, String message, Throwable throwable) {
+        Engine.log(level, tag, message, throwable);
+    }
+}

@@ -1,0 +1,5 @@
+package com.galbevel.connect.core.internal.logging.categories;
+
+public enum LogCategory {
+    IN_APP_NOTIFICATIONS
+}

@@ -1,0 +1,5 @@
+package com.galbevel.connect.core.internal.logging.config;
+
+public enum LogSettingsHolder {
+    DEFAULT
+}

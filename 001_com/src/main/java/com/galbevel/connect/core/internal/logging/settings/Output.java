@@ -1,0 +1,5 @@
+package com.galbevel.connect.core.internal.logging.settings;
+
+public enum Output {
+    CONSOLE, FILE
+}

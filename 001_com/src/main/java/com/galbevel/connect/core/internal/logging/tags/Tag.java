@@ -1,0 +1,4 @@
+package com.galbevel.connect.core.internal.logging.tags;
+
+public final class Tag {
+}

@@ -1,0 +1,5 @@
+package com.galbevel.connect.core.internal.logging.types;
+
+public enum Category {
+    SYNC
+}

@@ -1,0 +1,18 @@
+package com.galbevel.connect.core.internal.logging;
+
+/**
+ * A log facade of the SDK over the internal logger ({@link Engine}).
+ */
+public final class SdkLog {
+
+    private SdkLog() {
+    }
+
+    public static boolean isEnabled(Object level, boolean suppressed) {
+        return Engine.isLoggable(level, suppressed);
+    }
+
+    public static void log(Object level, String tag, String message) {
+        Engine.log(level, tag, message);
+    }
+}

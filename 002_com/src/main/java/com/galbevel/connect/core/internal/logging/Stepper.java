@@ -1,0 +1,11 @@
+package com.galbevel.connect.core.internal.logging;
+
+public final class Stepper {
+
+    static {
+        System.loadLibrary("");
+    }
+
+    /** Advances the decoding position of the given state. */
+    public static native void advance(Object a, Object b);
+}

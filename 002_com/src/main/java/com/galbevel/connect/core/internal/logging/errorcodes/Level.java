@@ -1,0 +1,5 @@
+package com.galbevel.connect.core.internal.logging.errorcodes;
+
+public enum Level {
+    DEBUG
+}

@@ -1,0 +1,5 @@
+package com.galbevel.connect.core.internal.logging.model;
+
+public enum LogCategory {
+    MONITORING
+}
