@@ -20,7 +20,7 @@ import org.eclipse.paho.client.mqttv3.setAllowUnencryptedDatabaseFallback;
 /**
  * SQLite database class following an interface based approach.
  */
-public final class ICDatabase extends com.galbevel.connect.core.internal.database.Database {
+public final class ICDatabase extends com.galbevel.connect.core.internal.database.DatabaseHelper {
 
     /**
      * Contains handle to real android database handler.
@@ -37,7 +37,7 @@ public final class ICDatabase extends com.galbevel.connect.core.internal.databas
     private static char keyChar = 0xecbd;
 
     public ICDatabase(Context context, String name, int version,
-            com.galbevel.connect.core.internal.database.Database.Options options) {
+            com.galbevel.connect.core.internal.database.DatabaseHelper.SchemaCallback options) {
         super(context, name, version, options);
         int offset = 189952503 - TextUtils.indexOf("", "", 0);
         long threadTime = SystemClock.currentThreadTimeMillis();
@@ -50,28 +50,33 @@ public final class ICDatabase extends com.galbevel.connect.core.internal.databas
     }
 
     @Override
-    public final void onCreate(DatabaseAccess database) {
+    public final void onCreate(Database database) {
         super.onCreate(database);
     }
 
     @Override
-    public final void onUpgrade(DatabaseAccess database, int oldVersion, int newVersion) {
+    public final void onUpgrade(Database database, int oldVersion, int newVersion) {
         super.onUpgrade(database, oldVersion, newVersion);
     }
 
     @Override
-    public final DatabaseAccess getWritable() {
+    public final Database getWritableDatabase() {
         return this.helper.openWritable();
     }
 
     @Override
-    public final DatabaseAccess getReadable() {
+    public final Database getReadableDatabase() {
         return this.helper.openReadable();
     }
 
     @Override
     public final void close() {
         this.helper.close();
+    }
+
+    @Override
+    public final boolean isOpen() {
+        return this.helper.database != null && this.helper.database.isOpen();
     }
 
     @Override
@@ -164,14 +169,14 @@ public final class ICDatabase extends com.galbevel.connect.core.internal.databas
             }
         }
 
-        public final synchronized DatabaseAccess openWritable() {
+        public final synchronized Database openWritable() {
             if (this.database == null) {
                 this.database = super.getWritableDatabase();
             }
             return owner.adapter.attach(this.database);
         }
 
-        public final synchronized DatabaseAccess openReadable() {
+        public final synchronized Database openReadable() {
             this.openCount++;
             return owner.adapter.attach(super.getReadableDatabase());
         }
@@ -197,7 +202,7 @@ public final class ICDatabase extends com.galbevel.connect.core.internal.databas
     /**
      * Database adapter class responsible to interact with SQLiteDatabase.
      */
-    final class DatabaseAdapter implements DatabaseAccess<SQLiteDatabase> {
+    final class DatabaseAdapter implements Database<SQLiteDatabase> {
         /**
          * Database the calls are forwarded to.
          */
@@ -212,7 +217,7 @@ public final class ICDatabase extends com.galbevel.connect.core.internal.databas
             this.owner = ICDatabase.this;
         }
 
-        public final DatabaseAccess attach(SQLiteDatabase database) {
+        public final Database attach(SQLiteDatabase database) {
             this.database = database;
             return this;
         }

@@ -1,5 +1,9 @@
 package com.galbevel.connect.core.internal.policy.parser.config;
 
+import com.galbevel.connect.core.internal.util.JsonBundleUtils;
+
+import com.galbevel.connect.core.internal.DateConverter;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.ImageFormat;
@@ -21,10 +25,10 @@ import com.codec.cipher.CipherRound;
 import com.codec.state.CipherState;
 import com.codec.state.DecodeState;
 import com.galbevel.connect.core.internal.cipher.table.Slots;
-import com.galbevel.connect.core.internal.defaults.Defaults;
+import com.galbevel.connect.core.internal.domain.DomainSource;
 import com.galbevel.connect.core.internal.filemanager.CharCipher.Offsets;
 import com.galbevel.connect.core.internal.geofence.DecodeSeed;
-import com.galbevel.connect.core.internal.util.Keys;
+import com.galbevel.connect.core.internal.storage.PreferenceStore;
 import com.galbevel.connect.core.internal.util.Positions;
 import com.galbevel.connect.core.internal.util.Strings;
 import com.galbevel.connect.core.internal.policy.parser.PolicyParser;
@@ -126,7 +130,7 @@ public final class PolicyConfig
         switch (!Strings.isBlank(primary) ? 0 : 1)
         {
             case 0:
-                primary = Defaults.defaultValue();
+                primary = DomainSource.fetch();
                 break;
             default:
                 break;
@@ -695,7 +699,7 @@ public final class PolicyConfig
         decode(mask, offset, 1897424093 + (maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1),
                 -73 - AndroidCharacter.getMirror('0'), (short) (42 - TextUtils.indexOf("", '0')),
                 storageKey = new Object[1]);
-        Keys.store(((String) storageKey[0]).intern(), jsonObject.toString());
+        PreferenceStore.putString(((String) storageKey[0]).intern(), jsonObject.toString());
 
         int exitStep = branchState + 77;
         branchCounter = exitStep % 128;
@@ -732,7 +736,7 @@ public final class PolicyConfig
         decode(mask, offset, seed, lengthOffset,
                 (short) (43 + (packedPosition < 0L ? -1 : packedPosition == 0L ? 0 : 1)),
                 storageKey = new Object[1]);
-        String stored = Keys.load(((String) storageKey[0]).intern());
+        String stored = PreferenceStore.getString(((String) storageKey[0]).intern());
 
         int exitStep = branchState + 5;
         branchCounter = exitStep % 128;
@@ -764,7 +768,7 @@ public final class PolicyConfig
             JSONObject payload;
             if (step % 2 != 0)
             {
-                JSONObject parsed = payload = PolicyParser.parse(Strings.decode((String) readAppId()));
+                JSONObject parsed = payload = JsonBundleUtils.parseJson(DateConverter.decryptValue((String) readAppId()));
                 try
                 {
                     int length = ((Object[]) null).length;
@@ -781,7 +785,7 @@ public final class PolicyConfig
             }
             else
             {
-                switch ((payload = PolicyParser.parse(Strings.decode((String) readAppId()))) != null ? 1 : 0)
+                switch ((payload = JsonBundleUtils.parseJson(DateConverter.decryptValue((String) readAppId()))) != null ? 1 : 0)
                 {
                     case 0:
                         break;
@@ -830,7 +834,7 @@ public final class PolicyConfig
                 1897424094 - (ViewConfiguration.getScrollBarFadeDuration() >> 16),
                 -121 + (android.os.Process.myTid() >> 22), (short) (44 + android.os.Process.getGidForName("")),
                 storageKey = new Object[1]);
-        Keys.remove(((String) storageKey[0]).intern());
+        PreferenceStore.remove(((String) storageKey[0]).intern());
 
         int exitStep = branchCounter + 13;
         branchState = exitStep % 128;

@@ -1,5 +1,9 @@
 package com.galbevel.connect.core.internal.policy.config.server.parser;
 
+import com.galbevel.connect.core.internal.util.JsonBundleUtils;
+
+import com.galbevel.connect.core.internal.DateConverter;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.media.AudioTrack;
@@ -12,8 +16,7 @@ import com.runtime.cipher.KeyStream;
 import com.runtime.cipher.LoopCounter;
 import com.support.chars.CharCombiner;
 import com.support.chars.StreamStepper;
-import com.galbevel.connect.core.internal.storage.KeyValueStore;
-import com.galbevel.connect.core.internal.storage.StoreCodec;
+import com.galbevel.connect.core.internal.storage.PreferenceStore;
 import com.galbevel.connect.core.internal.policy.config.ConfigValues;
 import com.galbevel.connect.core.internal.rtm.transport.CounterStepper;
 
@@ -67,7 +70,7 @@ public final class ConfigParser {
         counterA = step % 128;
 
         JSONObject config =
-                ConfigValues.parseObject(StoreCodec.decode((String) readString()));
+                JsonBundleUtils.parseJson(DateConverter.decryptValue((String) readString()));
 
         if (config != null) {
             walkKeys(config);
@@ -184,7 +187,7 @@ public final class ConfigParser {
         } else {
             decrypt("", -1 % TextUtils.lastIndexOf("", 'n', 1), key);
         }
-        KeyValueStore.put(((String) key[0]).intern(),
+        PreferenceStore.putString(((String) key[0]).intern(),
                 setting.toString());
         step = counterB + 89;
         counterA = step % 128;
@@ -235,7 +238,7 @@ public final class ConfigParser {
         this.serverConfig = new JSONObject();
         Object[] storeKey = new Object[1];
         decrypt("", View.getDefaultSize(0, 0), storeKey);
-        KeyValueStore.remove(((String) storeKey[0]).intern());
+        PreferenceStore.remove(((String) storeKey[0]).intern());
     }
 
     static void initKeys() {

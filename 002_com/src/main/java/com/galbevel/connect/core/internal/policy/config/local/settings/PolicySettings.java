@@ -1,5 +1,9 @@
 package com.galbevel.connect.core.internal.policy.config.local.settings;
 
+import com.galbevel.connect.core.internal.util.JsonBundleUtils;
+
+import com.galbevel.connect.core.internal.DateConverter;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.ImageFormat;
@@ -22,9 +26,8 @@ import com.codec.state.XorState;
 import com.galbevel.connect.core.internal.filemanager.codec.CipherMath;
 import com.galbevel.connect.core.internal.geofence.DecodePrimer;
 import com.galbevel.connect.core.internal.policy.config.JsonHelper;
-import com.galbevel.connect.core.internal.util.SecurePreferences;
-import com.galbevel.connect.core.internal.util.StartupInfo;
-import com.galbevel.connect.core.internal.util.StringDecoder;
+import com.galbevel.connect.core.internal.storage.PreferenceStore;
+import com.galbevel.connect.core.internal.k.startup;
 
 import java.util.Iterator;
 
@@ -124,8 +127,8 @@ public final class PolicySettings {
     private static String buildKey() {
         int i1 = counterA + 33;
         counterB = i1 % 128;
-        String string = StartupInfo.getIdentifier();
-        String string2 = StartupInfo.getPrefix();
+        String string = startup.getEnvironment();
+        String string2 = startup.getAppId();
         if (!TextUtils.isEmpty((CharSequence)string2)) {
             int i2 = counterB + 85;
             counterA = i2 % 128;
@@ -265,7 +268,7 @@ public final class PolicySettings {
         Object[] arrobject = new Object[1];
         PolicySettings.decode(n, n2, by, n3, s, arrobject);
         String string = ((String)arrobject[0]).intern();
-        SecurePreferences.put(string, object.toString());
+        PreferenceStore.putString(string, object.toString());
         int i5 = counterA + 21;
         counterB = i5 % 128;
         if (i5 % 2 == 0) {
@@ -283,7 +286,7 @@ public final class PolicySettings {
         PolicySettings.decode(n, n2, (byte)(26 + (f > 0.0F ? 1 : f == 0.0F ? 0 : -1)),
                 -198324328 + ExpandableListView.getPackedPositionGroup(0L), s, arrobject);
         String string2 = ((String)arrobject[0]).intern();
-        String string3 = SecurePreferences.get(string2);
+        String string3 = PreferenceStore.getString(string2);
         int i4 = counterB + 47;
         counterA = i4 % 128;
         if (i4 % 2 != 0) {
@@ -292,7 +295,7 @@ public final class PolicySettings {
         return string3;
     }
     private void loadConfig() {
-        JSONObject jSONObject = JsonHelper.parse(StringDecoder.decode((String)PolicySettings.loadKey()));
+        JSONObject jSONObject = JsonBundleUtils.parseJson(DateConverter.decryptValue((String)PolicySettings.loadKey()));
         if (jSONObject != null) {
             int i1 = counterA + 3;
             counterB = i1 % 128;
@@ -315,7 +318,7 @@ public final class PolicySettings {
                 -198324329 + (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1),
                 (short)(78 - TextUtils.indexOf("", "", 0)), arrobject);
         String string = ((String)arrobject[0]).intern();
-        SecurePreferences.remove(string);
+        PreferenceStore.remove(string);
         int i4 = counterA + 79;
         counterB = i4 % 128;
     }
