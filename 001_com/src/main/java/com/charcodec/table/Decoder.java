@@ -1,4 +1,0 @@
-package com.charcodec.table;
-
-public final class Decoder {
-}

@@ -1,4 +1,0 @@
-package com.galbevel.connect.core.internal.logging.tags;
-
-public final class Tag {
-}

@@ -1,4 +1,0 @@
-package com.stringcodec.decode;
-
-public final class Mixer {
-}

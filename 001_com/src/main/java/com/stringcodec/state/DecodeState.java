@@ -1,4 +1,0 @@
-package com.stringcodec.state;
-
-public final class DecodeState {
-}

@@ -1,4 +1,0 @@
-package com.stringstep.cursor;
-
-public final class Guard {
-}

@@ -1,4 +1,0 @@
-package com.codec.state;
-
-public final class CharState {
-}

@@ -1,4 +1,0 @@
-package com.galbevel.connect.core.callbacks;
-
-public interface ICUpdateProfileDataCallback {
-}

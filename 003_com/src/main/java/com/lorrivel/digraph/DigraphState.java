@@ -1,4 +1,0 @@
-package com.lorrivel.digraph;
-
-public final class DigraphState {
-}
