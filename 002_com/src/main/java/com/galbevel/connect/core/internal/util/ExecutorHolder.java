@@ -29,7 +29,7 @@ public final class ExecutorHolder {
                 30L,
                 TimeUnit.SECONDS,
                 new LinkedBlockingQueue<Runnable>(),
-                AppId.BYTE
+                PrefixThreadFactory.INSTANCE
         );
         executor.allowCoreThreadTimeOut(true);
     }

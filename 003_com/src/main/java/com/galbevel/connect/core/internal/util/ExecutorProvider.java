@@ -12,7 +12,7 @@ public final class ExecutorProvider {
 	private final ThreadPoolExecutor executor;
 
 	private ExecutorProvider() {
-		executor = new ThreadPoolExecutor(POOL_SIZE, POOL_SIZE, 30L, TimeUnit.SECONDS, new LinkedBlockingQueue<>(), ExecutorSupport.threadFactory);
+		executor = new ThreadPoolExecutor(POOL_SIZE, POOL_SIZE, 30L, TimeUnit.SECONDS, new LinkedBlockingQueue<>(), com.galbevel.connect.core.internal.support.NamedThreadFactory.DEFAULT_FACTORY);
 		executor.allowCoreThreadTimeOut(true);
 	}
 

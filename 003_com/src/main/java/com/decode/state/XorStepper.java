@@ -1,0 +1,9 @@
+package com.decode.state;
+
+public final class XorStepper {
+
+    /** Moves the state to the next position. */
+    public static void advance(XorState a, XorState b) {
+        a.index++;
+    }
+}
