@@ -74,10 +74,10 @@ public final class PrefsBuilder {
     public final SharedPreferences build() {
         int i = 2 % 2;
         SharedPreferences sharedPreferences = this.context.getSharedPreferences(this.prefsName, 0);
-        EncryptedPreferences encryptedPrefs = null;
+        EncryptedSharedPreferences encryptedPrefs = null;
         if (TextHelper.hasText(this.key)) {
             try {
-                encryptedPrefs = new EncryptedPreferences(this.context, sharedPreferences, this.key);
+                encryptedPrefs = new EncryptedSharedPreferences(this.context, sharedPreferences, this.key);
             } catch (Exception e) {
                 // Falls back to the plain preferences below.
             }

@@ -9,8 +9,8 @@ import android.view.ViewConfiguration;
 import com.lorrivel.state.BlockState;
 import com.galbevel.connect.core.internal.filemanager.cache.crypto.rounds.RoundStep;
 import com.galbevel.connect.core.internal.filemanager.codec.WordCodec;
-import com.galbevel.connect.core.internal.k.ICLogger;
-import com.galbevel.connect.core.internal.util.KeyProvider;
+import com.galbevel.connect.core.internal.util.BackupWatcher;
+import com.galbevel.connect.core.internal.util.ValueCodec;
 import com.mixing.steps.BlockSteps;
 
 import java.util.HashMap;
@@ -56,7 +56,7 @@ public final class PrefsHelper {
                     break;
             }
         }
-        switch (sharedPreferences instanceof EncryptedPreferences ? (char) 0 : (char) 1) {
+        switch (sharedPreferences instanceof EncryptedSharedPreferences ? (char) 0 : (char) 1) {
             case 1:
                 break;
             default:
@@ -72,12 +72,12 @@ public final class PrefsHelper {
         final String storeName = context.getPackageName() + prefsName;
         PrefsBuilder prefBuilder = new PrefsBuilder(context, storeName);
         if (clearOnUpdate) {
-            prefBuilder.withKey(KeyProvider.getInstance(context, prefsName).getKey(new KeyProvider.ReadyListener() {
+            prefBuilder.withKey(BackupWatcher.create(context, prefsName).setCallback(new BackupWatcher.Callback() {
                 @Override
-                public final void onReady() {
+                public final void onReset() {
                     PrefsHelper.clear(context.getSharedPreferences(storeName, 0));
                 }
-            }));
+            }).getKey());
         }
         SharedPreferences sharedPreferences = prefBuilder.build();
         offsetA = (offsetB + 45) % 128;
@@ -112,7 +112,7 @@ public final class PrefsHelper {
                                 sharedPreferences = prefs;
                                 break;
                             default:
-                                sharedPreferences = ((EncryptedPreferences) prefs).getBackingPreferences();
+                                sharedPreferences = ((EncryptedSharedPreferences) prefs).getDelegate();
                                 break;
                         }
                         int[] iArr2 = new int[0];
@@ -210,8 +210,8 @@ public final class PrefsHelper {
                             offsetA = i2 % 128;
                             if (i2 % 2 != 0) {
                             }
-                            String str2 = ICLogger.formatValue(String.valueOf(obj));
-                            hashMap2.put(KeyFormatter.format(str), str2);
+                            String str2 = ValueCodec.encode(String.valueOf(obj));
+                            hashMap2.put(KeyCodec.encode(str), str2);
                             int i3 = offsetB + 119;
                             offsetA = i3 % 128;
                             if (i3 % 2 != 0) {
@@ -226,7 +226,7 @@ public final class PrefsHelper {
                 }
                 return hashMap;
             default:
-                return ((EncryptedPreferences) prefs).getAll();
+                return ((EncryptedSharedPreferences) prefs).getAll();
         }
     }
 
@@ -277,7 +277,7 @@ public final class PrefsHelper {
                                             offsetA = (offsetB + 59) % 128;
                                             if ((offsetB + 59) % 2 != 0) {
                                             }
-                                            ((EncryptedPreferences.EncryptedEditor) edit).putRawString(next, str);
+                                            ((EncryptedSharedPreferences.EncryptedEditor) edit).putEncrypted(next, str);
                                             int i3 = offsetB + 49;
                                             offsetA = i3 % 128;
                                             if (i3 % 2 != 0) {

@@ -11,8 +11,9 @@ import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
 import com.galbevel.connect.core.internal.filemanager.download.services.FileDownloadJobService;
-import com.galbevel.connect.core.internal.keystore.KeyProvider;
-import com.galbevel.connect.core.internal.keystore.ValueFormatter;
+import com.galbevel.connect.core.internal.util.BackupWatcher;
+import com.galbevel.connect.core.internal.util.ValueCodec;
+import com.galbevel.connect.core.internal.util.prefs.KeyCodec;
 import com.galbevel.connect.core.internal.util.Counters;
 
 import java.util.HashMap;
@@ -52,7 +53,7 @@ public final class PreferenceUtils {
         if (sharedPreferences == null) {
             return false;
         }
-        if (sharedPreferences instanceof SecurePreferences) {
+        if (sharedPreferences instanceof EncryptedSharedPreferences) {
             step = flowIndex + 89;
             flowCounter = step % 128;
             return true;
@@ -63,18 +64,18 @@ public final class PreferenceUtils {
     public static SharedPreferences getSharedPreferences(Context context, String name, boolean isEncrypted) {
         int i = 2 % 2;
         String str = context.getPackageName() + name;
-        PreferencesBuilder builder = new PreferencesBuilder(context, str);
+        PreferencesOpener builder = new PreferencesOpener(context, str);
         if (isEncrypted) {
-            builder.withKey(KeyProvider.forPreferences(context, name).withResetListener(new KeyProvider.ResetListener() {
+            builder.withKey(BackupWatcher.create(context, name).setCallback(new BackupWatcher.Callback() {
                 @Override
                 public final void onReset() {
                     PreferenceUtils.clearAll(context.getSharedPreferences(str, 0));
                 }
-            }));
+            }).getKey());
             int step = flowIndex + 11;
             flowCounter = step % 128;
         }
-        return builder.build();
+        return builder.open();
     }
 
     public static long getLongValue(SharedPreferences sharedPreferences) {
@@ -98,7 +99,7 @@ public final class PreferenceUtils {
                     flowIndex = step % 128;
                 } else {
                     // Encrypted preferences keep this value in their backing store
-                    source = ((SecurePreferences) sharedPreferences).getBackingPreferences();
+                    source = ((EncryptedSharedPreferences) sharedPreferences).getDelegate();
                 }
                 Object[] backingKey = new Object[1];
                 decodeString(7 - (android.os.Process.getThreadPriority(0) + 20 >> 6),
@@ -155,7 +156,7 @@ public final class PreferenceUtils {
         if (isSecure(sharedPreferences)) {
             step = flowIndex + 21;
             flowCounter = step % 128;
-            Map all = ((SecurePreferences) sharedPreferences).getAll();
+            Map all = ((EncryptedSharedPreferences) sharedPreferences).getAll();
             if (step % 2 != 0) {
                 int length = ((Object[]) null).length;
             }
@@ -175,8 +176,8 @@ public final class PreferenceUtils {
                     ((Object) null).hashCode();
                 }
                 if (value != null) {
-                    String text = ValueFormatter.format(String.valueOf(value));
-                    hashMap.put(KeyFormatter.format(next), text);
+                    String text = ValueCodec.encode(String.valueOf(value));
+                    hashMap.put(KeyCodec.encode(next), text);
                 }
             }
         }
@@ -244,7 +245,7 @@ public final class PreferenceUtils {
                     if (secure) {
                         step = flowIndex + 117;
                         flowCounter = step % 128;
-                        ((SecurePreferences.SecureEditor) edit).putRawString(next, value);
+                        ((EncryptedSharedPreferences.EncryptedEditor) edit).putEncryptedString(next, value);
                     } else {
                         edit.putString(next, value);
                     }

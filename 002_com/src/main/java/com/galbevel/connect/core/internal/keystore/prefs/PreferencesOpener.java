@@ -8,7 +8,7 @@ import android.view.ViewConfiguration;
 import com.decoder.state.DecoderIndex;
 import com.galbevel.connect.core.inappnotification.views.ICInAppNotificationViewBinderFactory;
 import com.galbevel.connect.core.internal.keystore.CipherSteps;
-import com.galbevel.connect.core.internal.keystore.Strings;
+import com.galbevel.connect.core.internal.util.StringChecks;
 import com.galbevel.connect.core.internal.logging.Logger;
 import com.galbevel.connect.core.internal.logging.codes.ErrorCode;
 
@@ -88,7 +88,7 @@ public final class PreferencesOpener {
         SharedPreferences encrypted = null;
 
         opening: {
-            if (Strings.hasText(key)) {
+            if (StringChecks.hasText(key)) {
                 try {
                     encrypted = new EncryptedSharedPreferences(
                             context, plain, key);

@@ -1,0 +1,6 @@
+package com.decoder.cipher;
+
+public final class CipherCursor {
+
+    public int index;
+}

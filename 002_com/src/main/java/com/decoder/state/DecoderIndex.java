@@ -1,0 +1,6 @@
+package com.decoder.state;
+
+public final class DecoderIndex {
+
+    public int position;
+}

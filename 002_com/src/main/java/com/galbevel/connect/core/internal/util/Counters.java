@@ -1,0 +1,11 @@
+package com.galbevel.connect.core.internal.util;
+
+import com.decoding.state.IndexHolder;
+
+public final class Counters {
+
+    /** Moves the holder to the next position. */
+    public static void increment(IndexHolder a, IndexHolder b) {
+        a.index++;
+    }
+}
