@@ -1,0 +1,300 @@
+package com.galbevel.connect.core.messaging;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.galbevel.connect.core.callbacks.ICMessagingListener;
+import com.galbevel.connect.core.callbacks.ICPublishMessageCallback;
+import com.galbevel.connect.core.callbacks.ICShutdownCallback;
+import com.galbevel.connect.core.callbacks.ICSubscribeTopicCallback;
+import com.galbevel.connect.core.callbacks.ICUnsubscribeTopicCallback;
+import com.galbevel.connect.core.enums.ICConnectionStatus;
+import com.galbevel.connect.core.enums.ICErrorCode;
+import com.galbevel.connect.core.exception.ICException;
+import com.galbevel.connect.core.internal.push.PushNotificationHelper;
+import com.galbevel.connect.core.internal.push.PushRegistration;
+import com.galbevel.connect.core.internal.rtm.transport.TopicUnsubscriber;
+import com.galbevel.connect.core.internal.rtm.transport.TransportProvider;
+import com.galbevel.connect.core.internal.rtm.transport.api.ErrorHandler;
+import com.galbevel.connect.core.internal.rtm.transport.api.Transport;
+import com.galbevel.connect.core.internal.rtm.transport.api.UnsubscribeListener;
+import com.galbevel.connect.core.messaging.store.ICMessageStore;
+
+import org.json.JSONException;
+
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * The host app's entry to messaging: real-time connection, publishing, topics, threads and
+ * messages, and the message store that keeps them.
+ */
+public class ICMessaging {
+    private static final String TAG = ICMessaging.class.getSimpleName();
+
+    private static ICMessaging instance;
+    private static volatile boolean started;
+    private static Context appContext;
+    private static ICMessageStore messageStore;
+
+    private final List<ICMessagingListener> listeners = new CopyOnWriteArrayList<>();
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    private ICMessaging() {
+    }
+
+    /** Returns the messaging instance. */
+    public static synchronized ICMessaging getInstance() {
+        if (instance == null) {
+            instance = new ICMessaging();
+        }
+        return instance;
+    }
+
+    /** Returns true between the SDK's start-up and its shut-down. */
+    public static boolean isStarted() {
+        return started;
+    }
+
+    /** Sets the store in which fetched and received messages and threads are kept, or none. */
+    public static synchronized void setMessageStore(ICMessageStore store) {
+        messageStore = store;
+    }
+
+    /** Returns the message store, or null when none is set. */
+    public static synchronized ICMessageStore getMessageStore() {
+        return messageStore;
+    }
+
+    /**
+     * Starts messaging; called by the SDK's start-up. Connection errors of the real-time transport
+     * reach the registered listeners from here on.
+     */
+    public static synchronized void syncStartup(Context context) throws ICException {
+        if (context == null) {
+            throw new ICException(ICErrorCode.InvalidParameterValue, ICErrorCode.InvalidParameterValue.name());
+        }
+        appContext = context.getApplicationContext();
+        final ICMessaging messaging = getInstance();
+        TransportProvider.get(appContext).register(TAG, new ErrorHandler() {
+            @Override
+            public void onError(ICException exception) {
+                messaging.dispatchConnectionStatus(messaging.getConnectionStatus(), exception);
+            }
+        });
+        started = true;
+    }
+
+    /** Stops messaging; called by the SDK's shut-down, and by {@link #shutdown}. */
+    public static synchronized void syncShutdown() throws ICException {
+        if (!started) {
+            return;
+        }
+        started = false;
+        Transport transport = TransportProvider.get();
+        if (transport != null) {
+            transport.register(TAG, null);
+        }
+        if (instance != null) {
+            instance.listeners.clear();
+        }
+    }
+
+    /** Stops messaging on a background thread and reports to the callback on the main thread. */
+    public static void shutdown(ICShutdownCallback callback) {
+        new Thread(new ICMessaging$5(callback)).start();
+    }
+
+    /** Registers a listener of received messages and connection changes. */
+    public void registerListener(ICMessagingListener listener) {
+        if (listener != null && !listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    /** Unregisters a listener. */
+    public void unregisterListener(ICMessagingListener listener) {
+        listeners.remove(listener);
+    }
+
+    /** Returns the status of the real-time connection. */
+    public ICConnectionStatus getConnectionStatus() {
+        Transport transport = TransportProvider.get();
+        return transport == null ? ICConnectionStatus.None : transport.getStatus();
+    }
+
+    /** Opens the real-time connection, which reconnects by itself once it is open. */
+    public void connect() throws ICException {
+        checkStarted();
+        Transport transport = TransportProvider.get(appContext);
+        transport.setAutoReconnect(true);
+        transport.connect();
+    }
+
+    /**
+     * Takes a message that has arrived: keeps it in the message store, if one is set, and hands it
+     * to the listeners on the main thread.
+     */
+    public void processMessage(final ICMessage message) {
+        if (message == null) {
+            return;
+        }
+        ICMessageStore store = getMessageStore();
+        if (store != null) {
+            store.saveMessage(message);
+        }
+        for (final ICMessagingListener listener : listeners) {
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    listener.onMessageReceived(message);
+                }
+            });
+        }
+    }
+
+    private void dispatchConnectionStatus(final ICConnectionStatus status, final ICException exception) {
+        for (final ICMessagingListener listener : listeners) {
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    listener.onConnectionStatusChanged(status, exception);
+                }
+            });
+        }
+    }
+
+    /**
+     * Publishes a message over the real-time connection. The callback, which may be null, hears
+     * of the result on the main thread.
+     */
+    public void publishMessage(final ICMessage message, final ICPublishMessageCallback callback) {
+        String payload;
+        Transport transport;
+        try {
+            checkStarted();
+            if (message == null) {
+                throw new ICException(ICErrorCode.InvalidParameterValue, ICErrorCode.InvalidParameterValue.name());
+            }
+            transport = connectedTransport();
+            message.setOutgoing(true);
+            message.setSubmittedAt(new Date());
+            payload = message.toJSON().toString();
+        } catch (ICException e) {
+            publishComplete(callback, message, e);
+            return;
+        } catch (JSONException e) {
+            publishComplete(callback, message, new ICException(ICErrorCode.InvalidParameterValue, e));
+            return;
+        }
+        transport.publish(message.getRoutingKey(), payload, new UnsubscribeListener() {
+            @Override
+            public void onComplete(ICException reason) {
+                if (reason == null) {
+                    ICMessageStore store = getMessageStore();
+                    if (store != null) {
+                        store.saveMessage(message);
+                    }
+                }
+                publishComplete(callback, message, reason);
+            }
+        });
+    }
+
+    private void publishComplete(final ICPublishMessageCallback callback, final ICMessage message,
+                                 final ICException exception) {
+        if (callback == null) {
+            return;
+        }
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onPublishMessageComplete(message, exception);
+            }
+        });
+    }
+
+    /** Subscribes to a topic over the real-time connection. */
+    public void subscribeTopic(final String topic, final ICSubscribeTopicCallback callback) {
+        Transport transport;
+        try {
+            checkStarted();
+            if (topic == null || topic.isEmpty()) {
+                throw new ICException(ICErrorCode.InvalidParameterValue, ICErrorCode.InvalidParameterValue.name());
+            }
+            transport = connectedTransport();
+        } catch (ICException e) {
+            subscribeComplete(callback, topic, e);
+            return;
+        }
+        transport.subscribe(topic, new UnsubscribeListener() {
+            @Override
+            public void onComplete(ICException reason) {
+                subscribeComplete(callback, topic, reason);
+            }
+        });
+    }
+
+    private void subscribeComplete(final ICSubscribeTopicCallback callback, final String topic,
+                                   final ICException exception) {
+        if (callback == null) {
+            return;
+        }
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onSubscribeTopicComplete(topic, exception);
+            }
+        });
+    }
+
+    /** Unsubscribes from a topic over the real-time connection. */
+    public void unsubscribeTopic(String topic, ICUnsubscribeTopicCallback callback) {
+        if (!started) {
+            if (callback != null) {
+                callback.onUnsubscribeTopicComplete(topic, notStarted());
+            }
+            return;
+        }
+        TopicUnsubscriber.unsubscribe(topic, TAG, callback);
+    }
+
+    /** Hands the data of a push message to the SDK's notification receiver. */
+    public void processPushData(Map<String, String> data) throws ICException {
+        checkStarted();
+        if (PushNotificationHelper.hasPayload(data)) {
+            PushNotificationHelper.sendBroadcast(appContext, data);
+        }
+    }
+
+    /** Registers a new push token with the server and tells the token listeners of it. */
+    public void processPushToken(Context context, String token) throws ICException {
+        checkStarted();
+        if (token == null || token.isEmpty()) {
+            throw new ICException(ICErrorCode.InvalidParameterValue, ICErrorCode.InvalidParameterValue.name());
+        }
+        PushRegistration.register(token);
+        PushNotificationHelper.notifyListeners(token);
+    }
+
+    private static Transport connectedTransport() throws ICException {
+        Transport transport = TransportProvider.get();
+        if (transport == null || !transport.isConnected()) {
+            throw new ICException(ICErrorCode.NotConnected, ICErrorCode.NotConnected.name());
+        }
+        return transport;
+    }
+
+    private static void checkStarted() throws ICException {
+        if (!started) {
+            throw notStarted();
+        }
+    }
+
+    private static ICException notStarted() {
+        return new ICException(ICErrorCode.NotInitialized, ICErrorCode.NotInitialized.name());
+    }
+}
