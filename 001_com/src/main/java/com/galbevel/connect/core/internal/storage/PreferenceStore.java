@@ -12,10 +12,9 @@ import android.widget.ExpandableListView;
 
 import com.decoder.runtime.DecodeState;
 import com.decoder.runtime.IntMixer;
-import com.galbevel.connect.core.internal.app.ContextProvider;
+import com.galbevel.connect.core.internal.context.ContextHolder;
 import com.galbevel.connect.core.internal.permission.ByteMapper;
 import com.galbevel.connect.core.internal.permission.CharDecoder;
-import com.galbevel.connect.core.internal.storage.prefs.PreferenceUtils;
 
 /**
  * Stores preferences in a persistent location, with methods
@@ -61,7 +60,7 @@ public final class PreferenceStore {
         Context ctx;
         // While ContextProvider has no context, no instance is created and every call tries again.
         // Until then all getters return their defaults and all setters return false.
-        if (instance == null && (ctx = ContextProvider.getContext()) != null) {
+        if (instance == null && (ctx = ContextHolder.getContext()) != null) {
             instance = new PreferenceStore(ctx);
         }
         return instance;
@@ -79,10 +78,10 @@ public final class PreferenceStore {
                 (byte) (ViewConfiguration.getTouchSlop() >> 8), result);
         // The preferences name comes from decode, which always fills result[0] with a String, so
         // this cast never sees null.
-        this.preferences = PreferenceUtils.getPreferences(this.context, ((String) result[0]).intern(), true);
+        this.preferences = com.galbevel.connect.core.internal.storage.prefs.PreferenceStore.open(this.context, ((String) result[0]).intern(), true);
         // This read's result is discarded, and applyDefaults then overwrites the saved long with 2
         // each time an instance is built, which is once per process while the singleton lives.
-        PreferenceUtils.getSavedLong(this.preferences);
+        com.galbevel.connect.core.internal.storage.prefs.PreferenceStore.readVersion(this.preferences);
         applyDefaults();
     }
 
@@ -213,9 +212,9 @@ public final class PreferenceStore {
     private boolean migrate(){
         // The saved long is read before resetPreferences and written back after it, so it survives
         // the reset; swapping these steps would lose it.
-        final long startTime = PreferenceUtils.getSavedLong(this.preferences);
-        PreferenceUtils.resetPreferences(preferences);
-        PreferenceUtils.putSavedLong(preferences, startTime);
+        final long startTime = com.galbevel.connect.core.internal.storage.prefs.PreferenceStore.readVersion(this.preferences);
+        com.galbevel.connect.core.internal.storage.prefs.PreferenceStore.clearAll(preferences);
+        com.galbevel.connect.core.internal.storage.prefs.PreferenceStore.writeVersion(preferences, startTime);
         // Always reports success once an instance exists.
         return true;
     }
@@ -224,7 +223,7 @@ public final class PreferenceStore {
      * Set the default stored value (2)
      */
     private void applyDefaults() {
-        PreferenceUtils.putSavedLong(preferences, 2L);
+        com.galbevel.connect.core.internal.storage.prefs.PreferenceStore.writeVersion(preferences, 2L);
     }
 
     static void initEncodedData() {

@@ -1,0 +1,8 @@
+package com.decoder.runtime;
+
+/**
+ * Part of the string decoders' arithmetic; native, as the code's other decoders are.
+ */
+public final class IntMixer {
+    public static native int mix(int value, int key);
+}
