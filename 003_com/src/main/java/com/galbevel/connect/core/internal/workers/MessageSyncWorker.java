@@ -26,10 +26,11 @@ import com.galbevel.connect.core.IMIconnect;
 import com.galbevel.connect.core.exception.ICException;
 import com.galbevel.connect.core.inappnotification.views.ICInAppBannerNotificationViewBinder;
 import com.galbevel.connect.core.internal.common.IntMixer;
-import com.galbevel.connect.core.internal.common.SyncStatus;
+import com.galbevel.connect.core.internal.util.SdkSettings;
 import com.galbevel.connect.core.internal.logging.HelperLogger;
 import com.galbevel.connect.core.internal.h.HelperKey;
 import com.galbevel.connect.core.internal.messaging.codec.ByteDecoder;
+import com.galbevel.connect.core.internal.messaging.sync.MessageSyncTask;
 import com.galbevel.connect.core.internal.messaging.sync.SyncTask;
 import com.galbevel.connect.core.internal.policy.cipher.KeyCharDecoder;
 import com.galbevel.connect.core.messaging.ICMessaging;
@@ -109,7 +110,7 @@ public class MessageSyncWorker extends InterruptibleSyncWorker
         {
             return;
         }
-        if (SyncStatus.isSyncSuspended())
+        if (SdkSettings.isSyncDisabled())
         {
             return;
         }
@@ -123,14 +124,14 @@ public class MessageSyncWorker extends InterruptibleSyncWorker
         {
             CountDownLatch countDownLatch = new CountDownLatch(1);
             ExecutorService executor = Executors.newFixedThreadPool(5);
-            executor.execute(new SyncTask(new SyncTask.Callback()
+            executor.execute(new MessageSyncTask(new MessageSyncTask.SyncCallback()
             {
                 @Override
-                public final void onResult(ICException error)
+                public final void onSyncComplete(ICException error)
                 {
                     if (error != null)
                     {
-                        SyncStatus.setLastSyncSucceeded(false);
+                        SdkSettings.setLastSyncSuccessful(false);
                         if (!(HelperLogger.isEnabled(HelperKey.DEBUG, true)))
                         {
                             countDownLatch.countDown();
@@ -154,7 +155,7 @@ public class MessageSyncWorker extends InterruptibleSyncWorker
                     }
                     if (!(HelperLogger.isEnabled(HelperKey.DEBUG, true)))
                     {
-                        SyncStatus.setLastSyncSucceeded(true);
+                        SdkSettings.setLastSyncSuccessful(true);
                         countDownLatch.countDown();
                         return;
                     }
@@ -176,7 +177,7 @@ public class MessageSyncWorker extends InterruptibleSyncWorker
                             (byte) (-31 + (byte) KeyEvent.getModifierMetaStateMask()),
                             -338072288 - (KeyEvent.getMaxKeyCode() >> 16), messageOut);
                     HelperLogger.log(key, tag, ((String) messageOut[0]).intern());
-                    SyncStatus.setLastSyncSucceeded(true);
+                    SdkSettings.setLastSyncSuccessful(true);
                     countDownLatch.countDown();
                 }
 
