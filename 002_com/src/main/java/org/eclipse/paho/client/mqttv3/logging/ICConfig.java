@@ -10,4 +10,16 @@ public final class ICConfig {
     public static void l(ShiftCursor from, ShiftCursor to) {
         to.position = from.position + 1;
     }
+
+    public static void l(com.lorrivel.support.RotationState from, com.lorrivel.support.RotationState to) {
+        to.index = from.index + 1;
+    }
+
+    public static void l(com.codec.runtime.ShiftState from, com.codec.runtime.ShiftState to) {
+        to.index = from.index + 1;
+    }
+
+    public static void l(com.decoder.state.ShuffleState from, com.decoder.state.ShuffleState to) {
+        to.index = from.index + 1;
+    }
 }
