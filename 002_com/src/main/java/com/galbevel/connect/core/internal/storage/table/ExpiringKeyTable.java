@@ -107,7 +107,7 @@ public final class ExpiringKeyTable extends com.galbevel.connect.core.internal.d
         } catch (Exception e2) {
             if (com.galbevel.connect.core.internal.logging.Logger.isEnabled(com.galbevel.connect.core.internal.j.ErrorCodes.LogLevel.ERROR, true)) {
                 com.galbevel.connect.core.internal.j.ErrorCodes.LogLevel level = com.galbevel.connect.core.internal.j.ErrorCodes.LogLevel.ERROR;
-                String str4 = this.logTag;
+                String str4 = this.tag;
                 long elapsedRealtime = SystemClock.elapsedRealtime();
                 Object[] result = new Object[1];
                 decodeChained(-63 - (elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1),
@@ -140,7 +140,7 @@ public final class ExpiringKeyTable extends com.galbevel.connect.core.internal.d
         } catch (Exception e2) {
             if (com.galbevel.connect.core.internal.logging.Logger.isEnabled(com.galbevel.connect.core.internal.j.ErrorCodes.LogLevel.ERROR, true)) {
                 com.galbevel.connect.core.internal.j.ErrorCodes.LogLevel level = com.galbevel.connect.core.internal.j.ErrorCodes.LogLevel.ERROR;
-                String str2 = this.logTag;
+                String str2 = this.tag;
                 float length = PointF.length(0.0F, 0.0F);
                 Object[] result = new Object[1];
                 decodeShifted(true, 149 - (length > 0.0F ? 1 : length == 0.0F ? 0 : -1), "",
