@@ -28,16 +28,15 @@ import com.galbevel.connect.core.internal.actions.ActionMapper;
 import com.galbevel.connect.core.internal.filemanager.CharCipher.IndexMath;
 import com.galbevel.connect.core.internal.geofence.DecodeSteps;
 import com.galbevel.connect.core.internal.presentation.ActivityLifecycleAdapter;
-import com.galbevel.connect.core.internal.presentation.DisplayConfig;
-import com.galbevel.connect.core.internal.presentation.DisplayConfigFactory;
-import com.galbevel.connect.core.internal.presentation.NotificationPresenter;
+import com.galbevel.connect.core.internal.g.OverlayParams;
+import com.galbevel.connect.core.internal.g.SwipeOverlay;
+import com.galbevel.connect.core.internal.inapp.InAppLayoutResolver;
 import com.galbevel.connect.core.internal.j.ErrorCodes.LogTag;
 import com.galbevel.connect.core.internal.logging.Logger;
 import com.galbevel.connect.core.internal.keystore.CipherCursor;
 import com.galbevel.connect.core.internal.keystore.InAppSettings;
-import com.galbevel.connect.core.internal.keystore.InAppState;
+import com.galbevel.connect.core.internal.util.WeakReferenceList;
 import com.galbevel.connect.core.internal.keystore.IntentFactory;
-import com.galbevel.connect.core.internal.keystore.ListenerSet;
 import com.galbevel.connect.core.internal.keystore.MessageText;
 import com.galbevel.connect.core.messaging.ICInAppNotificationDisplay;
 import com.galbevel.connect.core.messaging.ICMessage;
@@ -51,7 +50,7 @@ import org.eclipse.paho.android.service.MqttService;
 import org.json.JSONException;
 
 public final class ICInAppNotificationManager extends ActivityLifecycleAdapter {
-    private final ListenerSet<ICInAppNotificationCallback> callbacks = new ListenerSet<>();
+    private final WeakReferenceList<ICInAppNotificationCallback> callbacks = new WeakReferenceList<>();
     private final Map<String, ICInAppNotificationViewBinderFactory> viewFactories = new HashMap<>();
     private static ICInAppNotificationManager instance;
     private Application application;
@@ -76,7 +75,7 @@ public final class ICInAppNotificationManager extends ActivityLifecycleAdapter {
     }
 
     private static boolean isGuestSession() {
-        return InAppSettings.isGuest();
+        return InAppSettings.isEnabled();
     }
 
     public final void setEnabled(boolean z) {
@@ -124,7 +123,7 @@ public final class ICInAppNotificationManager extends ActivityLifecycleAdapter {
                 if (message.getChannel() != ICMessageChannel.Push) {
                     return;
                 }
-                if (!((InAppState) null).isAvailable()) {
+                if (!ICMessaging.isStarted()) {
                     return;
                 }
                 if (Logger.isLoggable(LogTag.IN_APP, true)) {
@@ -220,8 +219,8 @@ public final class ICInAppNotificationManager extends ActivityLifecycleAdapter {
         if (currentMessage != null && isGuestSession()) {
             final ICInAppNotificationDisplay inAppNotificationDisplay = message.getInAppNotificationDisplay();
             if (inAppNotificationDisplay != null && inAppNotificationDisplay.getType() != ICInAppNotificationType.None) {
-                final DisplayConfig displayConfig = ((DisplayConfigFactory) null).create(application,
-                        ((DisplayConfigFactory) null).forType(inAppNotificationDisplay.getType(),
+                final OverlayParams displayConfig = InAppLayoutResolver.resolveKey(application,
+                        InAppLayoutResolver.getLabel(inAppNotificationDisplay.getType(),
                                 getOrientation(application)));
                 // 16908290 is android.R.id.content
                 activity.findViewById(16908290).post(new Runnable() {
@@ -274,7 +273,7 @@ public final class ICInAppNotificationManager extends ActivityLifecycleAdapter {
         }
     }
 
-    private void showView(final Activity activity, DisplayConfig displayConfig, final ICMessage message,
+    private void showView(final Activity activity, OverlayParams displayConfig, final ICMessage message,
             ICInAppNotificationType type) {
         ICInAppNotificationViewBinderFactory factory = findFactory(type.toStringId(), viewFactories);
         if (factory != null) {
@@ -302,7 +301,7 @@ public final class ICInAppNotificationManager extends ActivityLifecycleAdapter {
                     currentMessage = null;
                 }
             });
-            NotificationPresenter.getInstance().show(binder, displayConfig, activity);
+            SwipeOverlay.getInstance().show(binder, displayConfig, activity);
         }
     }
 
@@ -329,8 +328,8 @@ public final class ICInAppNotificationManager extends ActivityLifecycleAdapter {
     }
 
     private static void hideActivityView(Activity activity) {
-        if (NotificationPresenter.getInstance().isShowing()) {
-            NotificationPresenter.getInstance().dismiss(activity);
+        if (SwipeOverlay.getInstance().isShowing()) {
+            SwipeOverlay.getInstance().dismiss(activity);
         }
     }
 

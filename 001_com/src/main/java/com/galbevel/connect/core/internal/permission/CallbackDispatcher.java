@@ -1,10 +1,10 @@
 package com.galbevel.connect.core.internal.permission;
 
-import com.galbevel.connect.core.internal.util.ItemCollection;
+import com.galbevel.connect.core.internal.util.WeakReferenceList;
 
 public final class CallbackDispatcher {
 
-    private ItemCollection<CompletionListener> callbacks = new ItemCollection<>();
+    private WeakReferenceList<CompletionListener> callbacks = new WeakReferenceList<>();
 
     public final void register(CompletionListener config) {
         if (!callbacks.contains(config)) {

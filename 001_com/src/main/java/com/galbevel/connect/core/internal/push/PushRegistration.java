@@ -34,7 +34,7 @@ import com.galbevel.connect.core.internal.permission.PairLocator;
 import com.galbevel.connect.core.internal.remote.profile.ProfileUpdater;
 import com.galbevel.connect.core.internal.runtime.DeviceIdentity;
 import com.galbevel.connect.core.internal.runtime.TaskRunner;
-import com.galbevel.connect.core.internal.token.TokenCallback;
+import com.galbevel.connect.core.internal.callback.TokenCallback;
 
 import org.eclipse.paho.client.mqttv3.allowUnencryptedDatabaseFallback;
 import org.json.JSONException;

@@ -17,7 +17,7 @@ import com.galbevel.connect.core.enums.ICErrorCode;
 import com.galbevel.connect.core.exception.ICException;
 import com.galbevel.connect.core.internal.logging.Logger;
 import com.galbevel.connect.core.internal.logging.level.LogLevel;
-import com.galbevel.connect.core.internal.token.TokenCallback;
+import com.galbevel.connect.core.internal.callback.TokenCallback;
 import com.galbevel.connect.core.internal.util.text.CharMasks;
 
 final class RegistrationCallback implements TokenCallback {

@@ -30,6 +30,23 @@ public abstract class ICInAppNotificationViewBinderFactory {
 
     public abstract ICInAppNotificationType getNotificationType();
 
+    // One round of a decoder's pair cipher: takes the mixed key out of the value
+    public static char mixRound(char value, int mix, int shifted, char key) {
+        return (char) (value - (mix ^ (shifted + key)));
+    }
+
+    public static char mixChar(char value, int mix, int shifted, char key) {
+        return mixRound(value, mix, shifted, key);
+    }
+
+    public static char decipherStep(char value, int mix, int shifted, char key) {
+        return mixRound(value, mix, shifted, key);
+    }
+
+    public static char decryptRound(char value, int mix, int shifted, char key) {
+        return mixRound(value, mix, shifted, key);
+    }
+
     static {
         // Runs once when the class is initialised; if the library is missing, class initialisation
         // fails with UnsatisfiedLinkError.

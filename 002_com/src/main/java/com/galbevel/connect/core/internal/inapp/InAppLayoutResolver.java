@@ -10,6 +10,7 @@ import com.codec.core.DecodeState;
 import com.galbevel.connect.core.enums.ICInAppNotificationType;
 import com.galbevel.connect.core.internal.charops.CharTransform;
 import com.galbevel.connect.core.internal.decoding.DecodeSteps;
+import com.galbevel.connect.core.internal.g.OverlayParams;
 
 public final class InAppLayoutResolver {
     private static int modalFlags;
@@ -98,7 +99,7 @@ public final class InAppLayoutResolver {
         return displayMetrics;
     }
 
-    public static InAppWindowConfig resolveKey(Application application, String str) {
+    public static OverlayParams resolveKey(Application application, String str) {
         int i = 2 % 2;
         int i2 = state + 13;
         seed = i2 % 128;
@@ -163,7 +164,7 @@ public final class InAppLayoutResolver {
             case 1:
                 return buildKeyC(displayMetrics);
             case 2: {
-                InAppWindowConfig config = buildKeyA(displayMetrics);
+                OverlayParams config = buildKeyA(displayMetrics);
                 int i8 = state + 1;
                 seed = i8 % 128;
                 if (i8 % 2 != 0) {
@@ -178,13 +179,13 @@ public final class InAppLayoutResolver {
         }
     }
 
-    private static InAppWindowConfig buildKeyA(DisplayMetrics displayMetrics) {
+    private static OverlayParams buildKeyA(DisplayMetrics displayMetrics) {
         int i = 2 % 2;
-        InAppWindowConfig.Builder builder = new InAppWindowConfig.Builder();
+        OverlayParams.Builder builder = new OverlayParams.Builder();
         int heightPixels = displayMetrics.heightPixels;
-        InAppWindowConfig.Builder sizedBuilder = builder.matchScreenHeight();
+        OverlayParams.Builder sizedBuilder = builder.withHeight();
         int widthPixels = displayMetrics.widthPixels;
-        InAppWindowConfig config = sizedBuilder.matchScreenWidth().gravity(Integer.valueOf(17)).flags(Integer.valueOf(modalFlags)).width(Integer.valueOf(-1)).height(Integer.valueOf(-1)).applyStyle().applyBehavior().build();
+        OverlayParams config = sizedBuilder.withWidth().setGravity(Integer.valueOf(17)).setFlags(Integer.valueOf(modalFlags)).setWidth(Integer.valueOf(-1)).setHeight(Integer.valueOf(-1)).withFlags().withGravity().build();
         int i2 = state + 77;
         seed = i2 % 128;
         if (i2 % 2 != 0) {
@@ -192,13 +193,13 @@ public final class InAppLayoutResolver {
         return config;
     }
 
-    private static InAppWindowConfig buildKeyB(DisplayMetrics displayMetrics) {
+    private static OverlayParams buildKeyB(DisplayMetrics displayMetrics) {
         int i = 2 % 2;
-        InAppWindowConfig.Builder builder = new InAppWindowConfig.Builder();
+        OverlayParams.Builder builder = new OverlayParams.Builder();
         int heightPixels = displayMetrics.heightPixels;
-        InAppWindowConfig.Builder sizedBuilder = builder.matchScreenHeight();
+        OverlayParams.Builder sizedBuilder = builder.withHeight();
         int widthPixels = displayMetrics.widthPixels;
-        InAppWindowConfig config = sizedBuilder.matchScreenWidth().gravity(Integer.valueOf(17)).flags(Integer.valueOf(modalFlags)).width(Integer.valueOf(-1)).height(Integer.valueOf(-2)).wrapContent().applyStyle().applyBehavior().build();
+        OverlayParams config = sizedBuilder.withWidth().setGravity(Integer.valueOf(17)).setFlags(Integer.valueOf(modalFlags)).setWidth(Integer.valueOf(-1)).setHeight(Integer.valueOf(-2)).withSize().withFlags().withGravity().build();
         int i2 = state + 105;
         seed = i2 % 128;
         if (i2 % 2 == 0) {
@@ -208,13 +209,13 @@ public final class InAppLayoutResolver {
         return config;
     }
 
-    private static InAppWindowConfig buildKeyC(DisplayMetrics displayMetrics) {
+    private static OverlayParams buildKeyC(DisplayMetrics displayMetrics) {
         int i = 2 % 2;
-        InAppWindowConfig.Builder builder = new InAppWindowConfig.Builder();
+        OverlayParams.Builder builder = new OverlayParams.Builder();
         int heightPixels = displayMetrics.heightPixels;
-        InAppWindowConfig.Builder sizedBuilder = builder.matchScreenHeight();
+        OverlayParams.Builder sizedBuilder = builder.withHeight();
         int widthPixels = displayMetrics.widthPixels;
-        InAppWindowConfig config = sizedBuilder.matchScreenWidth().gravity(Integer.valueOf(80)).flags(Integer.valueOf(bannerFlags)).width(Integer.valueOf(-1)).height(Integer.valueOf(-2)).wrapContent().applyStyle().applyBehavior().build();
+        OverlayParams config = sizedBuilder.withWidth().setGravity(Integer.valueOf(80)).setFlags(Integer.valueOf(bannerFlags)).setWidth(Integer.valueOf(-1)).setHeight(Integer.valueOf(-2)).withSize().withFlags().withGravity().build();
         int i2 = state + 49;
         seed = i2 % 128;
         if (i2 % 2 != 0) {
@@ -222,13 +223,13 @@ public final class InAppLayoutResolver {
         return config;
     }
 
-    private static InAppWindowConfig buildKeyD(DisplayMetrics displayMetrics) {
+    private static OverlayParams buildKeyD(DisplayMetrics displayMetrics) {
         int i = 2 % 2;
-        InAppWindowConfig.Builder builder = new InAppWindowConfig.Builder();
+        OverlayParams.Builder builder = new OverlayParams.Builder();
         int heightPixels = displayMetrics.heightPixels;
-        InAppWindowConfig.Builder sizedBuilder = builder.matchScreenHeight();
+        OverlayParams.Builder sizedBuilder = builder.withHeight();
         int widthPixels = displayMetrics.widthPixels;
-        InAppWindowConfig config = sizedBuilder.matchScreenWidth().gravity(Integer.valueOf(80)).flags(Integer.valueOf(bannerFlags)).width(Integer.valueOf(-1)).height(Integer.valueOf(-2)).wrapContent().applyStyle().applyBehavior().build();
+        OverlayParams config = sizedBuilder.withWidth().setGravity(Integer.valueOf(80)).setFlags(Integer.valueOf(bannerFlags)).setWidth(Integer.valueOf(-1)).setHeight(Integer.valueOf(-2)).withSize().withFlags().withGravity().build();
         int i2 = state + 39;
         seed = i2 % 128;
         if (i2 % 2 != 0) {

@@ -1,0 +1,6 @@
+package com.codec.core;
+
+public final class DecodeState {
+
+    public int position;
+}
