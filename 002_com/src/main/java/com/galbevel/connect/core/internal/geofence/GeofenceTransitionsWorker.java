@@ -24,9 +24,10 @@ import androidx.work.WorkerParameters;
 
 import com.decoder.runtime.CharMapper;
 import com.decoder.runtime.DecoderState;
+import com.galbevel.connect.core.internal.keystore.StringUtils;
 import com.galbevel.connect.core.callbacks.ICUpdateProfileDataCallback;
 import com.galbevel.connect.core.exception.ICException;
-import com.galbevel.connect.core.internal.app.AppContext;
+import com.galbevel.connect.core.internal.context.ContextHolder;
 import com.galbevel.connect.core.internal.keystore.EmptyChecks;
 import com.galbevel.connect.core.internal.k.ICPreferences;
 import com.galbevel.connect.core.internal.logging.Logger;
@@ -174,10 +175,10 @@ public class GeofenceTransitionsWorker extends InterruptibleSyncWorker {
         String[] strArr2 = new String[1];
         decodeString(127 - (ViewConfiguration.getMaximumDrawingCacheSize() >> 24), null, null, "", strArr2);
         String[] stringArray = getInputData().getStringArray(strArr2[0].intern());
-        if (!EmptyChecks.isEmpty(string) && !EmptyChecks.isEmpty(stringArray)) {
+        if (StringUtils.hasText(string) && !EmptyChecks.isEmpty(stringArray)) {
             try {
                 CountDownLatch countDownLatch = new CountDownLatch(2);
-                processTransitions(AppContext.get(), countDownLatch, string, stringArray);
+                processTransitions(ContextHolder.getContext(), countDownLatch, string, stringArray);
                 countDownLatch.await(30, TimeUnit.SECONDS);
             } catch (Exception e) {
                 if (Logger.isEnabled(LogLevel.ERROR, true)) {

@@ -11,10 +11,10 @@ import android.widget.ExpandableListView;
 import com.lorrivel.state.BlockCursor;
 import com.lorrivel.state.CharCursor;
 import com.lorrivel.state.PairCursor;
+import com.galbevel.connect.core.internal.keystore.StringUtils;
 import com.galbevel.connect.core.callbacks.ICUpdateProfileDataCallback;
 import com.galbevel.connect.core.exception.ICException;
 import com.galbevel.connect.core.internal.cipher.rounds.RoundFunction;
-import com.galbevel.connect.core.internal.common.AppLifecycleTracker;
 import com.galbevel.connect.core.internal.common.AppStateStore;
 import com.galbevel.connect.core.internal.common.CoreUtils;
 import com.galbevel.connect.core.internal.feature.MonitorFeature;
@@ -23,7 +23,7 @@ import com.galbevel.connect.core.internal.filemanager.cipher.keys.KeyTransform;
 /**
  * Updates the app state in the profile when the app moves to the foreground or background.
  */
-final class AppLifecycleObserver implements AppLifecycleTracker.LifecycleListener {
+final class AppLifecycleObserver implements com.galbevel.connect.core.internal.k.ICConfig.LifecycleListener {
 
     final MonitoringManager service;
 
@@ -43,7 +43,7 @@ final class AppLifecycleObserver implements AppLifecycleTracker.LifecycleListene
             Object[] state = new Object[1];
             decodeString("", 1 - TextUtils.getTrimmedLength(""), state);
 
-            if (!(CoreUtils.areEqual(appState, ((String) state[0]).intern()) || AppStateStore.isForegroundUpdatePending())) {
+            if (!(StringUtils.equalsSafe(appState, ((String) state[0]).intern()) || AppStateStore.isForegroundUpdatePending())) {
                 AppStateStore.setForegroundUpdatePending(true);
                 Object[] value = new Object[1];
                 decodeString("", -47 + AndroidCharacter.getMirror('0'), value);
@@ -72,7 +72,7 @@ final class AppLifecycleObserver implements AppLifecycleTracker.LifecycleListene
                 long packedPosition = ExpandableListView.getPackedPositionForGroup(0);
                 Object[] state = new Object[1];
                 decodeString("", 0 + (packedPosition < 1L ? -1 : (packedPosition == 1L ? 0 : 1)), state);
-                if (CoreUtils.areEqual(appState, ((String) state[0]).intern())) {
+                if (StringUtils.equalsSafe(appState, ((String) state[0]).intern())) {
                     return;
                 }
             } else {
@@ -81,7 +81,7 @@ final class AppLifecycleObserver implements AppLifecycleTracker.LifecycleListene
                 long packedPosition = ExpandableListView.getPackedPositionForGroup(0);
                 Object[] state = new Object[1];
                 decodeString("", 1 - (packedPosition < 0L ? -1 : (packedPosition == 0L ? 0 : 1)), state);
-                if (CoreUtils.areEqual(appState, ((String) state[0]).intern())) {
+                if (StringUtils.equalsSafe(appState, ((String) state[0]).intern())) {
                     return;
                 }
             }
