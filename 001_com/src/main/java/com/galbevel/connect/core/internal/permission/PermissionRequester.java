@@ -14,8 +14,8 @@ import com.stringcipher.core.CharCipher;
 import com.stringcipher.core.CipherState;
 import com.stringcipher.step.CipherStep;
 import com.galbevel.connect.core.R;
-import com.galbevel.connect.core.internal.app.AppContextHolder;
-import com.galbevel.connect.core.internal.lifecycle.AppLifecycle;
+import com.galbevel.connect.core.internal.context.ContextHolder;
+import com.galbevel.connect.core.internal.lifecycle.ForegroundTracker;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -28,7 +28,7 @@ public final class PermissionRequester {
 
     private static PermissionRequester instance;
 
-    private final Map<Integer, ICBasePermissionCallback> callbacks;
+    private final Map<Integer, CallbackDispatcher> callbacks;
 
     private final Handler handler;
 
@@ -45,7 +45,7 @@ public final class PermissionRequester {
         this.pendingPermissions = new LinkedHashMap<>();
         this.callbacks = new LinkedHashMap<>();
         this.requestTimes = new LinkedHashMap<>();
-        AppLifecycle.addListener(lifecycleListener);
+        ForegroundTracker.addListener(lifecycleListener);
     }
 
     private static synchronized PermissionRequester getInstance() {
@@ -65,11 +65,11 @@ public final class PermissionRequester {
         return getInstance().isRequestPending(requestCode);
     }
 
-    public static synchronized void requestPermissions(Context context, String[] permissions, PermissionCallback callback) {
+    public static synchronized void requestPermissions(Context context, String[] permissions, CompletionListener callback) {
         getInstance().request(context, 601, permissions, false, callback);
     }
 
-    public static synchronized void requestPermissions(Context context, String[] permissions, boolean showCT, PermissionCallback callback) {
+    public static synchronized void requestPermissions(Context context, String[] permissions, boolean showCT, CompletionListener callback) {
         getInstance().request(context, 9993, permissions, showCT, callback);
     }
 
@@ -86,26 +86,26 @@ public final class PermissionRequester {
         return true;
     }
 
-    private void request(Context context, int requestCode, String[] permissions, boolean showCT, PermissionCallback callback) {
+    private void request(Context context, int requestCode, String[] permissions, boolean showCT, CompletionListener callback) {
         if (context == null || permissions == null || permissions.length == 0)  {
-            if (callback != null) callback.onComplete(new PermissionResult(permissions, null, requestCode));
+            if (callback != null) callback.onComplete(new Outcome(permissions, null, requestCode));
             return;
         }
         int[] currentPermissionGrants = new int[permissions.length];
         if (checkPermissions(context, permissions, currentPermissionGrants)) {
-            if (callback != null) callback.onComplete(new PermissionResult(permissions, new int[] { PackageManager.PERMISSION_GRANTED }, requestCode));
+            if (callback != null) callback.onComplete(new Outcome(permissions, new int[] { PackageManager.PERMISSION_GRANTED }, requestCode));
             return;
         }
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            if (callback != null) callback.onComplete(new PermissionResult(permissions, currentPermissionGrants, requestCode));
+            if (callback != null) callback.onComplete(new Outcome(permissions, currentPermissionGrants, requestCode));
             return;
         }
         if (callback != null) {
-            ICBasePermissionCallback cb = getCallback(requestCode);
+            CallbackDispatcher cb = getCallback(requestCode);
             if (cb == null) {
-                cb = new ICBasePermissionCallback();
+                cb = new CallbackDispatcher();
             }
-            cb.addCallback(callback);
+            cb.register(callback);
             callbacks.put(requestCode, cb);
         }
         startRequest(context, requestCode, permissions, showCT);
@@ -115,7 +115,7 @@ public final class PermissionRequester {
         if (context == null) return;
         if (isPending(requestCode)) return;
         // Launch only while the app is in the foreground and no other request is running; otherwise queue it
-        if (!AppLifecycle.isInForeground() || AppLifecycle.isTransitioning() || waiting) {
+        if (!ForegroundTracker.isInForeground() || ForegroundTracker.isNotRegistered() || waiting) {
             if (!pendingPermissions.containsKey(requestCode)) {
                 pendingPermissions.put(requestCode, permissions);
             }
@@ -156,7 +156,7 @@ public final class PermissionRequester {
 
     final void onResult(final int requestCode, final Bundle resultData) {
         try {
-            ICBasePermissionCallback cb = getCallback(requestCode);
+            CallbackDispatcher cb = getCallback(requestCode);
             if (cb != null) {
                 Object[] grantsKey = new Object[1];
                 decodeString("", 1 + Color.blue(0), grantsKey);
@@ -165,7 +165,7 @@ public final class PermissionRequester {
                 Object[] permissionsKey = new Object[1];
                 decodeString("", elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1, permissionsKey);
                 String[] permissions = resultData.getStringArray(((String) permissionsKey[0]).intern());
-                PermissionResult result = new PermissionResult(permissions, grantResults, requestCode);
+                Outcome result = new Outcome(permissions, grantResults, requestCode);
                 cb.dispatch(result);
             }
             scheduleRemoval(requestCode);
@@ -191,7 +191,7 @@ public final class PermissionRequester {
         });
     }
 
-    private ICBasePermissionCallback getCallback(Integer requestCode) {
+    private CallbackDispatcher getCallback(Integer requestCode) {
         if (!hasCallback(requestCode)) return null;
         return callbacks.get(requestCode);
     }
@@ -200,7 +200,7 @@ public final class PermissionRequester {
         return callbacks.containsKey(requestCode);
     }
 
-    private final AppLifecycle.Listener lifecycleListener = new AppLifecycle.Listener() {
+    private final ForegroundTracker.ForegroundListener lifecycleListener = new ForegroundTracker.ForegroundListener() {
         @Override
         public void onEnterForeground() {
             PermissionRequester.this.dispatchPending();
@@ -223,7 +223,7 @@ public final class PermissionRequester {
                         Integer key = iter.next();
                         String[] permissions = pendingPermissions.get(key);
 
-                        startRequest(AppContextHolder.getContext(), key.intValue(), permissions, false);
+                        startRequest(ContextHolder.getContext(), key.intValue(), permissions, false);
                     }
                 }
             });

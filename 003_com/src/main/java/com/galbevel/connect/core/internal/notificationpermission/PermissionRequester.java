@@ -5,7 +5,7 @@ import android.view.ViewConfiguration;
 
 import com.flow.state.Cursor;
 import com.galbevel.connect.core.callbacks.ICNotificationPermissionCallBack;
-import com.galbevel.connect.core.internal.app.ContextProvider;
+import com.galbevel.connect.core.internal.context.ContextHolder;
 import com.galbevel.connect.core.internal.monitoring.KeyMixer;
 import com.galbevel.connect.core.internal.permission.PermissionManager;
 import com.galbevel.connect.core.internal.permission.CompletionListener;
@@ -36,7 +36,7 @@ public final class PermissionRequester {
 
     public final void requestPermission(boolean hasBackgroundPermission, ICNotificationPermissionCallBack callback) {
         if (!NotificationPermissionStatus.isGranted()) {
-            Context context = ContextProvider.getContext();
+            Context context = ContextHolder.getContext();
             Object[] objArr = new Object[1];
             decodeString(127 + (ViewConfiguration.getJumpTapTimeout() >> 16), null, null, "", objArr);
             PermissionManager.requestNotificationPermissions(context, new String[]{((String) objArr[0]).intern()}, hasBackgroundPermission, new CompletionListener() {
