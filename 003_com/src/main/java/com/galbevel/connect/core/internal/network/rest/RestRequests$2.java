@@ -1,21 +1,23 @@
 package com.galbevel.connect.core.internal.network.rest;
 
-import com.c.e.getAppUserId;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import com.galbevel.connect.core.internal.network.http.ConnectClient;
 
 import java.util.Map;
 
 import org.json.JSONArray;
 
 /**
- * JSON-array-body request whose setAllowUnencryptedDatabaseFallback override returns the
+ * JSON-array-body request whose getHeaders override returns the
  * constructor's header map.
  */
-final class RestRequests$2 extends com.galbevel.connect.core.internal.network.rest.requests.json.body.JsonArrayBodyRequest {
+final class RestRequests$2 extends com.galbevel.connect.core.internal.network.http.client.request.json.JsonArrayBodyRequest {
     private Map headers;
-    private com.galbevel.connect.core.internal.network.rest.RestRequests outer;
+    private ConnectClient outer;
 
-    RestRequests$2(com.galbevel.connect.core.internal.network.rest.RestRequests outer, int method, String url, JSONArray body,
-            getAppUserId.ICConfig listener, getAppUserId.values errorListener, Map map) {
+    RestRequests$2(ConnectClient outer, int method, String url, JSONArray body,
+            Response.Listener listener, Response.ErrorListener errorListener, Map map) {
         // the method argument is not used; the request is always created with method 1
         super(1, url, body, listener, errorListener);
         this.outer = outer;
@@ -25,7 +27,7 @@ final class RestRequests$2 extends com.galbevel.connect.core.internal.network.re
     }
 
     @Override
-    public final Map<String, String> setAllowUnencryptedDatabaseFallback() throws com.c.e.valueOf {
+    public final Map<String, String> getHeaders() throws AuthFailureError {
         return this.headers;
     }
 }

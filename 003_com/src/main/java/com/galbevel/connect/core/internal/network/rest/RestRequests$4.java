@@ -1,7 +1,9 @@
 package com.galbevel.connect.core.internal.network.rest;
 
-import com.c.e.b.getClientKey;
-import com.c.e.getAppUserId;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import com.galbevel.connect.core.internal.network.http.ConnectClient;
 
 import java.util.Map;
 
@@ -10,19 +12,19 @@ import org.json.JSONObject;
 /**
  * Unlike RestRequests$2, this passes the method argument through to the superclass unchanged.
  */
-final class RestRequests$4 extends getClientKey {
+final class RestRequests$4 extends JsonObjectRequest {
     private Map headers;
-    private com.galbevel.connect.core.internal.network.rest.RestRequests outer;
+    private ConnectClient outer;
 
-    RestRequests$4(com.galbevel.connect.core.internal.network.rest.RestRequests outer, int method, String url, JSONObject body,
-            getAppUserId.ICConfig listener, getAppUserId.values errorListener, Map map) {
+    RestRequests$4(ConnectClient outer, int method, String url, JSONObject body,
+            Response.Listener listener, Response.ErrorListener errorListener, Map map) {
         super(method, url, body, listener, errorListener);
         this.outer = outer;
         this.headers = map;
     }
 
     @Override
-    public final Map<String, String> setAllowUnencryptedDatabaseFallback() throws com.c.e.valueOf {
+    public final Map<String, String> getHeaders() throws AuthFailureError {
         // Returns the map given at construction. A null map yields null.
         return this.headers;
     }
