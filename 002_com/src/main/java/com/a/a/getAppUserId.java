@@ -10,4 +10,8 @@ public final class getAppUserId {
     public static void D(com.lorrivel.state.RotationState state, com.lorrivel.state.RotationState next) {
         next.position = state.position + 1;
     }
+
+    public static void D(com.codec.runtime.KeyCursor state, com.codec.runtime.KeyCursor next) {
+        next.position = state.position + 1;
+    }
 }

@@ -1,4 +1,8 @@
 package com.lorrivel.index;
 
 public final class SourceIndex {
+
+    public static int compute(com.decoder.state.StreamState state) {
+        return state.index;
+    }
 }

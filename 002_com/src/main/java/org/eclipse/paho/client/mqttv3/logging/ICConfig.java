@@ -10,4 +10,8 @@ public final class ICConfig {
     public static void l(ShiftCursor from, ShiftCursor to) {
         to.position = from.position + 1;
     }
+
+    public static void l(com.alvilin.decode.DecodeState from, com.alvilin.decode.DecodeState to) {
+        to.index = from.index + 1;
+    }
 }
