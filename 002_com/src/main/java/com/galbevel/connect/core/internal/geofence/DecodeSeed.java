@@ -9,4 +9,9 @@ public final class DecodeSeed {
         state.current = (char) (state.previous + (seed ^ key));
         return builder;
     }
+
+    public static Object start(com.lorrivel.runtime.CharDecodeState state, int seed, int key, StringBuilder builder) {
+        state.current = (char) (state.previous + (seed ^ key));
+        return builder;
+    }
 }
