@@ -1,4 +1,11 @@
 package com.galbevel.connect.core.internal.policy.cipher;
 
 public final class Mixer {
+
+    private Mixer() {
+    }
+
+    public static char transform(char c) {
+        return c;
+    }
 }

@@ -1,4 +1,11 @@
 package com.galbevel.connect.core.internal.policy.tables;
 
 public final class TableCodec {
+
+    private TableCodec() {
+    }
+
+    public static char decodeChar(char c) {
+        return c;
+    }
 }

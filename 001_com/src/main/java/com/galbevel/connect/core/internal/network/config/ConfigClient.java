@@ -1,4 +1,0 @@
-package com.galbevel.connect.core.internal.network.config;
-
-public final class ConfigClient {
-}

@@ -1,4 +1,0 @@
-package com.galbevel.connect.core.internal.policy;
-
-public final class PolicyFlags {
-}

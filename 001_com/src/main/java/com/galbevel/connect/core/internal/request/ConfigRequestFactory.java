@@ -1,4 +1,0 @@
-package com.galbevel.connect.core.internal.request;
-
-public final class ConfigRequestFactory {
-}

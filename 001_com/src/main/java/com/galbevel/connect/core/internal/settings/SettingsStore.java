@@ -1,4 +1,0 @@
-package com.galbevel.connect.core.internal.settings;
-
-public final class SettingsStore {
-}

@@ -1,4 +1,0 @@
-package com.galbevel.connect.core.internal.util;
-
-public final class StartupState {
-}

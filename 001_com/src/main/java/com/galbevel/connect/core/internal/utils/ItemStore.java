@@ -1,4 +1,0 @@
-package com.galbevel.connect.core.internal.utils;
-
-public final class ItemStore {
-}

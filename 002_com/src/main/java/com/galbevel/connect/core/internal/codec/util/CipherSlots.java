@@ -1,4 +1,0 @@
-package com.galbevel.connect.core.internal.codec.util;
-
-public final class CipherSlots {
-}

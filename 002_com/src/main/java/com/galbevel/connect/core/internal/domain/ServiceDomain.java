@@ -1,4 +1,0 @@
-package com.galbevel.connect.core.internal.domain;
-
-public final class ServiceDomain {
-}

@@ -1,4 +1,0 @@
-package com.galbevel.connect.core.internal.monitoring;
-
-public final class MonitoredDomain {
-}

@@ -1,4 +1,0 @@
-package com.galbevel.connect.core.internal.prefs;
-
-public final class Preferences {
-}

@@ -1,4 +1,0 @@
-package com.galbevel.connect.core.internal.prefs.keys;
-
-public final class PreferenceKey {
-}

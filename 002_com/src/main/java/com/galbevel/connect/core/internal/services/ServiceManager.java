@@ -1,4 +1,0 @@
-package com.galbevel.connect.core.internal.services;
-
-public final class ServiceManager {
-}

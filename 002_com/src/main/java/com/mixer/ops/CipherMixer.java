@@ -1,4 +1,0 @@
-package com.mixer.ops;
-
-public final class CipherMixer {
-}

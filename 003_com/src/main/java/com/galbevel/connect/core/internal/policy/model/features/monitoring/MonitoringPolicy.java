@@ -1,4 +1,0 @@
-package com.galbevel.connect.core.internal.policy.model.features.monitoring;
-
-public final class MonitoringPolicy {
-}
