@@ -22,4 +22,8 @@ public final class ICConfig {
     public static void l(com.decoder.state.ShuffleState from, com.decoder.state.ShuffleState to) {
         to.index = from.index + 1;
     }
+
+    public static void l(com.alvilin.decode.DecodeState from, com.alvilin.decode.DecodeState to) {
+        to.index = from.index + 1;
+    }
 }
