@@ -8,7 +8,7 @@ import android.view.ViewConfiguration;
 import com.lorrivel.block.BlockState;
 import com.galbevel.connect.core.internal.k.ICConstants;
 import com.galbevel.connect.core.internal.k.ICPreferences;
-import com.galbevel.connect.core.internal.common.StringUtils;
+import com.galbevel.connect.core.internal.util.Checks;
 import com.galbevel.connect.core.messaging.ICMediaFileManager;
 
 import java.io.File;
@@ -37,7 +37,7 @@ public final class ICFileHelper {
     public static File getFile(Context context, String fileName)
     {
         // A null or empty name returns null before any file lookup.
-        if (StringUtils.isEmpty(fileName)) {
+        if (Checks.isEmpty(fileName)) {
             return null;
         }
         Object[] result = new Object[1];

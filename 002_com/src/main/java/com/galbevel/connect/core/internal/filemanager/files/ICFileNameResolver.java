@@ -5,7 +5,8 @@ import android.view.ViewConfiguration;
 
 import com.lorrivel.block.BlockState;
 import com.galbevel.connect.core.internal.k.ICPreferences;
-import com.galbevel.connect.core.internal.common.StringUtils;
+import com.galbevel.connect.core.internal.filemanager.cachekey.CacheKeyBuilder;
+import com.galbevel.connect.core.internal.util.Checks;
 import com.galbevel.connect.core.messaging.ICMediaFileManager;
 
 import java.util.regex.Matcher;
@@ -57,12 +58,12 @@ public final class ICFileNameResolver {
             name = name.substring(getSeparatorIndex(name) + 1);
         }
 
-        if (StringUtils.isEmpty(name)) {
+        if (Checks.isEmpty(name)) {
             name = getBaseName(url);
         }
 
         // A name without an extension is dropped in favour of one generated from the URL.
-        if (StringUtils.isEmpty(getExtension(name))) {
+        if (Checks.isEmpty(getExtension(name))) {
             name = withSuffix(url);
         }
 
@@ -70,7 +71,7 @@ public final class ICFileNameResolver {
     }
 
     private static String withSuffix(String url) {
-        String base = NameGenerator.generate(url);
+        String base = CacheKeyBuilder.generateKey(url);
         Object[] result = new Object[1];
         // The generated base gets a fixed decoded suffix.
         decode(new int[]{-610125637, -159052926}, 4 - TextUtils.indexOf("", "", 0), result);
