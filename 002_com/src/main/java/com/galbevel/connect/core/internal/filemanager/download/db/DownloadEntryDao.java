@@ -22,6 +22,8 @@ import com.lorrivel.core.math.Keystream;
 import com.lorrivel.state.DecodeState;
 import com.lorrivel.state.LoopState;
 import com.galbevel.connect.core.internal.counter.IndexCounter;
+import com.galbevel.connect.core.internal.filemanager.download.database.AbstractDatabase;
+import com.galbevel.connect.core.internal.filemanager.download.store.DownloadEntry;
 import com.galbevel.connect.core.internal.filemanager.download.services.FileDownloadJobService;
 import com.galbevel.connect.core.internal.text.transform.CharTransformer;
 
@@ -32,7 +34,7 @@ import java.util.List;
  * Data access for download entries. Table names, column names and SQL
  * statements are kept encoded and decoded at runtime.
  */
-public final class DownloadEntryDao extends BaseDao<DownloadEntry> {
+public final class DownloadEntryDao extends AbstractDatabase<DownloadEntry> {
 
     // Key material for the indexed string decoder
     private static char[] keyChars;
@@ -145,31 +147,31 @@ public final class DownloadEntryDao extends BaseDao<DownloadEntry> {
         Object[] keyColumn;
         decodeIndexed(3 + Color.alpha(0), 184 - TextUtils.indexOf("", '0'), (char) (5429 - TextUtils.indexOf("", '0', 0, 0)),
                 keyColumn = new Object[1]);
-        cv.put(((String) keyColumn[0]).intern(), localStore.getKey());
+        cv.put(((String) keyColumn[0]).intern(), localStore.getUrl());
         float maxVolume = AudioTrack.getMaxVolume();
         Object[] nameColumn;
         decodeString("", maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1,
                 nameColumn = new Object[1]);
-        cv.put(((String) nameColumn[0]).intern(), localStore.getName());
+        cv.put(((String) nameColumn[0]).intern(), localStore.getFileName());
         int valueLength = 10 - KeyEvent.normalizeMetaState(0);
         int valueSeed = 188 + TextUtils.indexOf("", "");
         float complexToFraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
         Object[] valueColumn;
         decodeIndexed(valueLength, valueSeed, (char) (complexToFraction > 0.0F ? 1 : complexToFraction == 0.0F ? 0 : -1), valueColumn = new Object[1]);
-        cv.put(((String) valueColumn[0]).intern(), localStore.getValue());
+        cv.put(((String) valueColumn[0]).intern(), localStore.getFilePath());
         Object[] sizeColumn;
         decodeIndexed(5 - (ViewConfiguration.getKeyRepeatTimeout() >> 16), 197 - TextUtils.indexOf("", '0', 0),
                 (char) (49763 - (ViewConfiguration.getDoubleTapTimeout() >> 16)), sizeColumn = new Object[1]);
-        cv.put(((String) sizeColumn[0]).intern(), Long.valueOf(localStore.getSize()));
+        cv.put(((String) sizeColumn[0]).intern(), Long.valueOf(localStore.getTotalBytes()));
         Object[] offsetColumn;
         decodeString("", 1 + (ViewConfiguration.getEdgeSlop() >> 16),
                 offsetColumn = new Object[1]);
-        cv.put(((String) offsetColumn[0]).intern(), Long.valueOf(localStore.getOffset()));
+        cv.put(((String) offsetColumn[0]).intern(), Long.valueOf(localStore.getDownloadedBytes()));
         long uptimeMillis = SystemClock.uptimeMillis();
         Object[] timestampColumn;
         decodeString("",
                 uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1, timestampColumn = new Object[1]);
-        cv.put(((String) timestampColumn[0]).intern(), Long.valueOf(localStore.getTimestamp()));
+        cv.put(((String) timestampColumn[0]).intern(), Long.valueOf(localStore.getUpdatedAt()));
         int step = flowCounter + 23;
         flowCounterNext = step % 128;
         if (step % 2 == 0) {}
@@ -181,7 +183,7 @@ public final class DownloadEntryDao extends BaseDao<DownloadEntry> {
         int step = flowCounterNext + 65;
         flowCounter = step % 128;
         if (step % 2 != 0) {}
-        SQLiteDatabase db = openWritable();
+        SQLiteDatabase db = writableDatabase();
         try {
             float minVolume = AudioTrack.getMinVolume();
             Object[] tableName;
@@ -204,7 +206,7 @@ public final class DownloadEntryDao extends BaseDao<DownloadEntry> {
         int step = flowCounter + 35;
         flowCounterNext = step % 128;
         if (step % 2 == 0) {}
-        SQLiteDatabase db = openReadable();
+        SQLiteDatabase db = readableDatabase();
         float minVolume = AudioTrack.getMinVolume();
         Object[] tableName;
         decodeString("",
@@ -228,7 +230,7 @@ public final class DownloadEntryDao extends BaseDao<DownloadEntry> {
         int step = flowCounterNext + 41;
         flowCounter = step % 128;
         if (step % 2 != 0) {}
-        SQLiteDatabase db = openWritable();
+        SQLiteDatabase db = writableDatabase();
         try {
             Object[] tableName;
             decodeString("",
@@ -261,7 +263,7 @@ public final class DownloadEntryDao extends BaseDao<DownloadEntry> {
         int step = flowCounter + 25;
         flowCounterNext = step % 128;
         if (step % 2 == 0) {}
-        SQLiteDatabase db = openWritable();
+        SQLiteDatabase db = writableDatabase();
         int statementLength = 69 + View.MeasureSpec.getMode(0);
         long uptimeMillis = SystemClock.uptimeMillis();
         Object[] statement;
@@ -288,7 +290,7 @@ public final class DownloadEntryDao extends BaseDao<DownloadEntry> {
         int step = flowCounter + 71;
         flowCounterNext = step % 128;
         if (step % 2 == 0) {}
-        SQLiteDatabase db = openWritable();
+        SQLiteDatabase db = writableDatabase();
         Object[] statement;
         decodeString("",
                 1 + (ViewConfiguration.getMaximumDrawingCacheSize() >> 24), statement = new Object[1]);
@@ -303,7 +305,7 @@ public final class DownloadEntryDao extends BaseDao<DownloadEntry> {
         int step = flowCounterNext + 11;
         flowCounter = step % 128;
         if (step % 2 != 0) {}
-        SQLiteDatabase db = openReadable();
+        SQLiteDatabase db = readableDatabase();
         float complexToFraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
         Object[] tableName;
         decodeString("",
@@ -359,27 +361,27 @@ public final class DownloadEntryDao extends BaseDao<DownloadEntry> {
         Object[] keyColumn;
         decodeIndexed(3 + View.resolveSize(0, 0), 185 - (ViewConfiguration.getTapTimeout() >> 16),
                 (char) (5429 - TextUtils.indexOf("", '0', 0)), keyColumn = new Object[1]);
-        entry.setKey(cursor.getString(cursor.getColumnIndexOrThrow(((String) keyColumn[0]).intern())));
+        entry.setUrl(cursor.getString(cursor.getColumnIndexOrThrow(((String) keyColumn[0]).intern())));
         long currentThreadTimeMillis = SystemClock.currentThreadTimeMillis();
         Object[] nameColumn;
         decodeString("",
                 currentThreadTimeMillis < -1L ? -1 : currentThreadTimeMillis == -1L ? 0 : 1, nameColumn = new Object[1]);
-        entry.setName(cursor.getString(cursor.getColumnIndexOrThrow(((String) nameColumn[0]).intern())));
+        entry.setFileName(cursor.getString(cursor.getColumnIndexOrThrow(((String) nameColumn[0]).intern())));
         Object[] valueColumn;
         decodeIndexed(10 + ExpandableListView.getPackedPositionGroup(0L), 188 - (android.os.Process.myTid() >> 22),
                 (char) KeyEvent.normalizeMetaState(0), valueColumn = new Object[1]);
-        entry.setValue(cursor.getString(cursor.getColumnIndexOrThrow(((String) valueColumn[0]).intern())));
+        entry.setFilePath(cursor.getString(cursor.getColumnIndexOrThrow(((String) valueColumn[0]).intern())));
         Object[] sizeColumn;
         decodeIndexed(5 - Color.blue(0), 198 - KeyEvent.normalizeMetaState(0),
                 (char) (49763 + KeyEvent.normalizeMetaState(0)), sizeColumn = new Object[1]);
-        entry.setSize(cursor.getLong(cursor.getColumnIndexOrThrow(((String) sizeColumn[0]).intern())));
+        entry.setTotalBytes(cursor.getLong(cursor.getColumnIndexOrThrow(((String) sizeColumn[0]).intern())));
         Object[] offsetColumn;
         decodeString("", -TextUtils.indexOf("", '0', 0), offsetColumn = new Object[1]);
-        entry.setOffset(cursor.getLong(cursor.getColumnIndexOrThrow(((String) offsetColumn[0]).intern())));
+        entry.setDownloadedBytes(cursor.getLong(cursor.getColumnIndexOrThrow(((String) offsetColumn[0]).intern())));
         Object[] timestampColumn;
         decodeString("",
                 1 + (ViewConfiguration.getScrollBarFadeDuration() >> 16), timestampColumn = new Object[1]);
-        entry.setTimestamp(cursor.getLong(cursor.getColumnIndexOrThrow(((String) timestampColumn[0]).intern())));
+        entry.setUpdatedAt(cursor.getLong(cursor.getColumnIndexOrThrow(((String) timestampColumn[0]).intern())));
         int step = flowCounter + 15;
         flowCounterNext = step % 128;
         if (step % 2 == 0) {}

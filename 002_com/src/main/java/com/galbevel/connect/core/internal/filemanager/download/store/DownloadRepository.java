@@ -2,6 +2,8 @@ package com.galbevel.connect.core.internal.filemanager.download.store;
 
 import android.content.Context;
 
+import com.galbevel.connect.core.internal.filemanager.download.db.DownloadEntryDao;
+
 import java.util.List;
 
 /**
@@ -10,7 +12,7 @@ import java.util.List;
  */
 public final class DownloadRepository {
 
-    private final DownloadDatabase store;
+    private final DownloadEntryDao store;
 
     /**
      * The first Context passed builds the database; later calls return the same instance and
@@ -24,7 +26,7 @@ public final class DownloadRepository {
     }
 
     private DownloadRepository(Context context) {
-        store = new DownloadDatabase(context);
+        store = new DownloadEntryDao(context);
     }
 
     public synchronized void save(DownloadEntry entry) {
@@ -40,18 +42,18 @@ public final class DownloadRepository {
     }
 
     public synchronized void update(String url, String filePath) {
-        store.updateString(url, filePath);
+        store.update(url, filePath);
     }
 
     /**
      * Reads are not synchronized, so they can run alongside a write.
      */
     public List<DownloadEntry> find(String url) {
-        return store.query(url);
+        return store.findAll(url);
     }
 
     public boolean exists(String url, int downloadedBytes) {
-        return store.contains(url, downloadedBytes);
+        return store.exists(url, downloadedBytes);
     }
 
     private static DownloadRepository instance = null;
