@@ -19,7 +19,7 @@ import com.shared.state.LoopState;
 import com.galbevel.connect.core.inappnotification.views.ICInAppBannerNotificationViewBinder;
 import com.galbevel.connect.core.internal.cipher.CharMixer;
 import com.galbevel.connect.core.internal.domain.DomainSource;
-import com.galbevel.connect.core.internal.logging.ConfigStore;
+import com.galbevel.connect.core.internal.keystore.Prefs;
 import com.galbevel.connect.core.internal.k.ICLogger;
 import com.galbevel.connect.core.internal.policy.settings.ConfigValues;
 import com.galbevel.connect.core.internal.text.codec.CharCodec;
@@ -441,11 +441,11 @@ public final class ICConfig {
         switch (i % 2 != 0 ? 40 : 56) {
             case 40:
                 decode(106 - View.MeasureSpec.makeMeasureSpec(1, 0), null, null, "", name);
-                ConfigStore.put(((String) name[0]).intern(), object.toString());
+                Prefs.putString(((String) name[0]).intern(), object.toString());
                 break;
             default:
                 decode(127 + View.MeasureSpec.makeMeasureSpec(0, 0), null, null, "", name);
-                ConfigStore.put(((String) name[0]).intern(), object.toString());
+                Prefs.putString(((String) name[0]).intern(), object.toString());
                 break;
         }
     }
@@ -458,7 +458,7 @@ public final class ICConfig {
         }
         Object[] name = new Object[1];
         decode(127 + (ViewConfiguration.getKeyRepeatTimeout() >> 16), null, null, "", name);
-        String stored = ConfigStore.get(((String) name[0]).intern());
+        String stored = Prefs.getString(((String) name[0]).intern());
         int j = stateIndexA + 79;
         stateIndexB = j % 128;
         return stored;
@@ -506,7 +506,7 @@ public final class ICConfig {
         setClientKey("");
         Object[] name = new Object[1];
         decode(127 + (android.os.Process.myPid() >> 22), null, null, "", name);
-        ConfigStore.remove(((String) name[0]).intern());
+        Prefs.remove(((String) name[0]).intern());
         int j = stateIndexB + 57;
         stateIndexA = j % 128;
         switch (j % 2 != 0 ? 41 : 25) {
