@@ -1,9 +1,11 @@
 package com.galbevel.connect.core.callbacks;
 
+import com.galbevel.connect.core.enums.ICConnectionStatus;
+import com.galbevel.connect.core.exception.ICException;
 import com.galbevel.connect.core.messaging.ICMessage;
 
 /**
- * Interface for receiving messages.
+ * Interface for receiving messages and the changes of the connection status.
  */
 public interface ICMessagingListener {
     /**
@@ -11,4 +13,11 @@ public interface ICMessagingListener {
      * @param message The message received.
      */
     void onMessageReceived(ICMessage message);
+
+    /**
+     * Called when the status of the real-time connection changes.
+     * @param status The new status.
+     * @param exception The exception that caused the change, or null.
+     */
+    void onConnectionStatusChanged(ICConnectionStatus status, ICException exception);
 }

@@ -5,6 +5,17 @@ public final class ICPreferences {
     private ICPreferences() {
     }
 
+    public static final class Cursor {
+
+        private Cursor() {
+        }
+
+        /** Moves the block state to the next position. */
+        public static void advance(com.lorrivel.block.BlockState a, com.lorrivel.block.BlockState b) {
+            a.index++;
+        }
+    }
+
     public static final class SeedCodec {
 
         static {

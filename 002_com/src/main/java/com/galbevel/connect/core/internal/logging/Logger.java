@@ -47,4 +47,13 @@ public final class Logger {
     public static void logWithError(Object level, String tag, String message, Throwable throwable) {
         Engine.log(level, tag, message, throwable);
     }
+
+    /** Whether debug entries of {@code tag} are logged. */
+    public static boolean isDebugEnabled(Object tag) {
+        return Engine.isLoggable(tag);
+    }
+
+    public static boolean isEnabledOrDefault(Object level, boolean suppressed) {
+        return Engine.isLoggable(level, suppressed);
+    }
 }
