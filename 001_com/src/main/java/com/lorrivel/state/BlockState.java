@@ -11,7 +11,10 @@ public final class BlockState {
     }
 
     public static native void mixKey(int[] a);
+
     public static native int round(int a);
+
     public static native void shuffleKey(int[] a);
+
     public static native int substitute(int a);
 }

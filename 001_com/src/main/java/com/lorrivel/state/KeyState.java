@@ -15,7 +15,10 @@ public final class KeyState {
     }
 
     public static native char[] derive(long p0, char[] p1, int p2);
+
     public static native char[] expand(long p0, char[] p1, int p2);
+
     public static native void prepareKey(int[] a);
+
     public static native int rotate(int a);
 }

@@ -18,5 +18,6 @@ public final class CipherState {
             a[a.length - i - 1] = t;
         }
     }
+
     public static native int roundFunction(int a);
 }

@@ -11,8 +11,11 @@ public final class BlockState {
     }
 
     public static native int feistel(int a);
+
     public static native void mixKeys(int[] a);
+
     public static native void prepareKeys(int[] a);
+
     public static void reverseKeys(int[] a) {
         for (int i = 0; i < a.length / 2; i++) {
             final int t = a[i];
@@ -20,6 +23,8 @@ public final class BlockState {
             a[a.length - i - 1] = t;
         }
     }
+
     public static native int roundValue(int a);
+
     public static native int substitute(int a);
 }

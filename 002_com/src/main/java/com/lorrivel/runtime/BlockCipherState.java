@@ -11,5 +11,6 @@ public final class BlockCipherState {
     }
 
     public static native int roundFunction(int a);
+
     public static native void swapKeyOrder(int[] a);
 }

@@ -23,5 +23,6 @@ public final class DecodeState {
     }
 
     public static native char[] initBuffer(long p0, char[] p1, int p2);
+
     public static native char[] prepare(long p0, char[] p1, int p2);
 }

@@ -12,6 +12,7 @@ public final class BlockState {
     }
 
     public static native int mix(int a);
+
     public static void reverseKeys(int[] a) {
         for (int i = 0; i < a.length / 2; i++) {
             final int t = a[i];
@@ -19,6 +20,8 @@ public final class BlockState {
             a[a.length - i - 1] = t;
         }
     }
+
     public static native int roundFunction(int a);
+
     public static native void shuffle(int[] a);
 }

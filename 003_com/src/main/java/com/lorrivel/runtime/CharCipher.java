@@ -7,5 +7,6 @@ public final class CharCipher {
     }
 
     public static native char decode(int p0, int p1, long p2);
+
     public static native char transform(int p0, int p1, long p2);
 }

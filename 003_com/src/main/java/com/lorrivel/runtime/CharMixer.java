@@ -7,5 +7,6 @@ public final class CharMixer {
     }
 
     public static native char mix(char a, char b);
+
     public static native char mix(int a, int b, long c);
 }

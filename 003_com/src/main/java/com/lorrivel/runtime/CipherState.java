@@ -13,6 +13,8 @@ public final class CipherState {
     }
 
     public static native char[] expand(long p0, char[] p1, int p2);
+
     public static native char[] initialize(long p0, char[] p1, int p2);
+
     public static native char[] prepare(long p0, char[] p1, int p2);
 }

@@ -24,8 +24,11 @@ public final class CipherState {
     }
 
     public static native void expandKeys(int[] a);
+
     public static native int mix(int a);
+
     public static native char[] prepare(long p0, char[] p1, int p2);
+
     public static void reverseKeys(int[] a) {
         for (int i = 0; i < a.length / 2; i++) {
             final int t = a[i];
@@ -33,5 +36,6 @@ public final class CipherState {
             a[a.length - i - 1] = t;
         }
     }
+
     public static native int roundFunction(int a);
 }
