@@ -1,16 +1,16 @@
 package com.galbevel.connect.core.internal;
 
-import com.galbevel.connect.core.internal.collections.ListenerList;
+import com.galbevel.connect.core.internal.util.WeakReferenceList;
 
 import java.util.concurrent.CountDownLatch;
 
 public final class ServerDomainHolder {
-    public static final Domain[] domains = new Domain[] {Domain.INITIAL, Domain.ALTERNATE};
+    public static final ServerDomain[] domains = new ServerDomain[] {ServerDomain.DEFAULT, ServerDomain.ALTERNATE};
     private static final Object lock = new Object();
-    private static final ListenerList<DomainListener> listeners = new ListenerList<DomainListener>();
-    private static volatile Domain current = Domain.INITIAL;
+    private static final WeakReferenceList<DomainListener> listeners = new WeakReferenceList<DomainListener>();
+    private static volatile ServerDomain current = ServerDomain.DEFAULT;
 
-    public static void setDomain(Domain domain) {
+    public static void setDomain(ServerDomain domain) {
         synchronized (lock) {
             current = domain;
         }
@@ -22,26 +22,26 @@ public final class ServerDomainHolder {
         }
     }
 
-    private static Domain currentDomain() {
+    private static ServerDomain currentDomain() {
         synchronized (lock) {
             return current;
         }
     }
 
-    public static boolean isCurrent(Domain domain) {
+    public static boolean isCurrent(ServerDomain domain) {
         return currentDomain() == domain;
     }
 
-    public static boolean isNotCurrent(Domain domain) {
+    public static boolean isNotCurrent(ServerDomain domain) {
         return currentDomain() != domain;
     }
 
-    public static Domain waitFor(Domain[] domains) {
+    public static ServerDomain waitFor(ServerDomain[] domains) {
         return waitFor(domains, null);
     }
 
     // Returns at once if the current domain already matches; otherwise blocks until it changes to one of the given ones.
-    private static Domain waitFor(final Domain[] domains, Domain required) {
+    private static ServerDomain waitFor(final ServerDomain[] domains, ServerDomain required) {
         DomainWaiter waiter = new DomainWaiter(domains);
 
         synchronized (lock) {
@@ -49,45 +49,45 @@ public final class ServerDomainHolder {
                 return currentDomain();
             }
 
-            for (Domain d : domains) {
+            for (ServerDomain d : domains) {
                 if (isCurrent(d)) {
                     return currentDomain();
                 }
             }
 
-            listeners.register(waiter);
+            listeners.add(waiter);
         }
 
         waiter.await();
 
         synchronized (lock) {
-            listeners.unregister(waiter);
+            listeners.remove(waiter);
         }
 
         return currentDomain();
     }
 
-    private static ListenerList<DomainListener> snapshotListeners() {
+    private static WeakReferenceList<DomainListener> snapshotListeners() {
         synchronized (lock) {
-            return new ListenerList<DomainListener>(listeners);
+            return new WeakReferenceList<DomainListener>(listeners);
         }
     }
 
     public interface DomainListener {
-        void onDomainChanged(Domain domain);
+        void onDomainChanged(ServerDomain domain);
     }
 
     final static class DomainWaiter implements DomainListener {
         private final CountDownLatch latch = new CountDownLatch(1);
-        private final Domain[] domains;
+        private final ServerDomain[] domains;
 
-        public DomainWaiter(Domain[] domains) {
+        public DomainWaiter(ServerDomain[] domains) {
             this.domains = domains;
         }
 
         @Override
-        public final void onDomainChanged(Domain domain) {
-            for (Domain d : domains) {
+        public final void onDomainChanged(ServerDomain domain) {
+            for (ServerDomain d : domains) {
                 if (domain == d) {
                     latch.countDown();
                 }

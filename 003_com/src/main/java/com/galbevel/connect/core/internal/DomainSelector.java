@@ -1,6 +1,6 @@
 package com.galbevel.connect.core.internal;
 
-import com.galbevel.connect.core.internal.util.ListenerList;
+import com.galbevel.connect.core.internal.util.WeakReferenceList;
 
 import java.util.concurrent.CountDownLatch;
 
@@ -9,7 +9,7 @@ public final class DomainSelector
     public static final ServerDomain[] DOMAINS = { ServerDomain.DEFAULT, ServerDomain.ALTERNATE };
 
     private final static Object LOCK = new Object();
-    private final static ListenerList<DomainListener> listeners = new ListenerList<>();
+    private final static WeakReferenceList<DomainListener> listeners = new WeakReferenceList<>();
 
     private static volatile ServerDomain currentDomain = ServerDomain.DEFAULT;
 
@@ -127,11 +127,11 @@ public final class DomainSelector
         return getDomain();
     }
 
-    private static ListenerList<DomainListener> snapshotListeners()
+    private static WeakReferenceList<DomainListener> snapshotListeners()
     {
         synchronized(LOCK)
         {
-            return new ListenerList<>(listeners);
+            return new WeakReferenceList<>(listeners);
         }
     }
 }
