@@ -26,4 +26,8 @@ public final class ICConfig {
     public static void l(com.alvilin.decode.DecodeState from, com.alvilin.decode.DecodeState to) {
         to.index = from.index + 1;
     }
+
+    public static void l(com.stringcodec.state.getEnvironment from, com.stringcodec.state.getEnvironment to) {
+        to.values = from.values + 1;
+    }
 }
