@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * A form template attachment with a title and a list of fields.
  */
 
-public class ICFormTemplateAttachment extends ICTemplateAttachment {
+public class ICFormTemplateAttachment extends ICTemplateAttachment implements Parcelable {
 
     /**
      * The title property

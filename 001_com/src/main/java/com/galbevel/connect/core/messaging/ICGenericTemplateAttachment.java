@@ -11,7 +11,6 @@ import android.view.ViewConfiguration;
 
 import com.decoder.support.DecodeCursor;
 import com.galbevel.connect.core.internal.cipher.CharCipher;
-import com.galbevel.connect.core.internal.k.ICDeviceProfile;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -163,7 +162,7 @@ public class ICGenericTemplateAttachment extends ICTemplateAttachment {
             Object[] firstKey = new Object[1];
             decode("", 7 + (ViewConfiguration.getScrollBarSize() >> 8), firstKey);
             JSONObject nested = json.optJSONObject(((String) firstKey[0]).intern());
-            if (ICDeviceProfile.isNull(nested)) {
+            if (nested == null) {
                 nested = new JSONObject();
             }
             long threadTime = SystemClock.currentThreadTimeMillis();

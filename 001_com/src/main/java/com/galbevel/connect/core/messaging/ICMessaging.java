@@ -75,7 +75,7 @@ public class ICMessaging {
      */
     public static synchronized void syncStartup(Context context) throws ICException {
         if (context == null) {
-            throw new ICException(ICErrorCode.InvalidParameterValue, ICErrorCode.InvalidParameterValue.name());
+            throw new ICException(ICErrorCode.InvalidParameterValue, (String) null);
         }
         appContext = context.getApplicationContext();
         final ICMessaging messaging = getInstance();
@@ -177,7 +177,7 @@ public class ICMessaging {
         try {
             checkStarted();
             if (message == null) {
-                throw new ICException(ICErrorCode.InvalidParameterValue, ICErrorCode.InvalidParameterValue.name());
+                throw new ICException(ICErrorCode.InvalidParameterValue, (String) null);
             }
             transport = connectedTransport();
             message.setOutgoing(true);
@@ -223,7 +223,7 @@ public class ICMessaging {
         try {
             checkStarted();
             if (topic == null || topic.isEmpty()) {
-                throw new ICException(ICErrorCode.InvalidParameterValue, ICErrorCode.InvalidParameterValue.name());
+                throw new ICException(ICErrorCode.InvalidParameterValue, (String) null);
             }
             transport = connectedTransport();
         } catch (ICException e) {
@@ -274,7 +274,7 @@ public class ICMessaging {
     public void processPushToken(Context context, String token) throws ICException {
         checkStarted();
         if (token == null || token.isEmpty()) {
-            throw new ICException(ICErrorCode.InvalidParameterValue, ICErrorCode.InvalidParameterValue.name());
+            throw new ICException(ICErrorCode.InvalidParameterValue, (String) null);
         }
         PushRegistration.register(token);
         PushNotificationHelper.notifyListeners(token);
@@ -283,7 +283,7 @@ public class ICMessaging {
     private static Transport connectedTransport() throws ICException {
         Transport transport = TransportProvider.get();
         if (transport == null || !transport.isConnected()) {
-            throw new ICException(ICErrorCode.NotConnected, ICErrorCode.NotConnected.name());
+            throw new ICException(ICErrorCode.NotConnected, (String) null);
         }
         return transport;
     }
@@ -295,6 +295,6 @@ public class ICMessaging {
     }
 
     private static ICException notStarted() {
-        return new ICException(ICErrorCode.NotInitialized, ICErrorCode.NotInitialized.name());
+        return new ICException(ICErrorCode.NotInitialized, (String) null);
     }
 }

@@ -1,6 +1,6 @@
 package com.galbevel.connect.core.messaging;
 
-import com.galbevel.connect.core.internal.keystore.SyncPolicyStore;
+import com.galbevel.connect.core.internal.util.SdkSettings;
 
 public class ICMessageSynchronizer {
     static {
@@ -17,9 +17,9 @@ public class ICMessageSynchronizer {
             return;
         }
 
-        SyncPolicyStore.setSyncMode(policy.mode.toStringId());
-        SyncPolicyStore.setFirstLimit(policy.minLimit);
-        SyncPolicyStore.setSecondLimit(policy.maxLimit);
+        SdkSettings.setSyncMode(policy.mode.toStringId());
+        SdkSettings.setThreadSyncLimit(policy.minLimit);
+        SdkSettings.setMessageSyncLimit(policy.maxLimit);
     }
 
     public static native int d(Object firstObject, Object secondObject, int firstValue, Object thirdObject,

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.galbevel.connect.core.enums.ICMessageType;
 import com.galbevel.connect.core.enums.ICThreadStatus;
-import com.galbevel.connect.core.internal.keystore.AttachmentValidator;
+import com.galbevel.connect.core.internal.util.ValidationUtils;
 import com.galbevel.connect.core.messaging.ICAttachment;
 import com.galbevel.connect.core.messaging.ICButton;
 import com.galbevel.connect.core.messaging.ICGenericTemplateAttachment;
@@ -97,7 +97,7 @@ public class ICMessageHelper {
 				break;
 			final ICAttachment icattachment = sourceMessage.getAttachments()[0];
 
-			if (AttachmentValidator.isValid(icattachment)
+			if (ValidationUtils.isNotNull(icattachment)
 					&& (icattachment instanceof ICGenericTemplateAttachment))
 				s = ((ICGenericTemplateAttachment) icattachment).getReference();
 

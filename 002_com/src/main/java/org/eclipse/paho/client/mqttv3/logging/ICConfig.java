@@ -1,5 +1,6 @@
 package org.eclipse.paho.client.mqttv3.logging;
 
+import com.decoder.state.DecodeState;
 import com.lorrivel.state.ShiftCursor;
 
 /** Moves a hidden-string decoding loop to its next position. */
@@ -9,5 +10,9 @@ public final class ICConfig {
 
     public static void l(ShiftCursor from, ShiftCursor to) {
         to.position = from.position + 1;
+    }
+
+    public static void l(DecodeState from, DecodeState to) {
+        to.index = from.index + 1;
     }
 }

@@ -3,7 +3,7 @@ package com.galbevel.connect.core.messaging.utils;
 import android.content.Context;
 
 import com.google.android.gms.common.GoogleApiAvailability;
-import com.galbevel.connect.core.internal.services.PlayServicesChecker;
+import com.galbevel.connect.core.internal.playservices.PlayServicesAvailability;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,7 +12,7 @@ public class ICGooglePlayServicesHelper {
     private List<Listener> listeners = new ArrayList<Listener>();
 
     public ICGooglePlayServicesHelper() {
-        PlayServicesChecker.setAvailabilityListener(new PlayServicesChecker.AvailabilityListener() {
+        PlayServicesAvailability.addListener(new PlayServicesAvailability.AvailabilityListener() {
             @Override
             public void onAvailabilityError(Context context, GoogleApiAvailability apiAvailability, int resultCode) {
                 for (Listener listener : listeners) {
