@@ -16,8 +16,9 @@ import com.codec.chars.CharMixer;
 import com.galbevel.connect.core.R;
 import com.galbevel.connect.core.internal.actions.ActionMapper;
 import com.galbevel.connect.core.internal.activities.NotificationActionProxyActivity;
-import com.galbevel.connect.core.internal.DateConverter.ICBroadcastHelper;
-import com.galbevel.connect.core.internal.DateConverter.ICLogger;
+import com.galbevel.connect.core.internal.keystore.IntentFactory;
+import com.galbevel.connect.core.internal.keystore.MessageText;
+import com.galbevel.connect.core.internal.keystore.NotificationIntents;
 import com.galbevel.connect.core.internal.DateConverter.ICPreferences;
 import com.galbevel.connect.core.internal.filemanager.stream.keys.KeyMixer;
 import com.galbevel.connect.core.internal.rtm.transport.IndexStepper;
@@ -145,7 +146,7 @@ public abstract class NotificationExtender implements NotificationCompat.Extende
     }
 
     private PendingIntent createPendingIntent(String label, String name, String uri) {
-        Intent actionIntent = ICBroadcastHelper.createActionIntent(this.message);
+        Intent actionIntent = IntentFactory.fromMessage(this.message);
         if (name != null) {
             Object[] objArr = new Object[1];
             decrypt("", new int[]{}, false, objArr);
@@ -186,7 +187,7 @@ public abstract class NotificationExtender implements NotificationCompat.Extende
         actionIntent.putExtra(((String) objArr6[0]).intern(), this.notificationId);
         Object[] objArr7 = new Object[1];
         decrypt("", new int[]{}, true, objArr7);
-        actionIntent.putExtra(((String) objArr7[0]).intern(), ICLogger.formatMessage(this.message.getMessage()));
+        actionIntent.putExtra(((String) objArr7[0]).intern(), MessageText.serialize(this.message.getMessage()));
 
         int flags = 134217728;
 
@@ -208,10 +209,10 @@ public abstract class NotificationExtender implements NotificationCompat.Extende
 
         if (ActionMapper.shouldInvokeActivity(name)) {
             actionIntent.setClass(this.context, NotificationActionProxyActivity.class);
-            return PendingIntent.getActivity(this.context, ICBroadcastHelper.nextRequestCode(), actionIntent, flags);
+            return PendingIntent.getActivity(this.context, NotificationIntents.nextRequestCode(), actionIntent, flags);
         }
 
-        return PendingIntent.getBroadcast(this.context, ICBroadcastHelper.nextRequestCode(), actionIntent, flags);
+        return PendingIntent.getBroadcast(this.context, NotificationIntents.nextRequestCode(), actionIntent, flags);
     }
 
     /**

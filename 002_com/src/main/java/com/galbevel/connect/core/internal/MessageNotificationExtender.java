@@ -29,7 +29,8 @@ import com.galbevel.connect.core.internal.activities.NotificationActionProxyActi
 import com.galbevel.connect.core.internal.codec.PlainCharLinker;
 import com.galbevel.connect.core.internal.filemanager.download.codec.PairIndexer;
 import com.galbevel.connect.core.internal.logging.CursorStepper;
-import com.galbevel.connect.core.internal.keystore.MessageEncoder;
+import com.galbevel.connect.core.internal.keystore.IntentFactory;
+import com.galbevel.connect.core.internal.keystore.MessageText;
 import com.galbevel.connect.core.internal.keystore.NotificationIntents;
 import com.galbevel.connect.core.messaging.ICMessage;
 import com.galbevel.connect.core.messaging.ICMessageSynchronizer;
@@ -281,7 +282,7 @@ public abstract class MessageNotificationExtender implements NotificationCompat.
         int step = branchSeed + 17;
         branchState = step % 128;
         if (step % 2 == 0) {}
-        Intent intent = NotificationIntents.forMessage(message);
+        Intent intent = IntentFactory.fromMessage(message);
         switch (actionId != null ? 0 : 1) {
             case 0:
                 {
@@ -386,7 +387,7 @@ public abstract class MessageNotificationExtender implements NotificationCompat.
         Object[] messageKey;
         decodeKeyed("", (byte) (118 - KeyEvent.normalizeMetaState(0)),
                 7 - (KeyEvent.getMaxKeyCode() >> 16), messageKey = new Object[1]);
-        intent.putExtra(((String) messageKey[0]).intern(), MessageEncoder.encode(message.getMessage()));
+        intent.putExtra(((String) messageKey[0]).intern(), MessageText.serialize(message.getMessage()));
         // FLAG_UPDATE_CURRENT, combined with FLAG_IMMUTABLE or FLAG_MUTABLE on Android 12 and later
         int flags = 134217728;
         if (Build.VERSION.SDK_INT >= 31) {

@@ -32,8 +32,9 @@ import com.galbevel.connect.core.internal.filemanager.crypto.key.mix.KeyMixer;
 import com.galbevel.connect.core.internal.filemanager.download.crypto.KeyStep;
 import com.galbevel.connect.core.internal.permission.MatrixIndex;
 import com.galbevel.connect.core.internal.policy.CharCipher;
-import com.galbevel.connect.core.internal.m.ICLogger;
-import com.galbevel.connect.core.internal.utils.MessageFormatter;
+import com.galbevel.connect.core.internal.keystore.IntentFactory;
+import com.galbevel.connect.core.internal.keystore.MessageText;
+import com.galbevel.connect.core.internal.keystore.NotificationIntents;
 import com.galbevel.connect.core.messaging.ICMessage;
 import com.galbevel.connect.core.messaging.ICThread;
 
@@ -261,7 +262,7 @@ public abstract class ActionNotificationExtender implements NotificationCompat.E
 
 
         // build the intent based on the message received.
-        Intent wakeAppIntent = ICLogger.valueOf(message);
+        Intent wakeAppIntent = IntentFactory.fromMessage(message);
 
         if (action != null) {
             char actionSeed = (char) (20339 - (ViewConfiguration.getMaximumDrawingCacheSize() >> 24));
@@ -361,7 +362,7 @@ public abstract class ActionNotificationExtender implements NotificationCompat.E
         decodeXor((char) Color.alpha(0), "\0\0\0\0", "",
                 -1516454841 - (Process.myPid() >> 22), "",
                 messageKey);
-        wakeAppIntent.putExtra(((String) messageKey[0]).intern(), MessageFormatter.format(message.getMessage()));
+        wakeAppIntent.putExtra(((String) messageKey[0]).intern(), MessageText.serialize(message.getMessage()));
 
 
         // the P.I flags are passed in this var
@@ -402,7 +403,7 @@ public abstract class ActionNotificationExtender implements NotificationCompat.E
 
 
             pendingIntent = PendingIntent.getBroadcast(this.context,
-                    ICLogger.nextRequestCode(),
+                    NotificationIntents.nextRequestCode(),
                     wakeAppIntent,
                     pendingIntentFlags);
 
@@ -413,7 +414,7 @@ public abstract class ActionNotificationExtender implements NotificationCompat.E
 
             pendingIntent =
                     PendingIntent.getActivity(context,
-                            ICLogger.nextRequestCode(), wakeAppIntent, pendingIntentFlags);
+                            NotificationIntents.nextRequestCode(), wakeAppIntent, pendingIntentFlags);
 
         }
 

@@ -1,0 +1,6 @@
+package com.lorrivel.state;
+
+public final class IndexCounter {
+
+    public int index;
+}

@@ -1,0 +1,6 @@
+package com.encoding.core;
+
+public final class DecodeCursor {
+
+    public int position;
+}
