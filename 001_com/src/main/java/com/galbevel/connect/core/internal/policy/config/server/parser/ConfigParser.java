@@ -204,8 +204,8 @@ public final class ConfigParser {
         float minVolume = AudioTrack.getMinVolume();
         Object[] key = new Object[1];
         decrypt("", minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1, key);
-        String stored = KeyValueStore
-                .get(((String) key[0]).intern());
+        String stored = PreferenceStore
+                .getString(((String) key[0]).intern());
         step = counterA + 39;
         counterB = step % 128;
         return stored;
