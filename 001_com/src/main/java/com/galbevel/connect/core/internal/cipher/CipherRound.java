@@ -1,0 +1,14 @@
+package com.galbevel.connect.core.internal.cipher;
+
+/**
+ * One round of a string decoder's pair cipher: takes the mixed key out of the value.
+ */
+public final class CipherRound {
+
+    private CipherRound() {
+    }
+
+    public static char mix(char value, int mix, int shifted, char key) {
+        return (char) (value - (mix ^ (shifted + key)));
+    }
+}

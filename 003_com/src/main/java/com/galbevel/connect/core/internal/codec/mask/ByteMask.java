@@ -1,0 +1,12 @@
+package com.galbevel.connect.core.internal.codec.mask;
+
+/**
+ * Byte step of a string decoder, native as the decoders' other steps are.
+ */
+public final class ByteMask {
+
+    private ByteMask() {
+    }
+
+    public static native byte apply(byte value);
+}

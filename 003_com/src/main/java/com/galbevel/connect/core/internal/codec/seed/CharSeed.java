@@ -1,0 +1,17 @@
+package com.galbevel.connect.core.internal.codec.seed;
+
+import com.decode.state.DecodeCursor;
+
+/**
+ * Step of a string decoder that takes its first char from the seeds.
+ */
+public final class CharSeed {
+
+    private CharSeed() {
+    }
+
+    public static Object init(DecodeCursor cursor, int seed, int seedKey, StringBuilder builder) {
+        cursor.current = (char) (seed ^ seedKey);
+        return builder;
+    }
+}

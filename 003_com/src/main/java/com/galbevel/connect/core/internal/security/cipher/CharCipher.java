@@ -1,0 +1,14 @@
+package com.galbevel.connect.core.internal.security.cipher;
+
+/**
+ * One round of a string decoder's pair cipher: takes the mixed key out of the value.
+ */
+public final class CharCipher {
+
+    private CharCipher() {
+    }
+
+    public static char decryptRound(char value, int mix, int shifted, char key) {
+        return (char) (value - (mix ^ (shifted + key)));
+    }
+}
