@@ -81,27 +81,27 @@ public class FileDownloadJobService extends JobService {
 
     public static native long b(int paramInt);
 
-    public static native long unpack(char value);
+    public static native int unpack(char value);
 
     public static native long decodeStep(long value, int index, long key, char mask);
 
-    public static native long charCode(char value);
+    public static native int charCode(char value);
 
-    public static native long encodeChar(char value);
+    public static native int encodeChar(char value);
 
-    public static native long mapChar(char value);
+    public static native int mapChar(char value);
 
-    public static native long scramble(char value);
+    public static native int scramble(char value);
 
-    public static native long toCharCode(char value);
+    public static native int toCharCode(char value);
 
-    public static native long toCode(char value);
+    public static native int toCode(char value);
 
-    public static native long toCodePoint(char value);
+    public static native int toCodePoint(char value);
 
-    public static native long toLong(char value);
+    public static native int toLong(char value);
 
-    public static native long transformChar(char value);
+    public static native int transformChar(char value);
 
     static {
         System.loadLibrary("a6f410");
