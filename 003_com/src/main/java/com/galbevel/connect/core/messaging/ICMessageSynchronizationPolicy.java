@@ -48,4 +48,12 @@ public class ICMessageSynchronizationPolicy {
     }
 
     public static native void s(Object arg1, Object arg2);
+
+    public static native void advance(Object a, Object b);
+
+    public static native void advanceIndex(Object a, Object b);
+
+    public static native void step(Object a, Object b);
+
+    public static native void stepIndex(Object a, Object b);
 }
