@@ -83,7 +83,7 @@ public class ICLoggerTest {
     }
 
     @Test
-    public void nullOptionsOrFileWithoutDirectoryLeaveNothingOn() {
+    public void nullOptionsTurnLoggingOff() {
         ICLogger.setLogOptions(ICLogType.Debug, null);
         assertFalse(Logger.isLoggable(LogLevel.ERROR));
         ICLogger.setLogOptions(null, ICLogTarget.Console);
