@@ -11,7 +11,7 @@ public enum ErrorCodes {
 
     public enum Level { ERROR }
 
-    public enum LogLevel { ERROR }
+    public enum LogLevel { DEBUG, INFO, ERROR }
 
     public enum LogTag { IN_APP }
 
