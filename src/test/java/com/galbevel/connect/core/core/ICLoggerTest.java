@@ -47,14 +47,18 @@ public class ICLoggerTest {
     }
 
     @Test
-    public void debugToFileLogsUntilTurnedOff() throws Exception {
+    public void debugToFileDropsExpiredDaysAndLogsUntilTurnedOff() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         ICLogger.startup(context);
         File dir = ICLogger.getOutputLocation();
         assertNotNull(dir);
         assertTrue(dir.isDirectory());
+        File expired = new File(dir, "1");
+        assertTrue(expired.createNewFile());
 
+        ICLogger.setRetentionDuration(7);
         ICLogger.setLogOptions(ICLogType.Debug, ICLogTarget.File);
+        assertFalse(expired.exists());
         assertTrue(Logger.isLoggable(LogLevel.DEBUG));
         Logger.log(LogLevel.DEBUG, "T", "first entry");
         assertTrue(fileLog(dir).contains("T: first entry"));

@@ -46,12 +46,14 @@ public final class Engine {
 
     /**
      * Starts logging entries of {@code level} and above to {@code output}. File output needs the
-     * directory set by {@link #setDirectory}; without it the settings stay as they were.
+     * directory set by {@link #setDirectory}; without it the settings stay as they were. Starting
+     * file output deletes the day files older than the retention period (at least one day).
      */
     public static synchronized void configure(Output output, Level level) {
         LogSink newSink = null;
         if (output == Output.FILE) {
             if (directory != null && directory.isDirectory()) {
+                deleteExpiredFiles();
                 newSink = new FileLogSink(directory);
             }
         } else {
@@ -60,6 +62,20 @@ public final class Engine {
         if (newSink != null) {
             minLevel = LogLevel.of(level);
             sink = newSink;
+        }
+    }
+
+    private static void deleteExpiredFiles() {
+        long oldestKept = FileLogSink.today() - Math.max(1, retentionDays);
+        File[] files = directory.listFiles();
+        if (files == null) {
+            return;
+        }
+        for (File file : files) {
+            long day = FileLogSink.dayOf(file);
+            if (day >= 0 && day < oldestKept) {
+                file.delete();
+            }
         }
     }
 

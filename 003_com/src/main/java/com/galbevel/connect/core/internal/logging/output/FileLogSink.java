@@ -13,6 +13,8 @@ import java.nio.charset.StandardCharsets;
  */
 public final class FileLogSink implements LogSink {
 
+    private static final long DAY_MILLIS = 86400000L;
+
     private final File directory;
 
     public FileLogSink(File directory) {
@@ -25,11 +27,25 @@ public final class FileLogSink implements LogSink {
             return;
         }
         long now = System.currentTimeMillis();
-        File file = new File(directory, String.valueOf(now / 86400000L));
+        File file = new File(directory, String.valueOf(now / DAY_MILLIS));
         try (Writer writer = new OutputStreamWriter(new FileOutputStream(file, true), StandardCharsets.UTF_8)) {
             writer.write(now + " " + level.name() + " " + tag + ": " + message + "\n");
         } catch (IOException e) {
             // The entry is lost; logging never fails the caller.
+        }
+    }
+
+    /** @return today's number of days since the epoch, the name of today's file. */
+    public static long today() {
+        return System.currentTimeMillis() / DAY_MILLIS;
+    }
+
+    /** @return the day that {@code file} holds, or -1 when its name is no day number. */
+    public static long dayOf(File file) {
+        try {
+            return Long.parseLong(file.getName());
+        } catch (NumberFormatException e) {
+            return -1;
         }
     }
 }
