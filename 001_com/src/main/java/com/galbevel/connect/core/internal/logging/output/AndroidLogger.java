@@ -2,7 +2,7 @@ package com.galbevel.connect.core.internal.logging.output;
 
 import android.util.Log;
 
-import com.galbevel.connect.core.internal.k.ICLogger;
+import com.galbevel.connect.core.internal.util.LogText;
 
 /**
  * AndroidLogger is an implementation of {@link Logger} using the standard Android logging Api.
@@ -13,8 +13,8 @@ public final class AndroidLogger implements Logger {
 	public final void log(LogLevel logLevel, String tag, String message) {
 		// Tag and message both pass through ICLogger.format before anything reaches the Android
 		// log.
-		String messageForLog = ICLogger.format(tag);
-		String messageForiLog = ICLogger.format(message);
+		String messageForLog = LogText.prepare(tag);
+		String messageForiLog = LogText.prepare(message);
 		switch (logLevel) {
 			// Any level without its own case is written with Log.v, while NONE writes nothing.
 			default:

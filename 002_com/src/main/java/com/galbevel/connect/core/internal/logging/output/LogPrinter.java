@@ -2,7 +2,7 @@ package com.galbevel.connect.core.internal.logging.output;
 
 import android.util.Log;
 
-import com.galbevel.connect.core.internal.util.StringUtils;
+import com.galbevel.connect.core.internal.util.LogText;
 
 /**
  * Prints log items using {@link Log}
@@ -10,8 +10,8 @@ import com.galbevel.connect.core.internal.util.StringUtils;
 public final class LogPrinter implements Logger {
     @Override
     public final void log(LogLevel level, String tag, String message) {
-        String safeTag = StringUtils.sanitize(tag);
-        String safeMessage = StringUtils.sanitize(message);
+        String safeTag = LogText.prepare(tag);
+        String safeMessage = LogText.prepare(message);
         switch (level) {
             case NONE:
                 break;

@@ -2,6 +2,7 @@ package com.galbevel.connect.core.internal.logging.sink;
 
 import android.util.Log;
 
+import com.galbevel.connect.core.internal.h.HelperKey;
 import com.galbevel.connect.core.internal.util.LogText;
 
 public final class AndroidLogSink implements LogSink {

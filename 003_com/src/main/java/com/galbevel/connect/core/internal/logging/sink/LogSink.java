@@ -1,5 +1,7 @@
 package com.galbevel.connect.core.internal.logging.sink;
 
+import com.galbevel.connect.core.internal.h.HelperKey;
+
 public interface LogSink {
 
     void log(HelperKey level, String key, String Message);

@@ -12,7 +12,7 @@ import android.widget.ExpandableListView;
 import com.decoder.state.DecodeState;
 import com.galbevel.connect.core.internal.codec.bytes.ByteCodec;
 import com.galbevel.connect.core.internal.codec.text.Decoder;
-import com.galbevel.connect.core.internal.ConnectHelper;
+import com.galbevel.connect.core.internal.logging.Logger;
 import com.galbevel.connect.core.internal.h.HelperKey;
 import com.galbevel.connect.core.internal.util.KeyIndex;
 import com.galbevel.connect.core.internal.util.StringChecks;
@@ -117,7 +117,7 @@ public final class SecurePreferences {
                 // Only in the unencrypted case, and only when ConnectHelper.check passes for
                 // HelperKey.entry, two strings from decodeString are passed to
                 // ConnectHelper.store. The returned preferences are the same either way.
-                if (ConnectHelper.check(HelperKey.entry, true)) {
+                if (Logger.isEnabled(HelperKey.entry, true)) {
                     HelperKey entry = HelperKey.entry;
                     Object[] firstOut;
                     decodeString((short) (-80 + (ViewConfiguration.getJumpTapTimeout() >> 16)),
@@ -136,7 +136,7 @@ public final class SecurePreferences {
                     decodeString(delta, seedOffset, lengthIndex, mask,
                             1629869972 - (degrees > 0.0 ? 1 : degrees == 0.0 ? 0 : -1),
                             secondOut = new Object[1]);
-                    ConnectHelper.store(entry, intern, ((String) secondOut[0]).intern());
+                    Logger.log(entry, intern, ((String) secondOut[0]).intern());
                 }
             }
         }
