@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.galbevel.connect.core.internal.keystore.prefs.EncryptedSharedPreferences;
+import com.galbevel.connect.core.internal.util.prefs.SecurePreferences;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,12 +75,13 @@ public class EncryptedPreferencesTest {
     }
 
     @Test
-    public void theOtherPartsWrapperReadsTheSameFile() throws Exception {
+    public void securePreferencesOpensTheSameFileEncrypted() throws Exception {
         new EncryptedSharedPreferences(context, file(), "key-one").edit().putString("token", "abc123")
                 .putLong("since", 42L).commit();
 
-        com.galbevel.connect.core.internal.util.prefs.EncryptedSharedPreferences reader =
-                new com.galbevel.connect.core.internal.util.prefs.EncryptedSharedPreferences(context, file(), "key-one");
+        // The other part's opener wraps the file when a key is given.
+        SharedPreferences reader = new SecurePreferences(context, "infra-test").withKey("key-one").open();
+        assertTrue(reader instanceof com.galbevel.connect.core.internal.util.prefs.EncryptedSharedPreferences);
         assertEquals("abc123", reader.getString("token", null));
         assertEquals(42L, reader.getLong("since", 0));
         assertEquals("none", reader.getString("missing", "none"));
