@@ -1,7 +1,7 @@
 package com.galbevel.connect.core.internal.c.c;
 
-import com.a.a.ICDeviceProfile;
-import com.a.a.getDefaultDeviceId;
+import com.android.volley.AuthFailureError;
+import com.android.volley.VolleyError;
 
 import java.util.Map;
 
@@ -16,14 +16,14 @@ public class ICConfig extends Exception {
         System.loadLibrary("");
     }
 
-    ICConfig(getDefaultDeviceId volleyError) {
+    ICConfig(VolleyError volleyError) {
         super(volleyError.getLocalizedMessage());
-        fromDeviceProfile = volleyError instanceof ICDeviceProfile;
-        if (volleyError.ICConfig != null) {
-            this.statusCode = volleyError.ICConfig.valueOf;
-            this.responseBody = volleyError.ICConfig.getServerDomain;
-            this.headers = volleyError.ICConfig.values;
-            this.cached = volleyError.ICConfig.setServerDomain;
+        fromDeviceProfile = volleyError instanceof AuthFailureError;
+        if (volleyError.networkResponse != null) {
+            this.statusCode = volleyError.networkResponse.statusCode;
+            this.responseBody = volleyError.networkResponse.data;
+            this.headers = volleyError.networkResponse.headers;
+            this.cached = volleyError.networkResponse.notModified;
         }
     }
 

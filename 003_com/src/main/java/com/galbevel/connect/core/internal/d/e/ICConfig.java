@@ -1,7 +1,7 @@
 package com.galbevel.connect.core.internal.d.e;
 
-import com.c.e.setLogOptions;
-import com.c.e.shouldRequestNotificationPermission;
+import com.android.volley.AuthFailureError;
+import com.android.volley.VolleyError;
 
 import java.util.Map;
 
@@ -18,14 +18,14 @@ public class ICConfig extends Exception {
     private boolean hasFlag;
     private boolean isPermissionRequest;
 
-    ICConfig(setLogOptions error) {
+    ICConfig(VolleyError error) {
         super(error.getLocalizedMessage());
-        this.isPermissionRequest = error instanceof shouldRequestNotificationPermission;
-        if (error.setServerDomain != null) {
-            this.code = error.setServerDomain.values;
-            this.data = error.setServerDomain.getServerDomain;
-            this.extras = error.setServerDomain.valueOf;
-            this.hasFlag = error.setServerDomain.ICConfig;
+        this.isPermissionRequest = error instanceof AuthFailureError;
+        if (error.networkResponse != null) {
+            this.code = error.networkResponse.statusCode;
+            this.data = error.networkResponse.data;
+            this.extras = error.networkResponse.headers;
+            this.hasFlag = error.networkResponse.notModified;
         }
     }
 }
