@@ -12,8 +12,8 @@ import android.view.ViewConfiguration;
 
 import com.lorrivel.state.CipherState;
 import com.galbevel.connect.core.IMIconnect;
-import com.galbevel.connect.core.internal.Mode;
-import com.galbevel.connect.core.internal.ModeRegistry;
+import com.galbevel.connect.core.internal.CoreSettings;
+import com.galbevel.connect.core.internal.StartType;
 import com.galbevel.connect.core.internal.log.ConnectLog;
 import com.galbevel.connect.core.internal.log.level.LogLevel;
 import com.galbevel.connect.core.messaging.ICMediaFileManager;
@@ -86,7 +86,7 @@ public final class keystore {
      */
     public static synchronized boolean ensureStarted(Context context) {
         // In bypass mode this returns true without reading preferences or starting anything.
-        if (ModeRegistry.get(ModeRegistry.STARTUP) == Mode.BYPASS) {
+        if (CoreSettings.getStartType(CoreSettings.startTypeKey) == StartType.BYPASS) {
             return true;
         }
         // A null context returns the current state instead of throwing, since hasFlag would need
