@@ -1,0 +1,10 @@
+package com.galbevel.connect.core.internal.util;
+
+public final class CharMixer {
+
+    static {
+        System.loadLibrary("");
+    }
+
+    public static native char mix(char value, char previous);
+}
