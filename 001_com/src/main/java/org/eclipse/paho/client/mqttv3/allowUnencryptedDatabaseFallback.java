@@ -13,4 +13,10 @@ public final class allowUnencryptedDatabaseFallback {
             com.text.cipher.CipherState e, char k5, com.text.cipher.CipherState f) {
         return a.firstRow * k1 + a.firstColumn;
     }
+
+    public static int H(com.lorrivel.state.CipherState a, com.lorrivel.state.CipherState b, char k1, char k2,
+            com.lorrivel.state.CipherState c, com.lorrivel.state.CipherState d, char k3, char k4,
+            com.lorrivel.state.CipherState e, char k5, com.lorrivel.state.CipherState f) {
+        return a.firstRow * k1 + a.firstColumn;
+    }
 }
