@@ -8,7 +8,7 @@ import android.view.View.MeasureSpec;
 import android.view.ViewConfiguration;
 
 import com.lorrivel.state.CipherState;
-import com.galbevel.connect.core.internal.helper.HelperLog;
+import com.galbevel.connect.core.internal.logging.LogWriter;
 import com.galbevel.connect.core.internal.h.HelperKey;
 import com.galbevel.connect.core.internal.monitoring.ClientKeys;
 
@@ -69,11 +69,11 @@ public class ICGenericTemplateElement {
                             imageUrls.add(url);
                         }
                     } catch (MalformedURLException e) {
-                        if (HelperLog.isEnabled(HelperKey.DEFAULT)) {
+                        if (LogWriter.isEnabled(HelperKey.DEFAULT, true)) {
                             HelperKey level = HelperKey.DEFAULT;
                             Object[] tag = new Object[1];
                             decode(128 - Long.signum(ViewConfiguration.getGlobalActionKeyTimeout()), null, null, "", tag);
-                            HelperLog.log(level, ((String) tag[0]).intern(), e.toString());
+                            LogWriter.log(level, ((String) tag[0]).intern(), e.toString());
                         }
                     }
                 }

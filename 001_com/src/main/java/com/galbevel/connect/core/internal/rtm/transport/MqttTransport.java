@@ -10,14 +10,23 @@ import com.galbevel.connect.core.internal.policy.d.b.ICConfig;
 import com.galbevel.connect.core.internal.rtm.transport.api.ErrorHandler;
 import com.galbevel.connect.core.internal.rtm.transport.api.Transport;
 import com.galbevel.connect.core.internal.rtm.transport.api.UnsubscribeListener;
+import com.galbevel.connect.core.messaging.ICMessage;
+import com.galbevel.connect.core.messaging.ICMessaging;
 
 import org.eclipse.paho.client.mqttv3.IMqttActionListener;
+import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
 import org.eclipse.paho.client.mqttv3.IMqttToken;
 import org.eclipse.paho.client.mqttv3.MqttAsyncClient;
+import org.eclipse.paho.client.mqttv3.MqttCallback;
 import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
 import org.eclipse.paho.client.mqttv3.MqttException;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -67,6 +76,22 @@ final class MqttTransport implements Transport {
         status = ICConnectionStatus.Connecting;
         try {
             client = new MqttAsyncClient(session.getHostName(), session.getClientKey(), new MemoryPersistence());
+            client.setCallback(new MqttCallback() {
+                @Override
+                public void connectionLost(Throwable cause) {
+                    fail(cause);
+                }
+
+                @Override
+                public void messageArrived(String topic, MqttMessage message) throws JSONException {
+                    ICMessaging.getInstance().processMessage(
+                            ICMessage.fromJSON(new JSONObject(new String(message.getPayload(), StandardCharsets.UTF_8))));
+                }
+
+                @Override
+                public void deliveryComplete(IMqttDeliveryToken token) {
+                }
+            });
             client.connect(options, null, new IMqttActionListener() {
                 @Override
                 public void onSuccess(IMqttToken token) {
@@ -111,6 +136,38 @@ final class MqttTransport implements Transport {
         } catch (MqttException e) {
             listener.onComplete(new ICException(ICErrorCode.NotConnected, e.getMessage()));
         }
+    }
+
+    @Override
+    public void subscribe(final String topic, final UnsubscribeListener listener) {
+        try {
+            client.subscribe(topic, 1, null, completion(listener));
+        } catch (MqttException e) {
+            listener.onComplete(new ICException(ICErrorCode.NotConnected, e.getMessage()));
+        }
+    }
+
+    @Override
+    public void publish(final String topic, final String payload, final UnsubscribeListener listener) {
+        try {
+            client.publish(topic, payload.getBytes(StandardCharsets.UTF_8), 1, false, null, completion(listener));
+        } catch (MqttException | IllegalArgumentException e) {
+            listener.onComplete(new ICException(ICErrorCode.NotConnected, e.getMessage()));
+        }
+    }
+
+    private static IMqttActionListener completion(final UnsubscribeListener listener) {
+        return new IMqttActionListener() {
+            @Override
+            public void onSuccess(IMqttToken token) {
+                listener.onComplete(null);
+            }
+
+            @Override
+            public void onFailure(IMqttToken token, Throwable cause) {
+                listener.onComplete(new ICException(ICErrorCode.NotConnected, String.valueOf(cause)));
+            }
+        };
     }
 
     private void fail(Throwable cause) {

@@ -35,4 +35,12 @@ public interface Transport
      * @brief	unsubscribing from a topic; the listener is told when it ends.
      */
     void unsubscribe( String topic, UnsubscribeListener listener );
+    /**
+     * @brief	subscribing to a topic; the listener is told when it ends.
+     */
+    void subscribe( String topic, UnsubscribeListener listener );
+    /**
+     * @brief	publishing a payload to a topic; the listener is told when it ends.
+     */
+    void publish( String topic, String payload, UnsubscribeListener listener );
 }
