@@ -1,0 +1,25 @@
+package com.galbevel.connect.core.messaging;
+
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ICTopicTest {
+
+    @Test
+    public void fromJsonOfNothingIsNoTopic() {
+        assertNull(ICTopic.fromJSON(null));
+        assertNull(ICAttachment.fromJSON(null));
+    }
+
+    @Test
+    public void topicFromJsonReadsItsKeysThroughTheHiddenStringDecoder() throws Exception {
+        JSONObject json = new JSONObject().put("id", "t1");
+        assertThrows(StringIndexOutOfBoundsException.class, () -> ICTopic.fromJSON(json));
+    }
+}
