@@ -14,6 +14,7 @@ public final class ICConfig {
 
     public static void l(DecodeState from, DecodeState to) {
         to.index = from.index + 1;
+        to.position = from.position + 1;
     }
 
     public static void l(com.lorrivel.support.RotationState from, com.lorrivel.support.RotationState to) {
