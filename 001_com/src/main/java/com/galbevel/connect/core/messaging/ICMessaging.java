@@ -1,17 +1,30 @@
 package com.galbevel.connect.core.messaging;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.galbevel.connect.core.callbacks.ICCreateThreadCallback;
+import com.galbevel.connect.core.callbacks.ICDeleteMessageCallback;
+import com.galbevel.connect.core.callbacks.ICFetchMessagesCallback;
+import com.galbevel.connect.core.callbacks.ICFetchThreadCallback;
+import com.galbevel.connect.core.callbacks.ICFetchThreadsCallback;
+import com.galbevel.connect.core.callbacks.ICFetchTopicsCallback;
+import com.galbevel.connect.core.callbacks.ICFetchUnReadThreadCountCallback;
 import com.galbevel.connect.core.callbacks.ICMessagingListener;
+import com.galbevel.connect.core.callbacks.ICPublishEventCallback;
 import com.galbevel.connect.core.callbacks.ICPublishMessageCallback;
+import com.galbevel.connect.core.callbacks.ICSetMessageStatusCallback;
 import com.galbevel.connect.core.callbacks.ICShutdownCallback;
 import com.galbevel.connect.core.callbacks.ICSubscribeTopicCallback;
 import com.galbevel.connect.core.callbacks.ICUnsubscribeTopicCallback;
+import com.galbevel.connect.core.callbacks.ICUpdateThreadCallback;
 import com.galbevel.connect.core.enums.ICConnectionStatus;
 import com.galbevel.connect.core.enums.ICErrorCode;
+import com.galbevel.connect.core.enums.ICMessageStatus;
 import com.galbevel.connect.core.exception.ICException;
+import com.galbevel.connect.core.internal.network.rest.RestClient;
 import com.galbevel.connect.core.internal.push.PushNotificationHelper;
 import com.galbevel.connect.core.internal.push.PushRegistration;
 import com.galbevel.connect.core.internal.rtm.transport.TopicUnsubscriber;
@@ -75,7 +88,7 @@ public class ICMessaging {
      */
     public static synchronized void syncStartup(Context context) throws ICException {
         if (context == null) {
-            throw new ICException(ICErrorCode.InvalidParameterValue, (String) null);
+            throw invalid();
         }
         appContext = context.getApplicationContext();
         final ICMessaging messaging = getInstance();
@@ -177,7 +190,7 @@ public class ICMessaging {
         try {
             checkStarted();
             if (message == null) {
-                throw new ICException(ICErrorCode.InvalidParameterValue, (String) null);
+                throw invalid();
             }
             transport = connectedTransport();
             message.setOutgoing(true);
@@ -223,7 +236,7 @@ public class ICMessaging {
         try {
             checkStarted();
             if (topic == null || topic.isEmpty()) {
-                throw new ICException(ICErrorCode.InvalidParameterValue, (String) null);
+                throw invalid();
             }
             transport = connectedTransport();
         } catch (ICException e) {
@@ -262,6 +275,185 @@ public class ICMessaging {
         TopicUnsubscriber.unsubscribe(topic, TAG, callback);
     }
 
+    /**
+     * Fetches the threads created before the given date, at most limit of them (0: the server's
+     * page), and keeps them in the message store, if one is set.
+     */
+    public void fetchThreads(Date beforeDate, int limit, final ICFetchThreadsCallback callback) {
+        if (!started) {
+            if (callback != null) {
+                callback.onFetchThreadsComplete(null, false, notStarted());
+            }
+            return;
+        }
+        RestClient.fetchThreads(beforeDate, limit, new ICFetchThreadsCallback() {
+            @Override
+            public void onFetchThreadsComplete(ICThread[] threads, boolean hasMore, ICException exception) {
+                ICMessageStore store = getMessageStore();
+                if (exception == null && threads != null && store != null) {
+                    store.saveThreads(threads);
+                }
+                if (callback != null) {
+                    callback.onFetchThreadsComplete(threads, hasMore, exception);
+                }
+            }
+        });
+    }
+
+    /**
+     * Fetches the messages of a thread submitted before the given date, at most limit of them,
+     * and keeps them in the message store, if one is set.
+     */
+    public void fetchMessages(String threadId, Date beforeDate, int limit, final ICFetchMessagesCallback callback) {
+        if (!started || threadId == null || threadId.isEmpty()) {
+            if (callback != null) {
+                callback.onFetchMessagesComplete(null, false, started ? invalid() : notStarted());
+            }
+            return;
+        }
+        RestClient.fetchMessages(threadId, beforeDate, limit, new ICFetchMessagesCallback() {
+            @Override
+            public void onFetchMessagesComplete(ICMessage[] messages, boolean hasMore, ICException exception) {
+                ICMessageStore store = getMessageStore();
+                if (exception == null && messages != null && store != null) {
+                    store.saveMessages(messages);
+                }
+                if (callback != null) {
+                    callback.onFetchMessagesComplete(messages, hasMore, exception);
+                }
+            }
+        });
+    }
+
+    /** Fetches a page of the topics that the user may subscribe to. */
+    public void fetchTopics(int offset, int limit, ICFetchTopicsCallback callback) {
+        if (!started) {
+            if (callback != null) {
+                callback.onFetchTopicsComplete(null, false, notStarted());
+            }
+            return;
+        }
+        RestClient.fetchTopics(offset, limit, callback);
+    }
+
+    /** Creates a thread on the server. */
+    public void createThread(ICThread thread, ICCreateThreadCallback callback) {
+        if (!started || thread == null) {
+            if (callback != null) {
+                callback.onCreateThreadComplete(thread, started ? invalid() : notStarted());
+            }
+            return;
+        }
+        RestClient.createThread(thread, callback);
+    }
+
+    /** Fetches one thread. */
+    public void fetchThread(String threadId, ICFetchThreadCallback callback) {
+        if (!started || threadId == null || threadId.isEmpty()) {
+            if (callback != null) {
+                callback.onFetchThreadComplete(null, started ? invalid() : notStarted());
+            }
+            return;
+        }
+        RestClient.fetchThread(threadId, callback);
+    }
+
+    /** Updates a thread's title, category and extras on the server. */
+    public void updateThread(ICThread thread, ICUpdateThreadCallback callback) {
+        if (!started || thread == null) {
+            if (callback != null) {
+                callback.onUpdateThreadComplete(thread, started ? invalid() : notStarted());
+            }
+            return;
+        }
+        RestClient.updateThread(thread, callback);
+    }
+
+    /** Closes a thread on the server. */
+    public void closeThread(ICThread thread, ICUpdateThreadCallback callback) {
+        if (!started || thread == null) {
+            if (callback != null) {
+                callback.onUpdateThreadComplete(thread, started ? invalid() : notStarted());
+            }
+            return;
+        }
+        RestClient.closeThread(thread, callback);
+    }
+
+    /** Fetches the number of threads that hold unread messages. */
+    public void fetchUnReadThreadCount(ICFetchUnReadThreadCountCallback callback) {
+        if (!started) {
+            if (callback != null) {
+                callback.onFetchUnReadThreadCountComplete(0, notStarted());
+            }
+            return;
+        }
+        RestClient.fetchUnReadThreadCount(callback);
+    }
+
+    /** Sets the status (delivered, read) of messages on the server, and in the message store. */
+    public void setMessageStatus(ICMessageStatus status, final String[] messageIds,
+                                 final ICSetMessageStatusCallback callback) {
+        if (!started || status == null || messageIds == null || messageIds.length == 0) {
+            if (callback != null) {
+                callback.onSetMessageStatusComplete(messageIds, started ? invalid() : notStarted());
+            }
+            return;
+        }
+        final ICMessageStatus newStatus = status;
+        RestClient.setMessageStatus(status, messageIds, new ICSetMessageStatusCallback() {
+            @Override
+            public void onSetMessageStatusComplete(String[] ids, ICException exception) {
+                ICMessageStore store = getMessageStore();
+                if (exception == null && store != null) {
+                    for (String id : messageIds) {
+                        ICMessage message = store.loadMessage(id);
+                        if (message != null) {
+                            message.setStatus(newStatus);
+                            store.saveMessage(message);
+                        }
+                    }
+                }
+                if (callback != null) {
+                    callback.onSetMessageStatusComplete(ids, exception);
+                }
+            }
+        });
+    }
+
+    /** Deletes a message on the server, and from the message store. */
+    public void deleteMessage(final String messageId, final ICDeleteMessageCallback callback) {
+        if (!started || messageId == null || messageId.isEmpty()) {
+            if (callback != null) {
+                callback.onDeleteMessageComplete(messageId, started ? invalid() : notStarted());
+            }
+            return;
+        }
+        RestClient.deleteMessage(messageId, new ICDeleteMessageCallback() {
+            @Override
+            public void onDeleteMessageComplete(String id, ICException exception) {
+                ICMessageStore store = getMessageStore();
+                if (exception == null && store != null) {
+                    store.deleteMessage(messageId);
+                }
+                if (callback != null) {
+                    callback.onDeleteMessageComplete(id, exception);
+                }
+            }
+        });
+    }
+
+    /** Publishes an event, with its data, to the server. */
+    public void publishEvent(Bundle data, ICPublishEventCallback callback) {
+        if (!started) {
+            if (callback != null) {
+                callback.onPublishEventComplete(null, notStarted());
+            }
+            return;
+        }
+        RestClient.publishEvent(data, callback);
+    }
+
     /** Hands the data of a push message to the SDK's notification receiver. */
     public void processPushData(Map<String, String> data) throws ICException {
         checkStarted();
@@ -274,7 +466,7 @@ public class ICMessaging {
     public void processPushToken(Context context, String token) throws ICException {
         checkStarted();
         if (token == null || token.isEmpty()) {
-            throw new ICException(ICErrorCode.InvalidParameterValue, (String) null);
+            throw invalid();
         }
         PushRegistration.register(token);
         PushNotificationHelper.notifyListeners(token);
@@ -292,6 +484,10 @@ public class ICMessaging {
         if (!started) {
             throw notStarted();
         }
+    }
+
+    private static ICException invalid() {
+        return new ICException(ICErrorCode.InvalidParameterValue, (String) null);
     }
 
     private static ICException notStarted() {
