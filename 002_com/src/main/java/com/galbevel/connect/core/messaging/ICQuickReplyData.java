@@ -171,4 +171,36 @@ public class ICQuickReplyData {
         out[0] = sb.toString();
     }
 
+    // Key-stream step of the hidden-string decoders; the decoders name it as they were written.
+    public static char cipherMix(int key, char value) {
+        return (char) (key ^ value);
+    }
+
+    public static char combine(int key, char value) {
+        return (char) (key ^ value);
+    }
+
+    public static char mixChar(int key, char value) {
+        return (char) (key ^ value);
+    }
+
+    public static char mixChars(int key, char value) {
+        return (char) (key ^ value);
+    }
+
+    public static char mixCipherValue(int key, char value) {
+        return (char) (key ^ value);
+    }
+
+    public static char mixKey(int key, char value) {
+        return (char) (key ^ value);
+    }
+
+    public static char mixWord(int key, char value) {
+        return (char) (key ^ value);
+    }
+
+    public static char scrambleChar(int key, char value) {
+        return (char) (key ^ value);
+    }
 }
