@@ -11,6 +11,6 @@ final class CallbackRunnable implements Runnable {
 
     @Override
     public final void run() {
-        TokenNotifier.notifyToken(this.token);
+        PushNotificationHelper.notifyListeners(this.token);
     }
 }

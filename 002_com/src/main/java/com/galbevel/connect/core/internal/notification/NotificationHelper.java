@@ -28,7 +28,7 @@ import com.galbevel.connect.core.internal.geofence.DecodeHelper;
 import com.galbevel.connect.core.internal.logging.Logger;
 import com.galbevel.connect.core.internal.logging.level.LogLevel;
 import com.galbevel.connect.core.internal.util.CipherHelper;
-import com.galbevel.connect.core.internal.util.ListenerSet;
+import com.galbevel.connect.core.internal.util.WeakReferenceList;
 import com.alvilin.cipher.BlockCursor;
 import com.alvilin.cipher.DecodeState;
 
@@ -43,7 +43,7 @@ import org.eclipse.paho.android.service.MqttService;
  */
 public final class NotificationHelper {
 
-    private static ListenerSet<ICPushTokenListener> listeners = new ListenerSet<>();
+    private static WeakReferenceList<ICPushTokenListener> listeners = new WeakReferenceList<>();
 
     // Keys and tables used to decode the obfuscated string constants
     private static char firstDeltaKey;

@@ -30,7 +30,7 @@ import com.lorrivel.runtime.DecodeIndex;
 import com.galbevel.connect.core.R;
 import com.galbevel.connect.core.internal.cipher.IndexStepper;
 import com.galbevel.connect.core.internal.filemanager.download.services.FileDownloadJobService;
-import com.galbevel.connect.core.internal.settings.PermissionSettings;
+import com.galbevel.connect.core.internal.notification.NotificationHelper;
 import com.galbevel.connect.core.internal.utils.CoreUtils;
 
 /**
@@ -148,7 +148,7 @@ public class PermissionActivity extends Activity {
         }
 
         final Context applicationContext = getApplicationContext();
-        boolean isInExcludedList = PermissionSettings.isInExcludedList(applicationContext);
+        boolean isInExcludedList = NotificationHelper.areNotificationsEnabled();
 
         if (permissions == null || permissions.length == 0) {
             finish();
@@ -174,7 +174,7 @@ public class PermissionActivity extends Activity {
 
             int[] grantResults;
 
-            if (PermissionSettings.isPermissionGranted()) {
+            if (NotificationHelper.areNotificationsEnabled()) {
                 grantResults = new int[] { PackageManager.PERMISSION_GRANTED };
             } else {
                 grantResults = new int[] { PackageManager.PERMISSION_DENIED };
@@ -262,7 +262,7 @@ public class PermissionActivity extends Activity {
                         dismissDialog();
 
                         if (requestCode == REQUEST_CODE_RUNTIME_PERMISSIONS) {
-                            PermissionSettings.openSettings();
+                            NotificationHelper.openAppNotificationSettings();
 
                             awaitingResult = true;
                         } else {

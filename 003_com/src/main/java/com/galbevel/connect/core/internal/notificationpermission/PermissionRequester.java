@@ -7,6 +7,7 @@ import com.flow.state.Cursor;
 import com.galbevel.connect.core.callbacks.ICNotificationPermissionCallBack;
 import com.galbevel.connect.core.internal.context.ContextHolder;
 import com.galbevel.connect.core.internal.monitoring.KeyMixer;
+import com.galbevel.connect.core.internal.notification.NotificationHelper;
 import com.galbevel.connect.core.internal.permission.PermissionManager;
 import com.galbevel.connect.core.internal.permission.CompletionListener;
 import com.galbevel.connect.core.internal.permission.Outcome;
@@ -35,7 +36,7 @@ public final class PermissionRequester {
     }
 
     public final void requestPermission(boolean hasBackgroundPermission, ICNotificationPermissionCallBack callback) {
-        if (!NotificationPermissionStatus.isGranted()) {
+        if (!NotificationHelper.areNotificationsEnabled()) {
             Context context = ContextHolder.getContext();
             Object[] objArr = new Object[1];
             decodeString(127 + (ViewConfiguration.getJumpTapTimeout() >> 16), null, null, "", objArr);

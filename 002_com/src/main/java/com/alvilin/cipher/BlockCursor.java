@@ -1,0 +1,6 @@
+package com.alvilin.cipher;
+
+public final class BlockCursor {
+
+    public int index;
+}

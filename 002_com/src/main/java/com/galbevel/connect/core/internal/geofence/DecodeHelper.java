@@ -1,0 +1,12 @@
+package com.galbevel.connect.core.internal.geofence;
+
+import com.alvilin.cipher.DecodeState;
+
+public final class DecodeHelper {
+
+    // Sets the first character of a decoded text and hands back the builder that collects it
+    public static Object begin(DecodeState state, int start, int key, StringBuilder builder) {
+        state.current = (char) (start ^ key);
+        return builder;
+    }
+}
