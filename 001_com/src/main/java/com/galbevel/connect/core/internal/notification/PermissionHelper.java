@@ -9,11 +9,11 @@ import android.widget.ExpandableListView;
 import com.codec.runtime.DecoderState;
 import com.codec.runtime.IntMath;
 import com.galbevel.connect.core.callbacks.ICNotificationPermissionCallBack;
-import com.galbevel.connect.core.internal.app.AppContext;
+import com.galbevel.connect.core.internal.context.ContextHolder;
 import com.galbevel.connect.core.internal.permission.CharDecoder;
-import com.galbevel.connect.core.internal.permission.PermissionCallback;
+import com.galbevel.connect.core.internal.permission.CompletionListener;
+import com.galbevel.connect.core.internal.permission.Outcome;
 import com.galbevel.connect.core.internal.permission.PermissionRequester;
-import com.galbevel.connect.core.internal.permission.PermissionResult;
 
 /**
  * A singleton exposed as INSTANCE. The private constructor prevents any other instance.
@@ -244,7 +244,7 @@ public final class PermissionHelper {
 		if (i1 % 2 != 0) {}
 		// When no request is needed, the callback is told the permission is granted without
 		// asking.
-		switch (PermissionEnvironment.isRequestUnnecessary() ? 0 : 1) {
+		switch (NotificationHelper.areNotificationsEnabled() ? 0 : 1) {
 			case 0: {
 				int i2 = stateA + 105;
 				stateB = i2 % 128;
@@ -253,7 +253,7 @@ public final class PermissionHelper {
 				return;
 			}
 			default: {
-				Context context = AppContext.get();
+				Context context = ContextHolder.getContext();
 				String[] strArr = new String[1];
 				Object[] arr = new Object[1];
 				// The single permission name to request is built by decode. intern() yields the
@@ -265,10 +265,10 @@ public final class PermissionHelper {
 						(byte) (Process.getThreadPriority(0) + 20 >> 6), arr);
 				strArr[0] = ((String) arr[0]).intern();
 				// Only the granted flag of the result reaches the caller's callback.
-				PermissionRequester.request(context, strArr, showDialog, new PermissionCallback() {
+				PermissionRequester.requestPermissions(context, strArr, showDialog, new CompletionListener() {
 					@Override
-					public final void onComplete(PermissionResult it) {
-						dispatchResult(it.isGranted(), callback);
+					public final void onComplete(Outcome it) {
+						dispatchResult(it.isAllZero(), callback);
 					}
 				});
 				int i2 = stateA + 7;
@@ -323,7 +323,7 @@ public final class PermissionHelper {
 	}
 
 	/**
-	 * Package-level so the anonymous PermissionCallback can reach it. It forwards to
+	 * Package-level so the anonymous CompletionListener can reach it. It forwards to
 	 * invokeCallback.
 	 */
 	static void dispatchResult(boolean permissionGranted, ICNotificationPermissionCallBack callback) {
