@@ -17,8 +17,8 @@ import com.decoding.state.PositionState;
 import com.galbevel.connect.core.R;
 import com.galbevel.connect.core.inappnotification.views.ICInAppBannerNotificationViewBinder;
 import com.galbevel.connect.core.internal.codec.chars.CharCodec;
-import com.galbevel.connect.core.internal.diagnostics.DiagnosticLog;
-import com.galbevel.connect.core.internal.diagnostics.level.Level;
+import com.galbevel.connect.core.internal.logging.Logger;
+import com.galbevel.connect.core.internal.logging.settings.Level;
 import com.galbevel.connect.core.internal.rtm.transport.PositionStepper;
 import com.galbevel.connect.core.messaging.ICMessage;
 import com.galbevel.connect.core.messaging.store.ICDefaultMessageStore;
@@ -131,7 +131,7 @@ public final class NotificationUtils {
                 return true;
             }
         }
-        if (DiagnosticLog.isEnabled(Level.DEBUG, true)) {
+        if (Logger.isEnabled(Level.DEBUG, true)) {
             int logStep = branchSeed + 71;
             branchState = logStep % 128;
             switch (logStep % 2 == 0 ? 41 : 87) {
@@ -146,7 +146,7 @@ public final class NotificationUtils {
                         decodeByTable(null, 124 + (ViewConfiguration.getEdgeSlop() >>> 58), null,
                                 "",
                                 messageResult = new Object[1]);
-                        DiagnosticLog.log(level, tag,
+                        Logger.log(level, tag,
                                 ((String) messageResult[0]).intern());
                         break;
                     }
@@ -161,7 +161,7 @@ public final class NotificationUtils {
                         decodeByTable(null, 127 + (ViewConfiguration.getEdgeSlop() >> 16), null,
                                 "",
                                 messageResult = new Object[1]);
-                        DiagnosticLog.log(level, tag,
+                        Logger.log(level, tag,
                                 ((String) messageResult[0]).intern());
                         break;
                     }

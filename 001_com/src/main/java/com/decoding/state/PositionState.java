@@ -1,0 +1,6 @@
+package com.decoding.state;
+
+public final class PositionState {
+
+    public int value;
+}
