@@ -26,7 +26,7 @@ import com.crypt.state.DecodeState;
 import com.crypt.state.ShiftState;
 import com.galbevel.connect.core.callbacks.ICPushTokenListener;
 import com.galbevel.connect.core.internal.cipher.mixing.CharMixer;
-import com.galbevel.connect.core.internal.config.ICConfig;
+import com.galbevel.connect.core.internal.context.ContextHolder;
 import com.galbevel.connect.core.internal.filemanager.download.services.FileDownloadService;
 import com.galbevel.connect.core.internal.logging.Logger;
 import com.galbevel.connect.core.internal.logging.level.LogLevel;
@@ -285,7 +285,7 @@ public final class PushNotificationHelper {
         switch (context != null ? 77 : 15) {
             case 15:
                 {
-                    resolved = ICConfig.getContext();
+                    resolved = ContextHolder.getContext();
                     int pad2 = 2 % 2;
                     break;
                 }
@@ -335,7 +335,7 @@ public final class PushNotificationHelper {
         if (next % 2 == 0) {}
         boolean areNotificationsEnabled;
         try {
-            areNotificationsEnabled = NotificationManagerCompat.from(ICConfig.getContext())
+            areNotificationsEnabled = NotificationManagerCompat.from(ContextHolder.getContext())
                     .areNotificationsEnabled();
         } catch (Throwable th) {
             return true;
@@ -363,13 +363,13 @@ public final class PushNotificationHelper {
         channelSettings: {
             switch (next % 2 == 0 ? 0 : 1) {
                 case 0:
-                    context = ICConfig.getContext();
+                    context = ContextHolder.getContext();
                     if (Build.VERSION.SDK_INT >= 78) {
                         break;
                     }
                     break channelSettings;
                 default:
-                    context = ICConfig.getContext();
+                    context = ContextHolder.getContext();
                     if (Build.VERSION.SDK_INT >= 26) {
                         break;
                     }

@@ -1,0 +1,11 @@
+package org.eclipse.paho.client.mqttv3;
+
+import com.crypt.state.DecodeState;
+
+public final class setServerDomain {
+
+    // Key slot read at the state's position
+    public static int w(DecodeState state) {
+        return state.index % 4;
+    }
+}
