@@ -13,6 +13,7 @@ import com.lorrivel.runtime.CharCipher;
 import com.lorrivel.runtime.CipherState;
 import com.lorrivel.runtime.CipherStep;
 import com.galbevel.connect.core.enums.ICInAppNotificationType;
+import com.galbevel.connect.core.internal.g.OverlayParams;
 
 public final class InAppDisplay {
 
@@ -157,7 +158,7 @@ public final class InAppDisplay {
         }
     }
 
-    public static InAppEnvironment environmentFor(Application application, String orientation) {
+    public static OverlayParams environmentFor(Application application, String orientation) {
         int unused = 2 % 2;
         DisplayMetrics metrics = displayMetricsOf(application);
         int layout = -1;
@@ -242,15 +243,15 @@ public final class InAppDisplay {
         }
     }
 
-    private static InAppEnvironment centerFullEnvironment(DisplayMetrics metrics) {
+    private static OverlayParams centerFullEnvironment(DisplayMetrics metrics) {
         int unused = 2 % 2;
-        InAppEnvironment.Builder builder = new InAppEnvironment.Builder();
+        OverlayParams.Builder builder = new OverlayParams.Builder();
         int heightPixels = metrics.heightPixels;
-        InAppEnvironment.Builder sized = builder.withScreenHeight();
+        OverlayParams.Builder sized = builder.withHeight();
         int widthPixels = metrics.widthPixels;
-        InAppEnvironment environment = sized.withScreenWidth().gravity(Integer.valueOf(17))
-                .flags(Integer.valueOf(modalWindowFlags)).width(Integer.valueOf(-1)).height(Integer.valueOf(-1))
-                .applyDefaults().applyStyle().build();
+        OverlayParams environment = sized.withWidth().setGravity(Integer.valueOf(17))
+                .setFlags(Integer.valueOf(modalWindowFlags)).setWidth(Integer.valueOf(-1)).setHeight(Integer.valueOf(-1))
+                .withFlags().withGravity().build();
         int guard = guardIndex + 67;
         guardValue = guard % 128;
         switch (guard % 2 == 0 ? 1 : 0) {
@@ -266,45 +267,45 @@ public final class InAppDisplay {
         }
     }
 
-    private static InAppEnvironment centerWrapEnvironment(DisplayMetrics metrics) {
+    private static OverlayParams centerWrapEnvironment(DisplayMetrics metrics) {
         int unused = 2 % 2;
-        InAppEnvironment.Builder builder = new InAppEnvironment.Builder();
+        OverlayParams.Builder builder = new OverlayParams.Builder();
         int heightPixels = metrics.heightPixels;
-        InAppEnvironment.Builder sized = builder.withScreenHeight();
+        OverlayParams.Builder sized = builder.withHeight();
         int widthPixels = metrics.widthPixels;
-        InAppEnvironment environment = sized.withScreenWidth().gravity(Integer.valueOf(17))
-                .flags(Integer.valueOf(modalWindowFlags)).width(Integer.valueOf(-1)).height(Integer.valueOf(-2))
-                .wrapContent().applyDefaults().applyStyle().build();
+        OverlayParams environment = sized.withWidth().setGravity(Integer.valueOf(17))
+                .setFlags(Integer.valueOf(modalWindowFlags)).setWidth(Integer.valueOf(-1)).setHeight(Integer.valueOf(-2))
+                .withSize().withFlags().withGravity().build();
         int guard = guardIndex + 93;
         guardValue = guard % 128;
         if (guard % 2 == 0) {}
         return environment;
     }
 
-    private static InAppEnvironment bottomEnvironment(DisplayMetrics metrics) {
+    private static OverlayParams bottomEnvironment(DisplayMetrics metrics) {
         int unused = 2 % 2;
-        InAppEnvironment.Builder builder = new InAppEnvironment.Builder();
+        OverlayParams.Builder builder = new OverlayParams.Builder();
         int heightPixels = metrics.heightPixels;
-        InAppEnvironment.Builder sized = builder.withScreenHeight();
+        OverlayParams.Builder sized = builder.withHeight();
         int widthPixels = metrics.widthPixels;
-        InAppEnvironment environment = sized.withScreenWidth().gravity(Integer.valueOf(80))
-                .flags(Integer.valueOf(bannerWindowFlags)).width(Integer.valueOf(-1)).height(Integer.valueOf(-2))
-                .wrapContent().applyDefaults().applyStyle().build();
+        OverlayParams environment = sized.withWidth().setGravity(Integer.valueOf(80))
+                .setFlags(Integer.valueOf(bannerWindowFlags)).setWidth(Integer.valueOf(-1)).setHeight(Integer.valueOf(-2))
+                .withSize().withFlags().withGravity().build();
         int guard = guardIndex + 61;
         guardValue = guard % 128;
         if (guard % 2 == 0) {}
         return environment;
     }
 
-    private static InAppEnvironment secondaryBottomEnvironment(DisplayMetrics metrics) {
+    private static OverlayParams secondaryBottomEnvironment(DisplayMetrics metrics) {
         int unused = 2 % 2;
-        InAppEnvironment.Builder builder = new InAppEnvironment.Builder();
+        OverlayParams.Builder builder = new OverlayParams.Builder();
         int heightPixels = metrics.heightPixels;
-        InAppEnvironment.Builder sized = builder.withScreenHeight();
+        OverlayParams.Builder sized = builder.withHeight();
         int widthPixels = metrics.widthPixels;
-        InAppEnvironment environment = sized.withScreenWidth().gravity(Integer.valueOf(80))
-                .flags(Integer.valueOf(bannerWindowFlags)).width(Integer.valueOf(-1)).height(Integer.valueOf(-2))
-                .wrapContent().applyDefaults().applyStyle().build();
+        OverlayParams environment = sized.withWidth().setGravity(Integer.valueOf(80))
+                .setFlags(Integer.valueOf(bannerWindowFlags)).setWidth(Integer.valueOf(-1)).setHeight(Integer.valueOf(-2))
+                .withSize().withFlags().withGravity().build();
         int guard = guardValue + 29;
         guardIndex = guard % 128;
         switch (guard % 2 != 0 ? 1 : 0) {
