@@ -30,7 +30,7 @@ import com.codec.engine.ICConstants;
 import com.d.a.ICDeviceProfile;
 import com.decoder.state.ICProfileCursor;
 import com.galbevel.connect.core.callbacks.ICPushTokenListener;
-import com.galbevel.connect.core.internal.common.ListenerRegistry;
+import com.galbevel.connect.core.internal.util.WeakReferenceList;
 import com.galbevel.connect.core.internal.common.cipher.CipherTables;
 import com.galbevel.connect.core.internal.context.ContextHolder;
 import com.galbevel.connect.core.internal.crypto.CharTransform;
@@ -59,7 +59,7 @@ public final class PushHelper {
         initKeys();
         ViewConfiguration.getEdgeSlop();
         SystemClock.elapsedRealtime();
-        listeners = new ListenerRegistry<>();
+        listeners = new WeakReferenceList<>();
         int i = stateB + 105;
         stateA = i % 128;
         if (i % 2 != 0) {
@@ -67,7 +67,7 @@ public final class PushHelper {
         }
     }
 
-    private static ListenerRegistry<ICPushTokenListener> listeners;
+    private static WeakReferenceList<ICPushTokenListener> listeners;
 
     public static synchronized boolean hasValidEntry(final Map<String, String> data) {
         if (data != null) {

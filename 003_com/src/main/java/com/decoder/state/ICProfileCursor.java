@@ -1,0 +1,6 @@
+package com.decoder.state;
+
+public final class ICProfileCursor {
+
+    public int position;
+}
