@@ -17,7 +17,7 @@ import com.indexing.state.IndexHolder;
 import com.galbevel.connect.core.internal.filemanager.download.action.DownloadAction;
 import com.galbevel.connect.core.internal.filemanager.download.listener.DownloadListener;
 import com.galbevel.connect.core.internal.filemanager.download.services.FileDownloadJobService;
-import com.galbevel.connect.core.internal.filemanager.download.state.TempState;
+import com.galbevel.connect.core.internal.filemanager.download.state.DownloadState;
 import com.galbevel.connect.core.internal.support.Dispatcher;
 
 import java.io.File;
@@ -30,7 +30,7 @@ public final class DownloadRecord {
 	private boolean paused;
 	private File destination;
 	private DownloadAction action;
-	private TempState state;
+	private DownloadState state;
 	private DownloadListener listener;
 	private static char[] encodedChars;
 	private static long decodeKey;
@@ -84,11 +84,11 @@ public final class DownloadRecord {
 		this.destination = destination;
 	}
 
-	public TempState getState() {
+	public DownloadState getState() {
 		return state;
 	}
 
-	public void setState(TempState state) {
+	public void setState(DownloadState state) {
 		this.state = state;
 	}
 

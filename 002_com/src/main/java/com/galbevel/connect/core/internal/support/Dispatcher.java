@@ -1,0 +1,16 @@
+package com.galbevel.connect.core.internal.support;
+
+import com.indexing.state.IndexHolder;
+
+/**
+ * Step of a string decoder that moves to the next index.
+ */
+public final class Dispatcher {
+
+    private Dispatcher() {
+    }
+
+    public static void advance(IndexHolder from, IndexHolder to) {
+        to.index = from.index + 1;
+    }
+}
