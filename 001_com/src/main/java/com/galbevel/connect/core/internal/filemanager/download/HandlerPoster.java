@@ -2,19 +2,19 @@ package com.galbevel.connect.core.internal.filemanager.download;
 
 import android.os.Handler;
 
-import com.galbevel.connect.core.internal.filemanager.download.worker.DownloadWorker;
+import com.galbevel.connect.core.internal.filemanager.download.tracker.DownloadTracker;
 
-final class HandlerPoster implements DownloadWorker.Listener {
+final class HandlerPoster implements DownloadTracker.Listener {
     // 外部类引用
-    final DownloadQueue owner;
+    final DownloadDelegate owner;
 
-    HandlerPoster(DownloadQueue owner) {
+    HandlerPoster(DownloadDelegate owner) {
         this.owner=owner;
     }
 
     @Override
-    public final void onFinished(String key) {
-        Handler handler = DownloadQueue.access$200(owner);
+    public final void onUpdate(String key) {
+        Handler handler = DownloadDelegate.access$200(owner);
         handler.post(new RemoveKeyTask(this,key));
     }
 }

@@ -12,8 +12,8 @@ final class RemoveKeyTask implements Runnable {
 
     @Override
     public final void run() {
-        if (DownloadQueue.access$000(outer.owner).containsKey(key)) {
-            DownloadQueue.access$100(outer.owner, key);
+        if (DownloadDelegate.access$000(outer.owner).containsKey(key)) {
+            DownloadDelegate.access$100(outer.owner, key);
         }
     }
 
