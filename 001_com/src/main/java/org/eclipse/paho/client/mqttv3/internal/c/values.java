@@ -1,0 +1,46 @@
+package org.eclipse.paho.client.mqttv3.internal.c;
+
+/**
+ * Hidden-string helper: the step of the pair decoders that moves to the next pair of chars.
+ */
+public final class values {
+
+    private values() {
+    }
+
+    public static void b(com.guard.cipher.CipherState from, com.guard.cipher.CipherState to) {
+        to.index = from.index + 2;
+    }
+
+    public static void b(com.lorrivel.state.KeyState from, com.lorrivel.state.KeyState to) {
+        to.index = from.index + 2;
+    }
+
+    public static void b(com.codec.state.DecodeCursor from, com.codec.state.DecodeCursor to) {
+        to.index = from.index + 2;
+    }
+
+    public static void b(com.codec.state.PairCursor from, com.codec.state.PairCursor to) {
+        to.index = from.index + 2;
+    }
+
+    public static void b(com.shared.util.IndexHolder from, com.shared.util.IndexHolder to) {
+        to.index = from.index + 2;
+    }
+
+    public static void b(com.decoder.support.DecodeCursor from, com.decoder.support.DecodeCursor to) {
+        to.position = from.position + 2;
+    }
+
+    public static void b(com.shared.state.IndexState from, com.shared.state.IndexState to) {
+        to.position = from.position + 2;
+    }
+
+    public static void b(com.support.decode.DecodeCursor from, com.support.decode.DecodeCursor to) {
+        to.position = from.position + 2;
+    }
+
+    public static void b(com.codec.state.CharCursor from, com.codec.state.CharCursor to) {
+        to.position = from.position + 2;
+    }
+}
