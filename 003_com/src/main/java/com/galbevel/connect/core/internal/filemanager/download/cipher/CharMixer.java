@@ -7,4 +7,6 @@ public final class CharMixer {
     }
 
     public static native char mix(int a, char b);
+
+    public static native char combine(int a, char b);
 }

@@ -1,0 +1,10 @@
+package com.galbevel.connect.core.internal.filemanager.blocks.crypto.rounds;
+
+/**
+ * Hidden-string helper: steps of the string decoders.
+ */
+public final class Round {
+
+    private Round() {
+    }
+}

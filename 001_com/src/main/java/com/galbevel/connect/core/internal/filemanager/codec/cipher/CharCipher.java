@@ -1,0 +1,10 @@
+package com.galbevel.connect.core.internal.filemanager.codec.cipher;
+
+/**
+ * Hidden-string helper: steps of the string decoders.
+ */
+public final class CharCipher {
+
+    private CharCipher() {
+    }
+}

@@ -1,0 +1,12 @@
+package com.galbevel.connect.core.internal.filemanager.keys;
+
+/**
+ * Hidden-string helper: steps of the string decoders.
+ */
+public final class KeyMixer {
+
+    private KeyMixer() {
+    }
+
+    public static native int q(int value);
+}

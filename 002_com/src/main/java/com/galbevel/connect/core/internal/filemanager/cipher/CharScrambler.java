@@ -1,0 +1,12 @@
+package com.galbevel.connect.core.internal.filemanager.cipher;
+
+/**
+ * Hidden-string helper: steps of the string decoders.
+ */
+public final class CharScrambler {
+
+    private CharScrambler() {
+    }
+
+    public static native long scramble(char value, com.text.cipher.SeedState from, com.text.cipher.SeedState to);
+}

@@ -1,0 +1,14 @@
+package com.galbevel.connect.core.internal.filemanager.codec;
+
+/**
+ * Hidden-string helper: steps of the string decoders.
+ */
+public final class CharMixer {
+
+    private CharMixer() {
+    }
+
+    public static native long mix(char value, com.codec.state.CharDecodeState from, com.codec.state.CharDecodeState to);
+
+    public static native long mix(char value, com.codec.state.XorState from, com.codec.state.XorState to);
+}

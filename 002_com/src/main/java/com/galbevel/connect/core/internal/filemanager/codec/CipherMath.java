@@ -1,0 +1,16 @@
+package com.galbevel.connect.core.internal.filemanager.codec;
+
+/**
+ * Hidden-string helper: steps of the string decoders.
+ */
+public final class CipherMath {
+
+    private CipherMath() {
+    }
+
+    public static int combine(int value, int key) {
+        return value ^ key;
+    }
+
+    public static native long mix(char value, com.codec.state.XorState from, com.codec.state.XorState to);
+}

@@ -1,0 +1,14 @@
+package com.galbevel.connect.core.internal.filemanager.util;
+
+/**
+ * Hidden-string helper: steps of the string decoders.
+ */
+public final class Mixer {
+
+    private Mixer() {
+    }
+
+    public static int combine(int value, int key) {
+        return value ^ key;
+    }
+}

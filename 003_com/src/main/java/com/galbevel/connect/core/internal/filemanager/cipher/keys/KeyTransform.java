@@ -1,0 +1,12 @@
+package com.galbevel.connect.core.internal.filemanager.cipher.keys;
+
+/**
+ * Hidden-string helper: steps of the string decoders.
+ */
+public final class KeyTransform {
+
+    private KeyTransform() {
+    }
+
+    public static native int transform(int value);
+}

@@ -1,0 +1,12 @@
+package com.galbevel.connect.core.internal.filemanager.codec.mix.step;
+
+/**
+ * Hidden-string helper: steps of the string decoders.
+ */
+public final class StateMixer {
+
+    private StateMixer() {
+    }
+
+    public static native void mix(com.lorrivel.state.MixState state, int mix, char key);
+}

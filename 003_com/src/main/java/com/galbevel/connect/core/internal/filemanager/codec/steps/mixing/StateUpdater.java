@@ -1,0 +1,12 @@
+package com.galbevel.connect.core.internal.filemanager.codec.steps.mixing;
+
+/**
+ * Hidden-string helper: steps of the string decoders.
+ */
+public final class StateUpdater {
+
+    private StateUpdater() {
+    }
+
+    public static native void apply(com.decoder.state.MixState state, int mix, char key);
+}

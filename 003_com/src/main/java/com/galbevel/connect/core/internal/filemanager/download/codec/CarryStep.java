@@ -1,0 +1,12 @@
+package com.galbevel.connect.core.internal.filemanager.download.codec;
+
+/**
+ * Hidden-string helper: steps of the string decoders.
+ */
+public final class CarryStep {
+
+    private CarryStep() {
+    }
+
+    public static native char carry(int value, char key);
+}

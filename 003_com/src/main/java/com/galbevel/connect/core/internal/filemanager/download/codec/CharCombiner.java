@@ -1,0 +1,12 @@
+package com.galbevel.connect.core.internal.filemanager.download.codec;
+
+/**
+ * Hidden-string helper: steps of the string decoders.
+ */
+public final class CharCombiner {
+
+    private CharCombiner() {
+    }
+
+    public static native char combine(int value, char key);
+}

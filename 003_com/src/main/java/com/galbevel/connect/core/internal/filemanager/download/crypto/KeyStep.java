@@ -1,0 +1,12 @@
+package com.galbevel.connect.core.internal.filemanager.download.crypto;
+
+/**
+ * Hidden-string helper: steps of the string decoders.
+ */
+public final class KeyStep {
+
+    private KeyStep() {
+    }
+
+    public static native char next(int value, char key);
+}

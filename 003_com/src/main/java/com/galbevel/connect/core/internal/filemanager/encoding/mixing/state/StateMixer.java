@@ -1,0 +1,12 @@
+package com.galbevel.connect.core.internal.filemanager.encoding.mixing.state;
+
+/**
+ * Hidden-string helper: steps of the string decoders.
+ */
+public final class StateMixer {
+
+    private StateMixer() {
+    }
+
+    public static native void mix(com.decoder.state.StreamState state, int mix, char key);
+}
