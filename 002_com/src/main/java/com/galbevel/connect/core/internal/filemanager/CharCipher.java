@@ -8,16 +8,6 @@ public final class CharCipher {
     private CharCipher() {
     }
 
-    public static final class CipherIndex {
-
-        private CipherIndex() {
-        }
-
-        public static int slot(int value, int key) {
-            return value ^ key;
-        }
-    }
-
     public static final class IndexMath {
 
         private IndexMath() {
@@ -46,14 +36,6 @@ public final class CharCipher {
         public static int offset(int value, int key) {
             return value ^ key;
         }
-    }
-
-    public static final class Scrambler {
-
-        private Scrambler() {
-        }
-
-        public static native long scramble(char value, com.alvilin.cipher.CipherState from, com.alvilin.cipher.CipherState to);
     }
 
     public static final class Ops {
