@@ -71,11 +71,12 @@ public final class FileManager {
      * Cancels the running uploads, stops the download service and forgets the started state.
      */
     public static synchronized void shutdown() {
-        if (isInitialized()) {
-            instance.transferManager.shutdown();
-            FileDownloader.stopDownloadService(instance.context);
-        }
+        FileManager manager = instance;
         instance = null;
+        if (manager != null && manager.context != null) {
+            manager.transferManager.shutdown();
+            FileDownloader.stopDownloadService(manager.context);
+        }
     }
 
     public String getFileKey(File file) {
