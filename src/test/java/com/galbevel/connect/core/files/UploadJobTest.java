@@ -46,6 +46,14 @@ public class UploadJobTest {
     @Before
     public void startServer() throws Exception {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/slow", exchange -> {
+            try {
+                Thread.sleep(1000);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            exchange.close();
+        });
         server.createContext("/upload", exchange -> {
             try (InputStream in = exchange.getRequestBody()) {
                 received.set(in.readAllBytes());
@@ -64,8 +72,10 @@ public class UploadJobTest {
         server.stop(0);
     }
 
+    private FileTransferManager manager;
+
     private String upload(String path, File file) throws Exception {
-        FileTransferManager manager = new FileTransferManager(new Handler(Looper.getMainLooper()),
+        manager = new FileTransferManager(new Handler(Looper.getMainLooper()),
                 "http://127.0.0.1:" + server.getAddress().getPort() + path);
         manager.upload("key", new TransferFile(file, "app"), new TransferListener() {
             public void onPending() { }
@@ -78,6 +88,10 @@ public class UploadJobTest {
             public void onInterrupted() { result.set("interrupted"); }
             public void onFailed(TransferError error) { result.set(error.name()); }
         });
+        if (path.equals("/slow")) {
+            Thread.sleep(200);
+            manager.shutdown();
+        }
         for (int i = 0; i < 500 && result.get() == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
@@ -104,5 +118,12 @@ public class UploadJobTest {
         assertEquals("SERVER_ERROR", upload("/upload?fail", file));
         result.set(null);
         assertEquals("FILE_ERROR", upload("/upload", new File(folder.getRoot(), "missing.txt")));
+    }
+
+    @Test
+    public void shutDownCancelsARunningUpload() throws Exception {
+        File file = folder.newFile("big.bin");
+        Files.write(file.toPath(), new byte[8 * 1024 * 1024]);
+        assertEquals("cancelled", upload("/slow", file));
     }
 }

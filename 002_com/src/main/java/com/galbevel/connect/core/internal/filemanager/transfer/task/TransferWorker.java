@@ -120,9 +120,14 @@ final class TransferWorker implements Runnable {
         }
     }
 
+    // A transfer that was cancelled reports the cancellation, whatever broke off the connection.
     private void fail(TransferError error) {
         finish();
-        listener.onFailed(error);
+        if (cancelled) {
+            listener.onCancelled();
+        } else {
+            listener.onFailed(error);
+        }
     }
 
     // The task ignores terminal reports while the worker is active, so this comes first.
