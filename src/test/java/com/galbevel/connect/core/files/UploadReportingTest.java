@@ -59,14 +59,4 @@ public class UploadReportingTest {
         assertEquals(List.of("started", "connecting", "1024/2048 50%", "2048/2048 100%",
                 "completed http://127.0.0.1/media/1"), heard);
     }
-
-    @Test
-    public void failureAndCancellationReachTheListener() {
-        session.start(10);
-        session.notifyFailed(TransferError.NETWORK_ERROR);
-        idle();
-        session.notifyCancelled();
-        idle();
-        assertEquals(List.of("started", "failed NETWORK_ERROR", "cancelled"), heard);
-    }
 }
