@@ -1,6 +1,6 @@
 package com.galbevel.connect.core.internal.k;
 
-import com.galbevel.connect.core.internal.d.BaseComponent;
+import com.galbevel.connect.core.internal.common.BaseComponent;
 
 import java.nio.ByteBuffer;
 
@@ -18,7 +18,7 @@ public final class EncodedTable extends BaseComponent<ComponentType> {
             EncodedTable.key = 1070068985232948811L;
         }
         catch (Throwable t) {
-            throw rethrow(t);
+            throw rethrow$(t);
         }
     }
 
