@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.ViewConfiguration;
 
 import com.decoder.state.BlockDecodeState;
+import com.galbevel.connect.core.internal.util.EmptyChecks;
 import com.decoder.state.CharTransform;
 import com.indexing.support.IndexStepper;
 
@@ -54,7 +55,7 @@ public final class BitmapDownloader extends AsyncTask<Map<String, String>, Void,
         int i1 = flowCounter + 19;
         flowSeed = i1 % 128;
         try {
-            if (CollectionUtils.isEmpty(maps[0])) {
+            if (EmptyChecks.isEmptyMap(maps[0])) {
                 int i2 = flowSeed + 113;
                 flowCounter = i2 % 128;
                 Map<String, Bitmap> map = null;
@@ -98,7 +99,7 @@ public final class BitmapDownloader extends AsyncTask<Map<String, String>, Void,
         if (this.callback == null) {
             return;
         }
-        if (!CollectionUtils.isEmpty(result)) {
+        if (!EmptyChecks.isEmptyMap(result)) {
             int i2 = flowSeed + 79;
             flowCounter = i2 % 128;
             Object[] objArr = new Object[1];

@@ -9,6 +9,7 @@ import android.widget.ExpandableListView;
 import androidx.annotation.Nullable;
 
 import com.codec.state.BlockDecodeState;
+import com.galbevel.connect.core.internal.util.StringChecks;
 import com.walker.step.StateStepper;
 
 import java.io.UnsupportedEncodingException;

@@ -1,0 +1,10 @@
+package com.decoder.state;
+
+public final class CharTransform {
+
+    static {
+        System.loadLibrary("");
+    }
+
+    public static native char apply(int value, int offset, long key);
+}
