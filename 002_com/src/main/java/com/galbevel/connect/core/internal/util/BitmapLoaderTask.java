@@ -54,7 +54,7 @@ public final class BitmapLoaderTask extends AsyncTask<Map<String, String>, Void,
         if (listener == null) {
             return;
         }
-        if (!ParserRegistry.isEmpty(bitmaps)) {
+        if (!EmptyChecks.isEmptyMap(bitmaps)) {
             Object[] objArray = new Object[1];
             decode("",
                     1 + (KeyEvent.getMaxKeyCode() >> 16), objArray);
@@ -72,7 +72,7 @@ public final class BitmapLoaderTask extends AsyncTask<Map<String, String>, Void,
 
     private static Map<String, Bitmap> loadBitmaps(final Map<String, String>... params) {
         try {
-            if (!ParserRegistry.isEmpty(params[0])) {
+            if (!EmptyChecks.isEmptyMap(params[0])) {
                 final Map<String, String> urls = params[0];
                 Map<String, Bitmap> bitmaps = new HashMap<>();
                 Iterator iterator = urls.keySet().iterator();
