@@ -1,0 +1,7 @@
+package com.codec.state;
+
+public final class KeyState {
+
+    public int pos;
+    public int shift;
+}
