@@ -10,8 +10,8 @@ import android.view.ViewConfiguration;
 import com.lorrivel.runtime.CharCursor;
 import com.lorrivel.runtime.CharMixer;
 import com.lorrivel.runtime.CursorStep;
-import com.galbevel.connect.core.internal.log.LogWriter;
-import com.galbevel.connect.core.internal.log.level.LogPriority;
+import com.galbevel.connect.core.internal.logging.Logger;
+import com.galbevel.connect.core.internal.logging.level.LogLevel;
 
 import java.io.ByteArrayOutputStream;
 
@@ -53,15 +53,15 @@ public final class BitmapCodec {
             byte[] decoded = Base64.decode(str, 0);
             decodeByteArray = BitmapFactory.decodeByteArray(decoded, 0, decoded.length);
         } catch (Exception e) {
-            if (LogWriter.isEnabled(LogPriority.ERROR)) {
-                LogPriority priority = LogPriority.ERROR;
+            if (Logger.isEnabled(LogLevel.ERROR)) {
+                LogLevel priority = LogLevel.ERROR;
                 Object[] os = new Object[1];
                 unscramble("", 1 - View.resolveSizeAndState(0, 0, 0), os);
                 String tag = ((String) os[0]).intern();
                 StringBuilder builder = new StringBuilder();
                 Object[] os1 = new Object[1];
                 unscramble("", 1 + (ViewConfiguration.getJumpTapTimeout() >> 16), os1);
-                LogWriter.write(priority, tag,
+                Logger.log(priority, tag,
                         builder.append(((String) os1[0]).intern()).append(e.getLocalizedMessage()).toString(), e);
                 int next2 = stateNext + 25;
                 stateLast = next2 % 128;
@@ -136,15 +136,15 @@ public final class BitmapCodec {
             bitmap.compress(compressFormat, 50, byteArrayOutputStream);
             str = Base64.encodeToString(byteArrayOutputStream.toByteArray(), 0);
         } catch (Exception e) {
-            if (LogWriter.isEnabled(LogPriority.ERROR)) {
-                LogPriority priority = LogPriority.ERROR;
+            if (Logger.isEnabled(LogLevel.ERROR)) {
+                LogLevel priority = LogLevel.ERROR;
                 Object[] os = new Object[1];
                 unscramble("", 1 + (ViewConfiguration.getKeyRepeatDelay() >> 16), os);
                 String tag = ((String) os[0]).intern();
                 StringBuilder builder = new StringBuilder();
                 Object[] os1 = new Object[1];
                 unscramble("", 1 + TextUtils.getOffsetBefore("", 0), os1);
-                LogWriter.write(priority, tag,
+                Logger.log(priority, tag,
                         builder.append(((String) os1[0]).intern()).append(e.getLocalizedMessage()).toString(), e);
                 int next = stateNext + 79;
                 stateLast = next % 128;
