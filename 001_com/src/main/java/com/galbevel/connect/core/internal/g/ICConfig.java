@@ -10,7 +10,7 @@ import android.widget.ExpandableListView;
 import com.a.e.ICDeviceProfile;
 import com.mixer.steps.IndexSteps;
 import com.galbevel.connect.core.internal.filemanager.download.services.FileDownloadService;
-import com.galbevel.connect.core.internal.time.DateUtils;
+import com.galbevel.connect.core.internal.util.DateUtils;
 import com.galbevel.connect.core.messaging.ICQuickReplyData;
 
 import java.util.Date;

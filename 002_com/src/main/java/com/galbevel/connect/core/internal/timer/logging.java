@@ -7,7 +7,7 @@ import android.view.ViewConfiguration;
 
 import com.decoder.state.Cursor;
 import com.galbevel.connect.core.internal.filemanager.cipher.CharCipher;
-import com.galbevel.connect.core.internal.util.Keystore;
+import com.galbevel.connect.core.internal.util.DateUtils;
 
 import java.util.Date;
 
@@ -87,25 +87,25 @@ public final class logging {
             branchCounter = (branchSelector + 41) % 128;
             Object[] readKey = new Object[1];
             decode("", 5711 - Drawable.resolveOpacity(0, 0), readKey);
-            lastDate = Keystore.parseDate(preferences.getString(((String) readKey[0]).intern(), ""));
+            lastDate = DateUtils.parseDate(preferences.getString(((String) readKey[0]).intern(), ""));
             if (lastDate == null) {
                 lastDate = new Date();
                 float complexToFloat = TypedValue.complexToFloat(0);
                 Object[] writeKey = new Object[1];
                 decode("", 5711 + (complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1), writeKey);
-                preferences.edit().putString(((String) writeKey[0]).intern(), Keystore.formatDate(lastDate)).commit();
+                preferences.edit().putString(((String) writeKey[0]).intern(), DateUtils.formatDate(lastDate)).commit();
             }
-            nextDate = Keystore.addHours(lastDate, 24);
+            nextDate = DateUtils.addHours(lastDate, 24);
             while (isRunning()) {
                 Date date = new Date();
                 if (date.after(nextDate)) {
                     DailyJob.run();
                     lastDate = date;
-                    nextDate = Keystore.addHours(lastDate, 24);
+                    nextDate = DateUtils.addHours(lastDate, 24);
                     float scrollFriction = ViewConfiguration.getScrollFriction();
                     Object[] updateKey = new Object[1];
                     decode("", 5712 - (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1), updateKey);
-                    preferences.edit().putString(((String) updateKey[0]).intern(), Keystore.formatDate(lastDate)).commit();
+                    preferences.edit().putString(((String) updateKey[0]).intern(), DateUtils.formatDate(lastDate)).commit();
                     branchSelector = (branchCounter + 87) % 128;
                 }
                 try {
