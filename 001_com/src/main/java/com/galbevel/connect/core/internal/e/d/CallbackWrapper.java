@@ -47,7 +47,7 @@ final class CallbackWrapper<T> implements getCustomerId.setServerDomain<T>, getC
         logError(error);
 
         if (callback != null) {
-            callback.onResponseError(new ResponseError(error));
+            callback.onResponseError(new RestError(error));
         }
     }
 

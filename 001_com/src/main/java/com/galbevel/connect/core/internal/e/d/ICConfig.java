@@ -1,5 +1,7 @@
 package com.galbevel.connect.core.internal.e.d;
 
+import com.galbevel.connect.core.internal.network.rest.RestError;
+
 /**
  * Callback receiving the outcome of a request.
  */
@@ -12,5 +14,5 @@ public interface ICConfig<T> {
     /**
      * @param error The error wrapper object.
      */
-    void onResponseError(ResponseError error);
+    void onResponseError(RestError error);
 }
