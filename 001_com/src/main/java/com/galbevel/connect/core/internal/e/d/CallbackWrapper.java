@@ -12,6 +12,7 @@ import com.c.d.setLogOptions;
 import com.galbevel.connect.core.internal.filemanager.security.crypto;
 import com.galbevel.connect.core.internal.g.LogSettings;
 import com.galbevel.connect.core.internal.logging.Logger;
+import com.galbevel.connect.core.internal.network.rest.RestError;
 import com.galbevel.connect.core.internal.k.ICPreferences;
 import com.alvilin.decoder.DecoderState;
 
