@@ -40,6 +40,12 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.locks.ReentrantLock;
 
 public final class LogSettings implements LogOutput {
+
+    /** The levels that this file logger's callers log at. */
+    public enum LogLevel {
+        standard, RESPONSE, ERROR
+    }
+
     private static int decodeKey = -1821860564;
     private File logDirectory;
     private FileFilter logFileFilter;

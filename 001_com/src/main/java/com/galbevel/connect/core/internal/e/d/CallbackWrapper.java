@@ -6,9 +6,9 @@ import android.view.KeyEvent;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import com.c.d.ICConstants;
-import com.c.d.getCustomerId;
-import com.c.d.setLogOptions;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.galbevel.connect.core.internal.filemanager.security.crypto;
 import com.galbevel.connect.core.internal.g.LogSettings;
 import com.galbevel.connect.core.internal.logging.Logger;
@@ -16,7 +16,7 @@ import com.galbevel.connect.core.internal.network.rest.RestError;
 import com.galbevel.connect.core.internal.k.ICPreferences;
 import com.alvilin.decoder.DecoderState;
 
-final class CallbackWrapper<T> implements getCustomerId.setServerDomain<T>, getCustomerId.valueOf {
+final class CallbackWrapper<T> implements Response.Listener<T>, Response.ErrorListener {
 
     private ICConfig<T> callback;
     /** XOR key applied by {@link #decodeChars}. */
@@ -31,7 +31,7 @@ final class CallbackWrapper<T> implements getCustomerId.setServerDomain<T>, getC
     }
 
     @Override
-    public final void setServerDomain(T response) {
+    public final void onResponse(T response) {
         if (Logger.isLoggable(LogSettings.LogLevel.RESPONSE, true)) {
             LogSettings.LogLevel level = LogSettings.LogLevel.RESPONSE;
             Object[] decoded = new Object[1];
@@ -44,7 +44,7 @@ final class CallbackWrapper<T> implements getCustomerId.setServerDomain<T>, getC
     }
 
     @Override
-    public final void setServerDomain(setLogOptions error) {
+    public final void onErrorResponse(VolleyError error) {
         logError(error);
 
         if (callback != null) {
@@ -52,14 +52,14 @@ final class CallbackWrapper<T> implements getCustomerId.setServerDomain<T>, getC
         }
     }
 
-    private static void logError(setLogOptions error) {
+    private static void logError(VolleyError error) {
         if (Logger.isLoggable(LogSettings.LogLevel.ERROR, true)) {
             LogSettings.LogLevel level = LogSettings.LogLevel.ERROR;
             Object[] decoded = new Object[1];
             decodeChars("", 65168 + TextUtils.lastIndexOf("", '0', 0), decoded);
             Logger.log(level, ((String) decoded[0]).intern(), error.toString());
 
-            ICConstants response = com.galbevel.connect.core.internal.e.d.ICConfig;
+            NetworkResponse response = error.networkResponse;
             if (response != null) {
                 LogSettings.LogLevel level2 = LogSettings.LogLevel.ERROR;
                 Object[] decoded2 = new Object[1];
@@ -68,7 +68,7 @@ final class CallbackWrapper<T> implements getCustomerId.setServerDomain<T>, getC
                 StringBuilder sb = new StringBuilder();
                 Object[] decoded3 = new Object[1];
                 decodeChars("", 34157 - (ViewConfiguration.getFadingEdgeLength() >> 16), decoded3);
-                Logger.log(level2, tag, sb.append(((String) decoded3[0]).intern()).append(com.galbevel.connect.core.internal.e.d.ICConfig).toString());
+                Logger.log(level2, tag, sb.append(((String) decoded3[0]).intern()).append(response.statusCode).toString());
 
                 LogSettings.LogLevel level3 = LogSettings.LogLevel.ERROR;
                 Object[] decoded4 = new Object[1];
@@ -77,7 +77,7 @@ final class CallbackWrapper<T> implements getCustomerId.setServerDomain<T>, getC
                 StringBuilder sb2 = new StringBuilder();
                 Object[] decoded5 = new Object[1];
                 decodeChars("", 21599 + KeyEvent.getDeadChar(0, 0), decoded5);
-                Logger.log(level3, tag2, sb2.append(((String) decoded5[0]).intern()).append(new String(response.getServerDomain)).toString());
+                Logger.log(level3, tag2, sb2.append(((String) decoded5[0]).intern()).append(new String(response.data)).toString());
 
                 LogSettings.LogLevel level4 = LogSettings.LogLevel.ERROR;
                 long elapsedRealtime = SystemClock.elapsedRealtime();
@@ -87,7 +87,7 @@ final class CallbackWrapper<T> implements getCustomerId.setServerDomain<T>, getC
                 StringBuilder sb3 = new StringBuilder();
                 Object[] decoded7 = new Object[1];
                 decodeChars("", 37117 - ExpandableListView.getPackedPositionGroup(0L), decoded7);
-                Logger.log(level4, tag3, sb3.append(((String) decoded7[0]).intern()).append(response.setServerDomain).toString());
+                Logger.log(level4, tag3, sb3.append(((String) decoded7[0]).intern()).append(response.notModified).toString());
             }
         }
     }
