@@ -90,7 +90,7 @@ public class ICMessaging {
         if (context == null) {
             throw invalid();
         }
-        appContext = context.getApplicationContext();
+        appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         final ICMessaging messaging = getInstance();
         TransportProvider.get(appContext).register(TAG, new ErrorHandler() {
             @Override
@@ -110,9 +110,6 @@ public class ICMessaging {
         Transport transport = TransportProvider.get();
         if (transport != null) {
             transport.register(TAG, null);
-        }
-        if (instance != null) {
-            instance.listeners.clear();
         }
     }
 
