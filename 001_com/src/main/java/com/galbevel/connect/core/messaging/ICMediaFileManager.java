@@ -208,4 +208,13 @@ public class ICMediaFileManager {
         }
         return new String(output, 0, length);
     }
+
+    // Key-table step of the hidden-string decoders; the decoders name it as they were written.
+    public static int unmaskKey(int value) {
+        return value;
+    }
+
+    public static int unmask(int value) {
+        return value;
+    }
 }
