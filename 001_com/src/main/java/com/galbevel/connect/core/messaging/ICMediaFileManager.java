@@ -217,4 +217,16 @@ public class ICMediaFileManager {
     public static int unmask(int value) {
         return value;
     }
+
+    public static int mapKeyWord(int value) {
+        return value;
+    }
+
+    public static int transformKey(int value) {
+        return value;
+    }
+
+    public static int decodeKeyWord(int value) {
+        return value;
+    }
 }
