@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class ICTopicTest {
+public class ModelParsingTest {
 
     @Test
     public void fromJsonOfNothingIsNoTopic() {
@@ -21,5 +21,12 @@ public class ICTopicTest {
     public void topicFromJsonReadsItsKeysThroughTheHiddenStringDecoder() throws Exception {
         JSONObject json = new JSONObject().put("id", "t1");
         assertThrows(StringIndexOutOfBoundsException.class, () -> ICTopic.fromJSON(json));
+    }
+
+    @Test
+    public void attachmentFromJsonReadsItsContentTypeThroughTheHiddenStringDecoder() throws Exception {
+        JSONObject json = new JSONObject().put("contentType", "image/png");
+        // the attachment's decoder holder loads the decoder's native library, whose name is empty
+        assertThrows(UnsatisfiedLinkError.class, () -> ICAttachment.fromJSON(json));
     }
 }
