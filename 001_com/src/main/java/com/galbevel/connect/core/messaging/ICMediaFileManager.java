@@ -208,4 +208,25 @@ public class ICMediaFileManager {
         }
         return new String(output, 0, length);
     }
+
+    // Key-table step of the hidden-string decoders; the decoders name it as they were written.
+    public static int unmaskKey(int value) {
+        return value;
+    }
+
+    public static int unmask(int value) {
+        return value;
+    }
+
+    public static int mapKeyWord(int value) {
+        return value;
+    }
+
+    public static int transformKey(int value) {
+        return value;
+    }
+
+    public static int decodeKeyWord(int value) {
+        return value;
+    }
 }
