@@ -1,7 +1,5 @@
 package com.galbevel.connect.core.internal.util;
 
-import com.galbevel.connect.core.internal.k.startup;
-
 /**
  * The SDK's settings for message synchronisation, as set by the synchronisation policy, and for the databases.
  */
@@ -12,6 +10,7 @@ public final class SdkSettings {
     private static volatile int messageSyncLimit;
     private static volatile boolean syncDisabled;
     private static volatile boolean lastSyncSuccessful;
+    private static volatile boolean allowUnencryptedDatabaseFallback;
 
     private SdkSettings() {
     }
@@ -63,10 +62,17 @@ public final class SdkSettings {
     }
 
     /**
-     * @return whether a database may be opened without encryption when an encrypted one can't be, as set in the
-     * SDK's configuration at start-up
+     * Set by start-up from its {@code ICConfig}.
+     */
+    public static void setAllowUnencryptedDatabaseFallback(boolean allow) {
+        allowUnencryptedDatabaseFallback = allow;
+    }
+
+    /**
+     * @return whether a database may be opened without encryption when an encrypted one can't be, as the SDK's
+     * configuration at start-up allows
      */
     public static boolean allowUnencryptedDatabaseFallback() {
-        return startup.allowUnencryptedDatabaseFallback();
+        return allowUnencryptedDatabaseFallback;
     }
 }
