@@ -2,6 +2,8 @@ package com.text.cipher;
 
 public final class CipherState {
 
+    public int index;
+
     public int position;
     public int firstRow;
     public int firstColumn;
