@@ -1,0 +1,11 @@
+package com.codec.support;
+
+import com.lorrivel.state.ShiftState;
+
+public final class ShiftCounters {
+
+    // Moves the index to the next character
+    public static void increment(ShiftState target, ShiftState source) {
+        target.index = source.index + 1;
+    }
+}
