@@ -26,14 +26,17 @@ import com.huawei.hms.api.HuaweiApiAvailability;
 import com.galbevel.connect.core.callbacks.ICUpdateProfileDataCallback;
 import com.galbevel.connect.core.enums.ICErrorCode;
 import com.galbevel.connect.core.exception.ICException;
-import com.galbevel.connect.core.internal.app.AppContext;
+import com.galbevel.connect.core.internal.g.HmsAvailability;
+import com.galbevel.connect.core.internal.g.TokenState;
+import com.galbevel.connect.core.internal.g.logging;
+import com.galbevel.connect.core.internal.context.ContextHolder;
 import com.galbevel.connect.core.internal.filemanager.download.services.FileDownloadJobService;
 import com.galbevel.connect.core.internal.logging.Logger;
 import com.galbevel.connect.core.internal.logging.level.LogLevel;
 import com.galbevel.connect.core.internal.permission.PairLocator;
-import com.galbevel.connect.core.internal.remote.profile.ProfileUpdater;
-import com.galbevel.connect.core.internal.runtime.DeviceIdentity;
-import com.galbevel.connect.core.internal.runtime.TaskRunner;
+import com.galbevel.connect.core.internal.api.profile.ProfileUpdater;
+import com.galbevel.connect.core.internal.util.ExecutorProvider;
+import com.galbevel.connect.core.internal.util.startup;
 import com.galbevel.connect.core.internal.callback.TokenCallback;
 
 import org.eclipse.paho.client.mqttv3.allowUnencryptedDatabaseFallback;
@@ -105,7 +108,7 @@ public final class PushRegistration {
         int i2 = stateA + 29;
         stateB = i2 % 128;
         int i4 = i2 % 2;
-        registerWithContext(AppContext.get(), token, listener);
+        registerWithContext(ContextHolder.getContext(), token, listener);
         int i3 = stateB + 81;
         stateA = i3 % 128;
         int i5 = i3 % 2;
@@ -114,7 +117,7 @@ public final class PushRegistration {
     private static synchronized void registerWithContext(Context context, String token, RegistrationListener listener) {
         int i = 2 % 2;
         saveFlag(context, false);
-        if (!PushSupport.isSupported(context)) {
+        if (!HmsAvailability.isAvailable(context)) {
             Object[] objArr3 = new Object[1];
             decodeString(28 + TextUtils.getOffsetBefore("", 0), "", (byte) (2 + View.MeasureSpec.getMode(0)), objArr3);
             String message = ((String) objArr3[0]).intern();
@@ -141,7 +144,7 @@ public final class PushRegistration {
             }
             return;
         }
-        TaskRunner.getInstance().backgroundExecutor().execute(new RegistrationTask(context, token, listener));
+        ExecutorProvider.getInstance().getBackgroundExecutor().execute(new RegistrationTask(context, token, listener));
         int i3 = stateA + 87;
         stateB = i3 % 128;
         if (i3 % 2 == 0) {
@@ -187,7 +190,7 @@ public final class PushRegistration {
             e = new ICException(ICErrorCode.PushRegistrationFailed, e2);
         }
         if (TextUtils.isEmpty(pushToken)) {
-            String cachedToken = TokenCache.getInstance().load(context);
+            String cachedToken = logging.getInstance().getToken(context);
             if (TextUtils.isEmpty(cachedToken)) {
                 ICErrorCode iCErrorCode = ICErrorCode.PushRegistrationFailed;
                 int messageLength = 30 - (ViewConfiguration.getKeyRepeatTimeout() >> 16);
@@ -200,7 +203,7 @@ public final class PushRegistration {
                 pushToken = cachedToken;
             }
         } else {
-            TokenCache.getInstance().store(context, pushToken);
+            logging.getInstance().saveToken(context, pushToken);
         }
         if (callback != null) {
             callback.onToken(pushToken, e);
@@ -230,8 +233,8 @@ public final class PushRegistration {
             Logger.log(debugLevel, intern, sb.append(((String) objArr2[0]).intern()).append(token).toString());
         }
         notifyServer(context, token, listener);
-        PushTokenStore.setPendingToken(token);
-        PushTokenStore.persist(context);
+        TokenState.updateToken(token);
+        TokenState.save(context);
         int i3 = stateA + 75;
         stateB = i3 % 128;
         if (i3 % 2 == 0) {
@@ -245,7 +248,7 @@ public final class PushRegistration {
             @Override
             public final void onUpdateComplete(Bundle bundle, ICException iCException) {
                 if (iCException == null) {
-                    PushTokenStore.setRegisteredToken(token);
+                    TokenState.setSyncedToken(token);
                     saveFlag(context, true);
                 }
                 if (listener != null) {
@@ -263,7 +266,7 @@ public final class PushRegistration {
         JSONObject pushDetails = new JSONObject();
         JSONObject payload = new JSONObject();
         JSONObject tokenDetails = new JSONObject();
-        String deviceId = DeviceIdentity.getDeviceId();
+        String deviceId = startup.getDeviceId();
         try {
             if (!TextUtils.isEmpty(token)) {
                 int i2 = stateA + 89;

@@ -15,6 +15,7 @@ import com.lorrivel.state.ShiftState;
 import com.codec.support.ShiftCounters;
 import com.galbevel.connect.core.enums.ICErrorCode;
 import com.galbevel.connect.core.exception.ICException;
+import com.galbevel.connect.core.internal.g.TokenState;
 import com.galbevel.connect.core.internal.logging.Logger;
 import com.galbevel.connect.core.internal.logging.level.LogLevel;
 import com.galbevel.connect.core.internal.callback.TokenCallback;
@@ -51,7 +52,7 @@ final class RegistrationCallback implements TokenCallback {
                         104 - Gravity.getAbsoluteGravity(0, 0), 76 - AndroidCharacter.getMirror('0'), objArr6);
                 throw new Exception(((String) objArr6[0]).intern());
             }
-            boolean tokenChanged = PushTokenStore.hasTokenChanged(this.task.context, s);
+            boolean tokenChanged = TokenState.hasTokenChanged(this.task.context, s);
             if (Logger.isLoggable(LogLevel.DEBUG)) {
                 LogLevel debugLevel = LogLevel.DEBUG;
                 Object[] objArr4 = new Object[1];
