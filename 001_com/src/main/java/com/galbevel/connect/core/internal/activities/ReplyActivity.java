@@ -21,8 +21,8 @@ import com.codec.state.DecodeState;
 import com.galbevel.connect.core.R;
 import com.galbevel.connect.core.internal.g.LogSettings.LogLevel;
 import com.galbevel.connect.core.internal.logging.LogGate;
-import com.galbevel.connect.core.internal.DateConverter.ICLogger;
-import com.galbevel.connect.core.internal.DateConverter.ReplyIntents;
+import com.galbevel.connect.core.internal.util.ReplyHelper;
+import com.galbevel.connect.core.internal.util.TextChecks;
 import com.galbevel.connect.core.internal.text.cipher.CharShift;
 
 public class ReplyActivity extends Activity implements View.OnClickListener {
@@ -53,8 +53,8 @@ public class ReplyActivity extends Activity implements View.OnClickListener {
         int unused = 2 % 2;
         super.onCreate(bundle);
         Intent intent = this.getIntent();
-        messageId = ReplyIntents.getMessageId(intent);
-        if (!ICLogger.hasText(messageId)) {
+        messageId = ReplyHelper.getHeader(intent);
+        if (!TextChecks.hasText(messageId)) {
             if (LogGate.isEnabled(LogLevel.standard)) {
                 LogLevel level = LogLevel.standard;
                 int tagLength = 13 - (ViewConfiguration.getTouchSlop() >> 8);
@@ -127,7 +127,7 @@ public class ReplyActivity extends Activity implements View.OnClickListener {
     public void onClick(View view) {
         int unused = 2 % 2;
         String text;
-        switch (ICLogger.hasText(text = this.replyInput.getText().toString()) ? 42 : 54) {
+        switch (TextChecks.hasText(text = this.replyInput.getText().toString()) ? 42 : 54) {
             case 54: {
                 switch (LogGate.isEnabled(LogLevel.standard) ? 25 : 4) {
                     case 25: {
@@ -171,7 +171,7 @@ public class ReplyActivity extends Activity implements View.OnClickListener {
 
     private void sendReply(String reply) {
         int unused = 2 % 2;
-        switch (!ReplyIntents.submitReply(this, this.messageId, reply) ? 1 : 0) {
+        switch (!ReplyHelper.sendReply(this, this.messageId, reply) ? 1 : 0) {
             case 1: {
                 int step = stateA + 87;
                 stateB = step % 128;
