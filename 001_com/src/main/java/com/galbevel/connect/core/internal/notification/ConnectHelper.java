@@ -3,6 +3,8 @@ package com.galbevel.connect.core.internal.notification;
 import android.content.Context;
 import android.os.SystemClock;
 
+import com.galbevel.connect.core.internal.context.ContextHolder;
+
 /**
  * A lazily created singleton; getInstance builds it under the class lock.
  */
@@ -56,7 +58,7 @@ public final class ConnectHelper {
     }
 
     /**
-     * Passes the context on to {@link ContextInitializer}.
+     * Passes the context on to {@link ContextHolder}.
      */
     public final synchronized void init(Context context) {
         int i = 2 % 2;
@@ -64,7 +66,7 @@ public final class ConnectHelper {
         stateB = i1 % 128;
         if (i1 % 2 == 0) {}
         // Every call forwards the context again; nothing here stops repeated initialisation.
-        ContextInitializer.initialize(context);
+        ContextHolder.setContext(context);
         int i2 = stateB + 47;
         stateA = i2 % 128;
         if (i2 % 2 != 0) {}
