@@ -15,8 +15,8 @@ import com.lorrivel.core.DecodeState;
 import com.lorrivel.core.IndexHolder;
 import com.codec.ops.CharOps;
 import com.codec.ops.StateStep;
-import com.galbevel.connect.core.internal.debug.DebugGate;
-import com.galbevel.connect.core.internal.debug.channel.TraceChannel;
+import com.galbevel.connect.core.internal.logging.Logging;
+import com.galbevel.connect.core.internal.logging.level.LogLevel;
 import com.galbevel.connect.core.internal.policy.data.JsonHelper;
 import com.galbevel.connect.core.internal.rtm.transport.CounterStep;
 import com.galbevel.connect.core.internal.k.ICLogger;
@@ -454,8 +454,8 @@ public final class ConfigReader {
         }
         useCount++;
         String selected = parts[pathIndex];
-        if (DebugGate.isEnabled(TraceChannel.INSTANCE, true)) {
-            TraceChannel channel = TraceChannel.INSTANCE;
+        if (Logging.isEnabled(LogLevel.DEBUG, true)) {
+            LogLevel channel = LogLevel.DEBUG;
             Object[] tagOut;
             unscrambleString(true, "", new int[]{}, tagOut = new Object[1]);
             String tag = ((String) tagOut[0]).intern();
@@ -470,7 +470,7 @@ public final class ConfigReader {
             Object[] countOut;
             decodeString("",
                     1 + View.resolveSizeAndState(0, 0, 0), countOut = new Object[1]);
-            DebugGate.write(channel, tag,
+            Logging.log(channel, tag,
                     withIndex.append(((String) countOut[0]).intern()).append(useCount).toString());
             int tail = flowState + 97;
             flowSeed = tail % 128;
