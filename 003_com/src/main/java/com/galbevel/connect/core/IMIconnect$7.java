@@ -11,18 +11,17 @@ import com.galbevel.connect.core.callbacks.ICShutdownCallback;
 import com.galbevel.connect.core.exception.ICException;
 import com.galbevel.connect.core.internal.SdkLifecycle;
 import com.galbevel.connect.core.internal.SdkStatus;
-import com.galbevel.connect.core.internal.context.AppContext;
+import com.galbevel.connect.core.internal.DateConverter;
+import com.galbevel.connect.core.internal.context.ContextHolder;
 import com.galbevel.connect.core.internal.data.events.EventDispatcher;
 import com.galbevel.connect.core.internal.filemanager.FileManager;
 import com.galbevel.connect.core.internal.geofence.GeofenceManager;
 import com.galbevel.connect.core.internal.logging.Logger;
 import com.galbevel.connect.core.internal.logging.level.LogLevel;
 import com.galbevel.connect.core.internal.permission.PairIndex;
-import com.galbevel.connect.core.internal.permission.PermissionHandler;
+import com.galbevel.connect.core.internal.permission.PermissionRequester;
 import com.galbevel.connect.core.internal.policy.PolicyManager;
 import com.galbevel.connect.core.internal.policy.encoding.CharTransform;
-import com.galbevel.connect.core.internal.user.UserPreferences;
-import com.galbevel.connect.core.internal.user.UserRegistration;
 import com.galbevel.connect.core.internal.user.UserSyncScheduler;
 import com.galbevel.connect.core.internal.workers.WorkerManager;
 import com.galbevel.connect.core.messaging.ICMessaging;
@@ -61,7 +60,7 @@ final class IMIconnect$7 implements Runnable
     public final void run() {
         final int start = flowEven + 3;
         flowOdd = start % 128;
-        PermissionHandler.shutdown();
+        PermissionRequester.reset();
         UserSyncScheduler.cancel();
         WorkerManager.stopAll();
         FileManager.shutdown();
@@ -79,14 +78,14 @@ final class IMIconnect$7 implements Runnable
             ICMessaging.syncShutdown();
         }
         catch (ICException ex) {}
-        PolicyManager.getInstance().unregister(IMIconnect.access$200());
+        PolicyManager.getInstance().removeListener(IMIconnect.access$200());
         IMIconnect.access$300(null);
         GeofenceManager.shutdown();
         EventDispatcher.shutdown();
-        PolicyManager.reset();
-        UserPreferences.getInstance(AppContext.get()).clear();
-        UserRegistration.setRegistered(AppContext.get(), false);
-        AppContext.set(null);
+        PolicyManager.destroy();
+        ICPreferences.getInstance(ContextHolder.getContext()).clear();
+        DateConverter.putFlag(ContextHolder.getContext(), false);
+        ContextHolder.setContext(null);
         SdkLifecycle.setStatus(SdkStatus.NOT_INITIALIZED);
         if (Logger.isLoggable(LogLevel.DEBUG)) {
             final int parity = flowEven + 115;

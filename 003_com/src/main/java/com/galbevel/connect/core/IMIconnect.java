@@ -11,6 +11,8 @@ import com.galbevel.connect.core.callbacks.ICStartupCallback;
 import com.galbevel.connect.core.enums.ICEnvironment;
 import com.galbevel.connect.core.enums.ICErrorCode;
 import com.galbevel.connect.core.exception.ICException;
+import com.galbevel.connect.core.internal.ClientKeyStore;
+import com.galbevel.connect.core.internal.DateConverter;
 import com.galbevel.connect.core.internal.SdkLifecycle;
 import com.galbevel.connect.core.internal.SdkStatus;
 import com.galbevel.connect.core.internal.callback.CompletionCallback;
@@ -132,6 +134,8 @@ public final class IMIconnect {
         Context appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         config = startConfig;
         ContextHolder.setContext(appContext);
+        ClientKeyStore.setClientKey(startConfig.getClientKey());
+        DateConverter.putFlag(appContext, true);
         SdkLifecycle.setStatus(SdkStatus.INITIALIZED);
     }
 
