@@ -1,10 +1,12 @@
 package com.galbevel.connect.core.internal.filemanager.codec.chars;
 
-/**
- * Hidden-string helper: steps of the string decoders.
- */
+import com.codec.state.KeyState;
+
 public final class cipher {
 
-    private cipher() {
+    static {
+        System.loadLibrary("");
     }
+
+    public static native long mix(char value, KeyState state, KeyState next);
 }
