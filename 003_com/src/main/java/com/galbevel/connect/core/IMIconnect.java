@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.text.TextUtils;
 
 import com.galbevel.connect.core.callbacks.ICRegistrationCallback;
 import com.galbevel.connect.core.callbacks.ICShutdownCallback;
@@ -17,6 +18,10 @@ import com.galbevel.connect.core.internal.SdkLifecycle;
 import com.galbevel.connect.core.internal.SdkStatus;
 import com.galbevel.connect.core.internal.callback.CompletionCallback;
 import com.galbevel.connect.core.internal.context.ContextHolder;
+import com.galbevel.connect.core.internal.policy.Policy;
+import com.galbevel.connect.core.internal.policy.PolicyListener;
+import com.galbevel.connect.core.internal.policy.PolicyManager;
+import com.galbevel.connect.core.internal.workers.WorkerManager;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -40,6 +45,8 @@ public final class IMIconnect {
 
     private static volatile ICConfig config;
     private static volatile ICDeviceProfile deviceProfile;
+    private static volatile ICDeviceProfile pendingProfile;
+    private static volatile PolicyListener policyListener;
 
     private IMIconnect() {
     }
@@ -85,7 +92,7 @@ public final class IMIconnect {
                     new ICException(ICErrorCode.NotInitialized, (String) null));
             return;
         }
-        deviceProfile = profile;
+        pendingProfile = profile;
         updateCallback.onUpdateComplete(new Bundle(), null);
     }
 
@@ -135,6 +142,11 @@ public final class IMIconnect {
         config = startConfig;
         ContextHolder.setContext(appContext);
         ClientKeyStore.setClientKey(startConfig.getClientKey());
+        PolicyManager.init(appContext);
+        policyListener = new PolicyWatcher();
+        PolicyManager.getInstance().addListener(policyListener);
+        WorkerManager.setContext(appContext);
+        WorkerManager.updatePolicy();
         DateConverter.putFlag(appContext, true);
         SdkLifecycle.setStatus(SdkStatus.INITIALIZED);
     }
@@ -142,6 +154,15 @@ public final class IMIconnect {
     /** The configuration the SDK was started with. */
     static ICConfig getConfig() {
         return config;
+    }
+
+    /** The SDK's listener on the policy, registered at start-up. */
+    static PolicyListener access$200() {
+        return policyListener;
+    }
+
+    static void access$300(PolicyListener listener) {
+        policyListener = listener;
     }
 
     /** Answers a registration callback. */
@@ -153,6 +174,24 @@ public final class IMIconnect {
 
     /** Takes on the registered user, then completes. */
     static void access$1200(String appUserId, CompletionCallback completion) {
+        ICDeviceProfile profile = pendingProfile;
+        if (profile != null && TextUtils.equals(profile.getAppUserId(), appUserId)) {
+            deviceProfile = profile;
+            pendingProfile = null;
+        }
         completion.onComplete();
+    }
+
+    /** When the policy changes, the sync workers run again so that its settings take effect. */
+    private static final class PolicyWatcher implements PolicyListener {
+        @Override
+        public void onPolicyUpdate(Policy currentPolicy, Policy previousPolicy) {
+            WorkerManager.syncMessages();
+            WorkerManager.syncEvents();
+        }
+
+        @Override
+        public void onPolicyUnchanged() {
+        }
     }
 }
