@@ -9,12 +9,12 @@ import com.alvilin.codec.CharCodec;
 import com.alvilin.state.PairState;
 import com.galbevel.connect.core.exception.ICException;
 import com.galbevel.connect.core.internal.filemanager.download.cipher.PairShift;
-import com.galbevel.connect.core.internal.listeners.CompletionListener;
+import com.galbevel.connect.core.internal.callback.CompletionCallback;
 import com.galbevel.connect.core.internal.j.ErrorCodes.LogLevel;
 import com.galbevel.connect.core.internal.logging.Logger;
 import com.galbevel.connect.core.messaging.ICMessageSynchronizer;
 
-final class IMIconnect$2$2 implements CompletionListener {
+final class IMIconnect$2$2 implements CompletionCallback {
     private ICException exception;
     private IMIconnect$2 outer;
     private static char[] table;

@@ -1,0 +1,6 @@
+package com.alvilin.state;
+
+public final class CursorState {
+
+    public int index;
+}
