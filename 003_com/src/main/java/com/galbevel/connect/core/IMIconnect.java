@@ -18,6 +18,7 @@ import com.galbevel.connect.core.internal.SdkLifecycle;
 import com.galbevel.connect.core.internal.SdkStatus;
 import com.galbevel.connect.core.internal.callback.CompletionCallback;
 import com.galbevel.connect.core.internal.context.ContextHolder;
+import com.galbevel.connect.core.internal.filemanager.FileManager;
 import com.galbevel.connect.core.internal.policy.Policy;
 import com.galbevel.connect.core.internal.policy.PolicyListener;
 import com.galbevel.connect.core.internal.policy.PolicyManager;
@@ -147,6 +148,7 @@ public final class IMIconnect {
         PolicyManager.getInstance().addListener(policyListener);
         WorkerManager.setContext(appContext);
         WorkerManager.updatePolicy();
+        FileManager.initialize(appContext, startConfig);
         DateConverter.putFlag(appContext, true);
         SdkLifecycle.setStatus(SdkStatus.INITIALIZED);
     }
