@@ -28,4 +28,7 @@ public class ICMessageSynchronizer {
                                Object ninthObject);
 
     public static native char n(int arg1);
+
+    public static native int locatePair(Object a, Object b, char c, Object d, Object e, char f, Object g, Object h,
+            char i, Object j, Object k, char l, Object m);
 }

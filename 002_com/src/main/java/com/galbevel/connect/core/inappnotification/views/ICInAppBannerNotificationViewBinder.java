@@ -339,4 +339,9 @@ public class ICInAppBannerNotificationViewBinder extends ICInAppNotificationView
         }
         out[0] = new String(result);
     }
+
+    /** Moves a decoding loop to its next position. */
+    public static void advanceIndex(com.decoder.state.IndexState from, com.decoder.state.IndexState to) {
+        to.index = from.index + 1;
+    }
 }
