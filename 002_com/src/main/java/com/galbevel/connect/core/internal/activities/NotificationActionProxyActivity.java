@@ -13,11 +13,12 @@ import androidx.annotation.Nullable;
 
 import com.codec.pair.CipherState;
 import com.codec.text.CharCodec;
-import com.galbevel.connect.core.internal.InternalState;
-import com.galbevel.connect.core.internal.StateValues;
+import com.galbevel.connect.core.IMIconnect;
+import com.galbevel.connect.core.internal.CoreSettings;
+import com.galbevel.connect.core.internal.DateConverter;
+import com.galbevel.connect.core.internal.StartType;
 import com.galbevel.connect.core.internal.actions.ActionMapper;
 import com.galbevel.connect.core.internal.filemanager.download.cipher.CipherIndex;
-import com.galbevel.connect.core.internal.keystore.KeyStoreRefresher;
 import com.galbevel.connect.core.internal.utils.CoreUtils;
 import com.galbevel.connect.core.messaging.ICMessageSynchronizer;
 
@@ -52,7 +53,7 @@ public class NotificationActionProxyActivity extends Activity {
 
     private static void handleIntent(Context context, Intent receivedIntent) {
         int i = 2 % 2;
-        switch (InternalState.read(InternalState.DEFAULT_KEY) == StateValues.ENABLED ? 1 : 0) {
+        switch (CoreSettings.getStartType(CoreSettings.startTypeKey) == StartType.DEFAULT ? 1 : 0) {
             case 0:
                 break;
             default:
@@ -60,7 +61,7 @@ public class NotificationActionProxyActivity extends Activity {
                     int step = branchSeed + 109;
                     branchCounter = step % 128;
                     if (step % 2 != 0) {
-                        boolean refreshNeeded = KeyStoreRefresher.needsRefresh(context);
+                        boolean refreshNeeded = !IMIconnect.isStarted();
                         try {
                             int length = ((Object[]) null).length;
                             if (!refreshNeeded) {
@@ -69,10 +70,10 @@ public class NotificationActionProxyActivity extends Activity {
                         } catch (Throwable e) {
                             throw e;
                         }
-                    } else if (!KeyStoreRefresher.needsRefresh(context)) {
+                    } else if (IMIconnect.isStarted()) {
                         break;
                     }
-                    KeyStoreRefresher.refresh(context);
+                    DateConverter.ensureStarted(context);
                     int nextStep = branchCounter + 31;
                     branchSeed = nextStep % 128;
                     if (nextStep % 2 == 0) {}
