@@ -24,7 +24,7 @@ import com.galbevel.connect.core.internal.permission.ByteMasks;
 import com.galbevel.connect.core.internal.permission.DecodeSteps;
 import com.galbevel.connect.core.internal.util.DateUtils;
 import com.galbevel.connect.core.internal.util.FileUtils;
-import com.galbevel.connect.core.internal.k.ICLogger;
+import com.galbevel.connect.core.internal.keystore.StringUtils;
 import com.galbevel.connect.core.messaging.store.ICDefaultMessageStore;
 
 import java.io.BufferedWriter;
@@ -253,7 +253,7 @@ public final class LogSettings implements LogOutput {
                     date.setTime(this.timestamp);
                     builder.append(DateUtils.formatTimestamp(date));
                     String levelName = this.level.toString();
-                    if(ICLogger.isNotEmpty(levelName)) {
+                    if(StringUtils.hasText(levelName)) {
                         Object[] open;
                         decode("", 2 - TextUtils.indexOf("", "", 0, 0), open = new Object[1]);
                         builder.append(((String) open[0]).intern());
@@ -263,7 +263,7 @@ public final class LogSettings implements LogOutput {
                         builder.append(((String) close[0]).intern());
                     }
 
-                    if(ICLogger.isNotEmpty(this.tag)) {
+                    if(StringUtils.hasText(this.tag)) {
                         Object[] open;
                         decode("", 2 + KeyEvent.normalizeMetaState(0), open = new Object[1]);
                         builder.append(((String) open[0]).intern());
@@ -276,7 +276,7 @@ public final class LogSettings implements LogOutput {
                     Object[] separator;
                     decode("", 1 - View.MeasureSpec.getMode(0), separator = new Object[1]);
                     builder.append(((String) separator[0]).intern());
-                    if(ICLogger.isNotEmpty(this.message)) {
+                    if(StringUtils.hasText(this.message)) {
                         Object[] lead;
                         decode("", -MotionEvent.axisFromString(""), lead = new Object[1]);
                         builder.append(((String) lead[0]).intern()).append(this.message);
@@ -365,7 +365,7 @@ public final class LogSettings implements LogOutput {
                         LogEntry entry;
                         while((entry = this.owner.pending.poll()) != null) {
                             entry.appendTo(builder, this.date);
-                            builder.append(ICLogger.nullToEmpty(this.sysProp));
+                            builder.append(StringUtils.orEmpty(this.sysProp));
                         }
 
                         this.owner.lock.lock();

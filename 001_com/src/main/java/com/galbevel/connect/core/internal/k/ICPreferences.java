@@ -86,6 +86,11 @@ public final class ICPreferences<T> implements Iterable<T> {
 
 	public static native void n(Object first, Object second);
 
+	// Hidden-string helper: the decoders' step that moves to the next char.
+	public static void advance(com.alvilin.decoder.DecoderState from, com.alvilin.decoder.DecoderState to) {
+		to.index = from.index + 1;
+	}
+
 	protected final static class ItemIterator<T> implements Iterator<T> {
 		private ICPreferences<T> list;
 		private int cursor;

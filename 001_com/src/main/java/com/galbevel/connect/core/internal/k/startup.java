@@ -18,6 +18,8 @@ import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
 import com.galbevel.connect.core.internal.filemanager.download.services.FileDownloadService;
+import com.galbevel.connect.core.internal.keystore.Prefs;
+import com.galbevel.connect.core.internal.keystore.StringUtils;
 import com.galbevel.connect.core.messaging.ICQuickReplyData;
 
 public final class startup {
@@ -164,7 +166,7 @@ public final class startup {
 				decodeA("", true,
 						56 / KeyEvent.keyCodeFromString(""), -16776935 >>> Color.rgb(0, 0, 0),
 						97 * (ViewConfiguration.getScrollBarSize() << 67), decoded = new Object[1]);
-				setLogOptions.getServerDomain(((String) decoded[0]).intern(), ICLogger.ICConfig(value));
+				Prefs.putString(((String) decoded[0]).intern(), StringUtils.orEmpty(value));
 				break;
 			}
 			default: {
@@ -172,7 +174,7 @@ public final class startup {
 				decodeA("", true,
 						10 - KeyEvent.keyCodeFromString(""), -16776935 - Color.rgb(0, 0, 0),
 						8 - (ViewConfiguration.getScrollBarSize() >> 8), decoded = new Object[1]);
-				setLogOptions.getServerDomain(((String) decoded[0]).intern(), ICLogger.ICConfig(value));
+				Prefs.putString(((String) decoded[0]).intern(), StringUtils.orEmpty(value));
 				break;
 			}
 		}
@@ -194,7 +196,7 @@ public final class startup {
 						11 + (packedPositionForChild < 0L ? -1 : packedPositionForChild == 0L ? 0 : 1),
 						281 + (ViewConfiguration.getDoubleTapTimeout() >> 16), 8 - TextUtils.getTrimmedLength(""),
 						decoded = new Object[1]);
-				stored = ICLogger.ICConfig(setLogOptions.valueOf(((String) decoded[0]).intern()));
+				stored = StringUtils.orEmpty(Prefs.getString(((String) decoded[0]).intern()));
 				break;
 			}
 			default: {
@@ -204,7 +206,7 @@ public final class startup {
 						14 - (packedPositionForChild < 1L ? -1 : packedPositionForChild == 1L ? 0 : 1),
 						1525 - (ViewConfiguration.getDoubleTapTimeout() << 41), 98 - TextUtils.getTrimmedLength(""),
 						decoded = new Object[1]);
-				stored = ICLogger.ICConfig(setLogOptions.valueOf(((String) decoded[0]).intern()));
+				stored = StringUtils.orEmpty(Prefs.getString(((String) decoded[0]).intern()));
 				break;
 			}
 		}
@@ -224,7 +226,7 @@ public final class startup {
 				decodeA("", true,
 						10 >> ViewConfiguration.getTouchSlop() % 82, 12221 << TextUtils.lastIndexOf("", '\u0017'),
 						4 >> ExpandableListView.getPackedPositionChild(0L), decoded = new Object[1]);
-				setLogOptions.values(((String) decoded[0]).intern(), 4);
+				Prefs.putInt(((String) decoded[0]).intern(), 4);
 				break;
 			}
 			default: {
@@ -232,7 +234,7 @@ public final class startup {
 				decodeA("", false,
 						15 + (ViewConfiguration.getTouchSlop() >> 8), 276 - TextUtils.lastIndexOf("", '0'),
 						2 - ExpandableListView.getPackedPositionChild(0L), decoded = new Object[1]);
-				setLogOptions.values(((String) decoded[0]).intern(), 3);
+				Prefs.putInt(((String) decoded[0]).intern(), 3);
 				break;
 			}
 		}
@@ -249,7 +251,7 @@ public final class startup {
 				decodeA("", false,
 						14 - TextUtils.lastIndexOf("", '0', 0), 277 + Color.green(0),
 						3 - (ViewConfiguration.getJumpTapTimeout() >> 16), decoded = new Object[1]);
-				stored = setLogOptions.ICConfig(((String) decoded[0]).intern(), -1);
+				stored = Prefs.getInt(((String) decoded[0]).intern(), -1);
 				break;
 			}
 			default: {
@@ -257,7 +259,7 @@ public final class startup {
 				decodeA("", false,
 						109 / TextUtils.lastIndexOf("", 'o', 1), 19245 / Color.green(1),
 						3 >> ViewConfiguration.getJumpTapTimeout() % 109, decoded = new Object[1]);
-				stored = setLogOptions.ICConfig(((String) decoded[0]).intern(), -1);
+				stored = Prefs.getInt(((String) decoded[0]).intern(), -1);
 				break;
 			}
 		}
@@ -315,7 +317,7 @@ public final class startup {
 					decodedFallback = new Object[1]);
 			value = ((String) decodedFallback[0]).intern();
 		}
-		setLogOptions.getServerDomain(key, value);
+		Prefs.putString(key, value);
 		int nextCounter = stateB + 125;
 		stateA = nextCounter % 128;
 		switch (nextCounter % 2 != 0 ? 88 : 89) {
@@ -340,7 +342,7 @@ public final class startup {
 		decodeA("",
 				true, 28 + TextUtils.indexOf("", "", 0), 276 - (ViewConfiguration.getScrollBarFadeDuration() >> 16),
 				24 + (ViewConfiguration.getTapTimeout() >> 16), decoded = new Object[1]);
-		String stored = setLogOptions.valueOf(((String) decoded[0]).intern());
+		String stored = Prefs.getString(((String) decoded[0]).intern());
 		float maxVolume = AudioTrack.getMaxVolume();
 		Object[] decodedExpected;
 		decodeB((char) (51624 - (maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1)),
@@ -373,7 +375,7 @@ public final class startup {
 		decodeB((char) (15663 - (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1)),
 				-1665020823 + (complexToFraction > 0.0F ? 1 : complexToFraction == 0.0F ? 0 : -1),
 				"", "", "\0\0\0\0", decoded = new Object[1]);
-		setLogOptions.getServerDomain(((String) decoded[0]).intern(), value);
+		Prefs.putString(((String) decoded[0]).intern(), value);
 		int nextCounter = stateA + 1;
 		stateB = nextCounter % 128;
 		switch (nextCounter % 2 == 0 ? 36 : 10) {
@@ -400,7 +402,7 @@ public final class startup {
 				decodeB((char) (25260 / (ViewConfiguration.getDoubleTapTimeout() / 58)),
 						-1665020823 << ExpandableListView.getPackedPositionType(0L), "",
 						"", "\0\0\0\0", decoded = new Object[1]);
-				stored = setLogOptions.valueOf(((String) decoded[0]).intern());
+				stored = Prefs.getString(((String) decoded[0]).intern());
 				break;
 			}
 			default: {
@@ -408,7 +410,7 @@ public final class startup {
 				decodeB((char) (15662 + (ViewConfiguration.getDoubleTapTimeout() >> 16)),
 						-1665020823 + ExpandableListView.getPackedPositionType(0L), "",
 						"", "\0\0\0\0", decoded = new Object[1]);
-				stored = setLogOptions.valueOf(((String) decoded[0]).intern());
+				stored = Prefs.getString(((String) decoded[0]).intern());
 				break;
 			}
 		}
@@ -424,14 +426,14 @@ public final class startup {
 				Object[] decoded;
 				decodeB((char) (36261 - Color.alpha(0)), -713616275 - View.combineMeasuredStates(0, 0),
 						"", "", "\0\0\0\0", decoded = new Object[1]);
-				setLogOptions.getServerDomain(((String) decoded[0]).intern(), value);
+				Prefs.putString(((String) decoded[0]).intern(), value);
 				break;
 			}
 			default: {
 				Object[] decoded;
 				decodeB((char) (36261 + Color.alpha(0)), -713616275 + View.combineMeasuredStates(1, 1),
 						"", "", "\0\0\0\0", decoded = new Object[1]);
-				setLogOptions.getServerDomain(((String) decoded[0]).intern(), value);
+				Prefs.putString(((String) decoded[0]).intern(), value);
 				break;
 			}
 		}
@@ -449,7 +451,7 @@ public final class startup {
 		decodeB((char) (36261 - TextUtils.indexOf("", "", 0)),
 				-713616275 - (ViewConfiguration.getTapTimeout() >> 16), "",
 				"", "\0\0\0\0", decoded = new Object[1]);
-		String stored = setLogOptions.valueOf(((String) decoded[0]).intern());
+		String stored = Prefs.getString(((String) decoded[0]).intern());
 		int nextCounter = stateA + 25;
 		stateB = nextCounter % 128;
 		if (nextCounter % 2 == 0) {}
@@ -467,7 +469,7 @@ public final class startup {
 				decodeB((char) (length > 0.0F ? 1 : length == 0.0F ? 0 : -1),
 						1 >> TextUtils.indexOf("", '\u0017', 1), "",
 						"", "\0\0\0\0", decoded = new Object[1]);
-				setLogOptions.getServerDomain(((String) decoded[0]).intern(), value);
+				Prefs.putString(((String) decoded[0]).intern(), value);
 				break;
 			}
 			default: {
@@ -476,7 +478,7 @@ public final class startup {
 				decodeB((char) (length > 0.0F ? 1 : length == 0.0F ? 0 : -1),
 						1 + TextUtils.indexOf("", '0', 0), "",
 						"", "\0\0\0\0", decoded = new Object[1]);
-				setLogOptions.getServerDomain(((String) decoded[0]).intern(), value);
+				Prefs.putString(((String) decoded[0]).intern(), value);
 				break;
 			}
 		}
@@ -494,7 +496,7 @@ public final class startup {
 		decodeB((char) (-1 - ImageFormat.getBitsPerPixel(0)), ViewConfiguration.getMaximumFlingVelocity() >> 16,
 				"", "", "\0\0\0\0",
 				decoded = new Object[1]);
-		String stored = setLogOptions.valueOf(((String) decoded[0]).intern());
+		String stored = Prefs.getString(((String) decoded[0]).intern());
 		int nextCounter = stateA + 29;
 		stateB = nextCounter % 128;
 		switch (nextCounter % 2 == 0 ? 90 : 36) {
@@ -523,7 +525,7 @@ public final class startup {
 						"",
 						"",
 						"\0\0\0\0", decoded = new Object[1]);
-				setLogOptions.getServerDomain(((String) decoded[0]).intern(), ICLogger.ICConfig(value));
+				Prefs.putString(((String) decoded[0]).intern(), StringUtils.orEmpty(value));
 				break;
 			}
 			default: {
@@ -534,7 +536,7 @@ public final class startup {
 						"",
 						"",
 						"\0\0\0\0", decoded = new Object[1]);
-				setLogOptions.getServerDomain(((String) decoded[0]).intern(), ICLogger.ICConfig(value));
+				Prefs.putString(((String) decoded[0]).intern(), StringUtils.orEmpty(value));
 				break;
 			}
 		}
@@ -554,7 +556,7 @@ public final class startup {
 						"",
 						"",
 						"\0\0\0\0", decoded = new Object[1]);
-				stored = setLogOptions.valueOf(((String) decoded[0]).intern());
+				stored = Prefs.getString(((String) decoded[0]).intern());
 				break;
 			}
 			default: {
@@ -565,7 +567,7 @@ public final class startup {
 						"",
 						"",
 						"\0\0\0\0", decoded = new Object[1]);
-				stored = setLogOptions.valueOf(((String) decoded[0]).intern());
+				stored = Prefs.getString(((String) decoded[0]).intern());
 				break;
 			}
 		}
@@ -593,7 +595,7 @@ public final class startup {
 		decodeA("",
 				true, 32 + TextUtils.indexOf("", "", 0), 276 - ImageFormat.getBitsPerPixel(0),
 				30 - View.combineMeasuredStates(0, 0), decoded = new Object[1]);
-		setLogOptions.valueOf(((String) decoded[0]).intern(), enabled);
+		Prefs.getString(((String) decoded[0]).intern(), enabled);
 		int nextCounter = stateB + 123;
 		stateA = nextCounter % 128;
 		if (nextCounter % 2 != 0) {}
@@ -608,7 +610,7 @@ public final class startup {
 		decodeA("",
 				true, 32 + Gravity.getAbsoluteGravity(0, 0), 278 + TextUtils.lastIndexOf("", '0'),
 				30 + (ViewConfiguration.getPressedStateDuration() >> 16), decoded = new Object[1]);
-		boolean stored = setLogOptions.values(((String) decoded[0]).intern());
+		boolean stored = Prefs.getBoolean(((String) decoded[0]).intern());
 		int nextCounter = stateA + 67;
 		stateB = nextCounter % 128;
 		if (nextCounter % 2 == 0) {}
@@ -638,12 +640,12 @@ public final class startup {
 				switch (nextCounter % 2 == 0 ? 1 : 0) {
 					case 0: {
 						int filler = 2 % 2;
-						setLogOptions.getServerDomain(key, value);
+						Prefs.putString(key, value);
 						return;
 					}
 					default: {
 						int filler = 2 >>> 3;
-						setLogOptions.getServerDomain(key, value);
+						Prefs.putString(key, value);
 						return;
 					}
 				}
@@ -657,7 +659,7 @@ public final class startup {
 				break;
 			}
 		}
-		setLogOptions.getServerDomain(key, value);
+		Prefs.putString(key, value);
 	}
 
 	public static boolean getClientKey() {
@@ -669,7 +671,7 @@ public final class startup {
 		decodeA("", false,
 				12 + (ViewConfiguration.getEdgeSlop() >> 16), 282 - Gravity.getAbsoluteGravity(0, 0),
 				4 - View.MeasureSpec.getSize(0), decoded = new Object[1]);
-		String stored = ICLogger.ICConfig(setLogOptions.valueOf(((String) decoded[0]).intern()));
+		String stored = StringUtils.orEmpty(Prefs.getString(((String) decoded[0]).intern()));
 		long elapsedRealtime = SystemClock.elapsedRealtime();
 		Object[] decodedExpected;
 		decodeA("", true,
@@ -701,7 +703,7 @@ public final class startup {
 		Object[] decoded;
 		decodeB(mask, 1 - (maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1), "",
 				"", "\0\0\0\0", decoded = new Object[1]);
-		setLogOptions.getServerDomain(((String) decoded[0]).intern(), value);
+		Prefs.putString(((String) decoded[0]).intern(), value);
 		int nextCounter = stateA + 97;
 		stateB = nextCounter % 128;
 		if (nextCounter % 2 == 0) {}
@@ -716,7 +718,7 @@ public final class startup {
 		decodeB((char) (android.os.Process.myTid() >> 22), 1 + TextUtils.indexOf("", '0', 0),
 				"", "", "\0\0\0\0",
 				decoded = new Object[1]);
-		String stored = setLogOptions.valueOf(((String) decoded[0]).intern());
+		String stored = Prefs.getString(((String) decoded[0]).intern());
 		int nextCounter = stateB + 29;
 		stateA = nextCounter % 128;
 		if (nextCounter % 2 != 0) {}
@@ -735,7 +737,7 @@ public final class startup {
 						86 % (complexToFloat > 2.0F ? 1 : complexToFloat == 2.0F ? 0 : -1),
 						21971 * (android.os.Process.myPid() + 15), 3 - TextUtils.indexOf("", 'u', 1, 0),
 						decoded = new Object[1]);
-				setLogOptions.getServerDomain(((String) decoded[0]).intern(), value);
+				Prefs.putString(((String) decoded[0]).intern(), value);
 				break;
 			}
 			default: {
@@ -745,7 +747,7 @@ public final class startup {
 						6 + (complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1),
 						283 - (android.os.Process.myPid() >> 22), 4 + TextUtils.indexOf("", '0', 0, 0),
 						decoded = new Object[1]);
-				setLogOptions.getServerDomain(((String) decoded[0]).intern(), value);
+				Prefs.putString(((String) decoded[0]).intern(), value);
 				break;
 			}
 		}
@@ -764,7 +766,7 @@ public final class startup {
 				decodeA("", false, length,
 						284 - (globalActionKeyTimeout < 0L ? -1 : globalActionKeyTimeout == 0L ? 0 : 1),
 						3 + (ViewConfiguration.getLongPressTimeout() >> 16), decoded = new Object[1]);
-				stored = setLogOptions.valueOf(((String) decoded[0]).intern());
+				stored = Prefs.getString(((String) decoded[0]).intern());
 				break;
 			}
 			default: {
@@ -774,7 +776,7 @@ public final class startup {
 				decodeA("", false, length,
 						24399 + (globalActionKeyTimeout < 1L ? -1 : globalActionKeyTimeout == 1L ? 0 : 1),
 						4 / (ViewConfiguration.getLongPressTimeout() - 18), decoded = new Object[1]);
-				stored = setLogOptions.valueOf(((String) decoded[0]).intern());
+				stored = Prefs.getString(((String) decoded[0]).intern());
 				break;
 			}
 		}
@@ -793,7 +795,7 @@ public final class startup {
 		decodeA("", true,
 				9 + (ViewConfiguration.getTapTimeout() >> 16), 283 + (ViewConfiguration.getTouchSlop() >> 8),
 				1 - (ViewConfiguration.getDoubleTapTimeout() >> 16), decoded = new Object[1]);
-		setLogOptions.getServerDomain(((String) decoded[0]).intern(), value);
+		Prefs.putString(((String) decoded[0]).intern(), value);
 		int nextCounter = stateB + 31;
 		stateA = nextCounter % 128;
 		if (nextCounter % 2 != 0) {}
@@ -809,7 +811,7 @@ public final class startup {
 		decodeA("", true,
 				9 - (length > 0.0F ? 1 : length == 0.0F ? 0 : -1), 283 - (android.os.Process.myTid() >> 22),
 				-(byte) KeyEvent.getModifierMetaStateMask(), decoded = new Object[1]);
-		String stored = setLogOptions.valueOf(((String) decoded[0]).intern());
+		String stored = Prefs.getString(((String) decoded[0]).intern());
 		int nextCounter = stateB + 103;
 		stateA = nextCounter % 128;
 		if (nextCounter % 2 != 0) {}
@@ -829,7 +831,7 @@ public final class startup {
 						9 + (currentThreadTimeMillis < -1L ? -1 : currentThreadTimeMillis == -1L ? 0 : 1),
 						283 + (complexToFraction > 0.0F ? 1 : complexToFraction == 0.0F ? 0 : -1),
 						9 + ExpandableListView.getPackedPositionType(0L), decoded = new Object[1]);
-				setLogOptions.getServerDomain(((String) decoded[0]).intern(), value);
+				Prefs.putString(((String) decoded[0]).intern(), value);
 				break;
 			}
 			default: {
@@ -840,7 +842,7 @@ public final class startup {
 				decodeA("", true, length,
 						15301 * (complexToFraction > 2.0F ? 1 : complexToFraction == 2.0F ? 0 : -1),
 						118 >>> ExpandableListView.getPackedPositionType(0L), decoded = new Object[1]);
-				setLogOptions.getServerDomain(((String) decoded[0]).intern(), value);
+				Prefs.putString(((String) decoded[0]).intern(), value);
 				break;
 			}
 		}
@@ -868,7 +870,7 @@ public final class startup {
 		decodeA("", false,
 				10 + Gravity.getAbsoluteGravity(0, 0), 283 + View.MeasureSpec.getSize(0),
 				9 - (ViewConfiguration.getScrollBarSize() >> 8), decoded = new Object[1]);
-		String stored = setLogOptions.valueOf(((String) decoded[0]).intern());
+		String stored = Prefs.getString(((String) decoded[0]).intern());
 		int nextCounter = stateB + 119;
 		stateA = nextCounter % 128;
 		if (nextCounter % 2 != 0) {}
@@ -920,14 +922,14 @@ public final class startup {
 					"\0\0\0\0", decodedValue = new Object[1]);
 			value = ((String) decodedValue[0]).intern();
 			int filler = 2 % 2;
-			setLogOptions.getServerDomain(key, value);
+			Prefs.putString(key, value);
 			return;
 		}
 		Object[] decodedValue;
 		decodeA("", true, 1 - (ViewConfiguration.getJumpTapTimeout() >> 16),
 				223 + TextUtils.getCapsMode("", 0, 0), -MotionEvent.axisFromString(""), decodedValue = new Object[1]);
 		value = ((String) decodedValue[0]).intern();
-		setLogOptions.getServerDomain(key, value);
+		Prefs.putString(key, value);
 	}
 
 	public static boolean setGuest() {
@@ -939,7 +941,7 @@ public final class startup {
 		decodeB((char) Color.blue(0), -1 - TextUtils.indexOf("", '0'), "",
 				"",
 				"\0\0\0\0", decoded = new Object[1]);
-		String stored = setLogOptions.valueOf(((String) decoded[0]).intern());
+		String stored = Prefs.getString(((String) decoded[0]).intern());
 		Object[] decodedExpected;
 		decodeB((char) (51623 + (ViewConfiguration.getLongPressTimeout() >> 16)),
 				-92221847 - Gravity.getAbsoluteGravity(0, 0), "", "", "\0\0\0\0",
@@ -962,7 +964,7 @@ public final class startup {
 				decodeB((char) (58931 + KeyEvent.getDeadChar(0, 0)),
 						-1065062575 - KeyEvent.getDeadChar(0, 0), "",
 						"", "\0\0\0\0", decoded = new Object[1]);
-				stored = setLogOptions.values(((String) decoded[0]).intern());
+				stored = Prefs.getBoolean(((String) decoded[0]).intern());
 				break;
 			}
 			default: {
@@ -970,7 +972,7 @@ public final class startup {
 				decodeB((char) (58931 << KeyEvent.getDeadChar(0, 1)),
 						-1065062575 * KeyEvent.getDeadChar(1, 0), "",
 						"", "\0\0\0\0", decoded = new Object[1]);
-				stored = setLogOptions.values(((String) decoded[0]).intern());
+				stored = Prefs.getBoolean(((String) decoded[0]).intern());
 				break;
 			}
 		}
@@ -987,7 +989,7 @@ public final class startup {
 		Object[] decoded;
 		decodeB(mask, -1065062574 - (elapsedRealtimeNanos < 0L ? -1 : elapsedRealtimeNanos == 0L ? 0 : 1),
 				"", "", "\0\0\0\0", decoded = new Object[1]);
-		setLogOptions.valueOf(((String) decoded[0]).intern(), enabled);
+		Prefs.getString(((String) decoded[0]).intern(), enabled);
 		int nextCounter = stateB + 99;
 		stateA = nextCounter % 128;
 		if (nextCounter % 2 != 0) {}
@@ -1016,7 +1018,7 @@ public final class startup {
 								-92221847 - (ViewConfiguration.getEdgeSlop() + 22), "",
 								"", "\0\0\0\0", decodedValue = new Object[1]);
 						value = ((String) decodedValue[0]).intern();
-						setLogOptions.getServerDomain(key, value);
+						Prefs.putString(key, value);
 						return;
 					}
 					default: {
@@ -1025,7 +1027,7 @@ public final class startup {
 								-92221847 - (ViewConfiguration.getEdgeSlop() >> 16), "",
 								"", "\0\0\0\0", decodedValue = new Object[1]);
 						value = ((String) decodedValue[0]).intern();
-						setLogOptions.getServerDomain(key, value);
+						Prefs.putString(key, value);
 						return;
 					}
 				}
@@ -1043,7 +1045,7 @@ public final class startup {
 				break;
 			}
 		}
-		setLogOptions.getServerDomain(key, value);
+		Prefs.putString(key, value);
 	}
 
 	public static boolean isGuest() {
@@ -1058,7 +1060,7 @@ public final class startup {
 				"",
 				"",
 				"\0\0\0\0", decoded = new Object[1]);
-		String stored = setLogOptions.valueOf(((String) decoded[0]).intern());
+		String stored = Prefs.getString(((String) decoded[0]).intern());
 		Object[] decodedExpected;
 		decodeB((char) (51622 - TextUtils.lastIndexOf("", '0')),
 				-92221847 - (ViewConfiguration.getLongPressTimeout() >> 16), "", "",
@@ -1107,18 +1109,18 @@ public final class startup {
 				switch (nextCounter % 2 != 0 ? 13 : 31) {
 					case 13: {
 						int filler = 3 >>> 2;
-						setLogOptions.getServerDomain(key, value);
+						Prefs.putString(key, value);
 						return;
 					}
 					default: {
 						int filler = 2 % 2;
-						setLogOptions.getServerDomain(key, value);
+						Prefs.putString(key, value);
 						return;
 					}
 				}
 			}
 		}
-		setLogOptions.getServerDomain(key, value);
+		Prefs.putString(key, value);
 	}
 
 	public static boolean getDefaultDeviceId() {
@@ -1131,7 +1133,7 @@ public final class startup {
 				1048961662 - (ViewConfiguration.getWindowTouchSlop() >> 8), "",
 				"",
 				"\0\0\0\0", decoded = new Object[1]);
-		String stored = setLogOptions.valueOf(((String) decoded[0]).intern());
+		String stored = Prefs.getString(((String) decoded[0]).intern());
 		Object[] decodedExpected;
 		decodeB((char) (51623 + KeyEvent.normalizeMetaState(0)), -92221846 + MotionEvent.axisFromString(""),
 				"", "", "\0\0\0\0", decodedExpected = new Object[1]);
@@ -1152,7 +1154,7 @@ public final class startup {
 				decodeA("", false,
 						12 + TextUtils.getOffsetBefore("", 0), 279 - android.os.Process.getGidForName(""),
 						11 - (ViewConfiguration.getEdgeSlop() >> 16), decoded = new Object[1]);
-				setLogOptions.getServerDomain(((String) decoded[0]).intern(), value);
+				Prefs.putString(((String) decoded[0]).intern(), value);
 				break;
 			}
 			default: {
@@ -1160,7 +1162,7 @@ public final class startup {
 				decodeA("", false,
 						92 << TextUtils.getOffsetBefore("", 0), 26530 >> android.os.Process.getGidForName(""),
 						7 - (ViewConfiguration.getEdgeSlop() + 33), decoded = new Object[1]);
-				setLogOptions.getServerDomain(((String) decoded[0]).intern(), value);
+				Prefs.putString(((String) decoded[0]).intern(), value);
 				break;
 			}
 		}
@@ -1181,7 +1183,7 @@ public final class startup {
 						"",
 						"", "\0\0\0\0",
 						decoded = new Object[1]);
-				stored = setLogOptions.valueOf(((String) decoded[0]).intern());
+				stored = Prefs.getString(((String) decoded[0]).intern());
 				break;
 			}
 			default: {
@@ -1193,7 +1195,7 @@ public final class startup {
 						"",
 						"", "\0\0\0\0",
 						decoded = new Object[1]);
-				stored = setLogOptions.valueOf(((String) decoded[0]).intern());
+				stored = Prefs.getString(((String) decoded[0]).intern());
 				break;
 			}
 		}
@@ -1221,7 +1223,7 @@ public final class startup {
 		decodeB((char) (ViewConfiguration.getKeyRepeatTimeout() >> 16), 641615382 - View.MeasureSpec.getSize(0),
 				"", "",
 				"\0\0\0\0", decoded = new Object[1]);
-		setLogOptions.getServerDomain(((String) decoded[0]).intern(), value);
+		Prefs.putString(((String) decoded[0]).intern(), value);
 		int nextCounter = stateB + 7;
 		stateA = nextCounter % 128;
 		switch (nextCounter % 2 != 0 ? 84 : 50) {
@@ -1247,7 +1249,7 @@ public final class startup {
 		decodeB((char) (6745 + (currentThreadTimeMillis < -1L ? -1 : currentThreadTimeMillis == -1L ? 0 : 1)),
 				1743905658 + TextUtils.indexOf("", "", 0, 0), "",
 				"", "\0\0\0\0", decoded = new Object[1]);
-		String stored = setLogOptions.valueOf(((String) decoded[0]).intern());
+		String stored = Prefs.getString(((String) decoded[0]).intern());
 		int nextCounter = stateB + 119;
 		stateA = nextCounter % 128;
 		if (nextCounter % 2 != 0) {}
@@ -1263,7 +1265,7 @@ public final class startup {
 		decodeB((char) (6747 + MotionEvent.axisFromString("")),
 				1743905658 - (ViewConfiguration.getMaximumDrawingCacheSize() >> 24), "",
 				"", "\0\0\0\0", decoded = new Object[1]);
-		setLogOptions.getServerDomain(((String) decoded[0]).intern(), value);
+		Prefs.putString(((String) decoded[0]).intern(), value);
 		int nextCounter = stateA + 57;
 		stateB = nextCounter % 128;
 		if (nextCounter % 2 == 0) {}
@@ -1307,7 +1309,7 @@ public final class startup {
 				break;
 			}
 		}
-		setLogOptions.getServerDomain(key, value);
+		Prefs.putString(key, value);
 	}
 
 	public static boolean setRetentionDuration() {
@@ -1319,7 +1321,7 @@ public final class startup {
 		decodeA("", false,
 				13 - ExpandableListView.getPackedPositionGroup(0L), 16777497 + Color.rgb(0, 0, 0),
 				6 - View.combineMeasuredStates(0, 0), decoded = new Object[1]);
-		String stored = setLogOptions.valueOf(((String) decoded[0]).intern());
+		String stored = Prefs.getString(((String) decoded[0]).intern());
 		Object[] decodedExpected;
 		decodeB((char) (51623 - Gravity.getAbsoluteGravity(0, 0)),
 				-92221847 - View.resolveSizeAndState(0, 0, 0), "", "", "\0\0\0\0",
@@ -1352,7 +1354,7 @@ public final class startup {
 						true, 16 + (android.os.Process.getThreadPriority(0) + 20 >> 6),
 						272 - MotionEvent.axisFromString(""), 7 - MotionEvent.axisFromString(""),
 						decoded = new Object[1]);
-				stored = setLogOptions.valueOf(((String) decoded[0]).intern());
+				stored = Prefs.getString(((String) decoded[0]).intern());
 				break;
 			}
 			default: {
@@ -1361,7 +1363,7 @@ public final class startup {
 						true, 127 % (android.os.Process.getThreadPriority(1) - 18 >> 50),
 						10085 + MotionEvent.axisFromString(""), 56 >> MotionEvent.axisFromString(""),
 						decoded = new Object[1]);
-				stored = setLogOptions.valueOf(((String) decoded[0]).intern());
+				stored = Prefs.getString(((String) decoded[0]).intern());
 				break;
 			}
 		}
@@ -1382,7 +1384,7 @@ public final class startup {
 		Object[] decoded;
 		decodeA("", true,
 				length, offset, 8 + (distance > 0.0F ? 1 : distance == 0.0F ? 0 : -1), decoded = new Object[1]);
-		setLogOptions.getServerDomain(((String) decoded[0]).intern(), value);
+		Prefs.putString(((String) decoded[0]).intern(), value);
 		int nextCounter = stateB + 51;
 		stateA = nextCounter % 128;
 		if (nextCounter % 2 != 0) {}
@@ -1441,7 +1443,7 @@ public final class startup {
 				break;
 			}
 		}
-		setLogOptions.getServerDomain(key, value);
+		Prefs.putString(key, value);
 	}
 
 	public static boolean ICLogger() {
@@ -1454,7 +1456,7 @@ public final class startup {
 		decodeA("",
 				false, 26 - (minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1), 276 - TextUtils.indexOf("", "", 0, 0),
 				22 - (ViewConfiguration.getMaximumDrawingCacheSize() >> 24), decoded = new Object[1]);
-		String stored = setLogOptions.valueOf(((String) decoded[0]).intern());
+		String stored = Prefs.getString(((String) decoded[0]).intern());
 		Object[] decodedExpected;
 		decodeB((char) (51623 + KeyEvent.normalizeMetaState(0)), -92221847 - TextUtils.getOffsetBefore("", 0),
 				"", "", "\0\0\0\0", decodedExpected = new Object[1]);
@@ -1476,7 +1478,7 @@ public final class startup {
 		Object[] decoded;
 		decodeA("",
 				true, length, offset, 14 - (uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1), decoded = new Object[1]);
-		String stored = setLogOptions.valueOf(((String) decoded[0]).intern());
+		String stored = Prefs.getString(((String) decoded[0]).intern());
 		int nextCounter = stateA + 77;
 		stateB = nextCounter % 128;
 		switch (nextCounter % 2 == 0 ? 91 : 48) {
@@ -1507,7 +1509,7 @@ public final class startup {
 						281 - (currentThreadTimeMillis < -1L ? -1 : currentThreadTimeMillis == -1L ? 0 : 1),
 						14 - (elapsedRealtimeNanos < 0L ? -1 : elapsedRealtimeNanos == 0L ? 0 : 1),
 						decoded = new Object[1]);
-				setLogOptions.getServerDomain(((String) decoded[0]).intern(), value);
+				Prefs.putString(((String) decoded[0]).intern(), value);
 				break;
 			}
 			default: {
@@ -1519,7 +1521,7 @@ public final class startup {
 				decodeA("",
 						true, length, offset, 63 << (elapsedRealtimeNanos < 0L ? -1 : elapsedRealtimeNanos == 0L ? 0 : 1),
 						decoded = new Object[1]);
-				setLogOptions.getServerDomain(((String) decoded[0]).intern(), value);
+				Prefs.putString(((String) decoded[0]).intern(), value);
 				break;
 			}
 		}
@@ -1540,7 +1542,7 @@ public final class startup {
 						true, 24 - (ViewConfiguration.getKeyRepeatTimeout() >> 16),
 						282 - (ViewConfiguration.getMaximumDrawingCacheSize() >> 24),
 						18 - Gravity.getAbsoluteGravity(0, 0), decoded = new Object[1]);
-				stored = setLogOptions.ICConfig(((String) decoded[0]).intern(), 0);
+				stored = Prefs.getInt(((String) decoded[0]).intern(), 0);
 				break;
 			}
 			default: {
@@ -1549,7 +1551,7 @@ public final class startup {
 						true, 4 + (ViewConfiguration.getKeyRepeatTimeout() - 123),
 						2065 * (ViewConfiguration.getMaximumDrawingCacheSize() % 47),
 						53 % Gravity.getAbsoluteGravity(1, 0), decoded = new Object[1]);
-				stored = setLogOptions.ICConfig(((String) decoded[0]).intern(), 1);
+				stored = Prefs.getInt(((String) decoded[0]).intern(), 1);
 				break;
 			}
 		}
@@ -1566,7 +1568,7 @@ public final class startup {
 				true, 24 - (ViewConfiguration.getMaximumFlingVelocity() >> 16),
 				282 + (ViewConfiguration.getLongPressTimeout() >> 16), 18 - Drawable.resolveOpacity(0, 0),
 				decoded = new Object[1]);
-		setLogOptions.values(((String) decoded[0]).intern(), value);
+		Prefs.putInt(((String) decoded[0]).intern(), value);
 		int nextCounter = stateA + 5;
 		stateB = nextCounter % 128;
 		switch (nextCounter % 2 == 0 ? 51 : 83) {
@@ -1593,7 +1595,7 @@ public final class startup {
 		decodeA("",
 				true, length, 277 - (minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1), 10 + View.MeasureSpec.getMode(0),
 				decoded = new Object[1]);
-		int stored = setLogOptions.ICConfig(((String) decoded[0]).intern(), 0);
+		int stored = Prefs.getInt(((String) decoded[0]).intern(), 0);
 		int nextCounter = stateB + 23;
 		stateA = nextCounter % 128;
 		switch (nextCounter % 2 != 0 ? 50 : 78) {
@@ -1620,7 +1622,7 @@ public final class startup {
 		Object[] decoded;
 		decodeA("",
 				true, length, offset, 10 + (distance > 0.0F ? 1 : distance == 0.0F ? 0 : -1), decoded = new Object[1]);
-		setLogOptions.values(((String) decoded[0]).intern(), value);
+		Prefs.putInt(((String) decoded[0]).intern(), value);
 		int nextCounter = stateA + 11;
 		stateB = nextCounter % 128;
 		if (nextCounter % 2 == 0) {}
@@ -1658,18 +1660,18 @@ public final class startup {
 				switch (nextCounter % 2 != 0 ? 0 : 1) {
 					case 0: {
 						int filler = 2 * 3;
-						setLogOptions.getServerDomain(key, value);
+						Prefs.putString(key, value);
 						return;
 					}
 					default: {
 						int filler = 2 % 2;
-						setLogOptions.getServerDomain(key, value);
+						Prefs.putString(key, value);
 						return;
 					}
 				}
 			}
 		}
-		setLogOptions.getServerDomain(key, value);
+		Prefs.putString(key, value);
 	}
 
 	public static boolean getString() {
@@ -1681,7 +1683,7 @@ public final class startup {
 		decodeA("",
 				false, 21 + View.resolveSizeAndState(0, 0, 0), 280 - TextUtils.getOffsetBefore("", 0),
 				8 + (ViewConfiguration.getFadingEdgeLength() >> 16), decoded = new Object[1]);
-		String stored = setLogOptions.valueOf(((String) decoded[0]).intern());
+		String stored = Prefs.getString(((String) decoded[0]).intern());
 		char mask = (char) (51623 + (ViewConfiguration.getWindowTouchSlop() >> 8));
 		long elapsedCpuTime = android.os.Process.getElapsedCpuTime();
 		Object[] decodedExpected;
@@ -1736,7 +1738,7 @@ public final class startup {
 		decodeB((char) View.MeasureSpec.makeMeasureSpec(0, 0), 1979701340 + (android.os.Process.myPid() >> 22),
 				"", "", "\0\0\0\0",
 				decoded = new Object[1]);
-		setLogOptions.getServerDomain(((String) decoded[0]).intern(), ICLogger.ICConfig(value));
+		Prefs.putString(((String) decoded[0]).intern(), StringUtils.orEmpty(value));
 		int nextCounter = stateB + 43;
 		stateA = nextCounter % 128;
 		switch (nextCounter % 2 != 0 ? 1 : 0) {
@@ -1764,7 +1766,7 @@ public final class startup {
 				decodeB((char) (-1 + (elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1)),
 						1979701341 + (byte) KeyEvent.getModifierMetaStateMask(), "",
 						"", "\0\0\0\0", decoded = new Object[1]);
-				stored = setLogOptions.valueOf(((String) decoded[0]).intern());
+				stored = Prefs.getString(((String) decoded[0]).intern());
 				break;
 			}
 			default: {
@@ -1773,7 +1775,7 @@ public final class startup {
 				decodeB((char) (-1 * (elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1)),
 						1979701341 >> (byte) KeyEvent.getModifierMetaStateMask(), "",
 						"", "\0\0\0\0", decoded = new Object[1]);
-				stored = setLogOptions.valueOf(((String) decoded[0]).intern());
+				stored = Prefs.getString(((String) decoded[0]).intern());
 				break;
 			}
 		}
@@ -1801,7 +1803,7 @@ public final class startup {
 		decodeB((char) TextUtils.indexOf("", ""), 1236599265 - (ViewConfiguration.getJumpTapTimeout() >> 16),
 				"", "", "\0\0\0\0",
 				decoded = new Object[1]);
-		setLogOptions.getServerDomain(((String) decoded[0]).intern(), value);
+		Prefs.putString(((String) decoded[0]).intern(), value);
 		int nextCounter = stateA + 123;
 		stateB = nextCounter % 128;
 		if (nextCounter % 2 == 0) {}
@@ -1817,7 +1819,7 @@ public final class startup {
 				10 + (ViewConfiguration.getScrollDefaultDelay() >> 16),
 				283 - ExpandableListView.getPackedPositionType(0L), 7 - TextUtils.indexOf("", '0', 0),
 				decoded = new Object[1]);
-		setLogOptions.getServerDomain(((String) decoded[0]).intern(), value);
+		Prefs.putString(((String) decoded[0]).intern(), value);
 		int nextCounter = stateA + 87;
 		stateB = nextCounter % 128;
 		if (nextCounter % 2 == 0) {}
@@ -1838,7 +1840,7 @@ public final class startup {
 		Object[] decodedValue;
 		decodeA("", true, length, 224 - (elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1),
 				1 - (ViewConfiguration.getMinimumFlingVelocity() >> 16), decodedValue = new Object[1]);
-		setLogOptions.getServerDomain(key, ((String) decodedValue[0]).intern());
+		Prefs.putString(key, ((String) decodedValue[0]).intern());
 		int nextCounter = stateA + 57;
 		stateB = nextCounter % 128;
 		switch (nextCounter % 2 == 0 ? 28 : 45) {
@@ -1867,7 +1869,7 @@ public final class startup {
 		Object[] decodedValue;
 		decodeA("", true, 1 - TextUtils.getOffsetBefore("", 0), 223 + View.MeasureSpec.getSize(0),
 				1 + View.MeasureSpec.makeMeasureSpec(0, 0), decodedValue = new Object[1]);
-		setLogOptions.getServerDomain(key, ((String) decodedValue[0]).intern());
+		Prefs.putString(key, ((String) decodedValue[0]).intern());
 		int nextCounter = stateA + 67;
 		stateB = nextCounter % 128;
 		if (nextCounter % 2 == 0) {}
@@ -1885,7 +1887,7 @@ public final class startup {
 		Object[] decoded;
 		decodeA("",
 				true, length, offset, 2 + (maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1), decoded = new Object[1]);
-		setLogOptions.values(((String) decoded[0]).intern(), 1);
+		Prefs.putInt(((String) decoded[0]).intern(), 1);
 		int nextCounter = stateA + 37;
 		stateB = nextCounter % 128;
 		if (nextCounter % 2 == 0) {}
@@ -1904,7 +1906,7 @@ public final class startup {
 						false, 90 / (maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1),
 						27199 << View.MeasureSpec.getSize(1),
 						4 % (ViewConfiguration.getPressedStateDuration() - 116), decoded = new Object[1]);
-				stored = setLogOptions.ICConfig(((String) decoded[0]).intern(), -1);
+				stored = Prefs.getInt(((String) decoded[0]).intern(), -1);
 				break;
 			}
 			default: {
@@ -1914,7 +1916,7 @@ public final class startup {
 						true, 20 - (maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1),
 						282 + View.MeasureSpec.getSize(0), 3 + (ViewConfiguration.getPressedStateDuration() >> 16),
 						decoded = new Object[1]);
-				stored = setLogOptions.ICConfig(((String) decoded[0]).intern(), -1);
+				stored = Prefs.getInt(((String) decoded[0]).intern(), -1);
 				break;
 			}
 		}

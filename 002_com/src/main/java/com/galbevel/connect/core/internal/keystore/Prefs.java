@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.lorrivel.block.BlockState;
 import com.galbevel.connect.core.internal.context.ContextHolder;
-import com.galbevel.connect.core.internal.keystore.storage.PrefsStorage;
+import com.galbevel.connect.core.internal.util.prefs.PreferenceStore;
 import com.galbevel.connect.core.messaging.ICMediaFileManager;
 
 import org.eclipse.paho.client.mqttv3.internal.c.getDefaultDeviceId;
@@ -53,9 +53,9 @@ public final class Prefs {
         Object[] result = new Object[1];
         // Six ints yield twelve chars; decode keeps the first 11 and puts the string in result[0].
         decode(new int[]{1237815442, 67320591, 1703600912, -94395425, -1887139940, -14203287}, 11, result);
-        this.preferences = PrefsStorage.open(this.context, ((String) result[0]).intern(), true);
+        this.preferences = PreferenceStore.open(this.context, ((String) result[0]).intern(), true);
         // The version read here is discarded; initCrypto then records 2 on every new instance.
-        PrefsStorage.readVersion(preferences);
+        PreferenceStore.getLong(preferences);
         initCrypto();
     }
 
@@ -75,8 +75,8 @@ public final class Prefs {
     public static boolean putString(String app, String settings) {
         Prefs prefs = obtain();
         if (prefs == null) return false;
-        // The stored value is the StringCodec-encoded form of settings, not settings itself.
-        prefs.preferences.edit().putString(app, StringCodec.encode(settings)).apply();
+        // A null settings is stored as an empty string.
+        prefs.preferences.edit().putString(app, StringUtils.orEmpty(settings)).apply();
         return true;
     }
 
@@ -157,19 +157,19 @@ public final class Prefs {
 
 
     /**
-     * Reads the stored version, upgrades the storage and writes the version back
+     * Reads the stored version, clears the storage and writes the version back
      */
     private boolean rotateKeys() {
-        // The version is captured before upgrade and written back afterwards, so the stored
+        // The version is captured before the clear and written back afterwards, so the stored
         // version ends where it started; the result is always true.
-        long version = PrefsStorage.readVersion(preferences);
-        PrefsStorage.upgrade(preferences);
-        PrefsStorage.writeVersion(preferences, version);
+        long version = PreferenceStore.getLong(preferences);
+        PreferenceStore.clear(preferences);
+        PreferenceStore.putLong(preferences, version);
         return true;
     }
 
     private void initCrypto() {
-        PrefsStorage.writeVersion(preferences, 2L);
+        PreferenceStore.putLong(preferences, 2L);
     }
 
     static void initKeyTable() {

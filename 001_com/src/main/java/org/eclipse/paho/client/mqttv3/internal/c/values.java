@@ -43,4 +43,8 @@ public final class values {
     public static void b(com.codec.state.CharCursor from, com.codec.state.CharCursor to) {
         to.position = from.position + 2;
     }
+
+    public static void b(com.alvilin.decoding.PairCursor from, com.alvilin.decoding.PairCursor to) {
+        to.position = from.position + 2;
+    }
 }
