@@ -23,7 +23,7 @@ import com.galbevel.connect.core.internal.logging.LogConstants;
 import com.galbevel.connect.core.internal.permission.ByteMasks;
 import com.galbevel.connect.core.internal.permission.DecodeSteps;
 import com.galbevel.connect.core.internal.util.DateUtils;
-import com.galbevel.connect.core.internal.util.FileUtils;
+import com.galbevel.connect.core.internal.DateConverter;
 import com.galbevel.connect.core.internal.keystore.StringUtils;
 import com.galbevel.connect.core.messaging.store.ICDefaultMessageStore;
 
@@ -99,7 +99,7 @@ public final class LogSettings implements LogOutput {
     }
 
     private File currentLogFile() {
-        File file = FileUtils.getFile(this.logDirectory, buildLogFileName(new Date()));
+        File file = DateConverter.childFile(this.logDirectory, buildLogFileName(new Date()));
         return file;
     }
 

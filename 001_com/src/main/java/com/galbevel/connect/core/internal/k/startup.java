@@ -595,7 +595,7 @@ public final class startup {
 		decodeA("",
 				true, 32 + TextUtils.indexOf("", "", 0), 276 - ImageFormat.getBitsPerPixel(0),
 				30 - View.combineMeasuredStates(0, 0), decoded = new Object[1]);
-		Prefs.getString(((String) decoded[0]).intern(), enabled);
+		Prefs.putBoolean(((String) decoded[0]).intern(), enabled);
 		int nextCounter = stateB + 123;
 		stateA = nextCounter % 128;
 		if (nextCounter % 2 != 0) {}
@@ -989,7 +989,7 @@ public final class startup {
 		Object[] decoded;
 		decodeB(mask, -1065062574 - (elapsedRealtimeNanos < 0L ? -1 : elapsedRealtimeNanos == 0L ? 0 : 1),
 				"", "", "\0\0\0\0", decoded = new Object[1]);
-		Prefs.getString(((String) decoded[0]).intern(), enabled);
+		Prefs.putBoolean(((String) decoded[0]).intern(), enabled);
 		int nextCounter = stateB + 99;
 		stateA = nextCounter % 128;
 		if (nextCounter % 2 != 0) {}

@@ -18,13 +18,13 @@ import android.widget.ExpandableListView;
 import com.charmap.table.TableChars;
 import com.galbevel.connect.core.exception.ICException;
 import com.galbevel.connect.core.internal.api.RequestType;
-import com.galbevel.connect.core.internal.callback.RequestCallback;
+import com.galbevel.connect.core.internal.callback.MessageStatusCallback;
 import com.galbevel.connect.core.internal.filemanager.download.codec.PairIndex;
 import com.galbevel.connect.core.internal.filemanager.util.IndexMath;
 import com.galbevel.connect.core.internal.geofence.ChainSeed;
-import com.galbevel.connect.core.internal.log.LogWriter;
+import com.galbevel.connect.core.internal.logging.Logger;
 import com.galbevel.connect.core.internal.log.StateSteps;
-import com.galbevel.connect.core.internal.log.level.LogLevel;
+import com.galbevel.connect.core.internal.logging.level.LogLevel;
 import com.galbevel.connect.core.internal.network.client.RequestClient;
 import com.galbevel.connect.core.internal.util.CharMixer;
 import com.galbevel.connect.core.messaging.ICMessage;
@@ -119,7 +119,7 @@ public final class ICLogger {
             }
             final RequestType requestType = RequestType.INTENT_LOG;
             final String requestKey = RequestKeys.nextKey();
-            RequestClient.send(requestType, new String[]{}, jsonObject, null, new RequestCallback() {
+            RequestClient.send(requestType, new String[]{}, jsonObject, null, new MessageStatusCallback() {
                 private static char[] charTable;
                 private static char tableKey;
                 private static int stateIndexA;
@@ -141,7 +141,7 @@ public final class ICLogger {
                         final int counter = stateIndexA + 79;
                         stateIndexB = counter % 128;
                         if (counter % 2 == 0) {}
-                        if (LogWriter.isEnabled(LogLevel.DEBUG, true)) {
+                        if (Logger.isEnabled(LogLevel.DEBUG, true)) {
                             final LogLevel level = LogLevel.DEBUG;
                             final double convertQuartSecToDecDegrees = CdmaCellLocation.convertQuartSecToDecDegrees(0);
                             final Object[] tagOut = new Object[1];
@@ -152,7 +152,7 @@ public final class ICLogger {
                             final float maxVolume = AudioTrack.getMaxVolume();
                             final Object[] prefixOut = new Object[1];
                             decryptString((byte)(8 + ((zoomControlsTimeout < 0L) ? -1 : ((zoomControlsTimeout == 0L) ? 0 : 1))), "", 49 - ((maxVolume > 0.0f) ? 1 : ((maxVolume == 0.0f) ? 0 : -1)), prefixOut);
-                            LogWriter.write(level, tag, sb.append(((String)prefixOut[0]).intern()).append(String.valueOf(response)).toString());
+                            Logger.log(level, tag, sb.append(((String)prefixOut[0]).intern()).append(String.valueOf(response)).toString());
                             final int counter2 = stateIndexA + 11;
                             stateIndexB = counter2 % 128;
                             if (counter2 % 2 == 0) {
@@ -337,7 +337,7 @@ public final class ICLogger {
             if (counter2 % 2 == 0) {}
             if (!TextUtils.isEmpty(icMessage.getTransactionId())) {
                 final String requestKey = RequestKeys.nextKey();
-                RequestClient.send(requestType, new String[]{}, jsonObject, null, new RequestCallback() {
+                RequestClient.send(requestType, new String[]{}, jsonObject, null, new MessageStatusCallback() {
                     private static char[] charTable;
                     private static int stateIndexA;
                     private static int stateIndexB;
@@ -357,7 +357,7 @@ public final class ICLogger {
                         stateIndexA = counter % 128;
                         if (counter % 2 != 0) {}
                         if (error != null) {
-                            if (LogWriter.isEnabled(LogLevel.DEBUG, true)) {
+                            if (Logger.isEnabled(LogLevel.DEBUG, true)) {
                                 final LogLevel level = LogLevel.DEBUG;
                                 final Object[] tagOut = new Object[1];
                                 decryptString(true, new int[]{}, "", tagOut);
@@ -365,7 +365,7 @@ public final class ICLogger {
                                 final StringBuilder sb = new StringBuilder();
                                 final Object[] prefixOut = new Object[1];
                                 decryptString(true, new int[]{}, "", prefixOut);
-                                LogWriter.write(level, tag, sb.append(((String)prefixOut[0]).intern()).append(String.valueOf(response)).toString());
+                                Logger.log(level, tag, sb.append(((String)prefixOut[0]).intern()).append(String.valueOf(response)).toString());
                             }
                             if (response != null) {
                                 final int counter2 = stateIndexB + 63;

@@ -47,4 +47,8 @@ public final class values {
     public static void b(com.alvilin.decoding.PairCursor from, com.alvilin.decoding.PairCursor to) {
         to.position = from.position + 2;
     }
+
+    public static void b(com.codec.state.BlockCursor from, com.codec.state.BlockCursor to) {
+        to.position = from.position + 2;
+    }
 }
