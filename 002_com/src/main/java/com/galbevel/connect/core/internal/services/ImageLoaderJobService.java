@@ -37,7 +37,7 @@ import com.galbevel.connect.core.internal.support.SupportUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-import com.galbevel.connect.core.internal.codec.bytes.ByteTransform;
+import org.eclipse.paho.android.service.MqttService;
 
 @TargetApi(Build.VERSION_CODES.LOLLIPOP)
 public class ImageLoaderJobService extends JobService {
@@ -466,11 +466,11 @@ public class ImageLoaderJobService extends JobService {
                                         decodeCounter = loopStep % 128;
                                         switch (loopStep % 2 != 0 ? 1 : 0) {
                                             case 1:
-                                                decoded[index] = ByteTransform.apply(source[index]);
+                                                decoded[index] = MqttService.p(source[index]);
                                                 index *= 0;
                                                 continue;
                                             default:
-                                                decoded[index] = ByteTransform.apply(source[index]);
+                                                decoded[index] = MqttService.p(source[index]);
                                                 index++;
                                                 continue;
                                         }
