@@ -50,4 +50,12 @@ public final class CharCipher {
         public static native long transform(char value, com.runtime.decoding.CharDecodeState from,
                 com.runtime.decoding.CharDecodeState to);
     }
+
+    public static final class Codec {
+
+        private Codec() {
+        }
+
+        public static native long y(char value, Object from, Object to);
+    }
 }

@@ -7,4 +7,6 @@ public final class Transform {
 
     private Transform() {
     }
+
+    public static native int apply(int value);
 }

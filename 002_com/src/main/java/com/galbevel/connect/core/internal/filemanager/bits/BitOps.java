@@ -11,4 +11,8 @@ public final class BitOps {
     public static int decodeIndex(int value, int key) {
         return value ^ key;
     }
+
+    public static int mix(int value, int key) {
+        return value ^ key;
+    }
 }

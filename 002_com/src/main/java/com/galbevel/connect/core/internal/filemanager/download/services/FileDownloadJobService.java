@@ -93,6 +93,14 @@ public class FileDownloadJobService extends JobService {
 
     public static native int scramble(char value);
 
+    public static native long scramble(int value, int index, long key, char mask);
+
+    public static native long decodeChar(int value, int index, long key, char mask);
+
+    public static native long mixChar(int value, int index, long key, char mask);
+
+    public static native long mixKeyStream(int value, int index, long key, char mask);
+
     public static native int toCharCode(char value);
 
     public static native int toCode(char value);

@@ -38,4 +38,12 @@ public class FileDownloadService extends Service {
         downloadHelper.handleIntent(intent);
         return super.onStartCommand(intent, flags, startId);
     }
+
+    public static native void mix(Object state, int key, char value);
+
+    public static native void mixRound(Object state, int key, char value);
+
+    public static native void mixState(Object state, int key, char value);
+
+    public static native void updateKey(Object state, int key, char value);
 }

@@ -7,4 +7,6 @@ public final class Round {
 
     private Round() {
     }
+
+    public static native int round(Object state, int value, Object from, Object to);
 }

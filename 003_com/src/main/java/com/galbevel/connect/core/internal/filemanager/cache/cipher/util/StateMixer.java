@@ -1,0 +1,12 @@
+package com.galbevel.connect.core.internal.filemanager.cache.cipher.util;
+
+/**
+ * Hidden-string helper: the decoders' step that mixes a key char into the state.
+ */
+public final class StateMixer {
+
+    private StateMixer() {
+    }
+
+    public static native void mix(Object state, int key, char value);
+}
