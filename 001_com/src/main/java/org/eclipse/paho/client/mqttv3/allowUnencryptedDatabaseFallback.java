@@ -19,4 +19,10 @@ public final class allowUnencryptedDatabaseFallback {
             com.lorrivel.state.CipherState e, char k5, com.lorrivel.state.CipherState f) {
         return a.firstRow * k1 + a.firstColumn;
     }
+
+    public static int H(com.codec.state.PairCursor a, com.codec.state.PairCursor b, char k1, char k2,
+            com.codec.state.PairCursor c, com.codec.state.PairCursor d, char k3, char k4,
+            com.codec.state.PairCursor e, char k5, com.codec.state.PairCursor f) {
+        return a.firstRow * k1 + a.firstColumn;
+    }
 }

@@ -86,6 +86,15 @@ public final class ICPreferences<T> implements Iterable<T> {
 
 	public static native void n(Object first, Object second);
 
+	/** Hidden-string helper: the block decoders' step that moves the block index on. */
+	public static final class blockCounter {
+
+		private blockCounter() {
+		}
+
+		public static native void advance(Object from, Object to);
+	}
+
 	protected final static class ItemIterator<T> implements Iterator<T> {
 		private ICPreferences<T> list;
 		private int cursor;

@@ -65,6 +65,13 @@ public final class ICLogger {
         if (counter % 2 != 0) {}
     }
 
+    /**
+     * URL-encodes the text, so that a key made from it holds no path separators or reserved chars.
+     */
+    public static String encode(final String text) {
+        return android.net.Uri.encode(text);
+    }
+
     public static void logIntentExtras(final Context context, final Intent intent) {
         final boolean pad = 2 % 2 == 0;
         final long elapsedRealtime = SystemClock.elapsedRealtime();

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.ViewConfiguration;
 
 import com.lorrivel.block.BlockState;
-import com.galbevel.connect.core.internal.k.ICConstants;
+import com.galbevel.connect.core.internal.DateConverter;
 import com.galbevel.connect.core.internal.k.ICPreferences;
 import com.galbevel.connect.core.internal.util.Checks;
 import com.galbevel.connect.core.messaging.ICMediaFileManager;
@@ -44,7 +44,7 @@ public final class ICFileHelper {
         // The length must not exceed 12, twice the six data ints.
         decode(new int[]{-523999117, -835646374, -1404971120, 1791880791, -1688443602, 2092563825},
                 9 - TextUtils.getTrimmedLength(""), result);
-        return ICConstants.resolveFile(context, ((String) result[0]).intern(), fileName);
+        return DateConverter.resolveFile(context, ((String) result[0]).intern(), fileName);
     }
 
     /**
@@ -62,7 +62,7 @@ public final class ICFileHelper {
             return file;
         }
         try {
-            if (ICConstants.exists(file)) {
+            if (DateConverter.isRegularFile(file)) {
                 // Without a dot the index is -1, so substring(0, -1) throws and the catch returns
                 // the existing file.
                 int extensionIndex = fileName.lastIndexOf('.');
@@ -71,7 +71,7 @@ public final class ICFileHelper {
                 File parentFile = file.getParentFile();
                 int counter = 1;
                 // Adds an increasing counter to the base name until no file with that name exists
-                while (ICConstants.exists(ICConstants.newFile(parentFile, fileName))) {
+                while (DateConverter.isRegularFile(DateConverter.childFile(parentFile, fileName))) {
                     StringBuilder builder = new StringBuilder().append(baseName);
                     long uptimeMillis = SystemClock.uptimeMillis();
                     Object[] first = new Object[1];
@@ -86,7 +86,7 @@ public final class ICFileHelper {
                 }
                 // Reached only after the loop finds a free name; on any exception the file
                 // resolved earlier is returned.
-                file = ICConstants.newFile(parentFile, fileName);
+                file = DateConverter.childFile(parentFile, fileName);
             }
         } catch (Exception e) {
             // keep the file resolved so far
