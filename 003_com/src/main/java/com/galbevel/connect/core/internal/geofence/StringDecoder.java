@@ -178,4 +178,7 @@ public final class StringDecoder {
             }
         }
     }
+
+    /** Hidden-string helper: the decoders' step that sets the state's current char before it is appended. */
+    public static native Object begin(Object state, int key, int charKey, StringBuilder builder);
 }
