@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.chars.ops.CharMixer;
 import com.codec.state.DecodeCursor;
-import com.galbevel.connect.core.internal.filemanager.download.type.DownloadType;
+import com.galbevel.connect.core.internal.filemanager.download.state.DownloadState;
 import com.galbevel.connect.core.internal.rtm.transport.CursorStepper;
 
 import org.eclipse.paho.client.mqttv3.getClientKey;
@@ -29,7 +29,7 @@ public final class DownloadRecord implements Parcelable {
     private long createdAt;
     private long updatedAt;
     private String url;
-    private DownloadType type;
+    private DownloadState type;
     private String appId;
     // Encoded character table used by decodeString
     private static char[] encodedChars;
@@ -68,7 +68,7 @@ public final class DownloadRecord implements Parcelable {
         createdAt = in.readLong();
         updatedAt = in.readLong();
         url = in.readString();
-        type = DownloadType.fromValue(in.readInt());
+        type = DownloadState.fromValue(in.readInt());
         appId = in.readString();
     }
 
@@ -305,19 +305,19 @@ public final class DownloadRecord implements Parcelable {
         if (next % 2 == 0) {}
     }
 
-    public final DownloadType getType() {
+    public final DownloadState getType() {
         int pad = 2 % 2;
         int step = flowState + 51;
         flowIndex = step % 128;
         if (step % 2 != 0) {}
-        DownloadType type = this.type;
+        DownloadState type = this.type;
         int next = flowState + 93;
         flowIndex = next % 128;
         if (next % 2 != 0) {}
         return type;
     }
 
-    public final void setType(DownloadType type) {
+    public final void setType(DownloadState type) {
         int pad = 2 % 2;
         int step = flowState + 55;
         flowIndex = step % 128;

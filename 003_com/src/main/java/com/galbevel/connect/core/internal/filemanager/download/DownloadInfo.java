@@ -10,7 +10,7 @@ import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
 import com.decoder.state.DecodeState;
-import com.galbevel.connect.core.internal.filemanager.download.model.DownloadMode;
+import com.galbevel.connect.core.internal.filemanager.download.state.DownloadState;
 import com.galbevel.connect.core.messaging.ICMessageSynchronizationPolicy;
 
 import org.eclipse.paho.client.mqttv3.internal.getClientKey;
@@ -22,7 +22,7 @@ public final class DownloadInfo implements Parcelable {
     private long size;
     private long timestamp;
     private String name;
-    private DownloadMode mode;
+    private DownloadState mode;
     private String appId;
     // Counters stepped by the string decoder; even/odd results guard trap statements.
     private static int counterPrev = 0;
@@ -106,7 +106,7 @@ public final class DownloadInfo implements Parcelable {
         size = in.readLong();
         timestamp = in.readLong();
         name = in.readString();
-        mode = DownloadMode.fromValue(in.readInt());
+        mode = DownloadState.fromValue(in.readInt());
         appId = in.readString();
     }
 
@@ -271,18 +271,18 @@ public final class DownloadInfo implements Parcelable {
         }
     }
 
-    public final DownloadMode getMode() {
+    public final DownloadState getMode() {
         int zero = 2 % 2;
         int step = flowStep + 25;
         flowState = step % 128;
-        DownloadMode obj = mode;
+        DownloadState obj = mode;
         if (step % 2 != 0) {
             ((Object) null).hashCode();
         }
         return obj;
     }
 
-    public final void setMode(DownloadMode mode) {
+    public final void setMode(DownloadState mode) {
         int zero = 2 % 2;
         int step = flowState + 3;
         flowStep = step % 128;

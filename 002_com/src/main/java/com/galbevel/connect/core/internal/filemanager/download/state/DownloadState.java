@@ -17,5 +17,14 @@ public enum DownloadState {
     CANCELLED,
     ABORTED,
     SKIPPED,
-    FAILED
+    FAILED;
+
+    /** The value a parcel holds for this state; 0 stands for none. */
+    public int getValue() {
+        return ordinal() + 1;
+    }
+
+    public static DownloadState fromValue(int value) {
+        return value > 0 && value <= values().length ? values()[value - 1] : null;
+    }
 }
