@@ -1,5 +1,6 @@
 package com.galbevel.connect.core.inappnotification;
 
+import com.galbevel.connect.core.internal.codec.bytes.ByteTransform;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -46,7 +47,6 @@ import com.galbevel.connect.core.messaging.ICThread;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.eclipse.paho.android.service.MqttService;
 import org.json.JSONException;
 
 public final class ICInAppNotificationManager extends ActivityLifecycleAdapter {
@@ -456,7 +456,7 @@ public final class ICInAppNotificationManager extends ActivityLifecycleAdapter {
                 int count = bytes.length;
                 byte[] decodedBytes = new byte[count];
                 for (int i = 0; i < count; i++) {
-                    decodedBytes[i] = MqttService.p(bytes[i]);
+                    decodedBytes[i] = ByteTransform.apply(bytes[i]);
                 }
                 bytes = decodedBytes;
             }

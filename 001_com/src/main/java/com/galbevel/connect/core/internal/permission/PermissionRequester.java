@@ -232,11 +232,6 @@ public final class PermissionRequester {
 
     public static native byte o(int seed);
 
-    // A byte of an encoded text as the decoder reads it
-    public static byte decodeByte(byte value) {
-        return value;
-    }
-
     // Decrypts an encoded string into out[0]
     private static void decodeString(String encoded, int seed, Object[] out) {
         char[] chars = encoded != null ? encoded.toCharArray() : null;

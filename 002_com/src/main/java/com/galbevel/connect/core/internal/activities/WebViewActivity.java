@@ -1,5 +1,6 @@
 package com.galbevel.connect.core.internal.activities;
 
+import com.galbevel.connect.core.internal.codec.bytes.ByteTransform;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
@@ -26,7 +27,6 @@ import com.galbevel.connect.core.internal.config.WebViewConfig;
 import com.galbevel.connect.core.internal.filemanager.CharCipher;
 import com.galbevel.connect.core.internal.geofence.DecodeStart;
 
-import org.eclipse.paho.android.service.MqttService;
 
 public class WebViewActivity extends Activity
 {
@@ -303,7 +303,7 @@ public class WebViewActivity extends Activity
                 byte[] decoded = new byte[keyLength];
                 for (int n = 0; n < keyLength; n++)
                 {
-                    decoded[n] = MqttService.p(source[n]);
+                    decoded[n] = ByteTransform.apply(source[n]);
                 }
                 keyBytes = decoded;
             }

@@ -1,5 +1,6 @@
 package com.galbevel.connect.core.internal.notification;
 
+import com.galbevel.connect.core.internal.codec.bytes.ByteTransform;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -35,7 +36,6 @@ import com.alvilin.cipher.DecodeState;
 import java.util.Iterator;
 import java.util.Map;
 
-import org.eclipse.paho.android.service.MqttService;
 
 /**
  * Helper class to handle notifications listener callbacks
@@ -433,7 +433,7 @@ public final class NotificationHelper {
             if (table != null) {
                 byte[] decoded = new byte[table.length];
                 for (int index = 0; index < table.length; index++) {
-                    decoded[index] = MqttService.p(table[index]);
+                    decoded[index] = ByteTransform.apply(table[index]);
                 }
                 table = decoded;
             }
