@@ -36,7 +36,7 @@ import com.galbevel.connect.core.internal.logging.level.LogLevel;
 import com.galbevel.connect.core.internal.permission.PairLocator;
 import com.galbevel.connect.core.internal.api.profile.ProfileUpdater;
 import com.galbevel.connect.core.internal.util.ExecutorProvider;
-import com.galbevel.connect.core.internal.util.startup;
+import com.galbevel.connect.core.internal.k.startup;
 import com.galbevel.connect.core.internal.callback.TokenCallback;
 
 import org.eclipse.paho.client.mqttv3.allowUnencryptedDatabaseFallback;
@@ -144,7 +144,7 @@ public final class PushRegistration {
             }
             return;
         }
-        ExecutorProvider.getInstance().getBackgroundExecutor().execute(new RegistrationTask(context, token, listener));
+        ExecutorProvider.getInstance().getExecutor().execute(new RegistrationTask(context, token, listener));
         int i3 = stateA + 87;
         stateB = i3 % 128;
         if (i3 % 2 == 0) {

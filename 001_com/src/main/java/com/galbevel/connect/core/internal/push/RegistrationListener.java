@@ -1,7 +1,7 @@
 package com.galbevel.connect.core.internal.push;
 
 // Told when a push registration attempt has finished, whether or not it succeeded
-interface RegistrationListener {
+public interface RegistrationListener {
 
     void onRegistrationFinished();
 }

@@ -25,13 +25,14 @@ import com.galbevel.connect.core.enums.ICErrorCode;
 import com.galbevel.connect.core.exception.ICException;
 import com.galbevel.connect.core.internal.api.profile.ProfileUpdater;
 import com.galbevel.connect.core.internal.callback.TokenCallback;
-import com.galbevel.connect.core.internal.context.ContextProvider;
+import com.galbevel.connect.core.internal.context.ContextHolder;
 import com.galbevel.connect.core.internal.filemanager.codec.CharCodec;
-import com.galbevel.connect.core.internal.log.Logger;
-import com.galbevel.connect.core.internal.log.levels.LogLevel;
+import com.galbevel.connect.core.internal.logging.Logger;
+import com.galbevel.connect.core.internal.logging.level.LogLevel;
 import com.galbevel.connect.core.internal.util.ExecutorProvider;
 import com.galbevel.connect.core.internal.util.mixing.CharMixer;
-import com.galbevel.connect.core.internal.util.startup;
+import com.galbevel.connect.core.internal.k.startup;
+import com.galbevel.connect.core.internal.push.RegistrationListener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -69,7 +70,7 @@ public final class PushRegistration {
         int i1 = counter + 23;
         index = i1 % 128;
         if (i1 % 2 == 0) {}
-        dispatch(senderId, (storeCallback) null);
+        dispatch(senderId, (RegistrationListener) null);
         int i2 = index + 121;
         counter = i2 % 128;
         if (i2 % 2 != 0) {
@@ -82,7 +83,7 @@ public final class PushRegistration {
      * @param senderId Push token to register, or empty to fetch one from HMS
      * @param callback Notified when registration has finished
      */
-    public static synchronized void register(String senderId, storeCallback callback) {
+    public static synchronized void register(String senderId, RegistrationListener callback) {
         int i = 2 % 2;
         int i1 = counter + 39;
         index = i1 % 128;
@@ -102,15 +103,15 @@ public final class PushRegistration {
      * @param senderId Push token to register, or empty to fetch one from HMS
      * @param callback Notified when registration has finished
      */
-    public static synchronized void dispatch(String senderId, storeCallback callback) {
+    public static synchronized void dispatch(String senderId, RegistrationListener callback) {
         int i = 2 % 2;
         int i1 = index + 77;
         counter = i1 % 128;
         if (i1 % 2 != 0) {
-            handleRegistration(ContextProvider.getContext(), senderId, callback);
+            handleRegistration(ContextHolder.getContext(), senderId, callback);
             int i3 = 28 / 0;
         } else {
-            handleRegistration(ContextProvider.getContext(), senderId, callback);
+            handleRegistration(ContextHolder.getContext(), senderId, callback);
         }
         int i2 = index + 19;
         counter = i2 % 128;
@@ -121,7 +122,7 @@ public final class PushRegistration {
      * <p>Resets the registered flag and, when HMS is available, starts registration in the background.
      * Otherwise logs the HMS availability status and notifies the callback.</p>
      */
-    private static synchronized void handleRegistration(final Context context, final String senderId, final storeCallback callback) {
+    private static synchronized void handleRegistration(final Context context, final String senderId, final RegistrationListener callback) {
         int i = 2 % 2;
         int i1 = counter + 65;
         index = i1 % 128;
@@ -150,7 +151,7 @@ public final class PushRegistration {
             }
             return;
         }
-        ExecutorProvider.getInstance().getBackgroundExecutor().execute(new RegistrationTask(context, senderId, callback));
+        ExecutorProvider.getInstance().getExecutor().execute(new RegistrationTask(context, senderId, callback));
         int i2 = index + 67;
         counter = i2 % 128;
         if (i2 % 2 != 0) {
@@ -165,7 +166,7 @@ public final class PushRegistration {
         int i = 2 % 2;
         if (!TextUtils.isEmpty(senderId)) {
             if (callback != null) {
-                callback.onTokenReceived(senderId, null);
+                callback.onToken(senderId, null);
             }
             return;
         }
@@ -212,7 +213,7 @@ public final class PushRegistration {
             int i1 = index + 51;
             counter = i1 % 128;
             if (i1 % 2 != 0) {}
-            callback.onTokenReceived(token, exception);
+            callback.onToken(token, exception);
         }
     }
 
@@ -223,7 +224,7 @@ public final class PushRegistration {
      * @param token Device push token
      * @param callback Callback to be notified
      */
-    private static synchronized void storeToken(final Context context, final String token, final storeCallback callback) {
+    private static synchronized void storeToken(final Context context, final String token, final RegistrationListener callback) {
         int i = 2 % 2;
         int i1 = counter + 11;
         index = i1 % 128;
@@ -263,7 +264,7 @@ public final class PushRegistration {
      * @param token Device push token
      * @param callback Callback to be notified
      */
-    private static synchronized void sendToken(final Context context, final String token, final storeCallback callback) {
+    private static synchronized void sendToken(final Context context, final String token, final RegistrationListener callback) {
         int i = 2 % 2;
         ProfileUpdater.update(buildPayload(token), new ICUpdateProfileDataCallback() {
             @Override
@@ -367,7 +368,7 @@ public final class PushRegistration {
         if (i2 % 2 == 0) {}
     }
 
-    static void runStoreToken(Context context, String token, storeCallback callback) {
+    static void runStoreToken(Context context, String token, RegistrationListener callback) {
         int i = 2 % 2;
         int i1 = counter + 3;
         index = i1 % 128;

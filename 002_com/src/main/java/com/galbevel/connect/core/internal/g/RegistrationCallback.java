@@ -12,9 +12,10 @@ import com.galbevel.connect.core.enums.ICErrorCode;
 import com.galbevel.connect.core.exception.ICException;
 import com.galbevel.connect.core.inappnotification.views.ICInAppNotificationViewBinderFactory;
 import com.galbevel.connect.core.internal.callback.TokenCallback;
-import com.galbevel.connect.core.internal.log.Logger;
-import com.galbevel.connect.core.internal.log.levels.LogLevel;
+import com.galbevel.connect.core.internal.logging.Logger;
+import com.galbevel.connect.core.internal.logging.level.LogLevel;
 import com.galbevel.connect.core.internal.util.BlockStep;
+import com.galbevel.connect.core.internal.push.RegistrationListener;
 
 /**
  * <p>Callback class for push registration.</p>
@@ -43,7 +44,7 @@ final class RegistrationCallback implements TokenCallback {
     RegistrationCallback(RegistrationTask task) {this.task = task;}
 
     @Override
-    public final void onTokenReceived(final String registrationToken, final ICException exception) {
+    public final void onToken(final String registrationToken, final ICException exception) {
         int i = 2 % 2;
         Exception e;
         if (exception != null) {
@@ -103,7 +104,7 @@ final class RegistrationCallback implements TokenCallback {
             }
         }
         if (this.task.callback != null) {
-            storeCallback callback = this.task.callback;
+            RegistrationListener callback = this.task.callback;
             new ICException(ICErrorCode.PushRegistrationFailed, e);
             callback.onRegistrationFinished();
         }

@@ -1,5 +1,7 @@
 package com.galbevel.connect.core.internal.g;
 
+import com.galbevel.connect.core.internal.push.PushNotificationHelper;
+
 final class RegistrationRunnable implements Runnable {
     private String token;
     private RegistrationCallback callback;
@@ -11,6 +13,6 @@ final class RegistrationRunnable implements Runnable {
 
     @Override
     public final void run() {
-        TokenRefreshNotifier.notifyTokenChanged(this.token);
+        PushNotificationHelper.notifyListeners(this.token);
     }
 }

@@ -2,12 +2,14 @@ package com.galbevel.connect.core.internal.g;
 
 import android.content.Context;
 
+import com.galbevel.connect.core.internal.push.RegistrationListener;
+
 final class RegistrationTask implements Runnable {
     final Context context;
     private String senderId;
-    final storeCallback callback;
+    final RegistrationListener callback;
 
-    RegistrationTask(Context context, String senderId, storeCallback callback) {
+    RegistrationTask(Context context, String senderId, RegistrationListener callback) {
         this.context = context;
         this.senderId = senderId;
         this.callback = callback;
