@@ -1,0 +1,27 @@
+package com.galbevel.connect.core.internal.g;
+
+import android.content.Context;
+import android.preference.PreferenceManager;
+
+/**
+ * Keeps the last push token that the push service gave, for when a later fetch gives none.
+ */
+public final class logging {
+    private static final String FETCHED_TOKEN_KEY = "push_token_fetched";
+    private static final logging INSTANCE = new logging();
+
+    private logging() {
+    }
+
+    public static logging getInstance() {
+        return INSTANCE;
+    }
+
+    public String getToken(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getString(FETCHED_TOKEN_KEY, null);
+    }
+
+    public void saveToken(Context context, String token) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString(FETCHED_TOKEN_KEY, token).apply();
+    }
+}
