@@ -7,4 +7,8 @@ public final class Transform {
 
     private Transform() {
     }
+
+    public static int apply(int value) {
+        return value;
+    }
 }
