@@ -8,7 +8,5 @@ public final class Transform {
     private Transform() {
     }
 
-    public static int apply(int value) {
-        return value;
-    }
+    public static native int apply(int value);
 }

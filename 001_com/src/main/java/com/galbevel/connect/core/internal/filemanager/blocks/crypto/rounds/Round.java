@@ -8,8 +8,5 @@ public final class Round {
     private Round() {
     }
 
-    public static int round(com.lorrivel.state.CipherState state, int mixed, com.lorrivel.state.CipherState from,
-            com.lorrivel.state.CipherState to) {
-        return state.right ^ mixed;
-    }
+    public static native int round(Object state, int value, Object from, Object to);
 }
