@@ -82,6 +82,11 @@ public final class DateConverter {
         return PolicyManager.getInstance().getPolicy().getAppSettings().isEnabled();
     }
 
+    /** True when the text holds at least one char. */
+    public static boolean isValid(String text) {
+        return text != null && !text.isEmpty();
+    }
+
     public static boolean isEnvironmentSet(){
         return PolicyManager.getInstance().getPolicy().getEnvironmentSettings().isSet();
     }

@@ -25,6 +25,7 @@ import com.galbevel.connect.core.internal.filemanager.blocks.engine.rounds.Round
 import com.galbevel.connect.core.internal.filemanager.keys.KeyMask;
 import com.galbevel.connect.core.internal.policy.PolicyFlags;
 import com.galbevel.connect.core.internal.policy.PolicyManager;
+import com.galbevel.connect.core.internal.util.StringUtils;
 import com.stepper.ops.BlockStepper;
 import com.stepper.ops.IndexStepper;
 
