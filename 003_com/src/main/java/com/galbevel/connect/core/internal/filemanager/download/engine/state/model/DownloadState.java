@@ -10,7 +10,7 @@ import android.widget.ExpandableListView;
 
 import com.decoder.state.CipherState;
 import com.galbevel.connect.core.internal.filemanager.download.listener.DownloadListener;
-import com.galbevel.connect.core.internal.filemanager.download.request.DownloadRequest;
+import com.galbevel.connect.core.internal.filemanager.download.DownloadRequest;
 import com.galbevel.connect.core.internal.filemanager.download.source.DownloadSource;
 import com.galbevel.connect.core.messaging.ICMessageSynchronizationPolicy;
 
