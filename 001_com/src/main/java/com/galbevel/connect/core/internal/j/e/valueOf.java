@@ -20,7 +20,7 @@ import android.widget.ExpandableListView;
 import com.galbevel.connect.core.IMIconnect;
 import com.galbevel.connect.core.enums.ICMessageStatus;
 import com.galbevel.connect.core.inappnotification.views.ICInAppBannerNotificationViewBinder;
-import com.galbevel.connect.core.internal.common.Checks;
+import com.galbevel.connect.core.internal.util.Checks;
 import com.galbevel.connect.core.internal.k.ICPreferences;
 import com.galbevel.connect.core.internal.filemanager.codec.mix.CharMixer;
 import com.galbevel.connect.core.internal.logging.Logger;
@@ -223,7 +223,7 @@ public final class valueOf extends com.galbevel.connect.core.internal.database.B
         if (step % 2 == 0) {
         }
         boolean allSaved = false;
-        if (Checks.hasItems(messages)) {
+        if (Checks.isNotEmptyList(messages)) {
             int listStep = flowState + 43;
             flowStep = listStep % 128;
             if (listStep % 2 == 0) {
