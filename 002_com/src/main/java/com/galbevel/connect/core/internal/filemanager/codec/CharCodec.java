@@ -7,4 +7,6 @@ public final class CharCodec {
 
     private CharCodec() {
     }
+
+    public static native long encode(char value, com.crypt.strings.XorCursor from, com.crypt.strings.XorCursor to);
 }

@@ -1,0 +1,16 @@
+package com.galbevel.connect.core.internal.util;
+
+import com.crypt.strings.BlockCursor;
+
+/**
+ * Hidden-string helper: the pair decoder's step that moves to the next pair of chars.
+ */
+public final class BlockStep {
+
+    private BlockStep() {
+    }
+
+    public static void advance(BlockCursor from, BlockCursor to) {
+        to.index = from.index + 2;
+    }
+}
