@@ -4,4 +4,6 @@ public final class XorState {
 
     public int position;
     public int seed;
+    public int index;
+    public char nextKey;
 }
