@@ -25,7 +25,7 @@ import com.galbevel.connect.core.internal.filemanager.blocks.engine.rounds.Round
 import com.galbevel.connect.core.internal.filemanager.keys.KeyMask;
 import com.galbevel.connect.core.internal.policy.PolicyFlags;
 import com.galbevel.connect.core.internal.policy.PolicyManager;
-import com.galbevel.connect.core.internal.util.StringUtils;
+import com.galbevel.connect.core.internal.util.StringChecks;
 import com.stepper.ops.BlockStepper;
 import com.stepper.ops.IndexStepper;
 
@@ -760,12 +760,12 @@ public final class ICConstants {
             decodeBlocks(new int[]{}, 7 + (ViewConfiguration.getTouchSlop() >> 8), result);
             url = extended.append(((String) result[0]).intern()).append(number).toString();
         }
-        if (StringUtils.isNotEmpty(third)) {
+        if (StringChecks.isNotEmpty(third)) {
             StringBuilder extended = new StringBuilder().append(url);
             result = new Object[1];
             decodeBlocks(new int[]{}, 10 - (ViewConfiguration.getMaximumDrawingCacheSize() >> 24), result);
             url = extended.append(((String) result[0]).intern()).append(third).toString();
-        } else if (StringUtils.isNotEmpty(fourth)) {
+        } else if (StringChecks.isNotEmpty(fourth)) {
             StringBuilder extended = new StringBuilder().append(url);
             result = new Object[1];
             decode("", true, 6 - Color.red(0), 205 - TextUtils.getOffsetBefore("", 0), 6 - Color.blue(0), result);
