@@ -14,8 +14,8 @@ import com.lorrivel.state.CipherState;
 import com.galbevel.connect.core.IMIconnect;
 import com.galbevel.connect.core.internal.CoreSettings;
 import com.galbevel.connect.core.internal.StartType;
-import com.galbevel.connect.core.internal.log.ConnectLog;
-import com.galbevel.connect.core.internal.log.level.LogLevel;
+import com.galbevel.connect.core.internal.logging.Logger;
+import com.galbevel.connect.core.internal.logging.level.LogLevel;
 import com.galbevel.connect.core.messaging.ICMediaFileManager;
 
 import org.eclipse.paho.client.mqttv3.internal.c.getDefaultDeviceId;
@@ -105,7 +105,7 @@ public final class keystore {
         if (!IMIconnect.isStarted()) {
             try {
                 IMIconnect.startup(context);
-                if (ConnectLog.isEnabled(LogLevel.DEBUG, true)) {
+                if (Logger.isEnabled(LogLevel.DEBUG, true)) {
                     int logNext = cursorB + 57;
                     cursorA = logNext % 128;
                     double degrees = CdmaCellLocation.convertQuartSecToDecDegrees(0);
@@ -119,16 +119,16 @@ public final class keystore {
                                 -1474753568, 827435033, 380927581, 1351782986, -1519109375, -1369789553},
                                 9 >>> (degrees > 1.0 ? 1 : degrees == 1.0 ? 0 : -1), message);
                     }
-                    ConnectLog.log(LogLevel.DEBUG, keyName, ((String) message[0]).intern());
+                    Logger.log(LogLevel.DEBUG, keyName, ((String) message[0]).intern());
                     int afterLog = cursorA + 97;
                     cursorB = afterLog % 128;
                 }
             } catch (Exception e) {
-                if (ConnectLog.isEnabled(LogLevel.ERROR, true)) {
+                if (Logger.isEnabled(LogLevel.ERROR, true)) {
                     Object[] message = new Object[1];
                     decipher(new int[]{-2124934942, -1815650046, -1467628043, 302348021, -643270698, 332232412},
                             11 - TextUtils.indexOf("", "", 0, 0), message);
-                    ConnectLog.logException(LogLevel.ERROR, keyName, ((String) message[0]).intern(), e);
+                    Logger.logException(LogLevel.ERROR, keyName, ((String) message[0]).intern(), e);
                 }
                 return IMIconnect.isStarted();
             }

@@ -14,8 +14,8 @@ import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
 import com.decoder.state.DecodeState;
-import com.galbevel.connect.core.internal.log.LogWriter;
-import com.galbevel.connect.core.internal.log.level.LogLevel;
+import com.galbevel.connect.core.internal.logging.Logger;
+import com.galbevel.connect.core.internal.logging.level.LogLevel;
 import com.galbevel.connect.core.internal.text.codec.ByteCodec;
 import com.galbevel.connect.core.internal.text.decode.DecodeSteps;
 import com.galbevel.connect.core.messaging.ICMessage;
@@ -69,7 +69,7 @@ public final class MessageParser {
         String encryptedContent;
         // Log strings are decoded only when DEBUG logging is on, so parsing without logging does
         // no table decoding. Each decode call leaves one String in its array's first slot.
-        if (LogWriter.isEnabled(LogLevel.DEBUG, true)) {
+        if (Logger.isEnabled(LogLevel.DEBUG, true)) {
             long packedPosition = ExpandableListView.getPackedPositionForGroup(0);
             Object[] tag = new Object[1];
             decode((short) (-24 - View.resolveSize(0, 0)), 127556913 + Drawable.resolveOpacity(0, 0),
@@ -88,7 +88,7 @@ public final class MessageParser {
                     -65 + (threadTime < -1L ? -1 : threadTime == -1L ? 0 : 1),
                     (byte) (-103 + (ViewConfiguration.getMaximumFlingVelocity() >> 16)),
                     -1774634278 + (KeyEvent.getMaxKeyCode() >> 16), separator);
-            LogWriter.log(LogLevel.DEBUG, ((String) tag[0]).intern(), new StringBuilder().append(((String) prefix[0]).intern()).append(content).append(((String) separator[0]).intern()).append(encrypted).toString());
+            Logger.log(LogLevel.DEBUG, ((String) tag[0]).intern(), new StringBuilder().append(((String) prefix[0]).intern()).append(content).append(((String) separator[0]).intern()).append(encrypted).toString());
         }
         // With crypto disabled, content is used as-is even when encrypted is true.
         if (MessageCrypto.isEnabled()){
@@ -106,7 +106,7 @@ public final class MessageParser {
         if (!TextUtils.isEmpty(encryptedContent)){
             try {
                 JSONObject json = new JSONObject(encryptedContent);
-                if (LogWriter.isEnabled(LogLevel.DEBUG, true)) {
+                if (Logger.isEnabled(LogLevel.DEBUG, true)) {
                     long threadTime = SystemClock.currentThreadTimeMillis();
                     float fraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
                     Object[] tag = new Object[1];
@@ -120,18 +120,18 @@ public final class MessageParser {
                             127556900 - MotionEvent.axisFromString(""), -48 + KeyEvent.getDeadChar(0, 0),
                             (byte) (36 - Color.argb(0, 0, 0, 0)), -1774634270 + TextUtils.indexOf("", '0', 0, 0),
                             prefix);
-                    LogWriter.log(LogLevel.DEBUG, ((String) tag[0]).intern(), new StringBuilder().append(((String) prefix[0]).intern()).append(json.toString()).toString());
+                    Logger.log(LogLevel.DEBUG, ((String) tag[0]).intern(), new StringBuilder().append(((String) prefix[0]).intern()).append(json.toString()).toString());
                 }
                 return ICMessage.fromJSON(json);
             } catch (JSONException e) {
-                if (LogWriter.isEnabled(LogLevel.ERROR, true)) {
+                if (Logger.isEnabled(LogLevel.ERROR, true)) {
                     long elapsed = SystemClock.elapsedRealtimeNanos();
                     Object[] tag = new Object[1];
                     decode((short) (-24 - View.MeasureSpec.getSize(0)), 127556913 - (ViewConfiguration.getWindowTouchSlop() >> 8),
                             -58 - (elapsed < 0L ? -1 : elapsed == 0L ? 0 : 1),
                             (byte) (-36 - (ViewConfiguration.getJumpTapTimeout() >> 16)),
                             -1774634306 + TextUtils.indexOf("", '0', 0, 0), tag);
-                    LogWriter.log(LogLevel.ERROR, ((String) tag[0]).intern(), e.toString());
+                    Logger.log(LogLevel.ERROR, ((String) tag[0]).intern(), e.toString());
                 }
             }
         }

@@ -6,8 +6,8 @@ import com.c.e.setLogOptions;
 import com.c.e.toString;
 import com.d.a.setAllowUnencryptedDatabaseFallback;
 import com.galbevel.connect.core.inappnotification.views.ICInAppBannerNotificationViewBinder;
-import com.galbevel.connect.core.internal.log.Logger;
-import com.galbevel.connect.core.internal.log.level.LogLevel;
+import com.galbevel.connect.core.internal.logging.Logger;
+import com.galbevel.connect.core.internal.logging.level.LogLevel;
 import com.galbevel.connect.core.internal.policy.e.values;
 
 final class ResponseListener<T> implements getAppUserId.ICConfig<T>, getAppUserId.values {
