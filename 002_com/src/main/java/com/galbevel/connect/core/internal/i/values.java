@@ -23,7 +23,7 @@ import com.galbevel.connect.core.internal.counter.HolderOps;
 import com.galbevel.connect.core.internal.filemanager.download.services.FileDownloadJobService;
 import com.galbevel.connect.core.internal.keystore.KeyValueStore;
 import com.galbevel.connect.core.internal.keystore.Startup;
-import com.galbevel.connect.core.internal.keystore.StringChecks;
+import com.galbevel.connect.core.internal.util.StringChecks;
 import com.galbevel.connect.core.internal.policy.ServerPolicy;
 import com.galbevel.connect.core.internal.region.ServerRegion;
 

@@ -21,7 +21,7 @@ import com.charcodec.util.CharMapper;
 import com.lorrivel.state.DecodeState;
 import com.galbevel.connect.core.internal.filemanager.download.codec.PairIndex;
 import com.galbevel.connect.core.internal.keystore.KeyBytes;
-import com.galbevel.connect.core.internal.keystore.StringChecks;
+import com.galbevel.connect.core.internal.util.StringChecks;
 import com.galbevel.connect.core.internal.logging.Logger;
 import com.galbevel.connect.core.internal.logging.level.LogLevel;
 import com.galbevel.connect.core.internal.rtm.transport.crypto.TransportCrypto;
