@@ -19,10 +19,10 @@ import android.widget.ExpandableListView;
 import com.lorrivel.core.chars.CharCipher;
 import com.lorrivel.util.IntHolder;
 import com.galbevel.connect.core.enums.ICEnvironment;
+import com.galbevel.connect.core.internal.ClientKeyStore;
 import com.galbevel.connect.core.internal.counter.HolderOps;
 import com.galbevel.connect.core.internal.filemanager.download.services.FileDownloadJobService;
-import com.galbevel.connect.core.internal.keystore.KeyValueStore;
-import com.galbevel.connect.core.internal.keystore.Startup;
+import com.galbevel.connect.core.internal.keystore.Prefs;
 import com.galbevel.connect.core.internal.util.StringChecks;
 import com.galbevel.connect.core.internal.policy.ServerPolicy;
 import com.galbevel.connect.core.internal.region.ServerRegion;
@@ -141,7 +141,7 @@ public final class values {
         Object[] result = new Object[1];
         decrypt(length, -1 + (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1),
             (char) (17086 - (scrollFriction1 > 0.0F ? 1 : scrollFriction1 == 0.0F ? 0 : -1)), result);
-        region = ServerRegion.parse(KeyValueStore.get(((String) result[0]).intern()));
+        region = ServerRegion.parse(Prefs.getString(((String) result[0]).intern()));
         break;
       }
       default: {
@@ -152,7 +152,7 @@ public final class values {
         Object[] result = new Object[1];
         decrypt(length, offset,
             (char) (18555 >>> (scrollFriction1 > 2.0F ? 1 : scrollFriction1 == 2.0F ? 0 : -1)), result);
-        region = ServerRegion.parse(KeyValueStore.get(((String) result[0]).intern()));
+        region = ServerRegion.parse(Prefs.getString(((String) result[0]).intern()));
         break;
       }
     }
@@ -350,7 +350,7 @@ public final class values {
     Object[] result = new Object[1];
     decrypt(18 + TextUtils.indexOf("", '0'), TextUtils.getOffsetAfter("", 0),
         (char) (17085 - (ViewConfiguration.getLongPressTimeout() >> 16)), result);
-    KeyValueStore.put(((String) result[0]).intern(), "");
+    Prefs.putString(((String) result[0]).intern(), "");
     cachedKey = "";
     cachedName = "";
     int i2 = seqB + 53;
@@ -412,7 +412,7 @@ public final class values {
         Object[] result = new Object[1];
         decrypt(18 - (currentThreadTimeMillis < -1L ? -1 : currentThreadTimeMillis == -1L ? 0 : 1),
             View.resolveSizeAndState(0, 0, 0), (char) (17085 + (android.os.Process.myPid() >> 22)), result);
-        KeyValueStore.put(((String) result[0]).intern(), region.getSuffix());
+        Prefs.putString(((String) result[0]).intern(), region.getSuffix());
         break;
       }
       default: {
@@ -420,7 +420,7 @@ public final class values {
         Object[] result = new Object[1];
         decrypt(27 >> (currentThreadTimeMillis < -1L ? -1 : currentThreadTimeMillis == -1L ? 0 : 1),
             View.resolveSizeAndState(1, 1, 0), (char) (2803 / (android.os.Process.myPid() >> 109)), result);
-        KeyValueStore.put(((String) result[0]).intern(), region.getSuffix());
+        Prefs.putString(((String) result[0]).intern(), region.getSuffix());
         break;
       }
     }
@@ -447,7 +447,7 @@ public final class values {
     seqA = i1 % 128;
     if (i1 % 2 != 0) {
     }
-    switch (StringChecks.isNotEmpty(Startup.getClientKey()) ? 1 : 0) {
+    switch (StringChecks.isNotEmpty(ClientKeyStore.getClientKey()) ? 1 : 0) {
       case 0: {
         String key = buildKey(serverDomain, loadStore());
         int i2 = seqA + 53;
@@ -461,7 +461,7 @@ public final class values {
         seqB = i2 % 128;
         if (i2 % 2 == 0) {
         }
-        return buildKey(Startup.getClientKey(), loadStore());
+        return buildKey(ClientKeyStore.getClientKey(), loadStore());
       }
     }
   }
