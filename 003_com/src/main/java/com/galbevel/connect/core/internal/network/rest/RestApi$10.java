@@ -7,10 +7,10 @@ import com.galbevel.connect.core.messaging.ICThread;
 import org.json.JSONObject;
 
 /**
- * Passes the stored thread to access$1100 only when access$400 does not flag the response. Flagged
- * responses pass null with the exception from access$300.
+ * Passes the stored thread to notifyThreadUpdated only when hasError does not flag the response. Flagged
+ * responses pass null with the exception from parseError.
  */
-final class RestApi$10 implements RestResponseListener {
+final class RestApi$10 implements ResponseListener {
     private ICUpdateThreadCallback callback;
     private ICThread thread;
 
@@ -22,16 +22,16 @@ final class RestApi$10 implements RestResponseListener {
     @Override
     public final void onResponseError(RestError error) {
         // A transport error passes a new empty ICThread, never the stored one.
-        RestApi.access$1100(new ICThread(), this.callback, new ICRestException(error));
+        RestClient.notifyThreadUpdated(new ICThread(), this.callback, new ICRestException(error));
     }
 
     @Override
     public final void onResponse(Object obj) {
         JSONObject response = (JSONObject) obj;
-        if (RestApi.access$400(response)) {
-            RestApi.access$1100(null, this.callback, RestApi.access$300(response));
+        if (RestClient.hasError(response)) {
+            RestClient.notifyThreadUpdated(null, this.callback, RestClient.parseError(response));
         } else {
-            RestApi.access$1100(this.thread, this.callback, null);
+            RestClient.notifyThreadUpdated(this.thread, this.callback, null);
         }
     }
 }

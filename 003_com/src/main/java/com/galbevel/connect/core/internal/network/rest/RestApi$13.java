@@ -5,10 +5,10 @@ import org.json.JSONObject;
 /**
  * Forwards results to an optional listener. When the listener is null, both outcomes are dropped.
  */
-final class RestApi$13 implements RestResponseListener {
-    private RestResponseListener listener;
+final class RestApi$13 implements ResponseListener {
+    private ResponseListener listener;
 
-    RestApi$13(RestResponseListener listener) {
+    RestApi$13(ResponseListener listener) {
         this.listener = listener;
     }
 
@@ -22,10 +22,10 @@ final class RestApi$13 implements RestResponseListener {
     @Override
     public final void onResponse(Object obj) {
         JSONObject response = (JSONObject) obj;
-        // The access$300 result is discarded. The listener gets the raw response whether or not it
+        // The parseError result is discarded. The listener gets the raw response whether or not it
         // was flagged.
-        if (RestApi.access$400(response)) {
-            RestApi.access$300(response);
+        if (RestClient.hasError(response)) {
+            RestClient.parseError(response);
         }
         if (this.listener != null) {
             this.listener.onResponse(response);

@@ -5,10 +5,10 @@ import org.json.JSONObject;
 /**
  * Wraps an optional listener. When the listener is null, errors and responses go nowhere.
  */
-final class RestApi$14 implements RestResponseListener {
-    private RestResponseListener listener;
+final class RestApi$14 implements ResponseListener {
+    private ResponseListener listener;
 
-    RestApi$14(RestResponseListener listener) {
+    RestApi$14(ResponseListener listener) {
         this.listener = listener;
     }
 
@@ -22,9 +22,9 @@ final class RestApi$14 implements RestResponseListener {
     @Override
     public final void onResponse(Object obj) {
         JSONObject response = (JSONObject) obj;
-        // The access$300 result is discarded. The unmodified response is forwarded either way.
-        if (RestApi.access$400(response)) {
-            RestApi.access$300(response);
+        // The parseError result is discarded. The unmodified response is forwarded either way.
+        if (RestClient.hasError(response)) {
+            RestClient.parseError(response);
         }
         if (this.listener != null) {
             this.listener.onResponse(response);

@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * Same outcome shape as the other profile-data listeners: an empty Bundle plus either null or an
  * exception.
  */
-final class RestApi$24 implements RestResponseListener {
+final class RestApi$24 implements ResponseListener {
     private ICUpdateProfileDataCallback callback;
 
     RestApi$24(ICUpdateProfileDataCallback callback) {
@@ -20,14 +20,14 @@ final class RestApi$24 implements RestResponseListener {
 
     @Override
     public final void onResponseError(RestError error) {
-        RestApi.access$500(this.callback, new Bundle(), new ICRestException(error));
+        RestClient.notifyProfileUpdated(this.callback, new Bundle(), new ICRestException(error));
     }
 
     @Override
     public final void onResponse(Object obj) {
         JSONObject response = (JSONObject) obj;
         Bundle bundle = new Bundle();
-        // The exception is null only when access$400 does not flag the response.
-        RestApi.access$500(this.callback, bundle, RestApi.access$400(response) ? RestApi.access$300(response) : null);
+        // The exception is null only when hasError does not flag the response.
+        RestClient.notifyProfileUpdated(this.callback, bundle, RestClient.hasError(response) ? RestClient.parseError(response) : null);
     }
 }

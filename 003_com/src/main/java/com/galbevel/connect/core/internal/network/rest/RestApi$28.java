@@ -6,10 +6,10 @@ import com.galbevel.connect.core.exception.ICRestException;
 import org.json.JSONObject;
 
 /**
- * Every outcome goes to access$800 with the same messageId. The exception is null only for an
+ * Every outcome goes to notifyMessageDeleted with the same messageId. The exception is null only for an
  * unflagged response.
  */
-final class RestApi$28 implements RestResponseListener {
+final class RestApi$28 implements ResponseListener {
     private ICDeleteMessageCallback callback;
     private String messageId;
 
@@ -21,16 +21,16 @@ final class RestApi$28 implements RestResponseListener {
     @Override
     public final void onResponseError(RestError error) {
         // A transport failure wraps the RestError in ICRestException.
-        RestApi.access$800(this.callback, this.messageId, new ICRestException(error));
+        RestClient.notifyMessageDeleted(this.callback, this.messageId, new ICRestException(error));
     }
 
     @Override
     public final void onResponse(Object obj) {
         JSONObject response = (JSONObject) obj;
-        if (RestApi.access$400(response)) {
-            RestApi.access$800(this.callback, this.messageId, RestApi.access$300(response));
+        if (RestClient.hasError(response)) {
+            RestClient.notifyMessageDeleted(this.callback, this.messageId, RestClient.parseError(response));
         } else {
-            RestApi.access$800(this.callback, this.messageId, null);
+            RestClient.notifyMessageDeleted(this.callback, this.messageId, null);
         }
     }
 }

@@ -8,17 +8,17 @@ import org.json.JSONObject;
  * The response body reaches the listener only on success. Flagged responses and transport errors
  * pass null plus an exception. A null listener drops everything.
  */
-final class RestApi$29 implements RestResponseListener {
-    private com.galbevel.connect.core.internal.callbacks.ResponseCallback listener;
+final class RestApi$29 implements ResponseListener {
+    private com.galbevel.connect.core.internal.listeners.JsonResultListener listener;
 
-    RestApi$29(com.galbevel.connect.core.internal.callbacks.ResponseCallback listener) {
+    RestApi$29(com.galbevel.connect.core.internal.listeners.JsonResultListener listener) {
         this.listener = listener;
     }
 
     @Override
     public final void onResponseError(RestError error) {
         if (this.listener != null) {
-            RestApi.access$700(this.listener, null, new ICRestException(error));
+            RestClient.notifyJsonResult(this.listener, null, new ICRestException(error));
         }
     }
 
@@ -26,10 +26,10 @@ final class RestApi$29 implements RestResponseListener {
     public final void onResponse(Object obj) {
         JSONObject response = (JSONObject) obj;
         if (this.listener != null) {
-            if (RestApi.access$400(response)) {
-                RestApi.access$700(this.listener, null, RestApi.access$300(response));
+            if (RestClient.hasError(response)) {
+                RestClient.notifyJsonResult(this.listener, null, RestClient.parseError(response));
             } else {
-                RestApi.access$700(this.listener, response, null);
+                RestClient.notifyJsonResult(this.listener, response, null);
             }
         }
     }

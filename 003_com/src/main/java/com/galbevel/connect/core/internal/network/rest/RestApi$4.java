@@ -8,9 +8,9 @@ import org.json.JSONObject;
 
 /**
  * On success the stored thread is passed on. On a flagged response null is passed with the
- * access$300 exception.
+ * parseError exception.
  */
-final class RestApi$4 implements RestResponseListener {
+final class RestApi$4 implements ResponseListener {
     private ICUpdateThreadCallback callback;
     private ICThread thread;
 
@@ -22,16 +22,16 @@ final class RestApi$4 implements RestResponseListener {
     @Override
     public final void onResponseError(RestError error) {
         // A transport error gets a fresh ICThread rather than the stored thread.
-        RestApi.access$1100(new ICThread(), this.callback, new ICRestException(error));
+        RestClient.notifyThreadUpdated(new ICThread(), this.callback, new ICRestException(error));
     }
 
     @Override
     public final void onResponse(Object obj) {
         JSONObject response = (JSONObject) obj;
-        if (RestApi.access$400(response)) {
-            RestApi.access$1100(null, this.callback, RestApi.access$300(response));
+        if (RestClient.hasError(response)) {
+            RestClient.notifyThreadUpdated(null, this.callback, RestClient.parseError(response));
         } else {
-            RestApi.access$1100(this.thread, this.callback, null);
+            RestClient.notifyThreadUpdated(this.thread, this.callback, null);
         }
     }
 }

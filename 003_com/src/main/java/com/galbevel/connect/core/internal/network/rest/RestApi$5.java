@@ -3,15 +3,15 @@ package com.galbevel.connect.core.internal.network.rest;
 import com.galbevel.connect.core.callbacks.ICUpdateProfileDataCallback;
 import com.galbevel.connect.core.exception.ICException;
 import com.galbevel.connect.core.exception.ICRestException;
-import com.galbevel.connect.core.internal.util.ResponseParser;
+import com.galbevel.connect.core.internal.util.JsonBundleUtils;
 
 import org.json.JSONObject;
 
 /**
- * Calls onUpdateComplete directly rather than through RestApi. Both paths do nothing when callback
+ * Calls onUpdateComplete directly rather than through RestClient. Both paths do nothing when callback
  * is null.
  */
-final class RestApi$5 implements RestResponseListener {
+final class RestApi$5 implements ResponseListener {
     private ICUpdateProfileDataCallback callback;
 
     RestApi$5(ICUpdateProfileDataCallback callback) {
@@ -30,9 +30,9 @@ final class RestApi$5 implements RestResponseListener {
     public final void onResponse(Object obj) {
         JSONObject response = (JSONObject) obj;
         if (this.callback != null) {
-            ICException error = RestApi.access$400(response) ? RestApi.access$300(response) : null;
+            ICException error = RestClient.hasError(response) ? RestClient.parseError(response) : null;
             // Parsed data is delivered even alongside an exception from a flagged response.
-            this.callback.onUpdateComplete(ResponseParser.parse(response), error);
+            this.callback.onUpdateComplete(JsonBundleUtils.toBundle(response), error);
         }
     }
 }

@@ -7,9 +7,9 @@ import com.galbevel.connect.core.messaging.ICThread;
 import org.json.JSONObject;
 
 /**
- * Success passes the stored thread. A flagged response passes null with the access$300 exception.
+ * Success passes the stored thread. A flagged response passes null with the parseError exception.
  */
-final class RestApi$9 implements RestResponseListener {
+final class RestApi$9 implements ResponseListener {
     private ICUpdateThreadCallback callback;
     private ICThread thread;
 
@@ -21,16 +21,16 @@ final class RestApi$9 implements RestResponseListener {
     @Override
     public final void onResponseError(RestError error) {
         // A transport error passes a new ICThread, not the stored one.
-        RestApi.access$1100(new ICThread(), this.callback, new ICRestException(error));
+        RestClient.notifyThreadUpdated(new ICThread(), this.callback, new ICRestException(error));
     }
 
     @Override
     public final void onResponse(Object obj) {
         JSONObject response = (JSONObject) obj;
-        if (RestApi.access$400(response)) {
-            RestApi.access$1100(null, this.callback, RestApi.access$300(response));
+        if (RestClient.hasError(response)) {
+            RestClient.notifyThreadUpdated(null, this.callback, RestClient.parseError(response));
         } else {
-            RestApi.access$1100(this.thread, this.callback, null);
+            RestClient.notifyThreadUpdated(this.thread, this.callback, null);
         }
     }
 }
