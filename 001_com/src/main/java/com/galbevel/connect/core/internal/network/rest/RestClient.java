@@ -77,18 +77,8 @@ public final class RestClient {
     }
 
     /** Sends a request: a GET without a body, else POST, PUT or DELETE (1, 2, 3 as Volley's). */
-    private static void send(int method, String url, JSONObject body, final ResponseListener listener) {
-        ResponseCallback<JSONObject> callback = new ResponseCallback<JSONObject>() {
-            @Override
-            public void onResponse(JSONObject response) {
-                listener.onResponse(response);
-            }
-
-            @Override
-            public void onResponseError(VolleyError error) {
-                listener.onResponseError(new RestError(error));
-            }
-        };
+    private static void send(int method, String url, JSONObject body, ResponseListener listener) {
+        ResponseCallback<JSONObject> callback = new Answer(listener);
         ConnectClient client = ConnectClient.getInstance();
         if (method == 1) {
             client.post(url, body, callback);
@@ -98,6 +88,28 @@ public final class RestClient {
             client.delete(url, callback);
         } else {
             client.get(url, callback);
+        }
+    }
+
+    /**
+     * Hands Volley's answer to a listener. A named class: the anonymous classes' names RestClient$N
+     * are taken by the listeners of this package.
+     */
+    private static final class Answer implements ResponseCallback<JSONObject> {
+        private final ResponseListener listener;
+
+        Answer(ResponseListener listener) {
+            this.listener = listener;
+        }
+
+        @Override
+        public void onResponse(JSONObject response) {
+            listener.onResponse(response);
+        }
+
+        @Override
+        public void onResponseError(VolleyError error) {
+            listener.onResponseError(new RestError(error));
         }
     }
 
