@@ -19,10 +19,12 @@ import com.galbevel.connect.core.internal.SdkStatus;
 import com.galbevel.connect.core.internal.callback.CompletionCallback;
 import com.galbevel.connect.core.internal.context.ContextHolder;
 import com.galbevel.connect.core.internal.filemanager.FileManager;
+import com.galbevel.connect.core.internal.network.http.ConnectClient;
 import com.galbevel.connect.core.internal.policy.Policy;
 import com.galbevel.connect.core.internal.policy.PolicyListener;
 import com.galbevel.connect.core.internal.policy.PolicyManager;
 import com.galbevel.connect.core.internal.workers.WorkerManager;
+import com.galbevel.connect.core.messaging.ICMessaging;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -143,12 +145,14 @@ public final class IMIconnect {
         config = startConfig;
         ContextHolder.setContext(appContext);
         ClientKeyStore.setClientKey(startConfig.getClientKey());
+        ConnectClient.initialize(appContext);
         PolicyManager.init(appContext);
         policyListener = new PolicyWatcher();
         PolicyManager.getInstance().addListener(policyListener);
         WorkerManager.setContext(appContext);
         WorkerManager.updatePolicy();
         FileManager.initialize(appContext, startConfig);
+        ICMessaging.syncStartup(appContext);
         DateConverter.putFlag(appContext, true);
         SdkLifecycle.setStatus(SdkStatus.INITIALIZED);
     }
