@@ -21,6 +21,7 @@ import com.galbevel.connect.core.internal.context.ContextHolder;
 import com.galbevel.connect.core.internal.filemanager.FileManager;
 import com.galbevel.connect.core.internal.network.http.ConnectClient;
 import com.galbevel.connect.core.internal.policy.Policy;
+import com.galbevel.connect.core.internal.util.SdkSettings;
 import com.galbevel.connect.core.internal.policy.PolicyListener;
 import com.galbevel.connect.core.internal.policy.PolicyManager;
 import com.galbevel.connect.core.internal.workers.WorkerManager;
@@ -145,6 +146,7 @@ public final class IMIconnect {
         config = startConfig;
         ContextHolder.setContext(appContext);
         ClientKeyStore.setClientKey(startConfig.getClientKey());
+        SdkSettings.setAllowUnencryptedDatabaseFallback(startConfig.allowUnencryptedDatabaseFallback());
         ConnectClient.initialize(appContext);
         PolicyManager.init(appContext);
         policyListener = new PolicyWatcher();
