@@ -21,9 +21,9 @@ import com.galbevel.connect.core.internal.context.ContextHolder;
 import com.galbevel.connect.core.internal.filemanager.FileManager;
 import com.galbevel.connect.core.internal.network.http.ConnectClient;
 import com.galbevel.connect.core.internal.policy.Policy;
-import com.galbevel.connect.core.internal.util.SdkSettings;
 import com.galbevel.connect.core.internal.policy.PolicyListener;
 import com.galbevel.connect.core.internal.policy.PolicyManager;
+import com.galbevel.connect.core.internal.util.SdkSettings;
 import com.galbevel.connect.core.internal.workers.WorkerManager;
 import com.galbevel.connect.core.messaging.ICMessaging;
 
