@@ -1,0 +1,239 @@
+package com.galbevel.connect.core.internal.geofence;
+
+import android.Manifest;
+import android.annotation.SuppressLint;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.Location;
+
+import androidx.core.content.ContextCompat;
+
+import com.galbevel.connect.core.internal.context.ContextHolder;
+import com.galbevel.connect.core.internal.monitoring.LocationMonitor;
+import com.google.android.gms.location.GeofencingClient;
+import com.google.android.gms.location.GeofencingRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.tasks.OnCompleteListener;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Keeps the geofences that the server sends (GeofenceUpdateWorker) and registers the ones nearest to the device's
+ * location with the Play services geofencing client, whose transitions reach GeofenceTransitionsBroadcastReceiver.
+ * It is the class that other files call the geofence repository, registrar and sync.
+ */
+public final class GeofenceManager {
+
+    /** Receives the device's location. */
+    interface LocationCallback {
+        void onLocation(Location location);
+    }
+
+    /** Receives whether a step succeeded. */
+    interface ResultCallback {
+        void onResult(boolean success);
+    }
+
+    // The platform registers at most 100 geofences per app.
+    static final int MAX_GEOFENCES = 100;
+
+    // The server's field names are not known from the callers; they stand here and only here.
+    static final String FIELD_GEOFENCES = "geofences";
+    static final String FIELD_ID = "id";
+    static final String FIELD_NAME = "name";
+    static final String FIELD_LATITUDE = "latitude";
+    static final String FIELD_LONGITUDE = "longitude";
+    static final String FIELD_RADIUS = "radius";
+
+    private static GeofenceManager instance;
+
+    private final Context context;
+    private final List<GeofenceRegion> regions = new ArrayList<>();
+    private Location location;
+    private List<GeofenceRegion> registering;
+    private LocationMonitor monitor;
+
+    private GeofenceManager(Context context) {
+        this.context = context.getApplicationContext();
+    }
+
+    static synchronized GeofenceManager getInstance(Context context) {
+        if (instance == null) {
+            instance = new GeofenceManager(context);
+        }
+        return instance;
+    }
+
+    /**
+     * Stores the geofences of the server's response.
+     *
+     * @param replace whether they replace the geofences kept so far
+     * @return whether the geofences changed
+     */
+    public static boolean saveGeofences(Context context, JSONObject response, boolean replace) {
+        JSONArray array = response.optJSONArray(FIELD_GEOFENCES);
+        if (array == null) {
+            return false;
+        }
+        List<GeofenceRegion> parsed = new ArrayList<>();
+        for (int i = 0; i < array.length(); i++) {
+            JSONObject item = array.optJSONObject(i);
+            if (item == null || item.optString(FIELD_ID).isEmpty()) {
+                continue;
+            }
+            GeofenceRegion region = new GeofenceRegion();
+            region.setId(item.optString(FIELD_ID));
+            region.setName(item.optString(FIELD_NAME));
+            region.setLatitude(item.optDouble(FIELD_LATITUDE));
+            region.setLongitude(item.optDouble(FIELD_LONGITUDE));
+            region.setRadius((float) item.optDouble(FIELD_RADIUS));
+            region.setTimestamp(System.currentTimeMillis());
+            parsed.add(region);
+        }
+        GeofenceManager manager = getInstance(context);
+        synchronized (manager.regions) {
+            if (replace) {
+                manager.regions.clear();
+            }
+            for (GeofenceRegion region : parsed) {
+                manager.remove(region.getId());
+                manager.regions.add(region);
+            }
+        }
+        return replace || !parsed.isEmpty();
+    }
+
+    /** Registers the stored geofences nearest to the device's location in place of those registered before. */
+    public static void applyGeofences() {
+        Context context = ContextHolder.getContext();
+        if (context != null) {
+            getInstance(context).apply(null);
+        }
+    }
+
+    /** Removes the registered geofences and stops the location fallback. */
+    public static synchronized void shutdown() {
+        if (instance == null) {
+            return;
+        }
+        if (instance.monitor != null) {
+            instance.monitor.stop();
+            instance.monitor = null;
+        }
+        if (instance.hasPermission()) {
+            instance.client().removeGeofences(instance.pendingIntent());
+        }
+        instance = null;
+    }
+
+    final List<GeofenceRegion> getRegions() {
+        synchronized (regions) {
+            return new ArrayList<>(regions);
+        }
+    }
+
+    private void remove(String id) {
+        for (int i = regions.size() - 1; i >= 0; i--) {
+            if (id.equals(regions.get(i).getId())) {
+                regions.remove(i);
+            }
+        }
+    }
+
+    @SuppressLint("MissingPermission")
+    void apply(ResultCallback callback) {
+        if (!hasPermission()) {
+            if (callback != null) {
+                callback.onResult(false);
+            }
+            return;
+        }
+        ResultCallback next = new GeofenceCallbackWrapper(this, callback);
+        client().removeGeofences(pendingIntent()).addOnCompleteListener(task -> next.onResult(true));
+    }
+
+    private boolean hasPermission() {
+        return ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
+                == PackageManager.PERMISSION_GRANTED;
+    }
+
+    private GeofencingClient client() {
+        return LocationServices.getGeofencingClient(context);
+    }
+
+    private PendingIntent pendingIntent() {
+        Intent intent = new Intent(context, GeofenceTransitionsBroadcastReceiver.class);
+        return PendingIntent.getBroadcast(context, 0, intent,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
+    }
+
+    // Registers the stored geofences nearest to the location kept last.
+    @SuppressLint("MissingPermission")
+    private void addNearest(OnCompleteListener<Void> listener) {
+        List<GeofenceRegion> nearest = getRegions();
+        if (location != null) {
+            Collections.sort(nearest, new GeofenceDistanceComparator(location));
+        }
+        if (nearest.size() > MAX_GEOFENCES) {
+            nearest = nearest.subList(0, MAX_GEOFENCES);
+        }
+        registering = nearest;
+        if (nearest.isEmpty()) {
+            listener.onComplete(com.google.android.gms.tasks.Tasks.forResult(null));
+            return;
+        }
+        GeofencingRequest.Builder builder = new GeofencingRequest.Builder()
+                .setInitialTrigger(GeofencingRequest.INITIAL_TRIGGER_ENTER);
+        for (GeofenceRegion region : nearest) {
+            builder.addGeofence(new com.google.android.gms.location.Geofence.Builder()
+                    .setRequestId(region.getId())
+                    .setCircularRegion(region.getLatitude(), region.getLongitude(), region.getRadius())
+                    .setExpirationDuration(com.google.android.gms.location.Geofence.NEVER_EXPIRE)
+                    .setTransitionTypes(com.google.android.gms.location.Geofence.GEOFENCE_TRANSITION_ENTER
+                            | com.google.android.gms.location.Geofence.GEOFENCE_TRANSITION_EXIT)
+                    .build());
+        }
+        client().addGeofences(builder.build(), pendingIntent()).addOnCompleteListener(listener);
+    }
+
+    @SuppressLint("MissingPermission")
+    private void lastLocation(LocationCallback callback) {
+        LocationServices.getFusedLocationProviderClient(context).getLastLocation()
+                .addOnCompleteListener(new LocationTaskListener(this, callback));
+    }
+
+    static void access$000(GeofenceManager manager, Location location) {
+        manager.location = location;
+    }
+
+    static void access$100(GeofenceManager manager, List<GeofenceRegion> registering) {
+        manager.registering = registering;
+    }
+
+    static void access$200(GeofenceManager manager, OnCompleteListener<Void> listener) {
+        manager.addNearest(listener);
+    }
+
+    static void access$300(GeofenceManager manager, LocationCallback callback) {
+        manager.lastLocation(callback);
+    }
+
+    static void access$600(GeofenceManager manager, LocationMonitor monitor) {
+        manager.monitor = monitor;
+    }
+
+    static Context access$700(GeofenceManager manager) {
+        return manager.context;
+    }
+
+    static LocationMonitor access$800(GeofenceManager manager) {
+        return manager.monitor;
+    }
+}
