@@ -115,4 +115,13 @@ public final class ConnectHelper {
             stringKey = -382295450393086920L;
         }
     }
+
+    // The log facade's checks, under the name its monitoring and service callers use.
+    public static boolean isEnabled(Object level, boolean suppressed) {
+        return com.galbevel.connect.core.internal.logging.Logger.isEnabled(level, suppressed);
+    }
+
+    public static void log(Object level, String tag, String message) {
+        com.galbevel.connect.core.internal.logging.Logger.log(level, tag, message);
+    }
 }

@@ -14,9 +14,9 @@ import androidx.annotation.RequiresApi;
 
 import com.lorrivel.runtime.DecodeCursor;
 import com.galbevel.connect.core.internal.monitoring.SeedMixer;
-import com.galbevel.connect.core.internal.permission.PermissionCallback;
-import com.galbevel.connect.core.internal.permission.PermissionHelper;
-import com.galbevel.connect.core.internal.permission.PermissionResult;
+import com.galbevel.connect.core.internal.permission.CompletionListener;
+import com.galbevel.connect.core.internal.permission.PermissionManager;
+import com.galbevel.connect.core.internal.permission.Outcome;
 import com.galbevel.connect.core.messaging.ICMessageSynchronizer;
 
 public final class LocationPermissionHelper {
@@ -114,12 +114,12 @@ public final class LocationPermissionHelper {
     }
 
     public static void requestPermission(@NonNull Context context,
-            @NonNull PermissionCallback callback) {
+            @NonNull CompletionListener callback) {
         int workCounterA = 2 % 2;
-        PermissionHelper.requestPermissions(context, 9001, decodeDefaultKeys(),
-                new PermissionCallback() {
+        PermissionManager.requestPermissions(context, 9001, decodeDefaultKeys(),
+                new CompletionListener() {
             @Override
-            public final void onComplete(PermissionResult result) {
+            public final void onComplete(Outcome result) {
                 callback.onComplete(result);
             }
         });
@@ -147,7 +147,7 @@ public final class LocationPermissionHelper {
         switch (step % 2 == 0 ? 0 : 1) {
             case 0:
                 {
-                    boolean granted = PermissionHelper.hasPermissions(context,
+                    boolean granted = PermissionManager.hasPermissions(context,
                             decodeApi29Keys());
                     try {
                         int quotient = 7 / 0;
@@ -160,15 +160,15 @@ public final class LocationPermissionHelper {
                     }
                 }
             default:
-                if (!PermissionHelper.hasPermissions(context, decodeApi29Keys())) {
+                if (!PermissionManager.hasPermissions(context, decodeApi29Keys())) {
                     break;
                 }
                 return;
         }
-        PermissionHelper.requestPermissions(context, 9992, decodeApi29Keys(),
-                new PermissionCallback() {
+        PermissionManager.requestPermissions(context, 9992, decodeApi29Keys(),
+                new CompletionListener() {
             @Override
-            public final void onComplete(PermissionResult result) {}
+            public final void onComplete(Outcome result) {}
         });
         int nextStep = sequence + 89;
         sequenceMirror = nextStep % 128;

@@ -23,8 +23,8 @@ import com.galbevel.connect.core.internal.playservices.PlayServicesAvailability;
 import com.galbevel.connect.core.internal.location.LocationPermissionHelper;
 import com.galbevel.connect.core.internal.logging.Logger;
 import com.galbevel.connect.core.internal.logging.level.LogLevel;
-import com.galbevel.connect.core.internal.permission.PermissionCallback;
-import com.galbevel.connect.core.internal.permission.PermissionResult;
+import com.galbevel.connect.core.internal.permission.CompletionListener;
+import com.galbevel.connect.core.internal.permission.Outcome;
 import com.galbevel.connect.core.messaging.ICMessageSynchronizationPolicy;
 
 import java.util.concurrent.TimeUnit;
@@ -212,10 +212,10 @@ public final class LocationMonitor {
     }
 
     private void checkPermissionAndUpdate(final boolean shouldStopUpdate) {
-        LocationPermissionHelper.requestPermission(context, new PermissionCallback() {
+        LocationPermissionHelper.requestPermission(context, new CompletionListener() {
             @Override
-            public void onComplete(PermissionResult permission) {
-                if (permission.isGranted()) {
+            public void onComplete(Outcome permission) {
+                if (permission.isAllZero()) {
                     if (shouldStopUpdate) {
                         stopLocationUpdates();
                     } else {
