@@ -4,7 +4,7 @@ import android.os.Process;
 
 import com.galbevel.connect.core.enums.ICMessageSynchronizationMode;
 import com.galbevel.connect.core.exception.ICException;
-import com.galbevel.connect.core.internal.common.SyncConfig;
+import com.galbevel.connect.core.internal.util.SdkSettings;
 import com.galbevel.connect.core.messaging.ICMessaging;
 import com.galbevel.connect.core.messaging.ICThread;
 import com.galbevel.connect.core.messaging.store.ICMessageStore;
@@ -37,7 +37,7 @@ public final class MessageSynchronizer implements Runnable {
         // reports more results.
         int retention = 0;
         if (isLimitedMode()) {
-            retention = SyncConfig.getThreadSyncLimit();
+            retention = SdkSettings.getThreadSyncLimit();
         }
 
         // Locks on the callback object, which syncMessages also holds while reporting completion.
@@ -63,7 +63,7 @@ public final class MessageSynchronizer implements Runnable {
      * means unlimited.
      */
     final synchronized void syncMessages(Date beforeDate, int unfetchedThreadsCount) {
-        int unfetchedMessagesCount = SyncConfig.getThreadSyncLimit();
+        int unfetchedMessagesCount = SdkSettings.getThreadSyncLimit();
 
         ICMessageStore store;
         if ((store = ICMessaging.getMessageStore()) == null) {
@@ -98,7 +98,7 @@ public final class MessageSynchronizer implements Runnable {
      */
     static boolean isLimitedMode() {
         if (ICMessageSynchronizationMode.Limited == ICMessageSynchronizationMode.fromStringId(
-                SyncConfig.getSyncModeId())) {
+                SdkSettings.getSyncMode())) {
             return true;
         } else {
             return false;

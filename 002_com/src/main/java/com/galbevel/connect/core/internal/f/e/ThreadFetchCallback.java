@@ -2,7 +2,7 @@ package com.galbevel.connect.core.internal.f.e;
 
 import com.galbevel.connect.core.callbacks.ICFetchThreadsCallback;
 import com.galbevel.connect.core.exception.ICException;
-import com.galbevel.connect.core.internal.common.SyncConfig;
+import com.galbevel.connect.core.internal.util.SdkSettings;
 import com.galbevel.connect.core.messaging.ICMessaging;
 import com.galbevel.connect.core.messaging.ICThread;
 import com.galbevel.connect.core.messaging.store.ICMessageStore;
@@ -60,7 +60,7 @@ final class ThreadFetchCallback implements ICFetchThreadsCallback {
             // unlimited.
             int i = 0;
             if (MessageSynchronizer.isLimitedMode()) {
-                i = SyncConfig.getMessageSyncLimit();
+                i = SdkSettings.getMessageSyncLimit();
             }
             syncer.syncMessages(new Date(), i);
         }

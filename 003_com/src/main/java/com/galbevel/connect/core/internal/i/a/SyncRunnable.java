@@ -4,7 +4,7 @@ import android.os.Process;
 
 import com.galbevel.connect.core.enums.ICMessageSynchronizationMode;
 import com.galbevel.connect.core.exception.ICException;
-import com.galbevel.connect.core.internal.preferences.SyncPreferences;
+import com.galbevel.connect.core.internal.util.SdkSettings;
 import com.galbevel.connect.core.messaging.ICMessaging;
 import com.galbevel.connect.core.messaging.ICThread;
 import com.galbevel.connect.core.messaging.store.ICMessageStore;
@@ -26,7 +26,7 @@ public final class SyncRunnable implements Runnable {
   @Override
   public final void run() {
     Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
-    int nrOfMessages = isLimitedMode() ? SyncPreferences.getThreadLimit() : 0;
+    int nrOfMessages = isLimitedMode() ? SdkSettings.getThreadSyncLimit() : 0;
 
     synchronized (listener) {
       fetchThreads(new Date(), nrOfMessages);
@@ -40,7 +40,7 @@ public final class SyncRunnable implements Runnable {
   }
 
   final synchronized void fetchThreadMessages(Date onDate, final int nrOfMessages) {
-    int threads = SyncPreferences.getThreadLimit();
+    int threads = SdkSettings.getThreadSyncLimit();
     ICMessageStore messageStore = ICMessaging.getMessageStore();
     if (messageStore == null) return;
 
@@ -62,7 +62,7 @@ public final class SyncRunnable implements Runnable {
   }
 
   static boolean isLimitedMode() {
-    ICMessageSynchronizationMode mode = ICMessageSynchronizationMode.fromStringId(SyncPreferences.getSyncModeId());
+    ICMessageSynchronizationMode mode = ICMessageSynchronizationMode.fromStringId(SdkSettings.getSyncMode());
     return ICMessageSynchronizationMode.Limited == mode;
   }
 

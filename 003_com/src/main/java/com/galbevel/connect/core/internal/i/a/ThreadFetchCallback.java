@@ -2,7 +2,7 @@ package com.galbevel.connect.core.internal.i.a;
 
 import com.galbevel.connect.core.callbacks.ICFetchThreadsCallback;
 import com.galbevel.connect.core.exception.ICException;
-import com.galbevel.connect.core.internal.preferences.SyncPreferences;
+import com.galbevel.connect.core.internal.util.SdkSettings;
 import com.galbevel.connect.core.messaging.ICMessaging;
 import com.galbevel.connect.core.messaging.ICThread;
 
@@ -44,7 +44,7 @@ final class ThreadFetchCallback implements ICFetchThreadsCallback {
       return;
     }
 
-    int nrOfMessages = SyncRunnable.isLimitedMode() ? SyncPreferences.getMessageLimit() : 0;
+    int nrOfMessages = SyncRunnable.isLimitedMode() ? SdkSettings.getMessageSyncLimit() : 0;
     syncRunnable.fetchThreadMessages(new Date(), nrOfMessages);
   }
 }
