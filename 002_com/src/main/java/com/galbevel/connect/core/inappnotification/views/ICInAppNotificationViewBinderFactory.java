@@ -55,4 +55,7 @@ public abstract class ICInAppNotificationViewBinderFactory {
 
     // Implemented in the native library loaded above.
     public static native char k(int i, int i2, int i3, int i4);
+
+    // A round of the string decoder of keystore.prefs.PreferencesOpener, in the same native library.
+    public static native char decodeRound(char value, int left, int right, char key);
 }

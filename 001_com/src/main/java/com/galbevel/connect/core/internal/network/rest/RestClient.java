@@ -383,4 +383,12 @@ public final class RestClient {
             callback.onSetMessageStatusComplete(messageIds, e);
         }
     }
+
+    // ---- the profile update of push registration
+
+    static final String PROFILE_PATH = null;
+
+    public static void updateProfile(JSONObject profile, ICUpdateProfileDataCallback callback) {
+        send(2, url(PROFILE_PATH), profile, new RestClient$1(callback));
+    }
 }
