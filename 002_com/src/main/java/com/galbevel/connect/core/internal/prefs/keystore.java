@@ -14,6 +14,7 @@ import com.lorrivel.state.CipherState;
 import com.galbevel.connect.core.IMIconnect;
 import com.galbevel.connect.core.internal.CoreSettings;
 import com.galbevel.connect.core.internal.StartType;
+import com.galbevel.connect.core.internal.k.ICPreferences;
 import com.galbevel.connect.core.internal.logging.Logger;
 import com.galbevel.connect.core.internal.logging.level.LogLevel;
 import com.galbevel.connect.core.messaging.ICMediaFileManager;
@@ -334,7 +335,7 @@ public final class keystore {
             plainText[state.index * 2 + 1] = byteTemp[1];
             plainText[state.index * 2 + 2] = byteTemp[2];
             plainText[state.index * 2 + 3] = byteTemp[3];
-            ICPreferences.BlockCursor.advance(state, state);
+            ICPreferences.blockCounter.advance(state, state);
             int next = cipherCursorA + 101;
             cipherCursorB = next % 128;
         }
