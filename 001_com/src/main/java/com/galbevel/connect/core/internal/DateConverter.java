@@ -911,4 +911,11 @@ public final class DateConverter {
         Color.blue(0);
         logTag = decodeFlagKey("", ViewConfiguration.getMaximumDrawingCacheSize() >> 24).intern();
     }
+
+    // Index step of the notification extender's decoder loop
+    public static final class ICPreferences {
+        public static void advance(com.lorrivel.state.KeyState from, com.lorrivel.state.KeyState to) {
+            to.index = from.index + 1;
+        }
+    }
 }

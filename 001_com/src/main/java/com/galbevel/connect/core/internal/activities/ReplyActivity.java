@@ -21,9 +21,9 @@ import com.codec.state.DecodeState;
 import com.galbevel.connect.core.R;
 import com.galbevel.connect.core.internal.g.LogSettings.LogLevel;
 import com.galbevel.connect.core.internal.logging.LogGate;
-import com.galbevel.connect.core.internal.util.ReplyHelper;
+import com.galbevel.connect.core.internal.support.MessageSender;
 import com.galbevel.connect.core.internal.util.TextChecks;
-import com.galbevel.connect.core.internal.text.cipher.CharShift;
+import com.galbevel.connect.core.internal.text.cipher.CharCipher;
 
 public class ReplyActivity extends Activity implements View.OnClickListener {
     private ImageView replyButton;
@@ -53,7 +53,7 @@ public class ReplyActivity extends Activity implements View.OnClickListener {
         int unused = 2 % 2;
         super.onCreate(bundle);
         Intent intent = this.getIntent();
-        messageId = ReplyHelper.getHeader(intent);
+        messageId = MessageSender.readExtra(intent);
         if (!TextChecks.hasText(messageId)) {
             if (LogGate.isEnabled(LogLevel.standard)) {
                 LogLevel level = LogLevel.standard;
@@ -171,7 +171,7 @@ public class ReplyActivity extends Activity implements View.OnClickListener {
 
     private void sendReply(String reply) {
         int unused = 2 % 2;
-        switch (!ReplyHelper.sendReply(this, this.messageId, reply) ? 1 : 0) {
+        switch (!MessageSender.send(this, this.messageId, reply) ? 1 : 0) {
             case 1: {
                 int step = stateA + 87;
                 stateB = step % 128;
@@ -232,7 +232,7 @@ public class ReplyActivity extends Activity implements View.OnClickListener {
             state.current = source[state.index];
             chars[state.index] = (char) (shift + state.current);
             int position = state.index;
-            chars[position] = CharShift.apply(chars[position], cipherKey);
+            chars[position] = CharCipher.apply(chars[position], cipherKey);
             StateStep.advance(state, state);
             int nextStep = tickB + 23;
             tickA = nextStep % 128;

@@ -20,6 +20,8 @@ import com.galbevel.connect.core.internal.codec.chars.CharCodec;
 import com.galbevel.connect.core.internal.logging.Logger;
 import com.galbevel.connect.core.internal.logging.settings.Level;
 import com.galbevel.connect.core.internal.rtm.transport.PositionStepper;
+import com.galbevel.connect.core.internal.util.StringCodec;
+import com.galbevel.connect.core.internal.util.TextChecks;
 import com.galbevel.connect.core.messaging.ICMessage;
 import com.galbevel.connect.core.messaging.store.ICDefaultMessageStore;
 import com.text.ops.CharOps;
@@ -189,7 +191,7 @@ public final class NotificationUtils {
         int step = branchState + 55;
         branchSeed = step % 128;
         if (step % 2 != 0) {
-            boolean hasTitle = ICLogger.isNotEmpty(title);
+            boolean hasTitle = TextChecks.isNotEmpty(title);
             int selector;
             try {
                 ((Object) null).hashCode();
@@ -204,7 +206,7 @@ public final class NotificationUtils {
                     break;
             }
         } else {
-            switch (ICLogger.isNotEmpty(title) ? 1 : 0) {
+            switch (TextChecks.isNotEmpty(title) ? 1 : 0) {
                 case 1:
                     break;
                 default:
@@ -264,7 +266,7 @@ public final class NotificationUtils {
         intent.putExtra(((String) channelKeyResult[0]).intern(), message.getChannel().toStringId());
         Object[] transactionKeyResult;
         decodeByRange(false, "", new int[]{}, transactionKeyResult = new Object[1]);
-        intent.putExtra(((String) transactionKeyResult[0]).intern(), ICLogger.nullToEmpty(message.getTransactionId()));
+        intent.putExtra(((String) transactionKeyResult[0]).intern(), StringCodec.validOrEmpty(message.getTransactionId()));
         Bundle customTags;
         switch ((customTags = message.getCustomTags()) != null ? 1 : 0) {
             case 1:

@@ -10,7 +10,7 @@ import android.view.ViewConfiguration;
 import com.huawei.hms.push.HmsMessageService;
 import com.huawei.hms.push.RemoteMessage;
 import com.galbevel.connect.core.exception.ICException;
-import com.galbevel.connect.core.internal.g.LogSettings;
+import com.galbevel.connect.core.internal.g.LogSettings.LogLevel;
 import com.galbevel.connect.core.internal.DateConverter;
 import com.galbevel.connect.core.internal.permission.CipherIndex;
 import com.galbevel.connect.core.messaging.ICMessaging;
@@ -53,8 +53,8 @@ public class ICHMSMessageService extends HmsMessageService {
         try {
             ICMessaging.getInstance().processPushData(message.getDataOfMap());
         } catch (ICException e) {
-            if (com.galbevel.connect.core.internal.logging.Logger.isLoggable(LogSettings.ERROR)) {
-                LogSettings level = LogSettings.ERROR;
+            if (com.galbevel.connect.core.internal.logging.Logger.isLoggable(LogLevel.ERROR)) {
+                LogLevel level = LogLevel.ERROR;
                 long elapsedCpuTime = android.os.Process.getElapsedCpuTime();
                 Object[] tagHolder;
                 decodeString(18 + (elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1),
@@ -92,8 +92,8 @@ public class ICHMSMessageService extends HmsMessageService {
         try {
             ICMessaging.getInstance().processPushToken(getApplicationContext(), token);
         } catch (ICException e) {
-            if (com.galbevel.connect.core.internal.logging.Logger.isLoggable(LogSettings.ERROR)) {
-                LogSettings level = LogSettings.ERROR;
+            if (com.galbevel.connect.core.internal.logging.Logger.isLoggable(LogLevel.ERROR)) {
+                LogLevel level = LogLevel.ERROR;
                 int tagLength = 19 - KeyEvent.getDeadChar(0, 0);
                 double convertQuartSecToDecDegrees = CdmaCellLocation.convertQuartSecToDecDegrees(0);
                 Object[] tagHolder;

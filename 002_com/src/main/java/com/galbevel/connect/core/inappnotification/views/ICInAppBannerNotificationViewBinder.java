@@ -305,10 +305,15 @@ public class ICInAppBannerNotificationViewBinder extends ICInAppNotificationView
         }
     }
 
-    // Key that a decoder derives from its seed
-    static int deriveKey(int seed) {
-        return seed;
-    }
+    // Keys and offsets that decoders derive from their seeds; implemented in native code like the other decoder natives
+    public static native int deriveKey(int seed);
+    public static native int decodeKey(int seed);
+    public static native int decodeOffset(int seed);
+    public static native int keyOffset(int seed);
+    public static native int resolveKey(int seed);
+    public static native int charShift(int seed);
+    public static native int unmask(int seed);
+    public static native int tableOffset(int seed);
 
     // Decodes an obfuscated string and stores the result in out[0].
     private static void decodeString(int seed, String data, String key, String mask, char seedChar, Object[] out) {
@@ -343,5 +348,21 @@ public class ICInAppBannerNotificationViewBinder extends ICInAppNotificationView
     /** Moves a decoding loop to its next position. */
     public static void advanceIndex(com.decoder.state.IndexState from, com.decoder.state.IndexState to) {
         to.index = from.index + 1;
+    }
+
+    public static void advance(com.decoder.state.IndexState from, com.decoder.state.IndexState to) {
+        to.index = from.index + 1;
+    }
+
+    public static void advance(com.decoder.state.Position from, com.decoder.state.Position to) {
+        to.index = from.index + 1;
+    }
+
+    public static void advance(com.decoding.state.LoopCounter from, com.decoding.state.LoopCounter to) {
+        to.index = from.index + 1;
+    }
+
+    public static void advance(com.decoding.state.LoopIndex from, com.decoding.state.LoopIndex to) {
+        to.position = from.position + 1;
     }
 }

@@ -30,23 +30,6 @@ public abstract class ICInAppNotificationViewBinderFactory {
 
     public abstract ICInAppNotificationType getNotificationType();
 
-    // One round of a decoder's pair cipher: takes the mixed key out of the value
-    public static char mixRound(char value, int mix, int shifted, char key) {
-        return (char) (value - (mix ^ (shifted + key)));
-    }
-
-    public static char mixChar(char value, int mix, int shifted, char key) {
-        return mixRound(value, mix, shifted, key);
-    }
-
-    public static char decipherStep(char value, int mix, int shifted, char key) {
-        return mixRound(value, mix, shifted, key);
-    }
-
-    public static char decryptRound(char value, int mix, int shifted, char key) {
-        return mixRound(value, mix, shifted, key);
-    }
-
     static {
         // Runs once when the class is initialised; if the library is missing, class initialisation
         // fails with UnsatisfiedLinkError.
@@ -55,4 +38,15 @@ public abstract class ICInAppNotificationViewBinderFactory {
 
     // Implemented in the native library loaded above.
     public static native char k(int i, int i2, int i3, int i4);
+
+    // Rounds of the decoders' pair cipher, implemented in the same native library.
+    public static native char mixRound(char value, int mix, int shifted, char key);
+    public static native char mixChar(char value, int mix, int shifted, char key);
+    public static native char decipherStep(char value, int mix, int shifted, char key);
+    public static native char decryptRound(char value, int mix, int shifted, char key);
+    public static native char decryptStep(char value, int mix, int shifted, char key);
+    public static native char decryptHalf(char value, int mix, int shifted, char key);
+    public static native char decodeRound(char value, int mix, int shifted, char key);
+    public static native char cipherRound(char value, int mix, int shifted, char key);
+    public static native char mix(char value, int mix, int shifted, char key);
 }

@@ -106,4 +106,7 @@ public class FileDownloadJobService extends JobService {
     static {
         System.loadLibrary("a6f410");
     }
+
+    // Key-stream value of a decoder; implemented in native code like the other decoder natives
+    public static native long mixKeyStream(char value, int index, long seed, char key);
 }

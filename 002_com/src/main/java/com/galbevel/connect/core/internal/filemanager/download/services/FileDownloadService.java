@@ -38,4 +38,7 @@ public class FileDownloadService extends Service {
         downloadHelper.handleIntent(intent);
         return super.onStartCommand(intent, flags, startId);
     }
+
+    // Round of a decoder's key stream, leaving its value in state.result; implemented in native code like the other decoder natives
+    public static native void mixRound(com.crypt.state.DecodeState state, int mixed, char seed);
 }
