@@ -37,7 +37,7 @@ import com.galbevel.connect.core.internal.crypto.CharTransform;
 import com.galbevel.connect.core.internal.crypto.CipherSupport;
 import com.galbevel.connect.core.internal.filemanager.download.support.CharMixer;
 import com.galbevel.connect.core.internal.filemanager.encoding.digest.ops.MixStep;
-import com.galbevel.connect.core.internal.ConnectHelper;
+import com.galbevel.connect.core.internal.logging.Logger;
 import com.galbevel.connect.core.internal.h.HelperKey;
 
 import java.util.Iterator;
@@ -234,13 +234,13 @@ public final class PushHelper {
                 context.startActivity(putExtra);
                 return;
             } catch (ActivityNotFoundException unused) {
-                if (ConnectHelper.isEnabled(HelperKey.DEFAULT)) {
+                if (Logger.isEnabled(HelperKey.DEFAULT)) {
                     HelperKey helperKey = HelperKey.DEFAULT;
                     decodeString((char) Color.green(0), "", "", 670388417 + TextUtils.lastIndexOf("", '0'), "", result);
                     String K3 = ((String) result[0]).intern();
                     decodeString((char) (51539 - ImageFormat.getBitsPerPixel(0)), "", "", 1624309198 + TextUtils.getOffsetAfter("", 0), "", result);
                     String K4 = ((String) result[0]).intern();
-                    ConnectHelper.report(helperKey, K3, K4);
+                    Logger.log(helperKey, K3, K4);
                 }
             }
         }
@@ -267,7 +267,7 @@ public final class PushHelper {
         try {
             context.startActivity(putExtra2);
         } catch (ActivityNotFoundException unused2) {
-            if (ConnectHelper.isEnabled(HelperKey.DEFAULT)) {
+            if (Logger.isEnabled(HelperKey.DEFAULT)) {
                 HelperKey helperKey2 = HelperKey.DEFAULT;
                 decodeString((char) Color.alpha(0), "", "", 670388417 + MotionEvent.axisFromString(""), "", result);
                 String K5 = ((String) result[0]).intern();
@@ -275,7 +275,7 @@ public final class PushHelper {
                 float minVolume = AudioTrack.getMinVolume();
                 decodeString(seed, "", "", 1624309198 + (minVolume > 0.0f ? 1 : minVolume == 0.0f ? 0 : -1), "", result);
                 String K6 = ((String) result[0]).intern();
-                ConnectHelper.report(helperKey2, K5, K6);
+                Logger.log(helperKey2, K5, K6);
             }
             PushHelper.openAppDetails(context);
             return;
@@ -307,14 +307,14 @@ public final class PushHelper {
             int i2 = stateB + 103;
             stateA = i2 % 128;
         } catch (ActivityNotFoundException unused) {
-            if (ConnectHelper.isEnabled(HelperKey.DEFAULT)) {
+            if (Logger.isEnabled(HelperKey.DEFAULT)) {
                 HelperKey helperKey = HelperKey.DEFAULT;
                 float minVolume = AudioTrack.getMinVolume();
                 decodeString((char) (minVolume > 0.0f ? 1 : minVolume == 0.0f ? 0 : -1), "", "", 670388416 + View.resolveSizeAndState(0, 0, 0), "", result);
                 String K4 = ((String) result[0]).intern();
                 decodeString((char) (51540 + (KeyEvent.getMaxKeyCode() >> 16)), "", "", 1624309199 + TextUtils.lastIndexOf("", '0', 0), "", result);
                 String K5 = ((String) result[0]).intern();
-                ConnectHelper.report(helperKey, K4, K5);
+                Logger.log(helperKey, K4, K5);
             }
         }
         decodeChars(16777253 + Color.rgb(0, 0, 0), (char) KeyEvent.normalizeMetaState(0), 128 + (ViewConfiguration.getPressedStateDuration() >> 16), result);
@@ -330,13 +330,13 @@ public final class PushHelper {
         try {
             context.startActivity(data6);
         } catch (ActivityNotFoundException unused2) {
-            if (ConnectHelper.isEnabled(HelperKey.DEFAULT)) {
+            if (Logger.isEnabled(HelperKey.DEFAULT)) {
                 HelperKey helperKey2 = HelperKey.DEFAULT;
                 decodeString((char) (ViewConfiguration.getLongPressTimeout() >> 16), "", "", 670388417 + ImageFormat.getBitsPerPixel(0), "", result);
                 String K6 = ((String) result[0]).intern();
                 decodeString((char) (51539 - TextUtils.lastIndexOf("", '0', 0)), "", "", 1624309198 - Gravity.getAbsoluteGravity(0, 0), "", result);
                 String K7 = ((String) result[0]).intern();
-                ConnectHelper.report(helperKey2, K6, K7);
+                Logger.log(helperKey2, K6, K7);
                 int i4 = stateB + 53;
                 stateA = i4 % 128;
             }

@@ -1,0 +1,11 @@
+package org.eclipse.paho.client.mqttv3;
+
+import com.flow.state.Cursor;
+
+public final class getEnvironment {
+
+    // Moves a decoding loop to its next position
+    public static void o(Cursor from, Cursor to) {
+        to.position = from.position + 1;
+    }
+}
