@@ -18,6 +18,7 @@ import com.galbevel.connect.core.internal.SdkLifecycle;
 import com.galbevel.connect.core.internal.SdkStatus;
 import com.galbevel.connect.core.internal.callback.CompletionCallback;
 import com.galbevel.connect.core.internal.context.ContextHolder;
+import com.galbevel.connect.core.internal.environment.EnvironmentResolver;
 import com.galbevel.connect.core.internal.filemanager.FileManager;
 import com.galbevel.connect.core.internal.network.http.ConnectClient;
 import com.galbevel.connect.core.internal.policy.Policy;
@@ -147,6 +148,8 @@ public final class IMIconnect {
         ContextHolder.setContext(appContext);
         ClientKeyStore.setClientKey(startConfig.getClientKey());
         SdkSettings.setAllowUnencryptedDatabaseFallback(startConfig.allowUnencryptedDatabaseFallback());
+        EnvironmentResolver.setCachedDomain(
+                EnvironmentResolver.resolveDomain(startConfig.getServerDomain(), startConfig.getEnvironment()));
         ConnectClient.initialize(appContext);
         PolicyManager.init(appContext);
         policyListener = new PolicyWatcher();
