@@ -288,4 +288,23 @@ public final class PreferenceStore {
         result[0] = builder.toString();
     }
 
+    /** Keys of the user's profile sync, which the tracking service and shut-down keep here. */
+    private static final String PROFILE_SYNC_STATE = "profileSyncState";
+    private static final String PROFILE_SYNC_PENDING = "profileSyncPending";
+
+    public static String getProfileSyncState() {
+        return getString(PROFILE_SYNC_STATE);
+    }
+
+    public static boolean setProfileSyncState(final String state) {
+        return putString(PROFILE_SYNC_STATE, state);
+    }
+
+    public static boolean isProfileSyncPending() {
+        return getBoolean(PROFILE_SYNC_PENDING);
+    }
+
+    public static boolean setProfileSyncPending(final boolean pending) {
+        return putBoolean(PROFILE_SYNC_PENDING, pending);
+    }
 }
