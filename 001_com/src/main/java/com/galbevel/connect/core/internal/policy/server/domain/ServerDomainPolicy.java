@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 
 import com.galbevel.connect.core.internal.cipher.CharCipher;
-import com.galbevel.connect.core.internal.DateConverter;
+import com.galbevel.connect.core.internal.keystore.Prefs;
 import com.shared.util.IndexHolder;
 
 import org.eclipse.paho.client.mqttv3.internal.c.values;
@@ -128,11 +128,11 @@ public final class ServerDomainPolicy {
         if (i2 % 2 != 0) {
             Object[] decoded = new Object[1];
             decode("\u4ded\uc3e1\u9314\u5362\ud6e8\u947e\u8144\ua206", 110 << Gravity.getAbsoluteGravity(1, 1), decoded);
-            DateConverter.putString(((String) decoded[0]).intern(), (String) obj);
+            Prefs.putString(((String) decoded[0]).intern(), (String) obj);
         } else {
             Object[] decoded = new Object[1];
             decode("\u4ded\uc3e1\u9314\u5362\ud6e8\u947e\u8144\ua206", 7 - Gravity.getAbsoluteGravity(0, 0), decoded);
-            DateConverter.putString(((String) decoded[0]).intern(), (String) obj);
+            Prefs.putString(((String) decoded[0]).intern(), (String) obj);
         }
     }
 
@@ -144,11 +144,11 @@ public final class ServerDomainPolicy {
         if (i2 % 2 == 0) {
             Object[] decoded = new Object[1];
             decode("\u4ded\uc3e1\u9314\u5362\ud6e8\u947e\u8144\ua206", 20 >> KeyEvent.normalizeMetaState(1), decoded);
-            str = DateConverter.getString(((String) decoded[0]).intern());
+            str = Prefs.getString(((String) decoded[0]).intern());
         } else {
             Object[] decoded = new Object[1];
             decode("\u4ded\uc3e1\u9314\u5362\ud6e8\u947e\u8144\ua206", 7 - KeyEvent.normalizeMetaState(0), decoded);
-            str = DateConverter.getString(((String) decoded[0]).intern());
+            str = Prefs.getString(((String) decoded[0]).intern());
         }
         int i3 = flowCounterAlt + 35;
         flowCounter = i3 % 128;
@@ -185,7 +185,7 @@ public final class ServerDomainPolicy {
         // getScrollBarSize() is small, so shifting it right by 8 gives 0 and the key length stays
         // 7.
         decode("\u4ded\uc3e1\u9314\u5362\ud6e8\u947e\u8144\ua206", 7 - (ViewConfiguration.getScrollBarSize() >> 8), decoded);
-        DateConverter.remove(((String) decoded[0]).intern());
+        Prefs.remove(((String) decoded[0]).intern());
         int i3 = flowCounterAlt + 113;
         flowCounter = i3 % 128;
         if (i3 % 2 != 0) {
