@@ -79,7 +79,7 @@ public final class DateConverter {
     }
 
     public static boolean isAppSettingEnabled() {
-        return PolicyManager.getInstance().getPolicy().getAppSettings().isEnabled();
+        return PolicyManager.getInstance().getPolicy().getAppIdPolicy().isFlagOne();
     }
 
     /** True when the text holds at least one char. */
@@ -88,7 +88,7 @@ public final class DateConverter {
     }
 
     public static boolean isEnvironmentSet(){
-        return PolicyManager.getInstance().getPolicy().getEnvironmentSettings().isSet();
+        return PolicyManager.getInstance().getPolicy().getEnvironmentPolicy().matches();
     }
 
     private static SecretKeySpec makeKeySpec(String key) {
@@ -190,7 +190,7 @@ public final class DateConverter {
     }
 
     private static String getKeyMaterial () {
-        String keyMaterial = PolicyManager.getInstance().getPolicy().getAppSettings().getKeyMaterial();
+        String keyMaterial = PolicyManager.getInstance().getPolicy().getAppIdPolicy().getConfigValue();
         return keyMaterial;
     }
 

@@ -23,7 +23,7 @@ import com.galbevel.connect.core.internal.codec.chars.CharMixer;
 import com.galbevel.connect.core.internal.endpoint.ServerEndpoint;
 import com.galbevel.connect.core.internal.filemanager.blocks.engine.rounds.RoundFunction;
 import com.galbevel.connect.core.internal.filemanager.keys.KeyMask;
-import com.galbevel.connect.core.internal.policy.PolicyFlags;
+import com.galbevel.connect.core.internal.policy.Policy;
 import com.galbevel.connect.core.internal.policy.PolicyManager;
 import com.galbevel.connect.core.internal.util.StringChecks;
 import com.stepper.ops.BlockStepper;
@@ -704,7 +704,7 @@ public final class ICConstants {
             case 85:
                 {
                     PolicyManager.getInstance().getPolicy();
-                    if (PolicyFlags.isEnabled()) {
+                    if (Policy.isEnabled()) {
                         long uptime = SystemClock.uptimeMillis();
                         Object[] result = new Object[1];
                         decode("", false, 17 - (uptime < 0L ? -1 : uptime == 0L ? 0 : 1), 197 - TextUtils.lastIndexOf("", '0', 0), 13 - View.resolveSize(0, 0), result);
@@ -775,7 +775,7 @@ public final class ICConstants {
             case 1:
                 {
                     PolicyManager.getInstance().getPolicy();
-                    if (PolicyFlags.isEnabled()) {
+                    if (Policy.isEnabled()) {
                         StringBuilder extended = new StringBuilder().append(url);
                         result = new Object[1];
                         decodeBlocks(new int[]{}, 22 + TextUtils.indexOf("", "", 0), result);
@@ -799,7 +799,7 @@ public final class ICConstants {
                     stateA = counter % 128;
                     if (counter % 2 != 0) {}
                     PolicyManager.getInstance().getPolicy();
-                    if (PolicyFlags.isEnabled()) {
+                    if (Policy.isEnabled()) {
                         int prefixCounter = stateA + 79;
                         stateB = prefixCounter % 128;
                         switch (prefixCounter % 2 == 0 ? 81 : 9) {
@@ -870,7 +870,7 @@ public final class ICConstants {
                         case 1:
                             {
                                 PolicyManager.getInstance().getPolicy();
-                                if (PolicyFlags.isEnabled()) {
+                                if (Policy.isEnabled()) {
                                     break;
                                 }
                                 break fallback;
@@ -878,7 +878,7 @@ public final class ICConstants {
                         default:
                             {
                                 PolicyManager.getInstance().getPolicy();
-                                boolean enabled = PolicyFlags.isEnabled();
+                                boolean enabled = Policy.isEnabled();
                                 int flag;
                                 try {
                                     ((Object) null).hashCode();

@@ -24,7 +24,7 @@ import com.galbevel.connect.core.internal.counter.HolderOps;
 import com.galbevel.connect.core.internal.filemanager.download.services.FileDownloadJobService;
 import com.galbevel.connect.core.internal.keystore.Prefs;
 import com.galbevel.connect.core.internal.util.StringChecks;
-import com.galbevel.connect.core.internal.policy.ServerPolicy;
+import com.galbevel.connect.core.internal.policy.PolicyManager;
 import com.galbevel.connect.core.internal.region.ServerRegion;
 
 import java.nio.ByteBuffer;
@@ -184,7 +184,7 @@ public final class values {
           }
         }
       }
-      cachedKey = resolveKey(ServerPolicy.getInstance().getConfig().getServerDomain());
+      cachedKey = resolveKey(PolicyManager.getInstance().getPolicy().getDomain());
     }
     String key = cachedKey;
     int i2 = seqA + 99;

@@ -17,7 +17,7 @@ import com.galbevel.connect.core.internal.policy.model.environment.data.Environm
 import com.galbevel.connect.core.internal.prefs.Preferences;
 import com.galbevel.connect.core.internal.prefs.keys.PreferenceKey;
 import com.galbevel.connect.core.internal.services.ServiceManager;
-import com.galbevel.connect.core.internal.workers.WorkerScheduler;
+import com.galbevel.connect.core.internal.workers.WorkerManager;
 import com.mixer.ops.CipherMixer;
 
 import java.util.ArrayList;
@@ -68,7 +68,7 @@ public final class MonitoringDomains {
     }
 
     private static void scheduleWorker(int delay) {
-        WorkerScheduler.schedule(5L);
+        WorkerManager.scheduleMonitor(5L);
     }
 
     private static void sendItems(List<MonitoredDomain> list) {
