@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.galbevel.connect.core.callbacks.ICUpdateProfileDataCallback;
 import com.galbevel.connect.core.exception.ICException;
-import com.galbevel.connect.core.internal.profile.ProfileField;
+import com.galbevel.connect.core.internal.event.ClientEvent;
 import com.galbevel.connect.core.internal.monitoring.LocationUtils;
 
 // Stores the reported location once the profile update has succeeded.
@@ -27,7 +27,7 @@ final class ICConfig$1$3 implements ICUpdateProfileDataCallback
         if (ex == null) {
             // The stored text must match what ICConfig$1 compares against: String.valueOf of
             // LocationUtils.toJson for the same location.
-            LocationUtils.storeValue(ICConfig.access$400(this.outer.config), ProfileField.LOCATION.toString(), String.valueOf(LocationUtils.toJson(this.location)));
+            LocationUtils.storeValue(ICConfig.access$400(this.outer.config), ClientEvent.LOCATION.toString(), String.valueOf(LocationUtils.toJson(this.location)));
         }
     }
 }

@@ -3,7 +3,7 @@ package com.galbevel.connect.core.internal.services;
 import android.location.Location;
 
 import com.galbevel.connect.core.internal.keystore.StringUtils;
-import com.galbevel.connect.core.internal.profile.ProfileField;
+import com.galbevel.connect.core.internal.event.ClientEvent;
 import com.galbevel.connect.core.internal.monitoring.LocationTracker;
 import com.galbevel.connect.core.internal.monitoring.LocationUtils;
 
@@ -19,7 +19,7 @@ final class ICConfig$1 implements LocationTracker.LocationCallback
     @Override
     public final void onLocation(final Location location) {
         // Nothing to update when the stored location is unchanged.
-        if (location != null && StringUtils.equalsSafe(LocationUtils.getValue(ICConfig.access$400(this.config), ProfileField.LOCATION.toString()), String.valueOf(LocationUtils.toJson(location)))) {
+        if (location != null && StringUtils.equalsSafe(LocationUtils.getValue(ICConfig.access$400(this.config), ClientEvent.LOCATION.toString()), String.valueOf(LocationUtils.toJson(location)))) {
             return;
         }
         // A null location skips the comparison and is always passed to updateProfile. The callback

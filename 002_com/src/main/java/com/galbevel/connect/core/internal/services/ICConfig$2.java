@@ -17,7 +17,7 @@ import com.galbevel.connect.core.internal.keystore.StringUtils;
 import com.galbevel.connect.core.callbacks.ICUpdateProfileDataCallback;
 import com.galbevel.connect.core.exception.ICException;
 import com.galbevel.connect.core.internal.filemanager.util.IndexMath;
-import com.galbevel.connect.core.internal.profile.ProfileField;
+import com.galbevel.connect.core.internal.event.ClientEvent;
 import com.galbevel.connect.core.internal.geofence.TextBuilder;
 import com.galbevel.connect.core.internal.k.ICPreferences;
 import com.galbevel.connect.core.internal.prefs.PrefsHelper;
@@ -67,7 +67,7 @@ final class ICConfig$2 implements com.galbevel.connect.core.internal.k.ICConfig.
         if (step % 2 == 0) {}
         Gravity.getAbsoluteGravity(0, 0);
         // With SESSION disabled for this config, nothing is sent.
-        switch (PrefsHelper.isEnabled(ICConfig.access$200(this.this$0), ProfileField.SESSION) ? 0 : 1) {
+        switch (PrefsHelper.isEnabled(ICConfig.access$200(this.this$0), ClientEvent.SESSION) ? 0 : 1) {
             case 0: {
                 final String s = StartupState.getSessionString();
                 final long uptimeMillis = SystemClock.uptimeMillis();
@@ -100,7 +100,7 @@ final class ICConfig$2 implements com.galbevel.connect.core.internal.k.ICConfig.
                         // update is skipped.
                         StartupState.setNotificationPermissionNeeded(true);
                         final ICConfig config = this.this$0;
-                        final ProfileField session = ProfileField.SESSION;
+                        final ClientEvent session = ClientEvent.SESSION;
                         final Object[] array2 = new Object[1];
                         // Process IDs stay below 2^22, so the shift gives 0 and base is 127. The
                         // value sent is therefore the one compared above.
@@ -257,7 +257,7 @@ final class ICConfig$2 implements com.galbevel.connect.core.internal.k.ICConfig.
         int parity = 2 % 2;
         // Mirrors onEnterForeground, but with the background pending flag and a different encoded
         // input.
-        if (PrefsHelper.isEnabled(ICConfig.access$200(this.this$0), ProfileField.SESSION)) {
+        if (PrefsHelper.isEnabled(ICConfig.access$200(this.this$0), ClientEvent.SESSION)) {
             int step = ICConfig$2.flowSeed + 83;
             ICConfig$2.flowState = step % 128;
             switch (step % 2 == 0 ? 26 : 12) {
@@ -304,7 +304,7 @@ final class ICConfig$2 implements com.galbevel.connect.core.internal.k.ICConfig.
             // Set before the update starts. The callback below clears it whatever the outcome.
             StartupState.setNotificationPermissionNeededFlag(true);
             final ICConfig config = this.this$0;
-            final ProfileField session = ProfileField.SESSION;
+            final ClientEvent session = ClientEvent.SESSION;
             final Object[] array6 = new Object[1];
             decode(127 + TextUtils.indexOf((CharSequence)"", (CharSequence)"", 0), null, null, "\u0082", array6);
             // Completion callback for the background session update.

@@ -674,4 +674,21 @@ public final class ICConfig {
     private static boolean trackerUsesBytes = true;
 
     private static final int RECEIVER_KEY = -1893240960;
+
+    // Steps of the manager that its callbacks and receivers (ICConfig$1, ICConfig$2 and the lifecycle observer) take.
+    static void access$000(ICConfig config, String eventName, ICUpdateProfileDataCallback callback) {
+        config.sendTimestamp(eventName, callback);
+    }
+
+    static List<TrackingOption> access$200(ICConfig config) {
+        return config.trackingOptions;
+    }
+
+    static void access$300(ICConfig config, ClientEvent event, String message, ICUpdateProfileDataCallback callback) {
+        config.trackEvent(event, message, callback);
+    }
+
+    static Context access$400(ICConfig config) {
+        return config.context;
+    }
 }

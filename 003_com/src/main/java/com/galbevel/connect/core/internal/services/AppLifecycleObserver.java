@@ -17,7 +17,7 @@ import com.galbevel.connect.core.exception.ICException;
 import com.galbevel.connect.core.internal.cipher.rounds.RoundFunction;
 import com.galbevel.connect.core.internal.common.AppStateStore;
 import com.galbevel.connect.core.internal.common.CoreUtils;
-import com.galbevel.connect.core.internal.feature.MonitorFeature;
+import com.galbevel.connect.core.internal.event.ClientEvent;
 import com.galbevel.connect.core.internal.filemanager.cipher.keys.KeyTransform;
 
 /**
@@ -25,9 +25,9 @@ import com.galbevel.connect.core.internal.filemanager.cipher.keys.KeyTransform;
  */
 final class AppLifecycleObserver implements com.galbevel.connect.core.internal.k.ICConfig.LifecycleListener {
 
-    final MonitoringManager service;
+    final ICConfig service;
 
-    AppLifecycleObserver(MonitoringManager service) {
+    AppLifecycleObserver(ICConfig service) {
         this.service = service;
     }
 
@@ -36,7 +36,7 @@ final class AppLifecycleObserver implements com.galbevel.connect.core.internal.k
         int flow = flowCounter + 29;
         flowSeed = flow % 128;
         View.resolveSizeAndState(0, 0, 0);
-        if (CoreUtils.isFeatureEnabled(MonitoringManager.access$200(service), MonitorFeature.APP_STATE)) {
+        if (CoreUtils.isFeatureEnabled(ICConfig.access$200(service), ClientEvent.APP_STATE)) {
             flow = flowCounter + 81;
             flowSeed = flow % 128;
             String appState = AppStateStore.getAppState();
@@ -47,7 +47,7 @@ final class AppLifecycleObserver implements com.galbevel.connect.core.internal.k
                 AppStateStore.setForegroundUpdatePending(true);
                 Object[] value = new Object[1];
                 decodeString("", -47 + AndroidCharacter.getMirror('0'), value);
-                MonitoringManager.access$300(service, MonitorFeature.APP_STATE, ((String) value[0]).intern(), new ProfileUpdateCallback(this));
+                ICConfig.access$300(service, ClientEvent.APP_STATE, ((String) value[0]).intern(), new ProfileUpdateCallback(this));
             } else {
                 return;
             }
@@ -62,7 +62,7 @@ final class AppLifecycleObserver implements com.galbevel.connect.core.internal.k
 
     @Override
     public final void onEnterBackground() {
-        if (CoreUtils.isFeatureEnabled(MonitoringManager.access$200(service), MonitorFeature.APP_STATE)) {
+        if (CoreUtils.isFeatureEnabled(ICConfig.access$200(service), ClientEvent.APP_STATE)) {
             int flow = flowCounter + 43;
             flowSeed = flow % 128;
 
@@ -101,7 +101,7 @@ final class AppLifecycleObserver implements com.galbevel.connect.core.internal.k
             AppStateStore.setBackgroundUpdatePending(true);
             Object[] value = new Object[1];
             decodeString("", 1 + Drawable.resolveOpacity(0, 0), value);
-            MonitoringManager.access$300(service, MonitorFeature.APP_STATE, ((String) value[0]).intern(), new ICUpdateProfileDataCallback() {
+            ICConfig.access$300(service, ClientEvent.APP_STATE, ((String) value[0]).intern(), new ICUpdateProfileDataCallback() {
                 private AppLifecycleObserver observer;
 
                 private static int[] keySchedule = new int[]{};

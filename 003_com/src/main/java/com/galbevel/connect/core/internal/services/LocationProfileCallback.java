@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.galbevel.connect.core.callbacks.ICUpdateProfileDataCallback;
 import com.galbevel.connect.core.exception.ICException;
-import com.galbevel.connect.core.internal.feature.MonitorFeature;
+import com.galbevel.connect.core.internal.event.ClientEvent;
 import com.galbevel.connect.core.internal.monitoring.MonitoringStore;
 
 /**
@@ -25,8 +25,8 @@ final class LocationProfileCallback implements ICUpdateProfileDataCallback {
     public final void onUpdateComplete(Bundle bundle, ICException e) {
 
         if (e == null) {
-            MonitoringStore.saveValue(MonitoringManager.access$400(receiver.service),
-                    MonitorFeature.LOCATION.toString(),
+            MonitoringStore.saveValue(ICConfig.access$400(receiver.service),
+                    ClientEvent.LOCATION.toString(),
                     String.valueOf(MonitoringStore.encodeLocation(location)));
         }
 

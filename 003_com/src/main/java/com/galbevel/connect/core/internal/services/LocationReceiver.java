@@ -3,7 +3,7 @@ package com.galbevel.connect.core.internal.services;
 import android.location.Location;
 
 import com.galbevel.connect.core.internal.keystore.StringUtils;
-import com.galbevel.connect.core.internal.feature.MonitorFeature;
+import com.galbevel.connect.core.internal.event.ClientEvent;
 import com.galbevel.connect.core.internal.monitoring.LocationMonitor;
 import com.galbevel.connect.core.internal.monitoring.MonitoringStore;
 
@@ -12,9 +12,9 @@ import com.galbevel.connect.core.internal.monitoring.MonitoringStore;
  */
 final class LocationReceiver implements LocationMonitor.LocationListener {
 
-    final MonitoringManager service;
+    final ICConfig service;
 
-    LocationReceiver(MonitoringManager service) {
+    LocationReceiver(ICConfig service) {
         this.service = service;
     }
 
@@ -22,8 +22,8 @@ final class LocationReceiver implements LocationMonitor.LocationListener {
     public final void onLocationChanged(Location location) {
 
         if (location != null) {
-            boolean equal = StringUtils.equalsSafe(MonitoringStore.getValue(MonitoringManager.access$400(service),
-                            MonitorFeature.LOCATION.toString()),
+            boolean equal = StringUtils.equalsSafe(MonitoringStore.getValue(ICConfig.access$400(service),
+                            ClientEvent.LOCATION.toString()),
                     String.valueOf(MonitoringStore.encodeLocation(location)));
 
             if (equal) {
@@ -31,7 +31,7 @@ final class LocationReceiver implements LocationMonitor.LocationListener {
             }
         }
 
-        MonitoringStore.updateLocation(MonitoringManager.access$400(service),
+        MonitoringStore.updateLocation(ICConfig.access$400(service),
                 location,
                 new LocationProfileCallback(this, location));
 

@@ -39,7 +39,7 @@ import com.galbevel.connect.core.internal.text.CharMapper;
          Object[] event = new Object[1];
          decodeString((char) (-16777216 - Color.rgb(0, 0, 0)), 12 + TextUtils.lastIndexOf("", '0', 0),
                  -1 - MotionEvent.axisFromString(""), event);
-         MonitoringManager.access$000(observer.service, ((String) event[0]).intern(), null);
+         ICConfig.access$000(observer.service, ((String) event[0]).intern(), null);
 
          char seed = (char) (ViewConfiguration.getScrollBarFadeDuration() >> 16);
          int length = 1 + (KeyEvent.getMaxKeyCode() >> 16);
