@@ -20,7 +20,7 @@ import com.galbevel.connect.core.internal.filemanager.util.IndexMath;
 import com.galbevel.connect.core.internal.event.ClientEvent;
 import com.galbevel.connect.core.internal.geofence.TextBuilder;
 import com.galbevel.connect.core.internal.k.ICPreferences;
-import com.galbevel.connect.core.internal.prefs.PrefsHelper;
+import com.galbevel.connect.core.internal.common.CoreUtils;
 import com.galbevel.connect.core.internal.prefs.StartupState;
 
 import org.eclipse.paho.android.service.MqttService;
@@ -67,7 +67,7 @@ final class ICConfig$2 implements com.galbevel.connect.core.internal.k.ICConfig.
         if (step % 2 == 0) {}
         Gravity.getAbsoluteGravity(0, 0);
         // With SESSION disabled for this config, nothing is sent.
-        switch (PrefsHelper.isEnabled(ICConfig.access$200(this.this$0), ClientEvent.SESSION) ? 0 : 1) {
+        switch (CoreUtils.isFeatureEnabled(ICConfig.access$200(this.this$0), ClientEvent.SESSION) ? 0 : 1) {
             case 0: {
                 final String s = StartupState.getSessionString();
                 final long uptimeMillis = SystemClock.uptimeMillis();
@@ -257,7 +257,7 @@ final class ICConfig$2 implements com.galbevel.connect.core.internal.k.ICConfig.
         int parity = 2 % 2;
         // Mirrors onEnterForeground, but with the background pending flag and a different encoded
         // input.
-        if (PrefsHelper.isEnabled(ICConfig.access$200(this.this$0), ClientEvent.SESSION)) {
+        if (CoreUtils.isFeatureEnabled(ICConfig.access$200(this.this$0), ClientEvent.SESSION)) {
             int step = ICConfig$2.flowSeed + 83;
             ICConfig$2.flowState = step % 128;
             switch (step % 2 == 0 ? 26 : 12) {
