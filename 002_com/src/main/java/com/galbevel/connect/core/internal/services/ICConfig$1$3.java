@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.galbevel.connect.core.callbacks.ICUpdateProfileDataCallback;
 import com.galbevel.connect.core.exception.ICException;
 import com.galbevel.connect.core.internal.event.ClientEvent;
-import com.galbevel.connect.core.internal.monitoring.LocationUtils;
+import com.galbevel.connect.core.internal.monitoring.ProfileValues;
 
 // Stores the reported location once the profile update has succeeded.
 final class ICConfig$1$3 implements ICUpdateProfileDataCallback
@@ -26,8 +26,8 @@ final class ICConfig$1$3 implements ICUpdateProfileDataCallback
         // and the next location callback sends the update again.
         if (ex == null) {
             // The stored text must match what ICConfig$1 compares against: String.valueOf of
-            // LocationUtils.toJson for the same location.
-            LocationUtils.storeValue(ICConfig.access$400(this.outer.config), ClientEvent.LOCATION.toString(), String.valueOf(LocationUtils.toJson(this.location)));
+            // ProfileValues.locationToString for the same location.
+            ProfileValues.saveValue(ICConfig.access$400(this.outer.config), ClientEvent.LOCATION.toString(), String.valueOf(ProfileValues.locationToString(this.location)));
         }
     }
 }

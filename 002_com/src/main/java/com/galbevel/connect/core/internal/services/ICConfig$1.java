@@ -4,10 +4,10 @@ import android.location.Location;
 
 import com.galbevel.connect.core.internal.keystore.StringUtils;
 import com.galbevel.connect.core.internal.event.ClientEvent;
-import com.galbevel.connect.core.internal.monitoring.LocationTracker;
-import com.galbevel.connect.core.internal.monitoring.LocationUtils;
+import com.galbevel.connect.core.internal.monitoring.LocationMonitor;
+import com.galbevel.connect.core.internal.monitoring.ProfileValues;
 
-final class ICConfig$1 implements LocationTracker.LocationCallback
+final class ICConfig$1 implements LocationMonitor.LocationListener
 {
     final ICConfig config;
     
@@ -17,13 +17,13 @@ final class ICConfig$1 implements LocationTracker.LocationCallback
     }
     
     @Override
-    public final void onLocation(final Location location) {
+    public final void onLocationChanged(final Location location) {
         // Nothing to update when the stored location is unchanged.
-        if (location != null && StringUtils.equalsSafe(LocationUtils.getValue(ICConfig.access$400(this.config), ClientEvent.LOCATION.toString()), String.valueOf(LocationUtils.toJson(location)))) {
+        if (location != null && StringUtils.equalsSafe(ProfileValues.getValue(ICConfig.access$400(this.config), ClientEvent.LOCATION.toString()), String.valueOf(ProfileValues.locationToString(location)))) {
             return;
         }
         // A null location skips the comparison and is always passed to updateProfile. The callback
         // gets the same location, so what is stored is exactly what was sent.
-        LocationUtils.updateProfile(ICConfig.access$400(this.config), location, new ICConfig$1$3(this, location));
+        ProfileValues.sendLocation(ICConfig.access$400(this.config), location, new ICConfig$1$3(this, location));
     }
 }

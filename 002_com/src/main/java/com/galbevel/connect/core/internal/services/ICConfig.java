@@ -28,7 +28,7 @@ import com.galbevel.connect.core.internal.filemanager.codec.IntMixer;
 import com.galbevel.connect.core.internal.geofence.DecodeStep;
 import com.galbevel.connect.core.internal.monitoring.EventDispatcher;
 import com.galbevel.connect.core.internal.monitoring.EventTracker;
-import com.galbevel.connect.core.internal.monitoring.LocationProvider;
+import com.galbevel.connect.core.internal.monitoring.LocationMonitor;
 import com.galbevel.connect.core.internal.monitoring.TrackerSupport;
 import com.galbevel.connect.core.internal.monitoring.TrackingOption;
 import com.galbevel.connect.core.internal.monitoring.receiver.LanguageReceiver;
@@ -54,7 +54,7 @@ import org.eclipse.paho.android.service.MqttService;
 public final class ICConfig {
     private static ICConfig instance;
 
-    private LocationProvider serverDomain;
+    private LocationMonitor serverDomain;
     private com.galbevel.connect.core.internal.monitoring.ICConfig monitorConfig;
     Context context;
 
@@ -103,9 +103,9 @@ public final class ICConfig {
     /**
      * Method to retrieve the provider of the location attached to events
      *
-     * @return LocationProvider
+     * @return LocationMonitor
      */
-    private LocationProvider getLocationProvider() {
+    private LocationMonitor getLocationProvider() {
         return this.serverDomain;
     }
 

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.galbevel.connect.core.callbacks.ICUpdateProfileDataCallback;
 import com.galbevel.connect.core.exception.ICException;
 import com.galbevel.connect.core.internal.event.ClientEvent;
-import com.galbevel.connect.core.internal.monitoring.MonitoringStore;
+import com.galbevel.connect.core.internal.monitoring.ProfileValues;
 
 /**
  * Stores the location that was sent once the profile update succeeded.
@@ -25,9 +25,9 @@ final class LocationProfileCallback implements ICUpdateProfileDataCallback {
     public final void onUpdateComplete(Bundle bundle, ICException e) {
 
         if (e == null) {
-            MonitoringStore.saveValue(ICConfig.access$400(receiver.service),
+            ProfileValues.saveValue(ICConfig.access$400(receiver.service),
                     ClientEvent.LOCATION.toString(),
-                    String.valueOf(MonitoringStore.encodeLocation(location)));
+                    String.valueOf(ProfileValues.locationToString(location)));
         }
 
     }

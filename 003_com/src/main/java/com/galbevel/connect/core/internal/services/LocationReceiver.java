@@ -5,7 +5,7 @@ import android.location.Location;
 import com.galbevel.connect.core.internal.keystore.StringUtils;
 import com.galbevel.connect.core.internal.event.ClientEvent;
 import com.galbevel.connect.core.internal.monitoring.LocationMonitor;
-import com.galbevel.connect.core.internal.monitoring.MonitoringStore;
+import com.galbevel.connect.core.internal.monitoring.ProfileValues;
 
 /**
  * Sends location updates to the profile unless the location matches the one stored last.
@@ -22,16 +22,16 @@ final class LocationReceiver implements LocationMonitor.LocationListener {
     public final void onLocationChanged(Location location) {
 
         if (location != null) {
-            boolean equal = StringUtils.equalsSafe(MonitoringStore.getValue(ICConfig.access$400(service),
+            boolean equal = StringUtils.equalsSafe(ProfileValues.getValue(ICConfig.access$400(service),
                             ClientEvent.LOCATION.toString()),
-                    String.valueOf(MonitoringStore.encodeLocation(location)));
+                    String.valueOf(ProfileValues.locationToString(location)));
 
             if (equal) {
                 return;
             }
         }
 
-        MonitoringStore.updateLocation(ICConfig.access$400(service),
+        ProfileValues.sendLocation(ICConfig.access$400(service),
                 location,
                 new LocationProfileCallback(this, location));
 
