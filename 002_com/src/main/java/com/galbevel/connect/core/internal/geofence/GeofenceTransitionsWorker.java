@@ -32,7 +32,7 @@ import com.galbevel.connect.core.internal.keystore.EmptyChecks;
 import com.galbevel.connect.core.internal.k.ICPreferences;
 import com.galbevel.connect.core.internal.logging.Logger;
 import com.galbevel.connect.core.internal.logging.level.LogLevel;
-import com.galbevel.connect.core.internal.monitoring.ProfileUpdater;
+import com.galbevel.connect.core.internal.monitoring.ProfileValues;
 import com.galbevel.connect.core.internal.workers.InterruptibleSyncWorker;
 
 import java.util.ArrayList;
@@ -234,13 +234,13 @@ public class GeofenceTransitionsWorker extends InterruptibleSyncWorker {
                     }
                 }
             } else {
-                arrayList.addAll(GeofenceRepository.getInstance(context).getTransitions(str3));
+                arrayList.addAll(GeofenceManager.getInstance(context).getTransitions(str3));
             }
         }
         if (refresh != 0) {
-            GeofenceRegistrar.reregister(new GeofenceRegistrar.OnCompleteListener() {
+            GeofenceManager.reregister(new GeofenceManager.ResultCallback() {
                 @Override
-                public final void onComplete(boolean success) {
+                public final void onResult(boolean success) {
                     countDownLatch.countDown();
                 }
             });
@@ -253,7 +253,7 @@ public class GeofenceTransitionsWorker extends InterruptibleSyncWorker {
             String[] strArr4 = new String[1];
             decodeString(128 - (zoomControlsTimeout < 0L ? -1 : (zoomControlsTimeout == 0L ? 0 : 1)), null, null, "", strArr4);
             hashMap.put(strArr4[0].intern(), new JSONArray(arrayList));
-            ProfileUpdater.updateProfile(context, hashMap, str, new ICUpdateProfileDataCallback() {
+            ProfileValues.sendMap(context, hashMap, str, new ICUpdateProfileDataCallback() {
                 @Override
                 public final void onUpdateComplete(Bundle bundle, ICException iCException) {
                     countDownLatch.countDown();

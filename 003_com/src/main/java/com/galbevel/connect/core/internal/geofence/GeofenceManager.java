@@ -118,6 +118,28 @@ public final class GeofenceManager {
         }
     }
 
+
+    /** Registers the stored geofences anew around the current location and reports whether that succeeded. */
+    static void reregister(ResultCallback callback) {
+        Context context = ContextHolder.getContext();
+        if (context != null) {
+            getInstance(context).apply(callback);
+        } else if (callback != null) {
+            callback.onResult(false);
+        }
+    }
+
+    /** The ids of the stored geofences that a transition of the given request id concerns. */
+    final List<String> getTransitions(String requestId) {
+        List<String> ids = new ArrayList<>();
+        for (GeofenceRegion region : getRegions()) {
+            if (region.getId().equals(requestId)) {
+                ids.add(region.getId());
+            }
+        }
+        return ids;
+    }
+
     /** Removes the registered geofences and stops the location fallback. */
     public static synchronized void shutdown() {
         if (instance == null) {

@@ -29,7 +29,7 @@ import com.galbevel.connect.core.exception.ICException;
 import com.galbevel.connect.core.internal.context.ContextHolder;
 import com.galbevel.connect.core.internal.logging.Logger;
 import com.galbevel.connect.core.internal.logging.level.LogLevel;
-import com.galbevel.connect.core.internal.monitoring.ProfileDataUpdater;
+import com.galbevel.connect.core.internal.monitoring.ProfileValues;
 import com.galbevel.connect.core.internal.permission.TableIndex;
 import com.galbevel.connect.core.internal.policy.codec.CharDecoder;
 
@@ -143,7 +143,7 @@ public class GeofenceTransitionsJobIntentService extends JobIntentService {
             return;
         }
         if (fromIntent.hasError()) {
-            String errorString = GeofenceErrorMessages.getErrorString(fromIntent.getErrorCode());
+            String errorString = ErrorText.describeStatus(fromIntent.getErrorCode());
             if (Logger.isEnabled(LogLevel.ERROR, true)) {
                 int i2 = flowCounter + 109;
                 flowState = i2 % 128;
@@ -349,13 +349,13 @@ public class GeofenceTransitionsJobIntentService extends JobIntentService {
                 }
                 continue;
             }
-            entries.addAll(GeofenceDataStore.getInstance(context).findEntriesForRequestId(geofence.getRequestId()));
+            entries.addAll(GeofenceManager.getInstance(context).getTransitions(geofence.getRequestId()));
             int i3 = 2 % 2;
         }
         if (refreshGeofences) {
-            GeofenceRefresher.refresh(new GeofenceRefresher.RefreshCallback() {
+            GeofenceManager.reregister(new GeofenceManager.ResultCallback() {
                 @Override
-                public final void onRefreshComplete(boolean success) {
+                public final void onResult(boolean success) {
                     countDownLatch.countDown();
                 }
             });
@@ -371,7 +371,7 @@ public class GeofenceTransitionsJobIntentService extends JobIntentService {
                     11 - (globalActionKeyTimeout < 0L ? -1 : globalActionKeyTimeout == 0L ? 0 : 1),
                     "", os = new Object[1]);
             hashMap.put(((String) os[0]).intern(), new JSONArray(entries));
-            ProfileDataUpdater.updateProfileData(context, hashMap, str, new ICUpdateProfileDataCallback() {
+            ProfileValues.sendMap(context, hashMap, str, new ICUpdateProfileDataCallback() {
                 @Override
                 public final void onUpdateComplete(Bundle bundle, ICException iCException) {
                     countDownLatch.countDown();
