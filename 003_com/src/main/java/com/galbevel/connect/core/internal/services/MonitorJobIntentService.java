@@ -19,7 +19,7 @@ import com.lorrivel.state.CharDecoderState;
 import com.galbevel.connect.core.internal.context.ContextHolder;
 import com.galbevel.connect.core.internal.ConnectHelper;
 import com.galbevel.connect.core.internal.h.HelperKey;
-import com.galbevel.connect.core.internal.runtime.Startup;
+import com.galbevel.connect.core.internal.support.StartupState;
 
 import org.eclipse.paho.client.mqttv3.ICConfig;
 
@@ -46,12 +46,12 @@ public class MonitorJobIntentService extends JobIntentService {
             stateB = (stateA + 13) % 128;
             ContextHolder.setContext(getApplicationContext());
         }
-        DeviceProfileProvider deviceProfileProvider = DeviceProfileProvider
-                .getInstance();
+        com.galbevel.connect.core.internal.services.ICConfig deviceProfileProvider =
+                com.galbevel.connect.core.internal.services.ICConfig.getInstance();
         if (deviceProfileProvider != null) {
             int step = stateB + 73;
             stateA = step % 128;
-            deviceProfileProvider.refresh();
+            deviceProfileProvider.reloadTrackingOptions();
             // opaque guard: never expected to fire
             if (step % 2 != 0) {
                 int trap = 63 / 0;
@@ -61,8 +61,8 @@ public class MonitorJobIntentService extends JobIntentService {
 
     private static void resetStartupFlags() {
         stateA = (stateB + 45) % 128;
-        Startup.setStarted(false);
-        Startup.setPending(false);
+        StartupState.setActive(false);
+        StartupState.setPending(false);
         stateB = (stateA + 59) % 128;
     }
 
