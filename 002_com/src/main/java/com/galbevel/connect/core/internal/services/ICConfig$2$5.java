@@ -8,7 +8,7 @@ import com.galbevel.connect.core.callbacks.ICUpdateProfileDataCallback;
 import com.galbevel.connect.core.exception.ICException;
 import com.galbevel.connect.core.inappnotification.views.ICInAppNotificationViewBinderFactory;
 import com.galbevel.connect.core.internal.prefs.KeyStep;
-import com.galbevel.connect.core.internal.prefs.StartupState;
+import com.galbevel.connect.core.internal.common.AppStateStore;
 
 /**
  * Completion callback for the foreground session update. It clears the foreground pending flag set
@@ -39,7 +39,7 @@ final class ICConfig$2$5 implements ICUpdateProfileDataCallback
         if (step % 2 != 0) {}
         // Cleared first and whether or not ex is null, so a failed update never blocks later
         // foreground updates.
-        StartupState.setNotificationPermissionNeeded(false);
+        AppStateStore.setForegroundUpdatePending(false);
         final ICConfig config = this.outer.this$0;
         final String s2 = "\ub0d7\u7ee8\ud932\u32bb\uc3d7\u6a2e\u300c\u5bd9\u6767\u87e3\ucf3f\u6d0c";
         final int n = 12 + TextUtils.lastIndexOf((CharSequence)"", '0', 0);
@@ -50,7 +50,7 @@ final class ICConfig$2$5 implements ICUpdateProfileDataCallback
         final int n2 = 1 + TextUtils.indexOf((CharSequence)"", (CharSequence)"", 0, 0);
         final Object[] array3 = new Object[1];
         decode(s4, n2, array3);
-        StartupState.isUserGenerated(((String)array3[0]).intern());
+        AppStateStore.setAppState(((String)array3[0]).intern());
         int step2 = ICConfig$2$5.flowSeed + 79;
         ICConfig$2$5.flowState = step2 % 128;
         if (step2 % 2 != 0) {}

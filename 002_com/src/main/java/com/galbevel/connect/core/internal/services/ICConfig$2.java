@@ -21,7 +21,7 @@ import com.galbevel.connect.core.internal.event.ClientEvent;
 import com.galbevel.connect.core.internal.geofence.TextBuilder;
 import com.galbevel.connect.core.internal.k.ICPreferences;
 import com.galbevel.connect.core.internal.common.CoreUtils;
-import com.galbevel.connect.core.internal.prefs.StartupState;
+import com.galbevel.connect.core.internal.common.AppStateStore;
 
 import org.eclipse.paho.android.service.MqttService;
 
@@ -69,7 +69,7 @@ final class ICConfig$2 implements com.galbevel.connect.core.internal.k.ICConfig.
         // With SESSION disabled for this config, nothing is sent.
         switch (CoreUtils.isFeatureEnabled(ICConfig.access$200(this.this$0), ClientEvent.SESSION) ? 0 : 1) {
             case 0: {
-                final String s = StartupState.getSessionString();
+                final String s = AppStateStore.getAppState();
                 final long uptimeMillis = SystemClock.uptimeMillis();
                 final Object[] array = new Object[1];
                 // SystemClock.uptimeMillis() is positive while the device runs, so base is 127
@@ -84,7 +84,7 @@ final class ICConfig$2 implements com.galbevel.connect.core.internal.k.ICConfig.
                         int step2 = ICConfig$2.flowState + 7;
                         ICConfig$2.flowSeed = step2 % 128;
                         if (step2 % 2 != 0) {
-                            final boolean pending = StartupState.isNotificationPermissionNeeded();
+                            final boolean pending = AppStateStore.isForegroundUpdatePending();
                             try {
                                 ((Object)null).hashCode();
                                 if (pending) {
@@ -93,12 +93,12 @@ final class ICConfig$2 implements com.galbevel.connect.core.internal.k.ICConfig.
                             } catch (Throwable e) {
                                 throw e;
                             }
-                        } else if (StartupState.isNotificationPermissionNeeded()) {
+                        } else if (AppStateStore.isForegroundUpdatePending()) {
                             break;
                         }
                         // Set before the update starts so a repeat foreground event during the
                         // update is skipped.
-                        StartupState.setNotificationPermissionNeeded(true);
+                        AppStateStore.setForegroundUpdatePending(true);
                         final ICConfig config = this.this$0;
                         final ClientEvent session = ClientEvent.SESSION;
                         final Object[] array2 = new Object[1];
@@ -263,7 +263,7 @@ final class ICConfig$2 implements com.galbevel.connect.core.internal.k.ICConfig.
             switch (step % 2 == 0 ? 26 : 12) {
                 case 12: {
                     MotionEvent.axisFromString("");
-                    final String s = StartupState.getSessionString();
+                    final String s = AppStateStore.getAppState();
                     final Object[] array = new Object[1];
                     decode(127 - (ViewConfiguration.getMaximumFlingVelocity() >> 16), null, null, "\u0082", array);
                     // When the session string already equals the decoded value, no update is sent.
@@ -274,7 +274,7 @@ final class ICConfig$2 implements com.galbevel.connect.core.internal.k.ICConfig.
                 }
                 default: {
                     MotionEvent.axisFromString("");
-                    final String s = StartupState.getSessionString();
+                    final String s = AppStateStore.getAppState();
                     final Object[] array = new Object[1];
                     decode(48 * (ViewConfiguration.getMaximumFlingVelocity() + 114), null, null, "\u0082", array);
                     switch (!StringUtils.equalsSafe(s, ((String)array[0]).intern()) ? 0 : 1) {
@@ -289,7 +289,7 @@ final class ICConfig$2 implements com.galbevel.connect.core.internal.k.ICConfig.
             int step2 = ICConfig$2.flowSeed + 33;
             ICConfig$2.flowState = step2 % 128;
             if (step2 % 2 == 0) {
-                final boolean pending = StartupState.isNotificationPermissionNeededFlag();
+                final boolean pending = AppStateStore.isBackgroundUpdatePending();
                 try {
                     int length = ((Object[])null).length;
                     if (pending) {
@@ -298,11 +298,11 @@ final class ICConfig$2 implements com.galbevel.connect.core.internal.k.ICConfig.
                 } catch (Throwable e) {
                     throw e;
                 }
-            } else if (StartupState.isNotificationPermissionNeededFlag()) {
+            } else if (AppStateStore.isBackgroundUpdatePending()) {
                 return;
             }
             // Set before the update starts. The callback below clears it whatever the outcome.
-            StartupState.setNotificationPermissionNeededFlag(true);
+            AppStateStore.setBackgroundUpdatePending(true);
             final ICConfig config = this.this$0;
             final ClientEvent session = ClientEvent.SESSION;
             final Object[] array6 = new Object[1];
@@ -341,7 +341,7 @@ final class ICConfig$2 implements com.galbevel.connect.core.internal.k.ICConfig.
                     if (step % 2 != 0) {}
                     // Cleared first and whether or not ex is null, so a failed update never blocks
                     // later background updates.
-                    StartupState.setNotificationPermissionNeededFlag(false);
+                    AppStateStore.setBackgroundUpdatePending(false);
                     final byte a = (byte)(-75 - Gravity.getAbsoluteGravity(0, 0));
                     final int start = 255181307 + MotionEvent.axisFromString("");
                     final float maxVolume = AudioTrack.getMaxVolume();
@@ -354,7 +354,7 @@ final class ICConfig$2 implements com.galbevel.connect.core.internal.k.ICConfig.
                             -80 + (length > 0.0f ? 1 : length == 0.0f ? 0 : -1),
                             (short)(47 + (convertQuartSecToDecDegrees > 0.0 ? 1 : convertQuartSecToDecDegrees == 0.0 ? 0 : -1)),
                             array);
-                    StartupState.isUserGenerated(((String)array[0]).intern());
+                    AppStateStore.setAppState(((String)array[0]).intern());
                     int step2 = flowSeed + 41;
                     flowState = step2 % 128;
                     if (step2 % 2 != 0) {}
