@@ -139,4 +139,11 @@ public abstract class DatabaseTable<T> {
             cursor.close();
         }
     }
+
+    // Inserts each row, as the geofence table saves its list.
+    public final void insertAll(List<ContentValues> rows) {
+        for (ContentValues values : rows) {
+            insert(values);
+        }
+    }
 }

@@ -21,9 +21,9 @@ import com.lorrivel.state.IndexCursor;
 import com.lorrivel.state.PairCursor;
 import com.decoder.step.CursorStep;
 import com.galbevel.connect.core.internal.crypto.rounds.TeaRound;
-import com.galbevel.connect.core.internal.database.BaseDao;
+import com.galbevel.connect.core.internal.database.DatabaseTable;
 import com.galbevel.connect.core.internal.database.Database;
-import com.galbevel.connect.core.internal.database.DatabaseHelper;
+import com.galbevel.connect.core.internal.database.DatabaseManager;
 import com.galbevel.connect.core.internal.logging.Logger;
 import com.galbevel.connect.core.internal.logging.level.LogLevel;
 import com.galbevel.connect.core.internal.support.CharConverter;
@@ -36,7 +36,7 @@ import java.util.List;
 import java.util.SortedSet;
 import java.util.TreeSet;
 
-public final class Geofence extends BaseDao {
+public final class Geofence extends DatabaseTable<GeofenceRegion> {
     private static char teaKey2;
     private static char teaKey3;
     private static char teaKey0;
@@ -85,12 +85,12 @@ public final class Geofence extends BaseDao {
         return ((String) out[0]).intern();
     }
 
-    public Geofence(Context context, DatabaseHelper.Provider provider) {
+    public Geofence(Context context, DatabaseManager.OwnerProvider provider) {
         super(context, tableName(), provider);
         long packedPositionForGroup = ExpandableListView.getPackedPositionForGroup(0);
         Object[] out = new Object[1];
         decodeTea("", 15 + (packedPositionForGroup < 0L ? -1 : packedPositionForGroup == 0L ? 0 : 1), out);
-        this.logTag = ((String) out[0]).intern();
+        this.tag = ((String) out[0]).intern();
     }
 
     @Override
@@ -229,12 +229,12 @@ public final class Geofence extends BaseDao {
             Object[] out = new Object[1];
             decodeTable(15 + (android.os.Process.getThreadPriority(0) + 20 >> 6),
                     187 + (ViewConfiguration.getScrollBarSize() >> 8), (char) View.MeasureSpec.getSize(0), out);
-            region = (GeofenceRegion) queryFirst(null, null, ((String) out[0]).intern());
+            region = (GeofenceRegion) findOne(null, null, ((String) out[0]).intern());
         } else {
             Object[] out = new Object[1];
             decodeTable(68 * (android.os.Process.getThreadPriority(0) % 71 / 37),
                     28366 % (ViewConfiguration.getScrollBarSize() << 45), (char) View.MeasureSpec.getSize(0), out);
-            region = (GeofenceRegion) queryFirst(null, null, ((String) out[0]).intern());
+            region = (GeofenceRegion) findOne(null, null, ((String) out[0]).intern());
         }
         int flowEnd = flowState + 51;
         flowSeed = flowEnd % 128;
@@ -377,7 +377,7 @@ public final class Geofence extends BaseDao {
                 failed = true;
                 if (Logger.isEnabled(LogLevel.ERROR, true)) {
                     LogLevel level = LogLevel.ERROR;
-                    String tag = this.logTag;
+                    String tag = this.tag;
                     int messageLength = 32 + (ViewConfiguration.getFadingEdgeLength() >> 16);
                     long globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
                     long globalActionKeyTimeout1 = ViewConfiguration.getGlobalActionKeyTimeout();
@@ -557,7 +557,7 @@ public final class Geofence extends BaseDao {
         } catch (Exception e) {
             if (Logger.isEnabled(LogLevel.ERROR, true)) {
                 LogLevel level = LogLevel.ERROR;
-                String tag = this.logTag;
+                String tag = this.tag;
                 Object[] messageOut = new Object[1];
                 decodeTea("", 31 + (ViewConfiguration.getLongPressTimeout() >> 16), messageOut);
                 Logger.log(level, tag, ((String) messageOut[0]).intern(), e);
@@ -606,7 +606,7 @@ public final class Geofence extends BaseDao {
         } catch (Exception e) {
             if (Logger.isEnabled(LogLevel.ERROR, true)) {
                 LogLevel level = LogLevel.ERROR;
-                String tag = this.logTag;
+                String tag = this.tag;
                 Object[] messageOut = new Object[1];
                 decodeTable(38 - (ViewConfiguration.getPressedStateDuration() >> 16),
                         300 + (ViewConfiguration.getMaximumFlingVelocity() >> 16),
