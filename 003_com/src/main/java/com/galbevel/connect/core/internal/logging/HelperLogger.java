@@ -15,4 +15,8 @@ public final class HelperLogger {
     public static void log(Object level, String tag, String message) {
         Engine.log(level, tag, message);
     }
+
+    public static void log(Object level, String tag, String message, Throwable throwable) {
+        Logger.log(level, tag, message, throwable);
+    }
 }
