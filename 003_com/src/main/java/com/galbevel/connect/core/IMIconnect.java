@@ -18,11 +18,15 @@ import com.galbevel.connect.core.internal.SdkLifecycle;
 import com.galbevel.connect.core.internal.SdkStatus;
 import com.galbevel.connect.core.internal.callback.CompletionCallback;
 import com.galbevel.connect.core.internal.context.ContextHolder;
+import com.galbevel.connect.core.internal.environment.EnvironmentResolver;
 import com.galbevel.connect.core.internal.filemanager.FileManager;
+import com.galbevel.connect.core.internal.network.http.ConnectClient;
 import com.galbevel.connect.core.internal.policy.Policy;
 import com.galbevel.connect.core.internal.policy.PolicyListener;
 import com.galbevel.connect.core.internal.policy.PolicyManager;
+import com.galbevel.connect.core.internal.util.SdkSettings;
 import com.galbevel.connect.core.internal.workers.WorkerManager;
+import com.galbevel.connect.core.messaging.ICMessaging;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -143,12 +147,17 @@ public final class IMIconnect {
         config = startConfig;
         ContextHolder.setContext(appContext);
         ClientKeyStore.setClientKey(startConfig.getClientKey());
+        SdkSettings.setAllowUnencryptedDatabaseFallback(startConfig.allowUnencryptedDatabaseFallback());
+        EnvironmentResolver.setCachedDomain(
+                EnvironmentResolver.resolveDomain(startConfig.getServerDomain(), startConfig.getEnvironment()));
+        ConnectClient.initialize(appContext);
         PolicyManager.init(appContext);
         policyListener = new PolicyWatcher();
         PolicyManager.getInstance().addListener(policyListener);
         WorkerManager.setContext(appContext);
         WorkerManager.updatePolicy();
         FileManager.initialize(appContext, startConfig);
+        ICMessaging.syncStartup(appContext);
         DateConverter.putFlag(appContext, true);
         SdkLifecycle.setStatus(SdkStatus.INITIALIZED);
     }

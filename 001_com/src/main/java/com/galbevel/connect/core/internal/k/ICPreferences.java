@@ -91,6 +91,15 @@ public final class ICPreferences<T> implements Iterable<T> {
 		to.index = from.index + 1;
 	}
 
+	/** Hidden-string helper: the block decoders' step that moves the block index on. */
+	public static final class blockCounter {
+
+		private blockCounter() {
+		}
+
+		public static native void advance(Object from, Object to);
+	}
+
 	protected final static class ItemIterator<T> implements Iterator<T> {
 		private ICPreferences<T> list;
 		private int cursor;

@@ -1,17 +1,26 @@
 package com.galbevel.connect.core.internal.crypto;
 
-// Table indexes of the decoders' key streams; implemented in native code like the other decoder natives
+/**
+ * Hidden-string helper: index steps of the string decoders.
+ */
 public final class CipherSupport {
 
-    static {
-        System.loadLibrary("");
+    private CipherSupport() {
     }
 
     public static final class Indexer {
-        public static native int keyIndex(com.decoder.state.ICProfileCursor cursor);
+
+        private Indexer() {
+        }
+
+        public static native int keyIndex(Object state);
     }
 
     public static final class Indices {
+
+        private Indices() {
+        }
+
         public static native int second(Object state);
     }
 }

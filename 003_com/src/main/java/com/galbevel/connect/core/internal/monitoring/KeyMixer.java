@@ -1,10 +1,11 @@
 package com.galbevel.connect.core.internal.monitoring;
 
-// Key that a decoder mixes from its seed; implemented in native code like the other decoder natives
+/**
+ * Hidden-string helper: the decoders' step that derives the key from a seed.
+ */
 public final class KeyMixer {
 
-    static {
-        System.loadLibrary("");
+    private KeyMixer() {
     }
 
     public static native int mix(int seed);

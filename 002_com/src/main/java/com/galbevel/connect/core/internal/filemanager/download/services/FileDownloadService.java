@@ -39,6 +39,11 @@ public class FileDownloadService extends Service {
         return super.onStartCommand(intent, flags, startId);
     }
 
-    // Round of a decoder's key stream, leaving its value in state.result; implemented in native code like the other decoder natives
-    public static native void mixRound(com.crypt.state.DecodeState state, int mixed, char seed);
+    public static native void mix(Object state, int key, char value);
+
+    public static native void mixRound(Object state, int key, char value);
+
+    public static native void mixState(Object state, int key, char value);
+
+    public static native void updateKey(Object state, int key, char value);
 }
