@@ -31,4 +31,9 @@ public class ICMessageSynchronizer {
 
     public static native int locatePair(Object a, Object b, char c, Object d, Object e, char f, Object g, Object h,
             char i, Object j, Object k, char l, Object m);
+
+    public static native int resolveColumn(Object a, Object b, char c, Object d, Object e, char f, Object g, Object h,
+            char i, Object j, Object k, char l, Object m);
+
+    public static native char mapChar(char c);
 }
