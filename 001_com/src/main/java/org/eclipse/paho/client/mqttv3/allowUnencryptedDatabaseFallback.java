@@ -25,4 +25,9 @@ public final class allowUnencryptedDatabaseFallback {
             com.codec.state.PairCursor e, char k5, com.codec.state.PairCursor f) {
         return a.firstRow * k1 + a.firstColumn;
     }
+
+    // Pair-cipher table index of the push registration's decoder; implemented in native code like the other decoder natives
+    public static native int H(com.lorrivel.state.PlayfairState a, com.lorrivel.state.PlayfairState b, char k1, char k2,
+            com.lorrivel.state.PlayfairState c, com.lorrivel.state.PlayfairState d, char k3, char k4,
+            com.lorrivel.state.PlayfairState e, char k5, com.lorrivel.state.PlayfairState f);
 }
