@@ -306,7 +306,7 @@ public class ICInAppBannerNotificationViewBinder extends ICInAppNotificationView
     }
 
     // Key that a decoder derives from its seed
-    static int deriveKey(int seed) {
+    public static int deriveKey(int seed) {
         return seed;
     }
 

@@ -8,8 +8,8 @@ import android.os.PowerManager;
 import androidx.annotation.NonNull;
 
 import com.d.a.ICConstants;
-import com.galbevel.connect.core.internal.log.Logger;
-import com.galbevel.connect.core.internal.log.level.LogLevel;
+import com.galbevel.connect.core.internal.logging.Logger;
+import com.galbevel.connect.core.internal.logging.level.LogLevel;
 import com.galbevel.connect.core.messaging.ICMessageSynchronizationPolicy;
 
 import java.lang.ref.WeakReference;

@@ -131,7 +131,7 @@ public final class PolicyConfig {
                 Object[] singleValue = new Object[1];
                 decode((char) (41845 + MotionEvent.axisFromString("")), -TextUtils.indexOf("", '0', 0),
                         30 + android.os.Process.getGidForName(""), singleValue);
-                PreferenceStore.put(((String) singleKey[0]).intern(), ((String) singleValue[0]).intern());
+                PreferenceStore.putString(((String) singleKey[0]).intern(), ((String) singleValue[0]).intern());
             } else {
                 int argb = Color.argb(0, 0, 0, 0);
                 float fraction1 = TypedValue.complexToFraction(0, 0.0f, 0.0f);
@@ -143,18 +143,18 @@ public final class PolicyConfig {
                 Object[] multiValue = new Object[1];
                 decodeKeyed(multiOffset, "\0\0\0\0", "",
                         (char) (2739 + (elapsedRealtime1 < 0L ? -1 : elapsedRealtime1 == 0L ? 0 : 1)), "", multiValue);
-                PreferenceStore.put(((String) multiKey[0]).intern(), ((String) multiValue[0]).intern());
+                PreferenceStore.putString(((String) multiKey[0]).intern(), ((String) multiValue[0]).intern());
                 int flingOffset = ViewConfiguration.getMinimumFlingVelocity() >> 16;
                 long packedPosition = ExpandableListView.getPackedPositionForGroup(0);
                 Object[] firstSegmentKey = new Object[1];
                 decodeKeyed(flingOffset, "\0\0\0\0", "",
                         (char) (8595 - (packedPosition < 0L ? -1 : packedPosition == 0L ? 0 : 1)), "", firstSegmentKey);
-                PreferenceStore.put(((String) firstSegmentKey[0]).intern(), segments[0].trim());
+                PreferenceStore.putString(((String) firstSegmentKey[0]).intern(), segments[0].trim());
                 Object[] countKey = new Object[1];
                 decode((char) (1 + android.os.Process.getGidForName("")),
                         17 - (ViewConfiguration.getPressedStateDuration() >> 16),
                         7 - ImageFormat.getBitsPerPixel(0), countKey);
-                PreferenceStore.put(((String) countKey[0]).intern(), String.valueOf(segments.length));
+                PreferenceStore.putString(((String) countKey[0]).intern(), String.valueOf(segments.length));
             }
         }
     }
@@ -165,14 +165,14 @@ public final class PolicyConfig {
         long threadTime = SystemClock.currentThreadTimeMillis();
         Object[] valueKey = new Object[1];
         decode(key, length, 29 + (threadTime < -1L ? -1 : threadTime == -1L ? 0 : 1), valueKey);
-        PreferenceStore.put(((String) valueKey[0]).intern(), object.toString());
+        PreferenceStore.putString(((String) valueKey[0]).intern(), object.toString());
     }
 
     private static Object decodeName() {
         Object[] nameKey = new Object[1];
         decode((char) (10473 - View.MeasureSpec.getSize(0)), 8 - TextUtils.indexOf("", '0'),
                 31 + TextUtils.indexOf("", '0', 0, 0), nameKey);
-        return PreferenceStore.get(((String) nameKey[0]).intern());
+        return PreferenceStore.getString(((String) nameKey[0]).intern());
     }
 
     private void loadFromPrefs() {
