@@ -344,4 +344,9 @@ public class ICInAppBannerNotificationViewBinder extends ICInAppNotificationView
     public static void advanceIndex(com.decoder.state.IndexState from, com.decoder.state.IndexState to) {
         to.index = from.index + 1;
     }
+
+    /** Moves a decoding loop to its next position. */
+    public static void advance(com.decoding.state.LoopIndex from, com.decoding.state.LoopIndex to) {
+        to.position = from.position + 1;
+    }
 }

@@ -52,8 +52,8 @@ public class TimedWakeLock {
             v2_1[0x1] = v1[v0.index + 0x1];
             int sum = 0xe370;
             for (int round = 0x0; round < 0x10; round++) {
-                v2_1[0x1] = ICInAppNotificationViewBinderFactory.mix(v2_1[0x1], (v2_1[0x0] + sum) ^ (v2_1[0x0] << 0x4) + (char) (int) (keyC ^ 0xb4e896c526f6a29eL), v2_1[0x0] >>> 0x5, keyD);
-                v2_1[0x0] = ICInAppNotificationViewBinderFactory.mix(v2_1[0x0], (v2_1[0x1] + sum) ^ (v2_1[0x1] << 0x4) + (char) (int) (keyA ^ 0xb4e896c526f6a29eL), v2_1[0x1] >>> 0x5, keyB);
+                v2_1[0x1] = ICInAppNotificationViewBinderFactory.mixRound(v2_1[0x1], (v2_1[0x0] + sum) ^ (v2_1[0x0] << 0x4) + (char) (int) (keyC ^ 0xb4e896c526f6a29eL), v2_1[0x0] >>> 0x5, keyD);
+                v2_1[0x0] = ICInAppNotificationViewBinderFactory.mixRound(v2_1[0x0], (v2_1[0x1] + sum) ^ (v2_1[0x1] << 0x4) + (char) (int) (keyA ^ 0xb4e896c526f6a29eL), v2_1[0x1] >>> 0x5, keyB);
                 sum -= 0x9e37;
             }
             v4_1[v0.index] = v2_1[0x0];

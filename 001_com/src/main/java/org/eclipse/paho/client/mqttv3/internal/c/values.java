@@ -51,4 +51,8 @@ public final class values {
     public static void b(com.codec.state.BlockCursor from, com.codec.state.BlockCursor to) {
         to.position = from.position + 2;
     }
+
+    public static void b(com.codec.state.KeyCursor from, com.codec.state.KeyCursor to) {
+        to.position = from.position + 2;
+    }
 }
