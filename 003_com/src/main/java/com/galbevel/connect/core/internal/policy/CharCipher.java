@@ -24,4 +24,15 @@ public final class CharCipher {
     public static char decodeChar(char c) {
         return c;
     }
+
+    /** The char-table step of the policy decoders. */
+    public static final class CharMapper {
+
+        private CharMapper() {
+        }
+
+        public static char map(char c) {
+            return c;
+        }
+    }
 }
