@@ -25,7 +25,7 @@ import com.galbevel.connect.core.internal.filemanager.download.services.FileDown
 import com.galbevel.connect.core.internal.policy.PolicyManager;
 import com.galbevel.connect.core.internal.region.Region;
 import com.galbevel.connect.core.internal.k.startup;
-import com.galbevel.connect.core.internal.k.ICLogger;
+import com.galbevel.connect.core.internal.util.StringUtils;
 import com.galbevel.connect.core.internal.storage.PreferenceStore;
 
 import java.nio.ByteBuffer;
@@ -117,13 +117,13 @@ public final class EnvironmentResolver {
         sequenceA = i2 % 128;
         switch (i2 % 2 != 0 ? 1 : 0) {
             case 0:
-                if (!ICLogger.isNotEmpty(EnvironmentResolver.cachedDomain)) {
+                if (!StringUtils.isNotEmpty(EnvironmentResolver.cachedDomain)) {
                     break;
                 }
                 return EnvironmentResolver.cachedDomain;
             default:
                 {
-                    boolean notEmpty = ICLogger.isNotEmpty(EnvironmentResolver.cachedDomain);
+                    boolean notEmpty = StringUtils.isNotEmpty(EnvironmentResolver.cachedDomain);
                     int i3;
                     try {
                         int length = ((Object[]) null).length;
@@ -157,7 +157,7 @@ public final class EnvironmentResolver {
             switch (i2 % 2 == 0 ? 67 : 94) {
                 case 67:
                     {
-                        boolean notEmpty = ICLogger.isNotEmpty(EnvironmentResolver.cachedValue);
+                        boolean notEmpty = StringUtils.isNotEmpty(EnvironmentResolver.cachedValue);
                         int i3;
                         try {
                             int length = ((Object[]) null).length;
@@ -174,7 +174,7 @@ public final class EnvironmentResolver {
                         break;
                     }
                 default:
-                    switch (!ICLogger.isNotEmpty(EnvironmentResolver.cachedValue) ? 0 : 1) {
+                    switch (!StringUtils.isNotEmpty(EnvironmentResolver.cachedValue) ? 0 : 1) {
                         case 1:
                             break resolved;
                         default:
@@ -256,7 +256,7 @@ public final class EnvironmentResolver {
             default:
                 break;
         }
-        switch (ICLogger.isNotEmpty(str) ? 53 : 55) {
+        switch (StringUtils.isNotEmpty(str) ? 53 : 55) {
             case 53:
                 {
                     int i2 = sequenceA + 21;
@@ -451,7 +451,7 @@ public final class EnvironmentResolver {
         int i2 = sequenceA + 107;
         sequenceB = i2 % 128;
         if (i2 % 2 == 0) {
-            boolean hasAppId = ICLogger.isNotEmpty(startup.getAppId());
+            boolean hasAppId = StringUtils.isNotEmpty(startup.getAppId());
             int i3;
             try {
                 int i4 = 16 / 0;
@@ -466,7 +466,7 @@ public final class EnvironmentResolver {
                     break;
             }
         } else {
-            switch (ICLogger.isNotEmpty(startup.getAppId()) ? 48 : 64) {
+            switch (StringUtils.isNotEmpty(startup.getAppId()) ? 48 : 64) {
                 case 64:
                     return EnvironmentResolver.domainFor(str, EnvironmentResolver.currentKey());
                 default:
@@ -495,7 +495,7 @@ public final class EnvironmentResolver {
         sequenceA = i2 % 128;
         if (i2 % 2 != 0) {
         }
-        if (ICLogger.isNotEmpty(str)) {
+        if (StringUtils.isNotEmpty(str)) {
             StringBuilder stringBuilder = new StringBuilder();
             Object[] result;
             EnvironmentResolver.decode((char) TextUtils.indexOf("", "", 0, 0), 17 + (ViewConfiguration.getEdgeSlop() >> 16),
