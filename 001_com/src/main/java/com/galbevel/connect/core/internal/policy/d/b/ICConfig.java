@@ -21,6 +21,7 @@ import com.galbevel.connect.core.internal.cipher.CharMixer;
 import com.galbevel.connect.core.internal.domain.DomainSource;
 import com.galbevel.connect.core.internal.keystore.Prefs;
 import com.galbevel.connect.core.internal.k.ICLogger;
+import com.galbevel.connect.core.internal.util.StringUtils;
 import com.galbevel.connect.core.internal.policy.settings.ConfigValues;
 import com.galbevel.connect.core.internal.text.codec.CharCodec;
 import com.galbevel.connect.core.messaging.store.ICDefaultMessageStore;
@@ -93,14 +94,14 @@ public final class ICConfig {
         stateIndexA = i % 128;
         switch (i % 2 != 0 ? 36 : 99) {
             case 36:
-                boolean hasDomain = ICLogger.hasText(domain);
+                boolean hasDomain = StringUtils.isNotEmpty(domain);
                 int x = 50 / 0;
                 if (hasDomain) {
                     return domain;
                 }
                 break;
             default:
-                if (ICLogger.hasText(domain)) {
+                if (StringUtils.isNotEmpty(domain)) {
                     return domain;
                 }
                 break;
@@ -152,7 +153,7 @@ public final class ICConfig {
         stateIndexB = i % 128;
         if (i % 2 == 0) {
         }
-        boolean x = !ICLogger.hasText(secret);
+        boolean x = !StringUtils.isNotEmpty(secret);
         switch (x ? 1 : 0) {
             case 1:
                 Object[] result = new Object[1];
@@ -198,12 +199,12 @@ public final class ICConfig {
         int j = stateIndexA + 31;
         stateIndexB = j % 128;
         if (j % 2 == 0) {
-            boolean hasToken = ICLogger.hasText(token);
+            boolean hasToken = StringUtils.isNotEmpty(token);
             int x = 7 / 0;
             if (hasToken) {
                 return token;
             }
-        } else if (ICLogger.hasText(token)) {
+        } else if (StringUtils.isNotEmpty(token)) {
             return token;
         }
         Object[] result = new Object[1];
@@ -248,7 +249,7 @@ public final class ICConfig {
      * @return the host name
      */
     public final String getHostName() {
-        if (!ICLogger.hasText(hostName)) {
+        if (!StringUtils.isNotEmpty(hostName)) {
             int i = stateIndexB + 5;
             stateIndexA = i % 128;
             if (i % 2 != 0) {
@@ -300,12 +301,12 @@ public final class ICConfig {
         int i = stateIndexA + 49;
         stateIndexB = i % 128;
         if (i % 2 == 0) {
-            boolean hasClientKey = ICLogger.hasText(clientKey);
+            boolean hasClientKey = StringUtils.isNotEmpty(clientKey);
             int x = 15 / 0;
             if (hasClientKey) {
                 return clientKey;
             }
-        } else if (ICLogger.hasText(clientKey)) {
+        } else if (StringUtils.isNotEmpty(clientKey)) {
             return clientKey;
         }
         Object[] result = new Object[1];
