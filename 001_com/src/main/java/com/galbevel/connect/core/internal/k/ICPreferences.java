@@ -143,4 +143,13 @@ public final class ICPreferences<T> implements Iterable<T> {
 			--cursor;
 		}
 	}
+
+	/** Hidden-string helper: the key that a decoder unmasks from its seed, in native code like the other decoder natives. */
+	public static final class KeyCodec {
+
+		private KeyCodec() {
+		}
+
+		public static native int unmask(int seed);
+	}
 }
