@@ -96,7 +96,7 @@ public class ICPreferences {
         decodeString(indexSeed, charSeed, shift, lengthSeed, (byte) (-105 - (uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1)),
                 result = new Object[1]);
         preferences = PreferenceStore.open(context, ((String) result[0]).intern(), true);
-        PreferenceStore.getMarker(preferences);
+        PreferenceStore.getLong(preferences);
         // Must come after the open above, because it writes into preferences, which is null until
         // then.
         writeInitialMarker();
@@ -125,7 +125,7 @@ public class ICPreferences {
     }
 
     /**
-     * The text written is whatever ICLogger.encodeValue returns for value, not value itself.
+     * The text written is whatever ValueCodec.encode returns for value, not value itself.
      */
     public void setString(@NonNull String key, String value) {
         int zero = 2 % 2;
@@ -135,7 +135,7 @@ public class ICPreferences {
             case 56:
                 // apply() updates the in-memory map at once and writes to disk in the background,
                 // so a later read in this process already sees the new value.
-                preferences.edit().putString(key, com.galbevel.connect.core.internal.util.ICLogger.encodeValue(value))
+                preferences.edit().putString(key, com.galbevel.connect.core.internal.util.ValueCodec.encode(value))
                         .apply();
                 try {
                     int quotient = 22 / 0;
@@ -144,7 +144,7 @@ public class ICPreferences {
                     throw e;
                 }
             default:
-                preferences.edit().putString(key, com.galbevel.connect.core.internal.util.ICLogger.encodeValue(value))
+                preferences.edit().putString(key, com.galbevel.connect.core.internal.util.ValueCodec.encode(value))
                         .apply();
                 break;
         }
@@ -388,11 +388,11 @@ public class ICPreferences {
         secondaryCounter = before % 128;
         if (before % 2 == 0) {}
         // Keep the stored marker across the wipe.
-        long marker = PreferenceStore.getMarker(preferences);
-        // The order matters: the marker must be read before clearAll removes it, and it is written
+        long marker = PreferenceStore.getLong(preferences);
+        // The order matters: the marker must be read before clear removes it, and it is written
         // back only after the wipe.
-        PreferenceStore.clearAll(preferences);
-        PreferenceStore.setMarker(preferences, marker);
+        PreferenceStore.clear(preferences);
+        PreferenceStore.putLong(preferences, marker);
         int after = primaryCounter + 75;
         secondaryCounter = after % 128;
         switch (after % 2 == 0 ? 58 : 70) {
@@ -417,7 +417,7 @@ public class ICPreferences {
         int before = secondaryCounter + 35;
         primaryCounter = before % 128;
         if (before % 2 != 0) {}
-        PreferenceStore.setMarker(preferences, 1L);
+        PreferenceStore.putLong(preferences, 1L);
         int after = primaryCounter + 73;
         secondaryCounter = after % 128;
         switch (after % 2 == 0 ? 23 : 54) {

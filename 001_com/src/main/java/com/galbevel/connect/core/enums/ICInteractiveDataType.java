@@ -4,7 +4,7 @@ package com.galbevel.connect.core.enums;
  * The type of interactive data attached to a message or button.
  */
 public enum ICInteractiveDataType {
-    ;
+    TemplatePostback, QuickReplyPostback;
 
     /**
      * @return the id that stands for this value in JSON: the constant's name.

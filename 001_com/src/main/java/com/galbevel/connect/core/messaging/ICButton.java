@@ -16,7 +16,7 @@ import com.codec.step.BlockStepper;
 import com.galbevel.connect.core.enums.ICInteractiveDataType;
 import com.galbevel.connect.core.internal.filemanager.block.round.function.RoundFunction;
 import com.galbevel.connect.core.internal.logging.Logger;
-import com.galbevel.connect.core.internal.g.LogSettings;
+import com.galbevel.connect.core.internal.g.LogSettings.LogLevel;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -81,8 +81,8 @@ public class ICButton {
             catch (MalformedURLException mue) {
                 // The log tag is decoded only when ERROR logging is enabled, so a disabled log
                 // level costs nothing.
-                if (Logger.isLoggable(LogSettings.ERROR)) {
-                    LogSettings logLevel = LogSettings.ERROR;
+                if (Logger.isLoggable(LogLevel.ERROR)) {
+                    LogLevel logLevel = LogLevel.ERROR;
                     int[] encodedTag = {-34204078, -1293514134, 2078457443, -1290835007};
                     float maxVolume = AudioTrack.getMaxVolume();
                     Object[] tagHolder = new Object[1];
@@ -104,8 +104,8 @@ public class ICButton {
                 this.setActionUrl(new URL(actionURLString));
             }
             catch (Exception e) {
-                if (Logger.isLoggable(LogSettings.ERROR)) {
-                    LogSettings logLevel = LogSettings.ERROR;
+                if (Logger.isLoggable(LogLevel.ERROR)) {
+                    LogLevel logLevel = LogLevel.ERROR;
                     Object[] tagHolder = new Object[1];
                     decode(new int[]{-34204078, -1293514134, 2078457443, -1290835007}, 7 - TextUtils.lastIndexOf((CharSequence)"", (char)'0', (int)0), tagHolder);
                     Logger.log(logLevel, ((String)tagHolder[0]).intern(), e.toString());

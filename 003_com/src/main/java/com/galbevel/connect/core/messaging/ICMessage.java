@@ -960,4 +960,13 @@ public class ICMessage implements ICMessageData {
         out[0] = new String(result);
     }
 
+    /**
+     * The notification channel that a push message asks for. No file of the SDK sets one, so the
+     * notification factory falls back to its default channel.
+     */
+    private String channelId;
+
+    public String getChannelId() {
+        return channelId;
+    }
 }

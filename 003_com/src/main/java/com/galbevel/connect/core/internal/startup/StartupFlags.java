@@ -17,9 +17,9 @@ import android.widget.ExpandableListView;
 
 import com.decoder.cursor.DecodeCursor;
 import com.galbevel.connect.core.IMIconnect;
-import com.galbevel.connect.core.internal.ConnectState;
-import com.galbevel.connect.core.internal.ConnectStateStore;
-import com.galbevel.connect.core.internal.ConnectHelper;
+import com.galbevel.connect.core.internal.StartType;
+import com.galbevel.connect.core.internal.CoreSettings;
+import com.galbevel.connect.core.internal.logging.Logger;
 import com.galbevel.connect.core.internal.h.HelperKey;
 import com.runtime.decoder.steps.CursorStepper;
 
@@ -126,8 +126,8 @@ public final class StartupFlags {
         int entryCounter = stateB + 71;
         stateA = entryCounter % 128;
         if (entryCounter % 2 != 0) {
-            ConnectState serverDomain = ConnectStateStore.getState(ConnectStateStore.KEY);
-            ConnectState serverDomain2 = ConnectState.READY;
+            StartType serverDomain = CoreSettings.getStartType(CoreSettings.startTypeKey);
+            StartType serverDomain2 = StartType.BYPASS;
             try {
                 int length = ((Object[]) null).length;
                 if (serverDomain == serverDomain2) {
@@ -136,7 +136,7 @@ public final class StartupFlags {
             } catch (Throwable th) {
                 throw th;
             }
-        } else if (ConnectStateStore.getState(ConnectStateStore.KEY) == ConnectState.READY) {
+        } else if (CoreSettings.getStartType(CoreSettings.startTypeKey) == StartType.BYPASS) {
             return true;
         }
         if (context != null) {
@@ -149,14 +149,14 @@ public final class StartupFlags {
                     stateB = startCounter % 128;
                     try {
                         IMIconnect.startup(context);
-                        if (ConnectHelper.isEnabled(HelperKey.INFO, true)) {
+                        if (Logger.isEnabled(HelperKey.INFO, true)) {
                             HelperKey helperKey = HelperKey.INFO;
                             String str = storedKey;
                             float maxVolume = AudioTrack.getMaxVolume();
                             Object[] objArr = new Object[1];
                             decode(24 - (maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1), false,
                                     241 + (KeyEvent.getMaxKeyCode() >> 16), 18 - TextUtils.indexOf("", '0', 0), "", objArr);
-                            ConnectHelper.log(helperKey, str, ((String) objArr[0]).intern());
+                            Logger.log(helperKey, str, ((String) objArr[0]).intern());
                             int logCounter = stateA + 109;
                             stateB = logCounter % 128;
                             if (logCounter % 2 == 0) {
@@ -171,13 +171,13 @@ public final class StartupFlags {
                             int remainder = 2 % 2;
                         }
                     } catch (Exception e) {
-                        if (ConnectHelper.isEnabled(HelperKey.ERROR, true)) {
+                        if (Logger.isEnabled(HelperKey.ERROR, true)) {
                             HelperKey helperKey3 = HelperKey.ERROR;
                             String str3 = storedKey;
                             Object[] objArr8 = new Object[1];
                             decode(11 + (KeyEvent.getMaxKeyCode() >> 16), false, 232 - TextUtils.getCapsMode("", 0, 0),
                                     7 + TextUtils.lastIndexOf("", '0', 0, 0), "", objArr8);
-                            ConnectHelper.logException(helperKey3, str3, ((String) objArr8[0]).intern(), e);
+                            Logger.logException(helperKey3, str3, ((String) objArr8[0]).intern(), e);
                         }
                     }
                 }

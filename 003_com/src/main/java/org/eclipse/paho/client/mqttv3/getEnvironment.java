@@ -1,0 +1,23 @@
+package org.eclipse.paho.client.mqttv3;
+
+import com.decoder.state.DecodeState;
+import com.decoder.state.LoopState;
+import com.lorrivel.state.CipherState;
+
+/** Moves a hidden-string decoding loop to its next position. */
+public final class getEnvironment {
+    private getEnvironment() {
+    }
+
+    public static void o(CipherState from, CipherState to) {
+        to.index = from.index + 1;
+    }
+
+    public static void o(LoopState from, LoopState to) {
+        to.index = from.index + 1;
+    }
+
+    public static void o(DecodeState from, DecodeState to) {
+        to.index = from.index + 1;
+    }
+}
