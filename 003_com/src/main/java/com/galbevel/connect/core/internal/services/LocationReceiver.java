@@ -3,18 +3,18 @@ package com.galbevel.connect.core.internal.services;
 import android.location.Location;
 
 import com.galbevel.connect.core.internal.keystore.StringUtils;
-import com.galbevel.connect.core.internal.feature.MonitorFeature;
+import com.galbevel.connect.core.internal.event.ClientEvent;
 import com.galbevel.connect.core.internal.monitoring.LocationMonitor;
-import com.galbevel.connect.core.internal.monitoring.MonitoringStore;
+import com.galbevel.connect.core.internal.monitoring.ProfileValues;
 
 /**
  * Sends location updates to the profile unless the location matches the one stored last.
  */
 final class LocationReceiver implements LocationMonitor.LocationListener {
 
-    final MonitoringManager service;
+    final ICConfig service;
 
-    LocationReceiver(MonitoringManager service) {
+    LocationReceiver(ICConfig service) {
         this.service = service;
     }
 
@@ -22,16 +22,16 @@ final class LocationReceiver implements LocationMonitor.LocationListener {
     public final void onLocationChanged(Location location) {
 
         if (location != null) {
-            boolean equal = StringUtils.equalsSafe(MonitoringStore.getValue(MonitoringManager.access$400(service),
-                            MonitorFeature.LOCATION.toString()),
-                    String.valueOf(MonitoringStore.encodeLocation(location)));
+            boolean equal = StringUtils.equalsSafe(ProfileValues.getValue(ICConfig.access$400(service),
+                            ClientEvent.LOCATION.toString()),
+                    String.valueOf(ProfileValues.locationToString(location)));
 
             if (equal) {
                 return;
             }
         }
 
-        MonitoringStore.updateLocation(MonitoringManager.access$400(service),
+        ProfileValues.sendLocation(ICConfig.access$400(service),
                 location,
                 new LocationProfileCallback(this, location));
 
