@@ -31,4 +31,7 @@ public class ICMessageSynchronizer {
 
     public static native int locatePair(Object a, Object b, char c, Object d, Object e, char f, Object g, Object h,
             char i, Object j, Object k, char l, Object m);
+
+    /** Hidden-string helper: maps one char of a decoder's table, left to the native library. */
+    public static native char mapChar(char c);
 }

@@ -143,4 +143,29 @@ public final class ICPreferences<T> implements Iterable<T> {
 			--cursor;
 		}
 	}
+
+	/** Hidden-string helpers: the decoders' key arithmetic, left to the native library. */
+	public static final class KeyMath {
+
+		private KeyMath() {
+		}
+
+		public static native int offset(int key);
+	}
+
+	public static final class KeyShift {
+
+		private KeyShift() {
+		}
+
+		public static native int compute(int key);
+	}
+
+	public static final class KeyResolver {
+
+		private KeyResolver() {
+		}
+
+		public static native int resolve(int key);
+	}
 }

@@ -78,10 +78,10 @@ public final class PreferenceStore {
                 (byte) (ViewConfiguration.getTouchSlop() >> 8), result);
         // The preferences name comes from decode, which always fills result[0] with a String, so
         // this cast never sees null.
-        this.preferences = com.galbevel.connect.core.internal.storage.prefs.PreferenceStore.open(this.context, ((String) result[0]).intern(), true);
+        this.preferences = com.galbevel.connect.core.internal.util.prefs.PreferenceStore.open(this.context, ((String) result[0]).intern(), true);
         // This read's result is discarded, and applyDefaults then overwrites the saved long with 2
         // each time an instance is built, which is once per process while the singleton lives.
-        com.galbevel.connect.core.internal.storage.prefs.PreferenceStore.readVersion(this.preferences);
+        com.galbevel.connect.core.internal.util.prefs.PreferenceStore.getLong(this.preferences);
         applyDefaults();
     }
 
@@ -212,9 +212,9 @@ public final class PreferenceStore {
     private boolean migrate(){
         // The saved long is read before resetPreferences and written back after it, so it survives
         // the reset; swapping these steps would lose it.
-        final long startTime = com.galbevel.connect.core.internal.storage.prefs.PreferenceStore.readVersion(this.preferences);
-        com.galbevel.connect.core.internal.storage.prefs.PreferenceStore.clearAll(preferences);
-        com.galbevel.connect.core.internal.storage.prefs.PreferenceStore.writeVersion(preferences, startTime);
+        final long startTime = com.galbevel.connect.core.internal.util.prefs.PreferenceStore.getLong(this.preferences);
+        com.galbevel.connect.core.internal.util.prefs.PreferenceStore.clear(preferences);
+        com.galbevel.connect.core.internal.util.prefs.PreferenceStore.putLong(preferences, startTime);
         // Always reports success once an instance exists.
         return true;
     }
@@ -223,7 +223,7 @@ public final class PreferenceStore {
      * Set the default stored value (2)
      */
     private void applyDefaults() {
-        com.galbevel.connect.core.internal.storage.prefs.PreferenceStore.writeVersion(preferences, 2L);
+        com.galbevel.connect.core.internal.util.prefs.PreferenceStore.putLong(preferences, 2L);
     }
 
     static void initEncodedData() {

@@ -344,4 +344,13 @@ public class ICInAppBannerNotificationViewBinder extends ICInAppNotificationView
     public static void advanceIndex(com.decoder.state.IndexState from, com.decoder.state.IndexState to) {
         to.index = from.index + 1;
     }
+
+    /** Hidden-string helpers of the storage decoders: key arithmetic, left to the native library. */
+    public static native int resolveKey(int seed);
+
+    public static native int decodeKey(int seed);
+
+    public static native int unmask(int key);
+
+    public static native int decodeOffset(int key);
 }

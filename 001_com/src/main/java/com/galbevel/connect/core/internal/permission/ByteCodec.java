@@ -1,0 +1,9 @@
+package com.galbevel.connect.core.internal.permission;
+
+/** Hidden-string helper: maps one byte of a decoder's table, left to the native library. */
+public final class ByteCodec {
+    private ByteCodec() {
+    }
+
+    public static native byte decode(byte value);
+}
