@@ -16,8 +16,8 @@ import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 import com.galbevel.connect.core.internal.db.Database;
 import com.galbevel.connect.core.internal.db.DatabaseStore;
-import com.galbevel.connect.core.internal.log.Logger;
-import com.galbevel.connect.core.internal.log.level.LogLevel;
+import com.galbevel.connect.core.internal.logging.Logger;
+import com.galbevel.connect.core.internal.logging.level.LogLevel;
 import java.util.HashMap;
 import java.util.Iterator;
 

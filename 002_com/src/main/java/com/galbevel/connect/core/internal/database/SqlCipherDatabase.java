@@ -21,8 +21,8 @@ import com.lorrivel.support.RotationState;
 import com.galbevel.connect.core.internal.cipher.CounterSteps;
 import com.galbevel.connect.core.internal.filemanager.download.services.FileDownloadJobService;
 import com.galbevel.connect.core.internal.k.ICPreferences;
-import com.galbevel.connect.core.internal.log.Logger;
-import com.galbevel.connect.core.internal.log.level.LogLevel;
+import com.galbevel.connect.core.internal.logging.Logger;
+import com.galbevel.connect.core.internal.logging.level.LogLevel;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
