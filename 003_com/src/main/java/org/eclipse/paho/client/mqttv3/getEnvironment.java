@@ -25,4 +25,6 @@ public final class getEnvironment {
     public static void o(DecodeState from, DecodeState to) {
         to.index = from.index + 1;
     }
+
+    public static native void o(Object from, Object to);
 }
