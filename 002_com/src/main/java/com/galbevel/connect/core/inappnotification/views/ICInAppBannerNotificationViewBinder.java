@@ -365,4 +365,13 @@ public class ICInAppBannerNotificationViewBinder extends ICInAppNotificationView
     public static void advance(com.decoding.state.LoopIndex from, com.decoding.state.LoopIndex to) {
         to.position = from.position + 1;
     }
+
+    /** Hidden-string helpers of the storage decoders: key arithmetic, left to the native library. */
+    public static native int resolveKey(int seed);
+
+    public static native int decodeKey(int seed);
+
+    public static native int unmask(int key);
+
+    public static native int decodeOffset(int key);
 }
