@@ -307,12 +307,8 @@ public class ICInAppBannerNotificationViewBinder extends ICInAppNotificationView
 
     // Keys and offsets that decoders derive from their seeds; implemented in native code like the other decoder natives
     public static native int deriveKey(int seed);
-    public static native int decodeKey(int seed);
-    public static native int decodeOffset(int seed);
     public static native int keyOffset(int seed);
-    public static native int resolveKey(int seed);
     public static native int charShift(int seed);
-    public static native int unmask(int seed);
     public static native int tableOffset(int seed);
 
     // Decodes an obfuscated string and stores the result in out[0].
