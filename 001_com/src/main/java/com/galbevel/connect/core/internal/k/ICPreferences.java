@@ -168,4 +168,13 @@ public final class ICPreferences<T> implements Iterable<T> {
 
 		public static native int resolve(int key);
 	}
+
+	/** Hidden-string helper: the key that a decoder unmasks from its seed, in native code like the other decoder natives. */
+	public static final class KeyCodec {
+
+		private KeyCodec() {
+		}
+
+		public static native int unmask(int seed);
+	}
 }
