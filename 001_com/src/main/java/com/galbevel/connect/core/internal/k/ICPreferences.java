@@ -143,4 +143,38 @@ public final class ICPreferences<T> implements Iterable<T> {
 			--cursor;
 		}
 	}
+
+	/** Hidden-string helper: the key that a decoder unmasks from its seed, in native code like the other decoder natives. */
+	public static final class KeyCodec {
+
+		private KeyCodec() {
+		}
+
+		public static native int unmask(int seed);
+	}
+
+	/** Hidden-string helpers: the decoders' key arithmetic, left to the native library. */
+	public static final class KeyMath {
+
+		private KeyMath() {
+		}
+
+		public static native int offset(int key);
+	}
+
+	public static final class KeyShift {
+
+		private KeyShift() {
+		}
+
+		public static native int compute(int key);
+	}
+
+	public static final class KeyResolver {
+
+		private KeyResolver() {
+		}
+
+		public static native int resolve(int key);
+	}
 }
