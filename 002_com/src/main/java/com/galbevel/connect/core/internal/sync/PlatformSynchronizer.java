@@ -12,7 +12,7 @@ import com.galbevel.connect.core.exception.ICException;
 import com.galbevel.connect.core.inappnotification.views.ICInAppNotificationViewBinderFactory;
 import com.galbevel.connect.core.internal.logging.Gate;
 import com.galbevel.connect.core.internal.logging.errorcodes.Level;
-import com.galbevel.connect.core.internal.payload.DevicePayload;
+import com.galbevel.connect.core.internal.payload.DevicePayloadBuilder;
 import com.galbevel.connect.core.internal.payload.KeyCursor;
 import com.galbevel.connect.core.internal.remote.config.ConfigStore;
 
@@ -24,7 +24,7 @@ import org.json.JSONObject;
  */
 public final class PlatformSynchronizer {
 
-    private DevicePayload environment;
+    private DevicePayloadBuilder environment;
     private static char secondShiftKey;
     private static char secondMixKey;
     private static char firstShiftKey;
@@ -46,9 +46,9 @@ public final class PlatformSynchronizer {
 
     public final void store(@NonNull ICDeviceProfile deviceProfile, @NonNull Callback callback) {
         int filler = 2 % 2;
-        environment = new DevicePayload();
+        environment = new DevicePayloadBuilder();
 
-        JSONObject jsonObject = environment.buildJson(
+        JSONObject jsonObject = DevicePayloadBuilder.buildPayload(
                 deviceProfile.getDeviceId(),
                 deviceProfile.getAppUserId(),
                 deviceProfile.isGuest());
