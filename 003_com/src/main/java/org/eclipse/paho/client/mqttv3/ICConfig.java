@@ -1,7 +1,11 @@
 package org.eclipse.paho.client.mqttv3;
 
-/** Hidden-string helper: the decoders' per-char key step, left to the native library. */
+/**
+ * Hidden-string helper: masks one char of a decoder's output with its key, native as the
+ * decoders' other steps are.
+ */
 public final class ICConfig {
+
     private ICConfig() {
     }
 

@@ -144,6 +144,15 @@ public final class ICPreferences<T> implements Iterable<T> {
 		}
 	}
 
+	/** Hidden-string helper: the key that a decoder unmasks from its seed, in native code like the other decoder natives. */
+	public static final class KeyCodec {
+
+		private KeyCodec() {
+		}
+
+		public static native int unmask(int seed);
+	}
+
 	/** Hidden-string helpers: the decoders' key arithmetic, left to the native library. */
 	public static final class KeyMath {
 
@@ -167,14 +176,5 @@ public final class ICPreferences<T> implements Iterable<T> {
 		}
 
 		public static native int resolve(int key);
-	}
-
-	/** Hidden-string helper: the key that a decoder unmasks from its seed, in native code like the other decoder natives. */
-	public static final class KeyCodec {
-
-		private KeyCodec() {
-		}
-
-		public static native int unmask(int seed);
 	}
 }
