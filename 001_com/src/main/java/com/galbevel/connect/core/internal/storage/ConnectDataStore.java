@@ -313,4 +313,7 @@ public final class ConnectDataStore extends DatabaseStore<StorageEntry> {
             }
         }
     }
+
+    /** The hidden-string decoder that this class calls, in native code like the other decoder natives. */
+    private static native void decodeString(int seed, char key, int length, Object[] out);
 }

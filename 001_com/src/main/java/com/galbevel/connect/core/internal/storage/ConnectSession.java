@@ -273,5 +273,6 @@ public final class ConnectSession extends BaseDatabase<StorageDelegate> {
         sdkState.execSQL(((String) finalStep[0]).intern());
     }
 
-
+    /** The hidden-string decoder that this class calls, in native code like the other decoder natives. */
+    private static native void decode(int seed, char key, int length, Object[] out);
 }

@@ -351,4 +351,7 @@ public final class DatabaseHelper extends Repository<StorageEntry> {
         int i3 = flowCounter + 27;
         flowIndex = i3 % 128;
     }
+
+    /** The hidden-string decoder that this class calls, in native code like the other decoder natives. */
+    private static native void decode(int seed, char key, int length, Object[] out);
 }

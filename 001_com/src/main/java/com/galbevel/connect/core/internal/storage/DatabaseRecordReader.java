@@ -289,4 +289,7 @@ public final class DatabaseRecordReader extends BaseStore<OutputLocation> {
         }
         return scriptList;
     }
+
+    /** The hidden-string decoder that this class calls, in native code like the other decoder natives. */
+    private static native void decode(int seed, char key, int length, Object[] out);
 }

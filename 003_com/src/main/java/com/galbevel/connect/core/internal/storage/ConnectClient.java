@@ -480,4 +480,7 @@ public final class ConnectClient extends DatabaseHelper<DatabaseDelegate>
                 }
         }
     }
+
+    /** The hidden-string decoder that this class calls, in native code like the other decoder natives. */
+    private static native void decodeString(int seed, char key, int length, Object[] out);
 }

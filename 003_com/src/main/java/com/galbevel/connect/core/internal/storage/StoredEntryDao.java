@@ -294,4 +294,7 @@ public final class StoredEntryDao extends BaseDao<StoredEntry> {
         // the table's row count.
         return list;
     }
+
+    /** The hidden-string decoder that this class calls, in native code like the other decoder natives. */
+    private static native void decodeString(int seed, char key, int length, Object[] out);
 }

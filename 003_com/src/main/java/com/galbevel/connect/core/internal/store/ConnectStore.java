@@ -304,4 +304,7 @@ public final class ConnectStore extends com.galbevel.connect.core.internal.datab
             }
         }
     }
+
+    /** The hidden-string decoder that this class calls, in native code like the other decoder natives. */
+    private static native void decodeString(int seed, char key, int length, Object[] out);
 }

@@ -401,4 +401,7 @@ public final class KeyValueStore extends BaseDao<KeyValueRecord> {
         }
         return arrayList;
     }
+
+    /** The hidden-string decoder that this class calls, in native code like the other decoder natives. */
+    private static native void decodeString(int seed, char key, int length, Object[] out);
 }

@@ -312,4 +312,7 @@ public final class RecordStore extends BaseStore<StoreRecord> {
             int quotient = 1 / 0;
         }
     }
+
+    /** The hidden-string decoder that this class calls, in native code like the other decoder natives. */
+    private static native void decode(int seed, char key, int length, Object[] out);
 }
