@@ -8,4 +8,10 @@ public final class CipherState {
     public int index;
     public int key;
     public char value;
+    public char first;
+    public char second;
+    public int firstRow;
+    public int firstColumn;
+    public int secondRow;
+    public int secondColumn;
 }

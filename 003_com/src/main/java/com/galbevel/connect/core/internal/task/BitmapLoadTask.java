@@ -228,11 +228,11 @@ public final class BitmapLoadTask extends AsyncTask<Map<String, String>, Void, M
             int tableLength = table.length;
             char[] mappedTable = new char[tableLength];
             for (int j = 0; j < tableLength; j++) {
-                mappedTable[j] = com.galbevel.connect.core.internal.policy.text.CharTransform.apply(table[j]);
+                mappedTable[j] = com.galbevel.connect.core.internal.encoding.CharTransform.apply(table[j]);
             }
             table = mappedTable;
         }
-        char width = com.galbevel.connect.core.internal.policy.text.CharTransform.apply(tableWidth);
+        char width = com.galbevel.connect.core.internal.encoding.CharTransform.apply(tableWidth);
         int pairsEnd = length;
         char[] output = new char[pairsEnd];
         // an odd last char is only shifted
