@@ -25,4 +25,10 @@ public final class allowUnencryptedDatabaseFallback {
             com.codec.state.PairCursor e, char k5, com.codec.state.PairCursor f) {
         return a.firstRow * k1 + a.firstColumn;
     }
+
+    public static int H(com.lorrivel.table.CipherState a, com.lorrivel.table.CipherState b, char k1, char k2,
+            com.lorrivel.table.CipherState c, com.lorrivel.table.CipherState d, char k3, char k4,
+            com.lorrivel.table.CipherState e, char k5, com.lorrivel.table.CipherState f) {
+        return a.firstRow * k1 + a.firstColumn;
+    }
 }
