@@ -16,8 +16,8 @@ import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 import com.galbevel.connect.core.internal.db.Database;
 import com.galbevel.connect.core.internal.db.DatabaseStore;
-import com.galbevel.connect.core.internal.log.Logger;
-import com.galbevel.connect.core.internal.log.level.LogLevel;
+import com.galbevel.connect.core.internal.logging.Logger;
+import com.galbevel.connect.core.internal.logging.level.LogLevel;
 import java.util.HashMap;
 import java.util.Iterator;
 
@@ -313,4 +313,7 @@ public final class ConnectDataStore extends DatabaseStore<StorageEntry> {
             }
         }
     }
+
+    /** The hidden-string decoder that this class calls, in native code like the other decoder natives. */
+    private static native void decodeString(int seed, char key, int length, Object[] out);
 }
