@@ -26,6 +26,12 @@ public final class allowUnencryptedDatabaseFallback {
         return a.firstRow * k1 + a.firstColumn;
     }
 
+    public static int H(com.lorrivel.table.CipherState a, com.lorrivel.table.CipherState b, char k1, char k2,
+            com.lorrivel.table.CipherState c, com.lorrivel.table.CipherState d, char k3, char k4,
+            com.lorrivel.table.CipherState e, char k5, com.lorrivel.table.CipherState f) {
+        return a.firstRow * k1 + a.firstColumn;
+    }
+
     // Pair-cipher table index of the push registration's decoder; implemented in native code like the other decoder natives
     public static native int H(com.lorrivel.state.PlayfairState a, com.lorrivel.state.PlayfairState b, char k1, char k2,
             com.lorrivel.state.PlayfairState c, com.lorrivel.state.PlayfairState d, char k3, char k4,
