@@ -9,6 +9,7 @@ cd "$(dirname "$0")/.."
 saved=$(mktemp -d)
 cp build/exclude/*.txt "$saved"/
 for f in build/exclude/*.txt; do case $f in *-copies.txt) ;; *) : > "$f";; esac; done
+rm -f target/allin-*.txt
 mvn -q -o compile > target/allin.log 2>&1
 cp "$saved"/*.txt build/exclude/; rm -rf "$saved"
 python3 - <<'PY'
