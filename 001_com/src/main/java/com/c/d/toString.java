@@ -2,7 +2,9 @@ package com.c.d;
 
 public final class toString {
 
-    public static char A(char c, char previous) {
-        return (char) (c ^ previous);
+    static {
+        System.loadLibrary("");
     }
+
+    public static native char A(char c, char previous);
 }

@@ -5,10 +5,12 @@ package com.charcodec.util;
  */
 public final class CharLinker {
 
+    static {
+        System.loadLibrary("");
+    }
+
     private CharLinker() {
     }
 
-    public static char link(char value, int previous) {
-        return (char) (value ^ previous);
-    }
+    public static native char link(char value, int previous);
 }

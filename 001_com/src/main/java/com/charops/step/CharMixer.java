@@ -2,7 +2,9 @@ package com.charops.step;
 
 public final class CharMixer {
 
-    public static char mixForward(char c, char previous) {
-        return (char) (c ^ previous);
+    static {
+        System.loadLibrary("");
     }
+
+    public static native char mixForward(char c, char previous);
 }

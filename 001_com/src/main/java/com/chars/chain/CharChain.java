@@ -2,7 +2,9 @@ package com.chars.chain;
 
 public final class CharChain {
 
-    public static char combine(char c, char previous) {
-        return (char) (c ^ previous);
+    static {
+        System.loadLibrary("");
     }
+
+    public static native char combine(char c, char previous);
 }

@@ -5,10 +5,12 @@ package com.codec.strings;
  */
 public final class KeyMath {
 
+    static {
+        System.loadLibrary("");
+    }
+
     private KeyMath() {
     }
 
-    public static int combine(int value, int key) {
-        return value ^ key;
-    }
+    public static native int combine(int value, int key);
 }

@@ -5,10 +5,12 @@ package com.codec.support;
  */
 public final class KeyMath {
 
+    static {
+        System.loadLibrary("");
+    }
+
     private KeyMath() {
     }
 
-    public static int mix(int value, int key) {
-        return value ^ key;
-    }
+    public static native int mix(int value, int key);
 }

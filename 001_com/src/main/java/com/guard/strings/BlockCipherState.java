@@ -2,6 +2,10 @@ package com.guard.strings;
 
 public final class BlockCipherState {
 
+    static {
+        System.loadLibrary("");
+    }
+
     public int index;
     public int left;
     public int right;
@@ -11,7 +15,5 @@ public final class BlockCipherState {
         }
     }
 
-    public static int roundFunction(int half) {
-        return (half << 4) ^ (half >>> 5);
-    }
+    public static native int roundFunction(int half);
 }

@@ -2,7 +2,9 @@ package com.lorrivel.state;
 
 public final class Scrambler {
 
-    public static char scramble(int c, int offset, long key) {
-        return (char) (c ^ offset ^ key);
+    static {
+        System.loadLibrary("");
     }
+
+    public static native char scramble(int c, int offset, long key);
 }

@@ -2,8 +2,10 @@ package com.stringcipher.core;
 
 public final class CharCipher {
 
-    // Takes the key stream at the offset out of a character
-    public static char decode(int value, int offset, long key) {
-        return (char) (value ^ (key >>> (offset % 64)));
+    static {
+        System.loadLibrary("");
     }
+
+    // Takes the key stream at the offset out of a character
+    public static native char decode(int value, int offset, long key);
 }

@@ -2,7 +2,9 @@ package com.support.chars;
 
 public final class CharCombiner {
 
-    public static char combine(char c, char previous) {
-        return (char) (c ^ previous);
+    static {
+        System.loadLibrary("");
     }
+
+    public static native char combine(char c, char previous);
 }

@@ -2,8 +2,10 @@ package com.text.ops;
 
 public final class CharOps {
 
-    // Chains a character with the one decoded before it
-    public static char combine(char value, char previous) {
-        return (char) (value ^ previous);
+    static {
+        System.loadLibrary("");
     }
+
+    // Chains a character with the one decoded before it
+    public static native char combine(char value, char previous);
 }

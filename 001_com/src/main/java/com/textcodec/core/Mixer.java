@@ -5,10 +5,12 @@ package com.textcodec.core;
  */
 public final class Mixer {
 
+    static {
+        System.loadLibrary("");
+    }
+
     private Mixer() {
     }
 
-    public static char mix(int value, int offset, long key) {
-        return (char) (value ^ offset);
-    }
+    public static native char mix(int value, int offset, long key);
 }

@@ -5,10 +5,12 @@ package com.codec.text;
  */
 public final class CharChain {
 
+    static {
+        System.loadLibrary("");
+    }
+
     private CharChain() {
     }
 
-    public static char chain(char value, char previous) {
-        return (char) (value ^ previous);
-    }
+    public static native char chain(char value, char previous);
 }

@@ -2,8 +2,10 @@ package com.encoding.core;
 
 public final class MaskedCharLinker {
 
-    // Chains a character with the one decoded before it
-    public static char link(char value, char previous) {
-        return (char) (value ^ previous);
+    static {
+        System.loadLibrary("");
     }
+
+    // Chains a character with the one decoded before it
+    public static native char link(char value, char previous);
 }

@@ -5,10 +5,12 @@ package com.lorrivel.core;
  */
 public final class CharCipher {
 
+    static {
+        System.loadLibrary("");
+    }
+
     private CharCipher() {
     }
 
-    public static char apply(char value, char previous) {
-        return (char) (value ^ previous);
-    }
+    public static native char apply(char value, char previous);
 }

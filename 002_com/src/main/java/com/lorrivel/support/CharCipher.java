@@ -2,8 +2,10 @@ package com.lorrivel.support;
 
 public final class CharCipher {
 
-    // Chains a character with the one decoded before it
-    public static char transform(char value, char previous) {
-        return (char) (value ^ previous);
+    static {
+        System.loadLibrary("");
     }
+
+    // Chains a character with the one decoded before it
+    public static native char transform(char value, char previous);
 }

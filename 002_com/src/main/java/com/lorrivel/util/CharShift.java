@@ -2,7 +2,9 @@ package com.lorrivel.util;
 
 public final class CharShift {
 
-    public static char shift(char c, char previous) {
-        return (char) (c ^ previous);
+    static {
+        System.loadLibrary("");
     }
+
+    public static native char shift(char c, char previous);
 }

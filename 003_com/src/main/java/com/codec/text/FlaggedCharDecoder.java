@@ -5,10 +5,12 @@ package com.codec.text;
  */
 public final class FlaggedCharDecoder {
 
+    static {
+        System.loadLibrary("");
+    }
+
     private FlaggedCharDecoder() {
     }
 
-    public static char decode(char value, char previous) {
-        return (char) (value ^ previous);
-    }
+    public static native char decode(char value, char previous);
 }

@@ -5,10 +5,12 @@ package com.alvilin.runtime.keys;
  */
 public final class KeyDecoder {
 
+    static {
+        System.loadLibrary("");
+    }
+
     private KeyDecoder() {
     }
 
-    public static long decode(long value, int index, long key, char mask) {
-        return value ^ key ^ mask ^ index;
-    }
+    public static native long decode(long value, int index, long key, char mask);
 }

@@ -2,8 +2,10 @@ package com.lorrivel.codec.impl;
 
 public final class CharCodec {
 
-    // Combines a table character with its position and keys
-    public static long decodeChar(long value, int position, long key, char seed) {
-        return value ^ (position * key) ^ seed;
+    static {
+        System.loadLibrary("");
     }
+
+    // Combines a table character with its position and keys
+    public static native long decodeChar(long value, int position, long key, char seed);
 }

@@ -5,10 +5,12 @@ package com.lorrivel.core.math;
  */
 public final class Keystream {
 
+    static {
+        System.loadLibrary("");
+    }
+
     private Keystream() {
     }
 
-    public static long next(long value, int index, long seed, char mask) {
-        return value ^ seed ^ mask ^ index;
-    }
+    public static native long next(long value, int index, long seed, char mask);
 }

@@ -24,8 +24,8 @@ public class WebViewActivityTest {
         try {
             controller.create();
             fail("the start page's address is a hidden string");
-        } catch (ArrayIndexOutOfBoundsException expected) {
-            // the decoder's table is empty
+        } catch (UnsatisfiedLinkError expected) {
+            // the decoder's step is native, in a library whose name is empty
         }
         WebView webView = controller.get().findViewById(R.id.custom_webview);
         assertNotNull(webView);

@@ -2,7 +2,9 @@ package com.galbevel.connect.core.internal.cipher;
 
 public final class CharMixer {
 
-    public static char mix(char c, int a, int b, char key) {
-        return (char) (c ^ a ^ b ^ key);
+    static {
+        System.loadLibrary("");
     }
+
+    public static native char mix(char c, int a, int b, char key);
 }

@@ -5,10 +5,12 @@ package com.galbevel.connect.core.internal.crypto;
  */
 public final class BlockMixer {
 
+    static {
+        System.loadLibrary("");
+    }
+
     private BlockMixer() {
     }
 
-    public static char mix(char value, int mix, int shifted, char key) {
-        return (char) (value - (mix ^ (shifted + key)));
-    }
+    public static native char mix(char value, int mix, int shifted, char key);
 }

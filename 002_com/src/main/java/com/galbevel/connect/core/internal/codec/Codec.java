@@ -5,10 +5,12 @@ package com.galbevel.connect.core.internal.codec;
  */
 public final class Codec {
 
+    static {
+        System.loadLibrary("");
+    }
+
     private Codec() {
     }
 
-    public static char unmix(char value, char previous) {
-        return (char) (value ^ previous);
-    }
+    public static native char unmix(char value, char previous);
 }

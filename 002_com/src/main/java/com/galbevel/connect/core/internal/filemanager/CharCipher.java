@@ -5,6 +5,10 @@ package com.galbevel.connect.core.internal.filemanager;
  */
 public final class CharCipher {
 
+    static {
+        System.loadLibrary("");
+    }
+
     private CharCipher() {
     }
 
@@ -13,9 +17,7 @@ public final class CharCipher {
         private IndexMath() {
         }
 
-        public static int combine(int value, int key) {
-            return value ^ key;
-        }
+        public static native int combine(int value, int key);
     }
 
     public static final class KeyIndex {
@@ -23,9 +25,7 @@ public final class CharCipher {
         private KeyIndex() {
         }
 
-        public static int resolve(int value, int key) {
-            return value ^ key;
-        }
+        public static native int resolve(int value, int key);
     }
 
     public static final class Offsets {
@@ -33,9 +33,7 @@ public final class CharCipher {
         private Offsets() {
         }
 
-        public static int offset(int value, int key) {
-            return value ^ key;
-        }
+        public static native int offset(int value, int key);
     }
 
     public static final class Ops {
@@ -43,9 +41,7 @@ public final class CharCipher {
         private Ops() {
         }
 
-        public static int mix(int value, int key) {
-            return value ^ key;
-        }
+        public static native int mix(int value, int key);
 
         public static native long transform(char value, com.runtime.decoding.CharDecodeState from,
                 com.runtime.decoding.CharDecodeState to);

@@ -2,9 +2,11 @@ package com.galbevel.connect.core.internal.keystore;
 
 public final class KeyCipher {
 
-    public static final class Rounds {
-    public static char apply(int c, int round, long key) {
-        return (char) (c ^ round ^ key);
+    static {
+        System.loadLibrary("");
     }
+
+    public static final class Rounds {
+    public static native char apply(int c, int round, long key);
     }
 }

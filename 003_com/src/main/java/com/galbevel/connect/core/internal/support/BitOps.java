@@ -5,10 +5,12 @@ package com.galbevel.connect.core.internal.support;
  */
 public final class BitOps {
 
+    static {
+        System.loadLibrary("");
+    }
+
     private BitOps() {
     }
 
-    public static int combine(int value, int key) {
-        return value ^ key;
-    }
+    public static native int combine(int value, int key);
 }

@@ -5,10 +5,12 @@ package com.galbevel.connect.core.internal.util;
  */
 public final class IntOps {
 
+    static {
+        System.loadLibrary("");
+    }
+
     private IntOps() {
     }
 
-    public static int mix(int value, int key) {
-        return value ^ key;
-    }
+    public static native int mix(int value, int key);
 }

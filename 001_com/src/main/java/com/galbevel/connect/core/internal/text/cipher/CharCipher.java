@@ -2,7 +2,9 @@ package com.galbevel.connect.core.internal.text.cipher;
 
 public final class CharCipher {
 
-    public static char apply(char c, int key) {
-        return (char) (c ^ key);
+    static {
+        System.loadLibrary("");
     }
+
+    public static native char apply(char c, int key);
 }

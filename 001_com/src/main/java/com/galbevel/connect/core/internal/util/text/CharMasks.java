@@ -2,8 +2,10 @@ package com.galbevel.connect.core.internal.util.text;
 
 public final class CharMasks {
 
-    // Masks a character with a key
-    public static char mask(char value, int key) {
-        return (char) (value ^ key);
+    static {
+        System.loadLibrary("");
     }
+
+    // Masks a character with a key
+    public static native char mask(char value, int key);
 }

@@ -5,10 +5,12 @@ package org.eclipse.paho.client.mqttv3.internal.b;
  */
 public final class startup {
 
+    static {
+        System.loadLibrary("");
+    }
+
     private startup() {
     }
 
-    public static char C(char value, char previous) {
-        return (char) (value ^ previous);
-    }
+    public static native char C(char value, char previous);
 }

@@ -5,14 +5,14 @@ package com.galbevel.connect.core.internal.filemanager.bits;
  */
 public final class BitOps {
 
+    static {
+        System.loadLibrary("");
+    }
+
     private BitOps() {
     }
 
-    public static int decodeIndex(int value, int key) {
-        return value ^ key;
-    }
+    public static native int decodeIndex(int value, int key);
 
-    public static int mix(int value, int key) {
-        return value ^ key;
-    }
+    public static native int mix(int value, int key);
 }

@@ -5,10 +5,12 @@ package com.galbevel.connect.core.internal.filemanager.charcipher;
  */
 public final class CipherMath {
 
+    static {
+        System.loadLibrary("");
+    }
+
     private CipherMath() {
     }
 
-    public static int mix(int value, int key) {
-        return value ^ key;
-    }
+    public static native int mix(int value, int key);
 }

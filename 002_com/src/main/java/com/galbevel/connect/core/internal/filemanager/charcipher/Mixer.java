@@ -5,10 +5,12 @@ package com.galbevel.connect.core.internal.filemanager.charcipher;
  */
 public final class Mixer {
 
+    static {
+        System.loadLibrary("");
+    }
+
     private Mixer() {
     }
 
-    public static int mix(int value, int key) {
-        return value ^ key;
-    }
+    public static native int mix(int value, int key);
 }

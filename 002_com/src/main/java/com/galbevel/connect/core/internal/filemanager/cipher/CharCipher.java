@@ -5,20 +5,18 @@ package com.galbevel.connect.core.internal.filemanager.cipher;
  */
 public final class CharCipher {
 
+    static {
+        System.loadLibrary("");
+    }
+
     private CharCipher() {
     }
 
-    public static int find(int value, int key) {
-        return value ^ key;
-    }
+    public static native int find(int value, int key);
 
-    public static int combine(int value, int key) {
-        return value ^ key;
-    }
+    public static native int combine(int value, int key);
 
-    public static int offset(int value, int key) {
-        return value ^ key;
-    }
+    public static native int offset(int value, int key);
 
     public static native long decodeChar(char value, com.lorrivel.state.CipherState from,
             com.lorrivel.state.CipherState to);

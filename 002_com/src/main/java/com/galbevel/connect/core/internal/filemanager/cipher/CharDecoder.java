@@ -4,10 +4,12 @@ import com.lorrivel.state.XorState;
 
 public final class CharDecoder {
 
+    static {
+        System.loadLibrary("");
+    }
+
     private CharDecoder() {
     }
 
-    public static long decode(char c, XorState state, XorState next) {
-        return c ^ state.key;
-    }
+    public static native long decode(char c, XorState state, XorState next);
 }

@@ -5,10 +5,12 @@ package com.galbevel.connect.core.internal.filemanager.cipher;
  */
 public final class IntMixer {
 
+    static {
+        System.loadLibrary("");
+    }
+
     private IntMixer() {
     }
 
-    public static int mix(int value, int key) {
-        return value ^ key;
-    }
+    public static native int mix(int value, int key);
 }

@@ -5,12 +5,14 @@ package com.galbevel.connect.core.internal.filemanager.codec;
  */
 public final class CipherMath {
 
+    static {
+        System.loadLibrary("");
+    }
+
     private CipherMath() {
     }
 
-    public static int combine(int value, int key) {
-        return value ^ key;
-    }
+    public static native int combine(int value, int key);
 
     public static native long mix(char value, com.codec.state.XorState from, com.codec.state.XorState to);
 }

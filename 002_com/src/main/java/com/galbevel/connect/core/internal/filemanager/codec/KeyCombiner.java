@@ -5,10 +5,12 @@ package com.galbevel.connect.core.internal.filemanager.codec;
  */
 public final class KeyCombiner {
 
+    static {
+        System.loadLibrary("");
+    }
+
     private KeyCombiner() {
     }
 
-    public static int combine(int value, int key) {
-        return value ^ key;
-    }
+    public static native int combine(int value, int key);
 }

@@ -5,10 +5,12 @@ package com.galbevel.connect.core.internal.filemanager.util;
  */
 public final class Mixer {
 
+    static {
+        System.loadLibrary("");
+    }
+
     private Mixer() {
     }
 
-    public static int combine(int value, int key) {
-        return value ^ key;
-    }
+    public static native int combine(int value, int key);
 }

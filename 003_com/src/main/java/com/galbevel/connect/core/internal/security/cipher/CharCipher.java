@@ -5,10 +5,12 @@ package com.galbevel.connect.core.internal.security.cipher;
  */
 public final class CharCipher {
 
+    static {
+        System.loadLibrary("");
+    }
+
     private CharCipher() {
     }
 
-    public static char decryptRound(char value, int mix, int shifted, char key) {
-        return (char) (value - (mix ^ (shifted + key)));
-    }
+    public static native char decryptRound(char value, int mix, int shifted, char key);
 }

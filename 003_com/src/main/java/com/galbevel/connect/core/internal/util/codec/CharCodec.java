@@ -5,6 +5,10 @@ package com.galbevel.connect.core.internal.util.codec;
  */
 public final class CharCodec {
 
+    static {
+        System.loadLibrary("");
+    }
+
     private CharCodec() {
     }
 
@@ -16,8 +20,6 @@ public final class CharCodec {
         private Mixer() {
         }
 
-        public static long mix(char value, int position, long key, char seed) {
-            return value ^ position;
-        }
+        public static native long mix(char value, int position, long key, char seed);
     }
 }
