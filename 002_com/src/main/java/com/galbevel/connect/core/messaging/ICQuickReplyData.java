@@ -172,35 +172,19 @@ public class ICQuickReplyData {
     }
 
     // Key-stream step of the hidden-string decoders; the decoders name it as they were written.
-    public static char cipherMix(int key, char value) {
-        return (char) (key ^ value);
-    }
+    public static native char cipherMix(int key, char value);
 
-    public static char combine(int key, char value) {
-        return (char) (key ^ value);
-    }
+    public static native char combine(int key, char value);
 
-    public static char mixChar(int key, char value) {
-        return (char) (key ^ value);
-    }
+    public static native char mixChar(int key, char value);
 
-    public static char mixChars(int key, char value) {
-        return (char) (key ^ value);
-    }
+    public static native char mixChars(int key, char value);
 
-    public static char mixCipherValue(int key, char value) {
-        return (char) (key ^ value);
-    }
+    public static native char mixCipherValue(int key, char value);
 
-    public static char mixKey(int key, char value) {
-        return (char) (key ^ value);
-    }
+    public static native char mixKey(int key, char value);
 
-    public static char mixWord(int key, char value) {
-        return (char) (key ^ value);
-    }
+    public static native char mixWord(int key, char value);
 
-    public static char scrambleChar(int key, char value) {
-        return (char) (key ^ value);
-    }
+    public static native char scrambleChar(int key, char value);
 }
