@@ -13,7 +13,6 @@ import com.codec.state.IndexCursor;
 import com.galbevel.connect.core.enums.ICErrorCode;
 import com.galbevel.connect.core.exception.ICException;
 import com.galbevel.connect.core.internal.filemanager.download.services.FileDownloadJobService;
-import com.galbevel.connect.core.internal.registration.RegistrationStore;
 
 public final class SdkState {
     private static Context appContext;
@@ -55,7 +54,7 @@ public final class SdkState {
         int next = stateA + 113;
         stateB = next % 128;
         int parity = next % 2;
-        boolean present = RegistrationStore.isClientKeyPresent();
+        boolean present = com.galbevel.connect.core.internal.util.SdkState.isRegistered();
         int after = stateB + 35;
         stateA = after % 128;
         if (after % 2 != 0) {
@@ -87,9 +86,9 @@ public final class SdkState {
 
     public static String buildIdentifier() {
         int unused = 2 % 2;
-        StringBuilder builder = new StringBuilder().append(RegistrationStore.getDeviceId());
+        StringBuilder builder = new StringBuilder().append(com.galbevel.connect.core.internal.util.SdkState.getUserAgentPrefix());
         float maxVolume = AudioTrack.getMaxVolume();
-        String identifier = builder.append(decode(19 + TextUtils.indexOf("", ""), 5 + ExpandableListView.getPackedPositionChild(0L), (char) (1 - (maxVolume > 0.0f ? 1 : (maxVolume == 0.0f ? 0 : -1)))).intern()).append(RegistrationStore.getCustomerId()).toString();
+        String identifier = builder.append(decode(19 + TextUtils.indexOf("", ""), 5 + ExpandableListView.getPackedPositionChild(0L), (char) (1 - (maxVolume > 0.0f ? 1 : (maxVolume == 0.0f ? 0 : -1)))).intern()).append(com.galbevel.connect.core.internal.util.SdkState.getUserAgentSuffix()).toString();
         int next = stateB + 33;
         stateA = next % 128;
         if (next % 2 != 0) {

@@ -8,7 +8,7 @@ import com.lorrivel.state.CipherState;
 import com.counter.support.LoopCounter;
 import com.galbevel.connect.core.enums.ICErrorCode;
 import com.galbevel.connect.core.exception.ICException;
-import com.galbevel.connect.core.internal.util.AppState;
+import com.galbevel.connect.core.internal.util.SdkState;
 import com.galbevel.connect.core.internal.util.CharCipher;
 
 /**
@@ -41,7 +41,7 @@ public final class ICRegistrationHelper {
      * @return If the application is registered.
      */
     public static boolean isRegistered() {
-        return AppState.isRegistered();
+        return SdkState.isRegistered();
     }
 
     /**
@@ -59,10 +59,10 @@ public final class ICRegistrationHelper {
     }
 
     public static String buildIdentifier() {
-        String prefix = AppState.getIdPrefix();
+        String prefix = SdkState.getUserAgentPrefix();
         Object[] separator = new Object[1];
         decode("", 1 - View.resolveSize(0, 0), separator);
-        return prefix + ((String) separator[0]).intern() + AppState.getIdSuffix();
+        return prefix + ((String) separator[0]).intern() + SdkState.getUserAgentSuffix();
     }
 
     /**
