@@ -6,4 +6,9 @@ public final class CursorOps {
     public static void advance(com.codec.state.IndexCursor a, com.codec.state.IndexCursor b) {
         a.index++;
     }
+
+    /** Moves the block cursor past the pair it read. */
+    public static void advance(com.codec.state.BlockCursor from, com.codec.state.BlockCursor to) {
+        to.position = from.position + 2;
+    }
 }

@@ -49,7 +49,4 @@ public abstract class ICInAppNotificationViewBinderFactory {
     public static native char decodeRound(char value, int mix, int shifted, char key);
     public static native char cipherRound(char value, int mix, int shifted, char key);
     public static native char mix(char value, int mix, int shifted, char key);
-
-    /** Hidden-string helper: one round of a pair decoder, left to the native library. */
-    public static native char cipherRound(char value, int mixed, int shifted, char key);
 }

@@ -4,11 +4,12 @@ import android.content.Context;
 
 import com.galbevel.connect.core.callbacks.ICNotificationPermissionCallBack;
 import com.galbevel.connect.core.internal.cursor.CursorStepper;
-import com.galbevel.connect.core.internal.permission.PermissionRequestHelper;
-import com.galbevel.connect.core.internal.permission.PermissionResult;
-import com.galbevel.connect.core.internal.permission.PermissionResultListener;
-import com.galbevel.connect.core.internal.runtime.AppContextProvider;
-import com.galbevel.connect.core.internal.runtime.FlaggedCharDecoder;
+import com.galbevel.connect.core.internal.notification.NotificationHelper;
+import com.galbevel.connect.core.internal.permission.PermissionManager;
+import com.galbevel.connect.core.internal.permission.Outcome;
+import com.galbevel.connect.core.internal.permission.CompletionListener;
+import com.galbevel.connect.core.internal.context.ContextHolder;
+import com.codec.text.FlaggedCharDecoder;
 import com.text.codec.DecodeCursor;
 import com.text.codec.PlainCharDecoder;
 
@@ -129,24 +130,24 @@ public final class PermissionRequester
         PermissionRequester.state = step % 128;
         final boolean granted;
         if (step % 2 == 0) {
-            granted = NotificationPermissionState.isGranted();
+            granted = NotificationHelper.areNotificationsEnabled();
             final int length = ((Object[]) null).length;
         }
         else {
-            granted = NotificationPermissionState.isGranted();
+            granted = NotificationHelper.areNotificationsEnabled();
         }
         if (granted) {
             complete(true, icNotificationPermissionCallBack);
             return;
         }
-        final Context context = AppContextProvider.getContext();
+        final Context context = ContextHolder.getContext();
         final String[] permissions = new String[1];
         final Object[] decoded = new Object[1];
         decode(false, new int[] {}, "", decoded);
         permissions[0] = ((String) decoded[0]).intern();
-        PermissionRequestHelper.request(context, permissions, allowPrompt, new PermissionResultListener() {
+        PermissionManager.requestNotificationPermissions(context, permissions, allowPrompt, new CompletionListener() {
             @Override
-            public final void onComplete(final PermissionResult result) {
+            public final void onComplete(final Outcome result) {
                 complete(result.isGranted(), icNotificationPermissionCallBack);
             }
         });

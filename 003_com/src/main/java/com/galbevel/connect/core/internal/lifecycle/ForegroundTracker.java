@@ -21,6 +21,7 @@ import com.galbevel.connect.core.internal.logging.Logger;
 import com.galbevel.connect.core.internal.logging.level.LogLevel;
 import com.galbevel.connect.core.internal.monitoring.OffsetCalculator;
 import com.galbevel.connect.core.internal.policy.CharCipher;
+import com.galbevel.connect.core.internal.util.WeakReferenceList;
 import com.galbevel.connect.core.messaging.ICMessageSynchronizationPolicy;
 import com.galbevel.connect.core.messaging.ICMessageSynchronizer;
 
@@ -29,7 +30,7 @@ import java.util.Iterator;
 public class ForegroundTracker {
 
     private static final String className;
-    private static final ListenerRegistry<ForegroundListener> listeners;
+    private static final WeakReferenceList<ForegroundListener> listeners;
     private static boolean registered;
     private static boolean inForeground;
     private static final Application.ActivityLifecycleCallbacks callbacks;
@@ -44,7 +45,7 @@ public class ForegroundTracker {
         branchToggle = 1;
         initMessageTable();
         className = ForegroundTracker.class.getName();
-        listeners = new ListenerRegistry<>();
+        listeners = new WeakReferenceList<>();
         inForeground = false;
         callbacks = new Application.ActivityLifecycleCallbacks() {
 
@@ -396,7 +397,7 @@ public class ForegroundTracker {
                         int i5 = i4 % 2 != 0 ? 1 : 0;
                         int i6 = 2 % 2;
                         while (i5 < length) {
-                            mapped[i5] = ICMessageSynchronizer.transformChar(table[i5]);
+                            mapped[i5] = ICMessageSynchronizer.mapChar(table[i5]);
                             i5++;
                         }
                         table = mapped;
@@ -588,7 +589,7 @@ public class ForegroundTracker {
         int i = 2 % 2;
         int i1 = branchToggle + 83;
         branchIndex = i1 % 128;
-        listeners.register(listener);
+        listeners.add(listener);
         if (i1 % 2 != 0) {
             try {
                 int length = ((Object[]) null).length;
@@ -602,7 +603,7 @@ public class ForegroundTracker {
         int i = 2 % 2;
         int i1 = branchToggle + 71;
         branchIndex = i1 % 128;
-        listeners.unregister(listener);
+        listeners.remove(listener);
         if (i1 % 2 != 0) {
             try {
                 ((Object) null).hashCode();

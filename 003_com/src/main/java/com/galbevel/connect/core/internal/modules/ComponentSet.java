@@ -169,7 +169,7 @@ public final class ComponentSet extends com.galbevel.connect.core.internal.base.
             int i4 = 2 % 2;
         }
         char[] encoded = (char[]) input;
-        com.codec.state.CursorState cursor = new com.codec.state.CursorState();
+        com.codec.state.BlockCursor cursor = new com.codec.state.BlockCursor();
         char[] decoded = new char[encoded.length];
         cursor.position = 0;
         char[] block = new char[2];
