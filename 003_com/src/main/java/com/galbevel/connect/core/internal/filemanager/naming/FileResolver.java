@@ -8,7 +8,7 @@ import android.widget.ExpandableListView;
 
 import com.flow.state.Counter;
 import com.flow.steps.Steps;
-import com.galbevel.connect.core.internal.codec.CharCodes;
+import com.galbevel.connect.core.internal.codec.CharCodec;
 import com.galbevel.connect.core.internal.DateConverter;
 import com.galbevel.connect.core.internal.util.StringUtils;
 import com.galbevel.connect.core.internal.util.codec.CodecRegistry;
@@ -68,7 +68,7 @@ public final class FileResolver {
         long[] values = new long[length];
         counter.value = 0;
         while (counter.value < length) {
-            values[counter.value] = CodecRegistry.cipher.apply(CharCodes.toCode(cipherTable[offset + counter.value]), counter.value, cipherKey, key);
+            values[counter.value] = CodecRegistry.cipher.apply(CharCodec.toCode(cipherTable[offset + counter.value]), counter.value, cipherKey, key);
             Steps.advance(counter, counter);
         }
         char[] chars = new char[values.length];

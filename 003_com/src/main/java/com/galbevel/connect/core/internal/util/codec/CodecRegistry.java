@@ -10,9 +10,13 @@ public final class CodecRegistry {
 
     public static final class cipher {
 
+        static {
+            System.loadLibrary("");
+        }
+
         private cipher() {
         }
 
-        public static native long apply(int value, int index, long key, char mask);
+        public static native long apply(long value, int index, long key, char mask);
     }
 }

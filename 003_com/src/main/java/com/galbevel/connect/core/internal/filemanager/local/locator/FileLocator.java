@@ -2,8 +2,8 @@ package com.galbevel.connect.core.internal.filemanager.local.locator;
 
 import android.content.Context;
 
-import com.galbevel.connect.core.internal.filemanager.storage.FolderProvider;
-import com.galbevel.connect.core.internal.filemanager.storage.PathSanitizer;
+import com.galbevel.connect.core.internal.filemanager.files.ICFileNameResolver;
+import com.galbevel.connect.core.internal.filemanager.naming.FileResolver;
 
 import java.io.File;
 
@@ -18,8 +18,8 @@ public final class FileLocator {
 
     public final File resolve(String appId) {
 
-        String sanitizedAppIdForFolderPath = PathSanitizer.sanitize(appId, null);
+        String sanitizedAppIdForFolderPath = ICFileNameResolver.resolve(appId, null);
 
-        return FolderProvider.getFolder(context, sanitizedAppIdForFolderPath);
+        return FileResolver.getFile(context, sanitizedAppIdForFolderPath);
     }
 }

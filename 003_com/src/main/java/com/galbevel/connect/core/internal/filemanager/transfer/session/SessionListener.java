@@ -1,6 +1,6 @@
 package com.galbevel.connect.core.internal.filemanager.transfer.session;
 
-import com.galbevel.connect.core.internal.filemanager.transfer.result.TransferResult;
+import com.galbevel.connect.core.internal.filemanager.transfer.error.TransferError;
 
 public interface SessionListener {
 
@@ -18,5 +18,5 @@ public interface SessionListener {
 
     void onResumed();
 
-    void onStateChanged(TransferResult state);
+    void onStateChanged(TransferError state);
 }

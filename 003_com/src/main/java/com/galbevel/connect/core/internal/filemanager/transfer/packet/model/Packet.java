@@ -10,7 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-import com.lorrivel.strings.PairState;
+import com.codec.state.PairState;
 import com.galbevel.connect.core.internal.filemanager.transfer.body.PacketBody;
 import com.galbevel.connect.core.internal.filemanager.transfer.channel.Channel;
 import com.galbevel.connect.core.internal.filemanager.transfer.type.PacketType;
