@@ -19,7 +19,7 @@ import com.galbevel.connect.core.inappnotification.views.ICInAppBannerNotificati
 import com.galbevel.connect.core.internal.codec.chars.CharTransforms;
 import com.galbevel.connect.core.internal.crypto.BlockMixer;
 import com.galbevel.connect.core.internal.filemanager.download.services.FileDownloadJobService;
-import com.galbevel.connect.core.internal.logging.LogConstants;
+import com.galbevel.connect.core.internal.logging.LogManager;
 import com.galbevel.connect.core.internal.permission.ByteMasks;
 import com.galbevel.connect.core.internal.permission.DecodeSteps;
 import com.galbevel.connect.core.internal.util.DateUtils;
@@ -108,7 +108,7 @@ public final class LogSettings implements LogOutput {
         Object[] prefix;
         decode(null, 127 + (KeyEvent.getMaxKeyCode() >> 16), null, "", prefix = new Object[1]);
         StringBuilder withDate = builder.append(((String) prefix[0]).intern())
-                .append(DateUtils.format(date, LogConstants.fileDatePattern));
+                .append(DateUtils.format(date, LogManager.logDateFormat));
         Object[] suffix;
         decode(null, 127 - (ViewConfiguration.getTapTimeout() >> 16), null, "", suffix = new Object[1]);
         String fileName = withDate.append(((String) suffix[0]).intern()).toString();

@@ -32,7 +32,7 @@ import com.galbevel.connect.core.messaging.ICMessageSynchronizer;
 import com.textcodec.state.ArrayState;
 import com.textcodec.state.ChainState;
 import com.textcodec.state.CharSteps;
-import com.textcodec.state.PairState;
+import com.lorrivel.block.PairState;
 
 import org.eclipse.paho.android.service.MqttService;
 import org.json.JSONException;

@@ -7,4 +7,6 @@ public final class CharMixer {
     }
 
     public static native char mix(char value, char previous);
+
+    public static native char mixFlagged(char value, char previous);
 }
