@@ -36,4 +36,9 @@ public final class allowUnencryptedDatabaseFallback {
     public static native int H(com.lorrivel.state.PlayfairState a, com.lorrivel.state.PlayfairState b, char k1, char k2,
             com.lorrivel.state.PlayfairState c, com.lorrivel.state.PlayfairState d, char k3, char k4,
             com.lorrivel.state.PlayfairState e, char k5, com.lorrivel.state.PlayfairState f);
+
+    // Pair-cipher table index of the storage session's decoder; implemented in native code like the other decoder natives
+    public static native int H(com.alvilin.cipher.PairCipherState a, com.alvilin.cipher.PairCipherState b, char k1,
+            char k2, com.alvilin.cipher.PairCipherState c, com.alvilin.cipher.PairCipherState d, char k3, char k4,
+            com.alvilin.cipher.PairCipherState e, char k5, com.alvilin.cipher.PairCipherState f);
 }

@@ -14,8 +14,10 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
-import com.galbevel.connect.core.internal.db.Database;
-import com.galbevel.connect.core.internal.db.DatabaseStore;
+import com.galbevel.connect.core.internal.database.BaseDao;
+import com.galbevel.connect.core.internal.database.Database;
+import com.galbevel.connect.core.internal.util.Clock;
+import com.galbevel.connect.core.internal.util.ValueCodec;
 import com.galbevel.connect.core.internal.logging.Logger;
 import com.galbevel.connect.core.internal.logging.level.LogLevel;
 import java.util.HashMap;
@@ -25,7 +27,7 @@ import java.util.Iterator;
  * Database-backed store that saves key/value entries with an expiry time, and moves stored entries
  * of each type into another ConnectDataStore.
  */
-public final class ConnectDataStore extends DatabaseStore<StorageEntry> {
+public final class ConnectDataStore extends BaseDao {
 
     // Control-flow state shared with the rest of the class.
     private static int branchSeed;
@@ -50,7 +52,7 @@ public final class ConnectDataStore extends DatabaseStore<StorageEntry> {
             Database db = null;
 
             try {
-                db = writableDatabase();
+                db = getWritableDatabase();
                 // Every failure between here and setTransactionSuccessful leaves the transaction
                 // unmarked, so endTransaction in the finally block discards the partial insert.
                 db.beginTransaction();
@@ -102,7 +104,7 @@ public final class ConnectDataStore extends DatabaseStore<StorageEntry> {
 
                 return true;
             } finally {
-                // db stays null when writableDatabase() throws, and then there is no transaction
+                // db stays null when getWritableDatabase() throws, and then there is no transaction
                 // to end.
                 if (db != null) {
                     db.endTransaction();
@@ -124,7 +126,7 @@ public final class ConnectDataStore extends DatabaseStore<StorageEntry> {
         Cursor cursor = null;
 
         try {
-            cursor = readableDatabase().query(table, null, selection, selectionArgs, null, null, null, null);
+            cursor = getReadableDatabase().query(table, null, selection, selectionArgs, null, null, null, null);
             if (cursor == null || cursor.getCount() <= 0) {
                 result = false;
             } else {
@@ -163,7 +165,7 @@ public final class ConnectDataStore extends DatabaseStore<StorageEntry> {
      * Long.MAX_VALUE wraps to a negative value.
      */
     private static long adjustTimestamp(long diff) {
-        long timestamp = TimeSource.now();
+        long timestamp = Clock.now();
         return diff > 0L ? timestamp + diff : timestamp;
     }
 
@@ -194,7 +196,7 @@ public final class ConnectDataStore extends DatabaseStore<StorageEntry> {
                     // A missing or non-numeric expiry makes parseLong throw, and the per-entry
                     // catch then skips only this entry.
                     long expiry = Long.parseLong(ValueCodec.decode(entry.get(((String) expiryColumnOut[0]).intern())));
-                    long now = TimeSource.now();
+                    long now = Clock.now();
                     // Expired entries are still copied, with no time left.
                     if (expiry >= now) {
                         // The time still left is passed on, not the stored absolute time, so

@@ -12,12 +12,15 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import com.galbevel.connect.core.internal.database.BaseDatabase;
-import com.galbevel.connect.core.internal.database.DatabaseConnection;
+import com.galbevel.connect.core.internal.database.Database;
+import com.galbevel.connect.core.internal.database.DatabaseManager;
 import com.galbevel.connect.core.internal.permission.PairCipherMath;
 import com.alvilin.cipher.PairCipherState;
+import com.galbevel.connect.core.internal.util.DatabaseFiles;
+import com.galbevel.connect.core.internal.util.SdkSettings;
+import com.galbevel.connect.core.internal.util.SecretProvider;
 
-public final class ConnectSession extends BaseDatabase<StorageDelegate> {
+public final class ConnectSession extends DatabaseManager<StorageDelegate> {
     private static ConnectSession instance = null;
     private static char[] cipherKey;
     private static long sessionToken;
@@ -35,7 +38,7 @@ public final class ConnectSession extends BaseDatabase<StorageDelegate> {
     }
 
     private ConnectSession(Context context, String connectAppId, int environmentId, String serverDomain) {
-        super(context, connectAppId, environmentId, serverDomain, new StorageDelegate(context), SdkStartup.allowUnencryptedDatabaseFallback());
+        super(context, connectAppId, environmentId, serverDomain, new StorageDelegate(context), SdkSettings.allowUnencryptedDatabaseFallback());
     }
 
     private static synchronized boolean hasInstance() {
@@ -52,8 +55,8 @@ public final class ConnectSession extends BaseDatabase<StorageDelegate> {
         decode(14 - (ViewConfiguration.getKeyRepeatDelay() >> 16),
                 (char) (47071 + (ViewConfiguration.getScrollBarFadeDuration() >> 16)),
                 KeyEvent.keyCodeFromString(""), secretName);
-        String serverDomain = SecretStore.open(context, ((String) secretName[0]).intern())
-                .getSecret(new SecretStore.Listener() {
+        String serverDomain = SecretProvider.forAlias(context, ((String) secretName[0]).intern())
+                .getSecret(new SecretProvider.ResetListener() {
             private static char[] keyTable;
             private static char keySeed;
 
@@ -69,7 +72,7 @@ public final class ConnectSession extends BaseDatabase<StorageDelegate> {
                 unscramble(12 + (byte) KeyEvent.getModifierMetaStateMask(), "",
                         (byte) (73 - (zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1)),
                         name);
-                StorageCleaner.clear(context, ((String) name[0]).intern());
+                DatabaseFiles.deleteDatabase(context, ((String) name[0]).intern());
             }
 
             // pair-substitution decoding of an obfuscated string into out[0]
@@ -138,7 +141,7 @@ public final class ConnectSession extends BaseDatabase<StorageDelegate> {
         Object[] existingName = new Object[1];
         decode(10 - KeyEvent.normalizeMetaState(0), (char) (59942 - View.getDefaultSize(0, 0)),
                 25 - View.MeasureSpec.getMode(0), existingName);
-        if (databaseExists(context, ((String) existingName[0]).intern())) {
+        if (hasDatabase(context, ((String) existingName[0]).intern())) {
             long currentThreadTimeMillis = SystemClock.currentThreadTimeMillis();
             Object[] rpcName = new Object[1];
             decode(10 + Color.red(0),
@@ -176,7 +179,7 @@ public final class ConnectSession extends BaseDatabase<StorageDelegate> {
                     table5);
             rpcSession.copyTableTo(newSession, ((String) table5[0]).intern());
 
-            rpcSession.createAndStartConnection();
+            rpcSession.close();
         }
 
         instance = newSession;
@@ -192,7 +195,7 @@ public final class ConnectSession extends BaseDatabase<StorageDelegate> {
 
 
     @Override
-    public final void onCreate(DatabaseConnection sdkState) {
+    public final void onCreate(Database sdkState) {
         Object[] sql1 = new Object[1];
         decode(80 - (ViewConfiguration.getKeyRepeatDelay() >> 16),
                 (char) (-1 - (byte) KeyEvent.getModifierMetaStateMask()), 90 - Drawable.resolveOpacity(0, 0),
@@ -217,7 +220,7 @@ public final class ConnectSession extends BaseDatabase<StorageDelegate> {
     }
 
     @Override
-    public final void onUpgrade(DatabaseConnection sdkState, String encodedData, int ImeiDiv2Byte) {
+    public final void onUpgrade(Database sdkState, String encodedData, int ImeiDiv2Byte) {
         long packedPositionForGroup = ExpandableListView.getPackedPositionForGroup(0);
         long globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
         Object[] currentName = new Object[1];
@@ -275,4 +278,8 @@ public final class ConnectSession extends BaseDatabase<StorageDelegate> {
 
     /** The hidden-string decoder that this class calls, in native code like the other decoder natives. */
     private static native void decode(int seed, char key, int length, Object[] out);
+
+    private static void initDecoder() {
+        cipherKey = new char[]{};
+    }
 }

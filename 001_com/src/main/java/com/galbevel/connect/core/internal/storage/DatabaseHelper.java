@@ -16,7 +16,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 import com.galbevel.connect.core.internal.database.Database;
-import com.galbevel.connect.core.internal.database.Repository;
+import com.galbevel.connect.core.internal.database.BaseDao;
 import com.galbevel.connect.core.internal.logging.Logger;
 import com.galbevel.connect.core.internal.logging.level.LogLevel;
 import java.util.HashMap;
@@ -26,7 +26,7 @@ import java.util.Map;
  * Table and column names are never held as literals. Each method produces them through decode at
  * the point of use.
  */
-public final class DatabaseHelper extends Repository<StorageEntry> {
+public final class DatabaseHelper extends BaseDao {
     // Control-flow counters shared by all parts of this class.
     private static int flowCounter;
     private static int flowIndex;

@@ -16,7 +16,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
-import com.galbevel.connect.core.internal.database.BaseStore;
+import com.galbevel.connect.core.internal.database.BaseDao;
 import com.galbevel.connect.core.internal.logging.Logger;
 import com.galbevel.connect.core.internal.logging.level.LogLevel;
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ import java.util.HashMap;
  * Reads whole tables from the store's database into lists of string maps, one map per row, with
  * the keys and columns chosen by the table name.
  */
-public final class DatabaseRecordReader extends BaseStore<OutputLocation> {
+public final class DatabaseRecordReader extends BaseDao {
     private static int sequence;
     private static int previousSequence;
 

@@ -18,7 +18,7 @@ import android.widget.ExpandableListView;
 
 import com.galbevel.connect.core.enums.ICMessageType;
 import com.galbevel.connect.core.internal.database.Database;
-import com.galbevel.connect.core.internal.database.DatabaseTable;
+import com.galbevel.connect.core.internal.database.BaseDao;
 import com.galbevel.connect.core.internal.logging.Logger;
 import com.galbevel.connect.core.internal.g.LogSettings.LogLevel;
 import java.util.HashMap;
@@ -29,7 +29,7 @@ import java.util.Map;
  * decoded at runtime. The two static counters are branch state shared with the
  * rest of the class; in some counter states a method ends with a runtime exception.
  */
-public final class MetadataStore extends DatabaseTable<StoredEntry> {
+public final class MetadataStore extends BaseDao {
     private static int branchCounter;
     private static int branchState;
 

@@ -1,6 +1,9 @@
 package com.galbevel.connect.core.internal.database;
 
+import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.media.AudioTrack;
@@ -128,10 +131,10 @@ public abstract class DatabaseManager<T extends ConnectionListener> {
         return false;
     }
 
-    protected void onConnected(Database session) {
+    protected void onCreate(Database session) {
     }
 
-    protected void onStateChanged(Database session, String state, int error) {
+    protected void onUpgrade(Database session, String state, int error) {
     }
 
     private boolean hasConnection() {
@@ -173,7 +176,7 @@ public abstract class DatabaseManager<T extends ConnectionListener> {
                 listener.onCreate(session);
             }
 
-            DatabaseManager.this.onConnected(session);
+            DatabaseManager.this.onCreate(session);
         }
 
         @Override
@@ -182,7 +185,7 @@ public abstract class DatabaseManager<T extends ConnectionListener> {
                 listener.onUpgrade(session, url, state);
             }
 
-            DatabaseManager.this.onStateChanged(session, url, state);
+            DatabaseManager.this.onUpgrade(session, url, state);
         }
     };
 
@@ -263,5 +266,38 @@ public abstract class DatabaseManager<T extends ConnectionListener> {
         }
 
         output[0] = new String(temp);
+    }
+
+    /**
+     * Copies the rows of a table of this database into the same table of another, as an old database is moved
+     * into a new one.
+     *
+     * @return whether every row was copied
+     */
+    public final boolean copyTableTo(DatabaseManager target, String table) {
+        Cursor cursor = null;
+        try {
+            cursor = getSession().query(table, null, null, null, null, null, null, null);
+            Database destination = target.getConnection();
+            while (cursor.moveToNext()) {
+                ContentValues values = new ContentValues();
+                DatabaseUtils.cursorRowToContentValues(cursor, values);
+                destination.insert(table, null, values);
+            }
+            return true;
+        } catch (Exception e) {
+            return false;
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+    }
+
+    /**
+     * Closes this database and deletes its file.
+     */
+    public final synchronized boolean deleteDatabase() {
+        return connector != null && connector.deleteDatabase();
     }
 }

@@ -17,14 +17,17 @@ import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 import com.decoder.support.DecoderState;
 import com.galbevel.connect.core.internal.database.Database;
-import com.galbevel.connect.core.internal.database.DatabaseHelper;
+import com.galbevel.connect.core.internal.database.DatabaseManager;
+import com.galbevel.connect.core.internal.util.DatabaseFiles;
+import com.galbevel.connect.core.internal.util.SdkSettings;
+import com.galbevel.connect.core.internal.util.SecretProvider;
 import com.galbevel.connect.core.messaging.ICMessageSynchronizationPolicy;
 import java.util.List;
 
 /**
  * The shared encrypted database of the Connect SDK.
  */
-public final class ConnectClient extends DatabaseHelper<DatabaseDelegate>
+public final class ConnectClient extends DatabaseManager<StorageDelegate>
 {
 
     /**
@@ -83,8 +86,8 @@ public final class ConnectClient extends DatabaseHelper<DatabaseDelegate>
             Object[] aliasOut;
             decodeString(aliasLength, (char) (1 - (zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1)),
                     ViewConfiguration.getTapTimeout() >> 16, aliasOut = new Object[1]);
-            String databaseKey = KeyStoreHelper.forAlias(context, ((String) aliasOut[0]).intern())
-                    .getOrCreateKey(new KeyStoreHelper.KeyResetListener() {
+            String databaseKey = SecretProvider.forAlias(context, ((String) aliasOut[0]).intern())
+                    .getSecret(new SecretProvider.ResetListener() {
                 private static long decodeKey;
                 private static int flowState;
                 private static int flowCounter;
@@ -98,7 +101,7 @@ public final class ConnectClient extends DatabaseHelper<DatabaseDelegate>
                 }
 
                 @Override
-                public final void onKeyReset() {
+                public final void onReset() {
                     int ignored = 2 % 2;
                     int step = flowCounter + 29;
                     flowState = step % 128;
@@ -221,7 +224,7 @@ public final class ConnectClient extends DatabaseHelper<DatabaseDelegate>
             Object[] legacyCheckOut;
             decodeString(legacyCheckLength, legacyCheckKey, 26 - (uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1),
                     legacyCheckOut = new Object[1]);
-            if (databaseExists(context, ((String) legacyCheckOut[0]).intern())) {
+            if (hasDatabase(context, ((String) legacyCheckOut[0]).intern())) {
                 Object[] legacyNameOut;
                 decodeString(10 - Gravity.getAbsoluteGravity(0, 0), (char) (1 + MotionEvent.axisFromString("")),
                         25 - TextUtils.getCapsMode("", 0, 0), legacyNameOut = new Object[1]);
@@ -286,8 +289,8 @@ public final class ConnectClient extends DatabaseHelper<DatabaseDelegate>
     private ConnectClient(Context context, String clientKey, int count, String deviceToken)
     {
         super(context, clientKey, count, deviceToken,
-                new DatabaseDelegate(context),
-                StorageSettings.databaseOptions());
+                new StorageDelegate(context),
+                SdkSettings.allowUnencryptedDatabaseFallback());
     }
 
     @Override

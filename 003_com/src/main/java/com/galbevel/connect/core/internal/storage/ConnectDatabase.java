@@ -17,8 +17,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
-import com.galbevel.connect.core.internal.database.BaseDatabase;
-import com.galbevel.connect.core.internal.database.DatabaseHandle;
+import com.galbevel.connect.core.internal.database.BaseDao;
+import com.galbevel.connect.core.internal.database.Database;
+import com.galbevel.connect.core.internal.util.Clock;
+import com.galbevel.connect.core.internal.util.ValueCodec;
 import com.galbevel.connect.core.internal.logging.ConnectLogger;
 import com.galbevel.connect.core.internal.logging.levels.LogLevel;
 import java.util.AbstractMap;
@@ -29,7 +31,7 @@ import java.util.Iterator;
  * Record store built on {@link BaseDatabase}. Rows are written inside transactions and
  * read back per partition.
  */
-public final class ConnectDatabase extends BaseDatabase<RecordSchema> {
+public final class ConnectDatabase extends BaseDao {
 
     private static ConnectDatabase instance;
     private static long cachedId;
@@ -60,7 +62,7 @@ public final class ConnectDatabase extends BaseDatabase<RecordSchema> {
         // A row with the same column and columnId pair counts as a duplicate, and nothing is
         // inserted for it. The method then returns true.
         if (!hasRows(tableName, ((String) result1[0]).intern(), new String[]{column, columnId})) {
-            DatabaseHandle handle = null;
+            Database handle = null;
             // Every path out of these blocks either returns false after the transaction has ended,
             // or reaches the switch below that ends it and returns true.
             failed: {
@@ -68,7 +70,7 @@ public final class ConnectDatabase extends BaseDatabase<RecordSchema> {
                     int next;
                     try {
                         try {
-                            (handle = getWritableHandle()).beginTransaction();
+                            (handle = getWritableDatabase()).beginTransaction();
                             ContentValues contentValues = new ContentValues();
                             Object[] result2;
                             decodeString(7 + TextUtils.getCapsMode("", 0, 0), (char) Color.alpha(0),
@@ -195,7 +197,7 @@ public final class ConnectDatabase extends BaseDatabase<RecordSchema> {
                         try {
                             // The query has no projection and reads every column, but only the row
                             // count is used.
-                            switch ((cursor = getReadableHandle().query(table, null, selection, selectionArgs, null, null, null, null)) != null ? 1 : 0) {
+                            switch ((cursor = getReadableDatabase().query(table, null, selection, selectionArgs, null, null, null, null)) != null ? 1 : 0) {
                                 case 1:
                                     // A null cursor and an empty cursor both leave found false.
                                     if (cursor.getCount() > 0) {
@@ -276,7 +278,7 @@ public final class ConnectDatabase extends BaseDatabase<RecordSchema> {
         int i = 2 % 2;
         // Zero or negative timestamps are ignored. With a current time of 1000, a timestamp of 500
         // gives 1500, while 0 or -5 give 1000.
-        long time = TimeSource.currentTime();
+        long time = Clock.now();
         switch (timestamp > 0L ? 48 : 17) {
             case 17:
                 break;
@@ -356,7 +358,7 @@ public final class ConnectDatabase extends BaseDatabase<RecordSchema> {
                                         // on.
                                         expiry = Long.parseLong(ValueCodec.decode((String) map.get(((String) result1[0])
                                                 .intern())));
-                                        now = TimeSource.currentTime();
+                                        now = Clock.now();
                                         // An expiry equal to now still counts as live and gives a
                                         // remaining value of 0.
                                         next = expiry >= now ? 62 : 76;

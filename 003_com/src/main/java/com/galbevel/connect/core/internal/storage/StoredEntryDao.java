@@ -24,7 +24,7 @@ import java.util.HashMap;
  * DAO over BaseDao that turns table rows into string maps. The static counters are only ever set
  * to a value reduced modulo 128, so they stay in 0..127.
  */
-public final class StoredEntryDao extends BaseDao<StoredEntry> {
+public final class StoredEntryDao extends BaseDao {
     private static StoredEntryDao instance;
     private static int stateCounter;
     private static int stateSeed;

@@ -24,7 +24,7 @@ import java.util.Map;
  * Key, type and value store over BaseStore. Each method catches any Exception from its body and
  * only logs it, so callers never see one. Each write runs in its own transaction.
  */
-public final class ConnectStore extends com.galbevel.connect.core.internal.database.BaseStore<StoreRecord>
+public final class ConnectStore extends com.galbevel.connect.core.internal.database.BaseDao
 
 {
 

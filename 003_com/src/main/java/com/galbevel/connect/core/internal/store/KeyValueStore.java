@@ -15,7 +15,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 import com.galbevel.connect.core.internal.database.BaseDao;
-import com.galbevel.connect.core.internal.database.DatabaseHandle;
+import com.galbevel.connect.core.internal.database.Database;
 import com.galbevel.connect.core.internal.logging.Logger;
 import com.galbevel.connect.core.internal.logging.level.LogLevel;
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.Map;
 
 // Reads, writes and removes rows of a key/value table.
-public final class KeyValueStore extends BaseDao<KeyValueRecord> {
+public final class KeyValueStore extends BaseDao {
 
     private static KeyValueStore instance;
     private static long lastTime;
@@ -44,7 +44,7 @@ public final class KeyValueStore extends BaseDao<KeyValueRecord> {
             boolean failed = false;
             try {
                 try {
-                    DatabaseHandle database = getReadableDatabase();
+                    Database database = getReadableDatabase();
                     Object[] objArr = new Object[1];
                     // Each decodeString call leaves its result in slot 0 of the one-element array
                     // passed last. The table name and selection are built this way before the
@@ -171,7 +171,7 @@ public final class KeyValueStore extends BaseDao<KeyValueRecord> {
      * rethrown, and the transaction ends without being marked successful.
      */
     public final void putValue(String key, String value) {
-        DatabaseHandle database = null;
+        Database database = null;
         boolean failed = false;
         try {
             try {
@@ -241,7 +241,7 @@ public final class KeyValueStore extends BaseDao<KeyValueRecord> {
      * not an error. Failures are logged and not rethrown.
      */
     public final void removeValues(String key) {
-        DatabaseHandle database = null;
+        Database database = null;
         boolean failed = false;
         try {
             try {
@@ -308,7 +308,7 @@ public final class KeyValueStore extends BaseDao<KeyValueRecord> {
         boolean failed = false;
         try {
             try {
-                DatabaseHandle database = getReadableDatabase();
+                Database database = getReadableDatabase();
                 Object[] objArr = new Object[1];
                 decodeString(13 + Color.argb(0, 0, 0, 0), (char) (12989 - View.getDefaultSize(0, 0)),
                         55 - ExpandableListView.getPackedPositionChild(0L), objArr);

@@ -13,8 +13,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
-import com.galbevel.connect.core.internal.database.BaseStore;
-import com.galbevel.connect.core.internal.database.DatabaseHelper;
+import com.galbevel.connect.core.internal.database.BaseDao;
+import com.galbevel.connect.core.internal.database.Database;
 import com.galbevel.connect.core.internal.logging.Logger;
 import com.galbevel.connect.core.internal.logging.level.LogLevel;
 
@@ -23,7 +23,7 @@ import com.galbevel.connect.core.internal.logging.level.LogLevel;
  * public operation logs Exceptions instead of throwing them, so callers see no exception for
  * database failures.
  */
-public final class RecordStore extends BaseStore<StoreRecord> {
+public final class RecordStore extends BaseDao {
 
     // Reference to self for singleton use
     private static RecordStore instance;
@@ -44,11 +44,11 @@ public final class RecordStore extends BaseStore<StoreRecord> {
      * transaction is ended first.
      */
     private void deleteRows(String table, String firstValue, String secondValue) {
-        DatabaseHelper dbHelper = null;
+        Database dbHelper = null;
         boolean failed = false;
         try {
             try {
-                dbHelper = getDatabaseHelper();
+                dbHelper = getWritableDatabase();
                 dbHelper.beginTransaction();
                 // decode fills slot 0 of the array with the selection string, and the result is
                 // read back from there and interned.
@@ -90,7 +90,7 @@ public final class RecordStore extends BaseStore<StoreRecord> {
             dbHelper.endTransaction();
             return;
         }
-        // dbHelper is null only when getDatabaseHelper itself threw, and then no transaction was
+        // dbHelper is null only when getWritableDatabase itself threw, and then no transaction was
         // begun.
         if (dbHelper != null) {
             int next = flowIndex + 73;
@@ -111,9 +111,9 @@ public final class RecordStore extends BaseStore<StoreRecord> {
     public final void save(String path, String fieldPath, String fieldValue) {
         int next = flowIndex + 113;
         flowCounter = next % 128;
-        DatabaseHelper dbHelper;
+        Database dbHelper;
         try {
-            dbHelper = getDatabaseHelper();
+            dbHelper = getWritableDatabase();
 
             int tableLength = 15 - Drawable.resolveOpacity(0, 0);
             float complexToFraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
@@ -253,11 +253,11 @@ public final class RecordStore extends BaseStore<StoreRecord> {
      * swallowed.
      */
     public final void delete(String path) {
-        DatabaseHelper dbHelper = null;
+        Database dbHelper = null;
         boolean failed = false;
         try {
             try {
-                dbHelper = getDatabaseHelper();
+                dbHelper = getWritableDatabase();
                 dbHelper.beginTransaction();
                 Object[] table = new Object[1];
                 decode(15 + TextUtils.indexOf("", "", 0, 0),

@@ -19,8 +19,10 @@ import com.decoding.runtime.BlockState;
 import com.decoding.runtime.CharMixer;
 import com.decoding.runtime.CharState;
 import com.decoding.runtime.CharSteps;
-import com.galbevel.connect.core.internal.base.BaseAddress;
+import com.galbevel.connect.core.internal.environment.EnvironmentResolver;
 import com.galbevel.connect.core.internal.filemanager.codec.words.WordTransform;
+import com.galbevel.connect.core.internal.server.ServerSettings;
+import com.galbevel.connect.core.internal.util.StringChecks;
 import com.galbevel.connect.core.internal.policy.Policy;
 import com.galbevel.connect.core.internal.policy.PolicyManager;
 
@@ -50,7 +52,7 @@ public final class StringTemplates {
 
   public static String itemPath(String first) {
     int zero = 2 % 2;
-    StringBuilder sb1 = new StringBuilder().append(BaseAddress.primary());
+    StringBuilder sb1 = new StringBuilder().append(ServerSettings.getBaseUrl());
     Object[] part1;
     decodeInto(new int[]{}, 17 + MotionEvent.axisFromString(""), part1 = new Object[1]);
     StringBuilder sb2 = sb1.append(((String) part1[0]).intern()).append(first);
@@ -74,7 +76,7 @@ public final class StringTemplates {
 
   public static String detailPath(String first) {
     int zero = 2 % 2;
-    StringBuilder sb1 = new StringBuilder().append(BaseAddress.primary());
+    StringBuilder sb1 = new StringBuilder().append(ServerSettings.getBaseUrl());
     int[] empty = {};
     long globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
     Object[] part1;
@@ -100,7 +102,7 @@ public final class StringTemplates {
 
   public static String childPath(String first, String second) {
     int zero = 2 % 2;
-    StringBuilder sb1 = new StringBuilder().append(BaseAddress.primary());
+    StringBuilder sb1 = new StringBuilder().append(ServerSettings.getBaseUrl());
     Object[] part1;
     decodeInto(new int[]{}, 16 + (ViewConfiguration.getTapTimeout() >> 16), part1 = new Object[1]);
     StringBuilder sb2 = sb1.append(((String) part1[0]).intern()).append(first);
@@ -126,7 +128,7 @@ public final class StringTemplates {
 
   public static String entryPath(String first) {
     int zero = 2 % 2;
-    StringBuilder sb1 = new StringBuilder().append(BaseAddress.primary());
+    StringBuilder sb1 = new StringBuilder().append(ServerSettings.getBaseUrl());
     Object[] part1;
     decodeInto(new int[]{}, 16 + View.resolveSizeAndState(0, 0, 0), part1 = new Object[1]);
     StringBuilder sb2 = sb1.append(((String) part1[0]).intern()).append(first);
@@ -150,7 +152,7 @@ public final class StringTemplates {
 
   public static String recordPath(String first) {
     int zero = 2 % 2;
-    StringBuilder sb1 = new StringBuilder().append(BaseAddress.primary());
+    StringBuilder sb1 = new StringBuilder().append(ServerSettings.getBaseUrl());
     Object[] part1;
     decodeInto(new int[]{}, 16 + (ViewConfiguration.getMaximumFlingVelocity() >> 16), part1 = new Object[1]);
     StringBuilder sb2 = sb1.append(((String) part1[0]).intern()).append(first);
@@ -174,7 +176,7 @@ public final class StringTemplates {
 
   public static String statusPath(String first) {
     int zero = 2 % 2;
-    StringBuilder sb1 = new StringBuilder().append(BaseAddress.primary());
+    StringBuilder sb1 = new StringBuilder().append(ServerSettings.getBaseUrl());
     Object[] part1;
     decodeInto(new int[]{}, 16 - Color.red(0), part1 = new Object[1]);
     StringBuilder sb2 = sb1.append(((String) part1[0]).intern()).append(first);
@@ -189,7 +191,7 @@ public final class StringTemplates {
 
   public static String settingsPath(String first) {
     int zero = 2 % 2;
-    StringBuilder sb1 = new StringBuilder().append(BaseAddress.primary());
+    StringBuilder sb1 = new StringBuilder().append(ServerSettings.getBaseUrl());
     Object[] part1;
     decodeInto(new int[]{}, 16 + Drawable.resolveOpacity(0, 0), part1 = new Object[1]);
     StringBuilder sb2 = sb1.append(((String) part1[0]).intern()).append(first);
@@ -213,7 +215,7 @@ public final class StringTemplates {
 
   public static String profilePath(String first) {
     int zero = 2 % 2;
-    StringBuilder sb1 = new StringBuilder().append(BaseAddress.primary());
+    StringBuilder sb1 = new StringBuilder().append(ServerSettings.getBaseUrl());
     Object[] part1;
     decodeInto(new int[]{}, 16 - Color.alpha(0), part1 = new Object[1]);
     StringBuilder sb2 = sb1.append(((String) part1[0]).intern()).append(first);
@@ -237,7 +239,7 @@ public final class StringTemplates {
 
   public static String historyPath(String first) {
     int zero = 2 % 2;
-    StringBuilder sb1 = new StringBuilder().append(BaseAddress.primary());
+    StringBuilder sb1 = new StringBuilder().append(ServerSettings.getBaseUrl());
     int[] empty = {};
     long currentThreadTimeMillis = SystemClock.currentThreadTimeMillis();
     Object[] part1;
@@ -255,7 +257,7 @@ public final class StringTemplates {
 
   public static String indexedPath(String first, String second, int count) {
     int zero = 2 % 2;
-    StringBuilder sb1 = new StringBuilder().append(BaseAddress.primary());
+    StringBuilder sb1 = new StringBuilder().append(ServerSettings.getBaseUrl());
     Object[] part1;
     decodeInto(new int[]{}, 16 + (ViewConfiguration.getMaximumFlingVelocity() >> 16), part1 = new Object[1]);
     StringBuilder sb2 = sb1.append(((String) part1[0]).intern());
@@ -279,7 +281,7 @@ public final class StringTemplates {
 
   public static String memberPath(String first, String second) {
     int zero = 2 % 2;
-    StringBuilder sb1 = new StringBuilder().append(BaseAddress.primary());
+    StringBuilder sb1 = new StringBuilder().append(ServerSettings.getBaseUrl());
     Object[] part1;
     decodeInto(new int[]{}, 16 + Color.green(0), part1 = new Object[1]);
     StringBuilder sb2 = sb1.append(((String) part1[0]).intern());
@@ -300,7 +302,7 @@ public final class StringTemplates {
 
   public static String orderedPath(String first, String second, String third) {
     int zero = 2 % 2;
-    StringBuilder sb1 = new StringBuilder().append(BaseAddress.primary());
+    StringBuilder sb1 = new StringBuilder().append(ServerSettings.getBaseUrl());
     Object[] part1;
     decodeInto(new int[]{}, 16 - Drawable.resolveOpacity(0, 0), part1 = new Object[1]);
     StringBuilder sb2 = sb1.append(((String) part1[0]).intern());
@@ -321,7 +323,7 @@ public final class StringTemplates {
 
   public static String nestedPath(String first) {
     int zero = 2 % 2;
-    StringBuilder sb1 = new StringBuilder().append(BaseAddress.primary());
+    StringBuilder sb1 = new StringBuilder().append(ServerSettings.getBaseUrl());
     Object[] part1;
     decodeInto(new int[]{}, 16 - Color.red(0), part1 = new Object[1]);
     StringBuilder sb2 = sb1.append(((String) part1[0]).intern());
@@ -348,7 +350,7 @@ public final class StringTemplates {
 
   public static String deepPath(String first, String second, String third) {
     int zero = 2 % 2;
-    StringBuilder sb1 = new StringBuilder().append(BaseAddress.primary());
+    StringBuilder sb1 = new StringBuilder().append(ServerSettings.getBaseUrl());
     Object[] part1;
     decodeInto(new int[]{}, 17 + ExpandableListView.getPackedPositionChild(0L), part1 = new Object[1]);
     StringBuilder sb2 = sb1.append(((String) part1[0]).intern());
@@ -372,7 +374,7 @@ public final class StringTemplates {
 
   public static String linkPath(String first, String second) {
     int zero = 2 % 2;
-    StringBuilder sb1 = new StringBuilder().append(BaseAddress.primary());
+    StringBuilder sb1 = new StringBuilder().append(ServerSettings.getBaseUrl());
     Object[] part1;
     decodeStringInto("", -1 - TextUtils.indexOf("", '0', 0), part1 = new Object[1]);
     StringBuilder sb2 = sb1.append(((String) part1[0]).intern());
@@ -395,7 +397,7 @@ public final class StringTemplates {
 
   public static String countedPath(String first, String second, int count) {
     int zero = 2 % 2;
-    StringBuilder sb1 = new StringBuilder().append(BaseAddress.primary());
+    StringBuilder sb1 = new StringBuilder().append(ServerSettings.getBaseUrl());
     Object[] part1;
     decodeInto(new int[]{}, 16 - TextUtils.indexOf("", "", 0), part1 = new Object[1]);
     StringBuilder sb2 = sb1.append(((String) part1[0]).intern());
@@ -490,7 +492,7 @@ public final class StringTemplates {
       int zero2 = 2 % 2;
     }
     String head = lead;
-    StringBuilder sb1 = new StringBuilder().append(BaseAddress.primary()).append(head);
+    StringBuilder sb1 = new StringBuilder().append(ServerSettings.getBaseUrl()).append(head);
     Object[] part1;
     decodeInto(new int[]{}, 5 + TextUtils.indexOf("", "", 0, 0), part1 = new Object[1]);
     StringBuilder sb2 = sb1.append(((String) part1[0]).intern()).append(first);
@@ -578,7 +580,7 @@ public final class StringTemplates {
       lead = ((String) mode[0]).intern();
     }
     String head = lead;
-    StringBuilder sb1 = new StringBuilder().append(BaseAddress.primary()).append(head);
+    StringBuilder sb1 = new StringBuilder().append(ServerSettings.getBaseUrl()).append(head);
     Object[] part1;
     decodeInto(new int[]{}, 5 + (ViewConfiguration.getJumpTapTimeout() >> 16), part1 = new Object[1]);
     StringBuilder sb2 = sb1.append(((String) part1[0]).intern()).append(first);
@@ -638,7 +640,7 @@ public final class StringTemplates {
       int zero2 = 2 % 2;
     }
     String head = lead;
-    StringBuilder sb1 = new StringBuilder().append(BaseAddress.primary()).append(head);
+    StringBuilder sb1 = new StringBuilder().append(ServerSettings.getBaseUrl()).append(head);
     Object[] part1;
     decodeInto(new int[]{}, 5 - (ViewConfiguration.getScrollDefaultDelay() >> 16), part1 = new Object[1]);
     StringBuilder sb2 = sb1.append(((String) part1[0]).intern()).append(first);
@@ -669,7 +671,7 @@ public final class StringTemplates {
 
   public static String registrationPath(String first) {
     int zero = 2 % 2;
-    StringBuilder sb1 = new StringBuilder().append(BaseAddress.primary());
+    StringBuilder sb1 = new StringBuilder().append(ServerSettings.getBaseUrl());
     Object[] part1;
     decodeInto(new int[]{}, 16 - TextUtils.getTrimmedLength(""), part1 = new Object[1]);
     StringBuilder sb2 = sb1.append(((String) part1[0]).intern()).append(first);
@@ -684,7 +686,7 @@ public final class StringTemplates {
 
   public static String sessionPath(String first) {
     int zero = 2 % 2;
-    StringBuilder sb1 = new StringBuilder().append(BaseAddress.primary());
+    StringBuilder sb1 = new StringBuilder().append(ServerSettings.getBaseUrl());
     Object[] part1;
     decodeInto(new int[]{}, 16 + Color.alpha(0), part1 = new Object[1]);
     StringBuilder sb2 = sb1.append(((String) part1[0]).intern()).append(first);
@@ -708,7 +710,7 @@ public final class StringTemplates {
 
   public static String queryPath(String first, String second) {
     int zero = 2 % 2;
-    StringBuilder sb1 = new StringBuilder().append(BaseAddress.primary());
+    StringBuilder sb1 = new StringBuilder().append(ServerSettings.getBaseUrl());
     int[] empty = {};
     long elapsedCpuTime = android.os.Process.getElapsedCpuTime();
     Object[] part1;
@@ -739,7 +741,7 @@ public final class StringTemplates {
 
   public static String metadataPath(String first) {
     int zero = 2 % 2;
-    StringBuilder sb1 = new StringBuilder().append(BaseAddress.primary());
+    StringBuilder sb1 = new StringBuilder().append(ServerSettings.getBaseUrl());
     Object[] part1;
     decodeInto(new int[]{}, 16 + ExpandableListView.getPackedPositionGroup(0L), part1 = new Object[1]);
     StringBuilder sb2 = sb1.append(((String) part1[0]).intern()).append(first);
@@ -754,7 +756,7 @@ public final class StringTemplates {
 
   public static String attachmentPath(String first) {
     int zero = 2 % 2;
-    StringBuilder sb1 = new StringBuilder().append(BaseAddress.primary());
+    StringBuilder sb1 = new StringBuilder().append(ServerSettings.getBaseUrl());
     Object[] part1;
     decodeStringInto("", KeyEvent.keyCodeFromString(""), part1 = new Object[1]);
     StringBuilder sb2 = sb1.append(((String) part1[0]).intern()).append(first);
@@ -769,7 +771,7 @@ public final class StringTemplates {
 
   public static String secondaryPath(String first, String second) {
     int zero = 2 % 2;
-    StringBuilder sb1 = new StringBuilder().append(BaseAddress.secondary());
+    StringBuilder sb1 = new StringBuilder().append(EnvironmentResolver.getCachedValue());
     Object[] part1;
     decodeInto(new int[]{}, 26 + ExpandableListView.getPackedPositionType(0L), part1 = new Object[1]);
     StringBuilder sb2 = sb1.append(((String) part1[0]).intern());
@@ -803,7 +805,7 @@ public final class StringTemplates {
 
   public static String secondaryDeepPath(String first, String second, String third) {
     int zero = 2 % 2;
-    StringBuilder sb1 = new StringBuilder().append(BaseAddress.secondary());
+    StringBuilder sb1 = new StringBuilder().append(EnvironmentResolver.getCachedValue());
     Object[] part1;
     decodeInto(new int[]{}, 24 + (ViewConfiguration.getDoubleTapTimeout() >> 16), part1 = new Object[1]);
     StringBuilder sb2 = sb1.append(((String) part1[0]).intern());
@@ -831,7 +833,7 @@ public final class StringTemplates {
 
   public static String scopedPath(String first, String second) {
     int zero = 2 % 2;
-    StringBuilder sb1 = new StringBuilder().append(BaseAddress.primary());
+    StringBuilder sb1 = new StringBuilder().append(ServerSettings.getBaseUrl());
     int[] empty = {};
     float complexToFloat = TypedValue.complexToFloat(0);
     Object[] part1;

@@ -11,4 +11,9 @@ public final class ValueCodec {
     public static String encode(String value) {
         return value;
     }
+
+    // A stored value's text back, as encode wrote it.
+    public static String decode(String value) {
+        return value;
+    }
 }
