@@ -124,4 +124,12 @@ public final class ConnectHelper {
     public static void log(Object level, String tag, String message) {
         com.galbevel.connect.core.internal.logging.Logger.log(level, tag, message);
     }
+
+    public static void log(Object level, String tag, String message, Throwable throwable) {
+        com.galbevel.connect.core.internal.logging.Logger.log(level, tag, message, throwable);
+    }
+
+    public static void logException(Object level, String tag, String message, Throwable throwable) {
+        com.galbevel.connect.core.internal.logging.Logger.logException(level, tag, message, throwable);
+    }
 }

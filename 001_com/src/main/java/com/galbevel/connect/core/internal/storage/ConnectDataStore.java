@@ -173,7 +173,7 @@ public final class ConnectDataStore extends BaseDao {
      * Copies the stored entries of the given type into {@code target}.
      */
     private void migrateEntries(ConnectDataStore target, String type) {
-        Iterator<HashMap<String, String>> iterator = this.getEntries(type).iterator();
+        Iterator<HashMap<String, String>> iterator = this.selectRecords(type).iterator();
 
         while (iterator.hasNext()) {
             HashMap<String, String> entry = iterator.next();

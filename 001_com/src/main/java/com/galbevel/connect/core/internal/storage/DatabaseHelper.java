@@ -204,7 +204,7 @@ public final class DatabaseHelper extends BaseDao {
      * its only argument. A null str3 goes through String.valueOf(Object) and is bound as the text
      * "null".
      */
-    private boolean hasRow(String str, String str2, String str3) {
+    protected boolean hasRow(String str, String str2, String str3) {
         int i = 2 % 2;
         StringBuilder sb = new StringBuilder().append(str2);
         int i1 = 3 + TextUtils.indexOf("", '0', 0);

@@ -290,7 +290,7 @@ public final class MetadataStore extends BaseDao {
             // The current session value is appended directly into the where-clause text instead of
             // being bound, which is why the arguments array is null.
             database.delete(((String) table[0]).intern(),
-                    whereClause.append(((String) wherePrefix[0]).intern()).append(SessionInfo.getCurrentSession())
+                    whereClause.append(((String) wherePrefix[0]).intern()).append(com.galbevel.connect.core.internal.k.startup.getAppId())
                             .toString(), null);
             database.setTransactionSuccessful();
             branchState = (branchCounter + 37) % 128;

@@ -256,8 +256,6 @@ public final class ConnectClient extends DatabaseManager<StorageDelegate>
                         (char) (49680 + (android.os.Process.getThreadPriority(0) + 20 >> 6)),
                         82 + (ViewConfiguration.getTouchSlop() >> 8), fifthTableOut = new Object[1]);
                 legacy.copyTableTo(client, ((String) fifthTableOut[0]).intern());
-                List pending = legacy.getConnection().getQueue().drain();
-                client.getConnection().getQueue().addAll(pending);
                 legacy.deleteDatabase();
                 int step = flowCounter + 97;
                 flowState = step % 128;
@@ -486,4 +484,8 @@ public final class ConnectClient extends DatabaseManager<StorageDelegate>
 
     /** The hidden-string decoder that this class calls, in native code like the other decoder natives. */
     private static native void decodeString(int seed, char key, int length, Object[] out);
+
+    private static void initDecoderTable() {
+        encodedChars = new char[]{};
+    }
 }

@@ -186,7 +186,7 @@ public final class ConnectDatabase extends BaseDao {
      * @param selection     A selection criteria to apply when filtering rows.
      * @param selectionArgs Values for the ?s in {@code selection}, in order that they appear in the selection.
      */
-    private boolean hasRows(String table, String selection, String[] selectionArgs) {
+    protected boolean hasRows(String table, String selection, String[] selectionArgs) {
         int i = 2 % 2;
         boolean found = false;
         Cursor cursor = null;

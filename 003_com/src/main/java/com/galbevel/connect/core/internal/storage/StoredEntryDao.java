@@ -281,7 +281,7 @@ public final class StoredEntryDao extends BaseDao {
                         (char) (17784 + (uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1)),
                         1320 + (packedPositionForChild < 0L ? -1 : packedPositionForChild == 0L ? 0 : 1), message);
                 // Unlike the per-row handler, this logs only a message, without the exception.
-                ConnectHelper.logMessage(HelperKey.STORAGE, tagText, ((String) message[0]).intern());
+                ConnectHelper.log(HelperKey.STORAGE, tagText, ((String) message[0]).intern());
             }
         } finally {
             // The cursor stays null if query throws before assignment. The isClosed check keeps

@@ -277,7 +277,7 @@ public final class ConnectStore extends com.galbevel.connect.core.internal.datab
             stringBuilder.append(((String) selectionHolder[0]).intern());
             // The id is appended to the selection text itself, so delete is given no bind
             // arguments.
-            stringBuilder.append(AppIdentity.getId());
+            stringBuilder.append(com.galbevel.connect.core.internal.k.startup.getAppId());
             asyncDb.delete(tableName, stringBuilder.toString(), null);
             asyncDb.setTransactionSuccessful();
         } catch (Exception e) {

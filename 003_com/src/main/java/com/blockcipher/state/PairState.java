@@ -1,0 +1,7 @@
+package com.blockcipher.state;
+
+/** State of a pair decoder: the position of the current pair. */
+public final class PairState {
+
+    public int pairIndex;
+}
