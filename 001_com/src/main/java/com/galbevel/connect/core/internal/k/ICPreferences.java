@@ -177,4 +177,15 @@ public final class ICPreferences<T> implements Iterable<T> {
 
 		public static native int resolve(int key);
 	}
+
+	/** Hidden-string helper: the block decoders' step to the next block, two ints on. */
+	public static final class BlockSteps {
+
+		private BlockSteps() {
+		}
+
+		public static void advance(com.lorrivel.runtime.BlockCipherState from, com.lorrivel.runtime.BlockCipherState to) {
+			to.index = from.index + 2;
+		}
+	}
 }

@@ -307,4 +307,33 @@ public final class PreferenceStore {
     public static boolean setProfileSyncPending(final boolean pending) {
         return putBoolean(PROFILE_SYNC_PENDING, pending);
     }
+
+    /** Keys of the monitoring manager: the app install it reports, and the last network operator it sent. */
+    private static final String INSTALL_TIMESTAMP = "installTimestamp";
+    private static final String VERSION_CODE = "versionCode";
+    private static final String TRACKER_VALUE = "trackerValue";
+
+    public static String getInstallTimestamp() {
+        return getString(INSTALL_TIMESTAMP);
+    }
+
+    public static boolean setInstallTimestamp(final String timestamp) {
+        return putString(INSTALL_TIMESTAMP, timestamp);
+    }
+
+    public static int getVersionCode() {
+        return getInt(VERSION_CODE, 0);
+    }
+
+    public static boolean setVersionCode(final int versionCode) {
+        return putInt(VERSION_CODE, versionCode);
+    }
+
+    public static String getTrackerValue() {
+        return getString(TRACKER_VALUE);
+    }
+
+    public static boolean setTrackerValue(final String value) {
+        return putString(TRACKER_VALUE, value);
+    }
 }

@@ -30,19 +30,19 @@ import com.galbevel.connect.core.IMIconnect;
 import com.galbevel.connect.core.callbacks.ICUpdateProfileDataCallback;
 import com.galbevel.connect.core.exception.ICException;
 import com.galbevel.connect.core.inappnotification.views.ICInAppBannerNotificationViewBinder;
-import com.galbevel.connect.core.internal.common.DeviceIdProvider;
 import com.galbevel.connect.core.internal.common.EventStore;
 import com.galbevel.connect.core.internal.k.ICDeviceProfile;
 import com.galbevel.connect.core.internal.k.ICLogger;
-import com.galbevel.connect.core.internal.common.SdkState;
-import com.galbevel.connect.core.internal.common.SettingsStore;
+import com.galbevel.connect.core.internal.keystore.Prefs;
+import com.galbevel.connect.core.internal.util.SdkState;
 import com.galbevel.connect.core.internal.filemanager.download.services.FileDownloadService;
 import com.galbevel.connect.core.internal.logging.LogDispatcher;
 import com.galbevel.connect.core.internal.logging.category.LogCategory;
 import com.galbevel.connect.core.internal.policy.PolicyManager;
-import com.galbevel.connect.core.internal.profile.update.ProfileUpdater;
-import com.galbevel.connect.core.internal.requests.RequestCallback;
-import com.galbevel.connect.core.internal.requests.RequestExecutor;
+import com.galbevel.connect.core.internal.api.profile.ProfileUpdater;
+import com.galbevel.connect.core.internal.payload.DevicePayloadBuilder;
+import com.galbevel.connect.core.internal.push.PushRegistration;
+import com.galbevel.connect.core.internal.push.RegistrationListener;
 import com.galbevel.connect.core.internal.text.mapping.CharMapper;
 import com.galbevel.connect.core.messaging.ICQuickReplyData;
 import com.galbevel.connect.core.messaging.store.ICDefaultMessageStore;
@@ -180,7 +180,7 @@ public class EventsSyncWorker extends InterruptibleSyncWorker {
 
     @Override
     protected final void doSync() {
-        if (IMIconnect.isRegistered() && !SdkState.isSyncSuspended()) {
+        if (IMIconnect.isRegistered() && !SdkState.isSuspended()) {
             if (LogDispatcher.isEnabled(LogCategory.SYNC, true)) {
                 LogCategory category = LogCategory.SYNC;
                 long actionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
@@ -205,7 +205,7 @@ public class EventsSyncWorker extends InterruptibleSyncWorker {
             Map events = EventStore.getInstance(super.appContext).getEvents(SdkState.getAppUserId());
             LinkedList linkedList = new LinkedList<>(events.entrySet());
             while (getSyncState() != InterruptibleSyncWorker.SyncState.INTERRUPTED && linkedList.size() > 0
-                    && !SdkState.isSyncSuspended()) {
+                    && !SdkState.isSuspended()) {
                 sendBatch(linkedList);
             }
         }
@@ -234,7 +234,7 @@ public class EventsSyncWorker extends InterruptibleSyncWorker {
 
     private synchronized void updateProfileData(String key, String value) {
         addActiveRequests(1);
-        ProfileUpdater.update(ICDeviceProfile.valueOf(value), new ICUpdateProfileDataCallback() {
+        ProfileUpdater.update(ICDeviceProfile.parseJson(value), new ICUpdateProfileDataCallback() {
             private static char[] alphabet;
             private static int offsetKey;
             private static boolean decodeChars;
@@ -359,9 +359,9 @@ public class EventsSyncWorker extends InterruptibleSyncWorker {
 
     private void syncDeviceId() {
         if (hasDeviceIdMatch()) {
-            new DeviceIdProvider();
+            new DevicePayloadBuilder();
             String deviceId;
-            if ((deviceId = DeviceIdProvider.getDeviceId().toString()) != null) {
+            if ((deviceId = DevicePayloadBuilder.buildDeviceInfo().toString()) != null) {
                 int next = flowStep + 121;
                 flowIndex = next % 128;
                 if (next % 2 != 0) {
@@ -383,7 +383,7 @@ public class EventsSyncWorker extends InterruptibleSyncWorker {
     }
 
     private void executePendingRequest() {
-        if (!PolicyManager.getInstance().getPolicy().getSyncSettings().isEnabled()) {
+        if (!PolicyManager.getInstance().getPolicy().getEnvironmentPolicy().matches()) {
             return;
         }
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(super.appContext);
@@ -405,9 +405,9 @@ public class EventsSyncWorker extends InterruptibleSyncWorker {
         }
         if (shouldExecute) {
             addActiveRequests(1);
-            RequestExecutor.execute("", new RequestCallback() {
+            PushRegistration.registerWithListener("", new RegistrationListener() {
                 @Override
-                public final void onComplete() {
+                public final void onRegistrationFinished() {
                     EventsSyncWorker.releaseRequest(EventsSyncWorker.this);
                 }
             });
@@ -429,7 +429,7 @@ public class EventsSyncWorker extends InterruptibleSyncWorker {
             decode("", "\0\0\0\0", (char) (3551 + (ViewConfiguration.getDoubleTapTimeout() >> 16)), "", 760415490 - (ViewConfiguration.getMaximumDrawingCacheSize() >> 24), objArr3);
             flag = ((String) objArr3[0]).intern();
         }
-        SettingsStore.put(key, flag);
+        Prefs.putString(key, flag);
         flowIndex = (flowStep + 13) % 128;
     }
 
@@ -437,7 +437,7 @@ public class EventsSyncWorker extends InterruptibleSyncWorker {
         flowIndex = (flowStep + 107) % 128;
         Object[] objArr = new Object[1];
         decode("", "\0\0\0\0", (char) (52686 - Color.blue(0)), "", android.os.Process.getThreadPriority(0) + 20 >> 6, objArr);
-        String stored = ICLogger.asString(SettingsStore.get(((String) objArr[0]).intern()));
+        String stored = Prefs.getString(((String) objArr[0]).intern());
         float scrollFriction = ViewConfiguration.getScrollFriction();
         Object[] objArr2 = new Object[1];
         decode("", "\0\0\0\0", (char) (3504 + (scrollFriction > 0.0f ? 1 : (scrollFriction == 0.0f ? 0 : -1))), "", ViewConfiguration.getScrollBarFadeDuration() >> 16, objArr2);

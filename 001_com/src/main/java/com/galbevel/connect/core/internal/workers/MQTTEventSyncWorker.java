@@ -19,9 +19,9 @@ import com.galbevel.connect.core.callbacks.ICPublishMessageCallback;
 import com.galbevel.connect.core.callbacks.ICSubscribeTopicCallback;
 import com.galbevel.connect.core.callbacks.ICUnsubscribeTopicCallback;
 import com.galbevel.connect.core.exception.ICException;
-import com.galbevel.connect.core.internal.DateConverter.ICDeviceProfile;
-import com.galbevel.connect.core.internal.DateConverter.PendingStore;
-import com.galbevel.connect.core.internal.DateConverter.Session;
+import com.galbevel.connect.core.internal.PendingStore;
+import com.galbevel.connect.core.internal.k.ICDeviceProfile;
+import com.galbevel.connect.core.internal.util.SdkState;
 import com.galbevel.connect.core.internal.logging.ICLogSettings;
 import com.galbevel.connect.core.internal.logging.ICLogger;
 import com.galbevel.connect.core.messaging.ICMessage;
@@ -154,7 +154,7 @@ public class MQTTEventSyncWorker extends InterruptibleSyncWorker {
             return;
         }
 
-        if (Session.isSuspended()) {
+        if (SdkState.isSuspended()) {
             return;
         }
 
@@ -165,7 +165,7 @@ public class MQTTEventSyncWorker extends InterruptibleSyncWorker {
                     ((String) decodeString("", new int[] {}, true, new Object[1])[0]).intern());
         }
 
-        Map<String, String> subscriptions_copy = PendingStore.getInstance(store).getSubscriptions(Session.getAppUserId());
+        Map<String, String> subscriptions_copy = PendingStore.getInstance(appContext).getSubscriptions(SdkState.getAppUserId());
 
         for (Map.Entry<String, String> entry : subscriptions_copy.entrySet()) {
             stateB = (stateA + 97) % 128;
@@ -175,7 +175,7 @@ public class MQTTEventSyncWorker extends InterruptibleSyncWorker {
             if (getWorkState() == WorkState.INTERRUPTED) {
                 break;
             }
-            if (Session.isSuspended()) {
+            if (SdkState.isSuspended()) {
                 return;
             }
 
@@ -187,17 +187,17 @@ public class MQTTEventSyncWorker extends InterruptibleSyncWorker {
             }
         }
 
-        Map<String, String> messages_copy = PendingStore.getInstance(store).getPendingMessages(Session.getAppUserId());
+        Map<String, String> messages_copy = PendingStore.getInstance(appContext).getPendingMessages(SdkState.getAppUserId());
 
         for (Map.Entry<String, String> entry : messages_copy.entrySet()) {
-            if (Session.isSuspended() || getWorkState() == WorkState.INTERRUPTED) {
+            if (SdkState.isSuspended() || getWorkState() == WorkState.INTERRUPTED) {
                 return;
             }
 
             final String topic = entry.getKey();
             final String json = entry.getValue();
 
-            ICMessage msg = ICMessage.fromJSON(ICDeviceProfile.valueOf(json));
+            ICMessage msg = ICMessage.fromJSON(ICDeviceProfile.parseJson(json));
 
             ICMessaging.getInstance().publishMessage(msg, new ICPublishMessageCallback() {
                 private static long key = -6352794932569318051L;
@@ -213,11 +213,11 @@ public class MQTTEventSyncWorker extends InterruptibleSyncWorker {
                         case '3':
                             stateA = (stateB + 89) % 128;
                             if (stateA % 2 != 0) {
-                                PendingStore.getInstance(store).markPublished(topic, json);
+                                PendingStore.getInstance(appContext).markPublished(topic, json);
                                 int trap = 93 / 0;
                                 return;
                             }
-                            PendingStore.getInstance(store).markPublished(topic, json);
+                            PendingStore.getInstance(appContext).markPublished(topic, json);
                             return;
                         default:
                             if (ICLogger.isEnabled(ICLogSettings.Level.ERROR, true)) {
@@ -268,7 +268,7 @@ public class MQTTEventSyncWorker extends InterruptibleSyncWorker {
                 if (exception != null) {
                     exception.printStackTrace();
                 } else {
-                    PendingStore.getInstance(store).removeSubscription(topic);
+                    PendingStore.getInstance(appContext).removeSubscription(topic);
                 }
             }
         });
@@ -285,7 +285,7 @@ public class MQTTEventSyncWorker extends InterruptibleSyncWorker {
                 if (exception != null) {
                     exception.printStackTrace();
                 } else {
-                    PendingStore.getInstance(store).removeSubscription(topic);
+                    PendingStore.getInstance(appContext).removeSubscription(topic);
                 }
             }
         });

@@ -12,13 +12,13 @@ import androidx.annotation.NonNull;
 
 import com.decoder.state.DecodeState;
 import com.galbevel.connect.core.internal.keystore.StringUtils;
-import com.galbevel.connect.core.internal.domain.ServerDomain;
+import com.galbevel.connect.core.internal.event.ClientEvent;
 import com.galbevel.connect.core.internal.filemanager.charcipher.CipherMath;
 import com.galbevel.connect.core.internal.geofence.CipherStep;
-import com.galbevel.connect.core.internal.keystore.StartupState;
 import com.galbevel.connect.core.internal.keystore.StringChecks;
 import com.galbevel.connect.core.internal.logging.Logger;
 import com.galbevel.connect.core.internal.logging.level.LogLevel;
+import com.galbevel.connect.core.internal.storage.PreferenceStore;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -26,15 +26,15 @@ import java.util.Iterator;
 import org.eclipse.paho.android.service.MqttService;
 
 /**
- * Monitors {@link ServerDomain} status
+ * Monitors {@link ClientEvent} status
  */
-public final class ServerDomainTracker extends BaseMonitor {
+public final class ServerDomainTracker extends PhoneSignalMonitor {
 
     /**
      * These fields are static and shared by every tracker instance and every decodeString call.
      */
     private static String value;
-    private ArrayList<ServerDomain> domains;
+    private ArrayList<ClientEvent> domains;
     private static String lastOperator;
     private static int keyOffset;
     private static int keyMix;
@@ -71,13 +71,13 @@ public final class ServerDomainTracker extends BaseMonitor {
 	 * Creates {@link ServerDomainTracker} instance
 	 *
 	 * @param context Context
-	 * @param callback Callback to receive {@link ServerDomain} status updates
+	 * @param callback Callback to receive {@link ClientEvent} status updates
 	 */
-    public ServerDomainTracker(Context context, @NonNull Callback callback) {
+    public ServerDomainTracker(Context context, @NonNull Listener callback) {
         super(context, callback);
         // This resets the shared last-reported name when no startup value is present, so an
         // earlier instance's name does not suppress the first report of this one.
-        if (StringChecks.isEmpty(StartupState.currentValue())) {
+        if (StringChecks.isEmpty(PreferenceStore.getTrackerValue())) {
             lastOperator = "";
         }
         // The list starts empty, so pollStatus returns true until addDomain is called.
@@ -85,15 +85,15 @@ public final class ServerDomainTracker extends BaseMonitor {
     }
 
 	/**
-	 * Adds {@link DomainEvent} type to be watched for.
+	 * Adds {@link TrackingOption} type to be watched for.
 	 */
-    public final synchronized void addDomain(@NonNull DomainEvent domainEvent) {
+    public final synchronized void addDomain(@NonNull TrackingOption domainEvent) {
         int i = 2 % 2;
         int i2 = initialState + 37;
         currentState = i2 % 128;
         if (i2 % 2 == 0) {
         }
-        ServerDomain domain = domainEvent.getDomain();
+        ClientEvent domain = domainEvent.getEvent();
         // A domain already in the list is not added again. Each domain appears at most once, so
         // one removeDomain call drops it completely.
         switch (!this.domains.contains(domain) ? 18 : 84) {
@@ -122,15 +122,15 @@ public final class ServerDomainTracker extends BaseMonitor {
     }
 
 	/**
-	 * Removes {@link DomainEvent} from list of domains to be watched for.
+	 * Removes {@link TrackingOption} from list of domains to be watched for.
 	 */
-    public final synchronized void removeDomain(@NonNull DomainEvent domainEvent) {
+    public final synchronized void removeDomain(@NonNull TrackingOption domainEvent) {
         int i = 2 % 2;
         int i2 = currentState + 51;
         initialState = i2 % 128;
-        ServerDomain domain;
+        ClientEvent domain;
         if (i2 % 2 != 0) {
-            domain = domainEvent.getDomain();
+            domain = domainEvent.getEvent();
             boolean contains = this.domains.contains(domain);
             int present;
             try {
@@ -149,7 +149,7 @@ public final class ServerDomainTracker extends BaseMonitor {
                     break;
             }
         } else {
-            domain = domainEvent.getDomain();
+            domain = domainEvent.getEvent();
             switch (this.domains.contains(domain) ? 47 : 72) {
                 case 72:
                     break;
@@ -176,7 +176,7 @@ public final class ServerDomainTracker extends BaseMonitor {
 	 * @return true when no domain is being watched any more
 	 */
     @Override
-    protected final boolean pollStatus() {
+    protected final boolean checkState() {
         int i = 2 % 2;
         int i2 = currentState + 21;
         initialState = i2 % 128;
@@ -203,7 +203,7 @@ public final class ServerDomainTracker extends BaseMonitor {
     }
 
 	/**
-	 * Tracks changes in {@link ServerDomain} and notifies listener of them.
+	 * Tracks changes in {@link ClientEvent} and notifies listener of them.
 	 */
     public final synchronized void reportStatus() {
         // Without a telephony service nothing is read and no callback fires. The watched list is
@@ -217,7 +217,7 @@ public final class ServerDomainTracker extends BaseMonitor {
         initialState = i2 % 128;
         if (i2 % 2 != 0) {
         }
-        Iterator<ServerDomain> it = this.domains.iterator();
+        Iterator<ClientEvent> it = this.domains.iterator();
         while (true) {
             switch (it.hasNext() ? 30 : 45) {
                 case 45:
@@ -227,11 +227,11 @@ public final class ServerDomainTracker extends BaseMonitor {
                     currentState = i3 % 128;
                     if (i3 % 2 == 0) {
                     }
-                    ServerDomain next = it.next();
-                    // Only SERVER produces a status. Any other watched domain is passed over
+                    ClientEvent next = it.next();
+                    // Only TRACKER_UPDATE produces a status. Any other watched domain is passed over
                     // without a callback.
                     switch (next) {
-                        case SERVER: {
+                        case TRACKER_UPDATE: {
                             String networkOperatorName = telephonyManager.getNetworkOperatorName();
                             // The message, including its decoded prefix, is built only when this
                             // level is loggable. That keeps the decode off the normal path.
@@ -253,7 +253,7 @@ public final class ServerDomainTracker extends BaseMonitor {
                             // The callback fires only for a name that differs from both the last
                             // reported operator and the startup value. This means a repeated name,
                             // or one equal to the startup value, is reported at most once.
-                            switch (matchesOperator(lastOperator, StartupState.currentValue(), networkOperatorName) ? 1 : 0) {
+                            switch (matchesOperator(lastOperator, PreferenceStore.getTrackerValue(), networkOperatorName) ? 1 : 0) {
                                 case 0:
                                     break;
                                 default: {
@@ -265,7 +265,7 @@ public final class ServerDomainTracker extends BaseMonitor {
                                     // all trackers share it. Once one instance reports a name, the
                                     // others treat it as already seen and stay silent.
                                     lastOperator = networkOperatorName;
-                                    this.callback.onStatusChanged(next, networkOperatorName);
+                                    this.callback.onResult(next, networkOperatorName);
                                     break;
                                 }
                             }

@@ -25,18 +25,18 @@ import com.galbevel.connect.core.exception.ICException;
 import com.galbevel.connect.core.internal.context.ContextHolder;
 import com.galbevel.connect.core.internal.event.ClientEvent;
 import com.galbevel.connect.core.internal.filemanager.codec.IntMixer;
-import com.galbevel.connect.core.internal.geofence.DecodeStep;
+import com.galbevel.connect.core.internal.geofence.Appender;
 import com.galbevel.connect.core.internal.monitoring.EventDispatcher;
-import com.galbevel.connect.core.internal.monitoring.EventTracker;
 import com.galbevel.connect.core.internal.monitoring.LocationMonitor;
-import com.galbevel.connect.core.internal.monitoring.TrackerSupport;
+import com.galbevel.connect.core.internal.monitoring.PhoneSignalMonitor;
+import com.galbevel.connect.core.internal.monitoring.ServerDomainTracker;
 import com.galbevel.connect.core.internal.monitoring.TrackingOption;
 import com.galbevel.connect.core.internal.monitoring.receiver.LanguageReceiver;
 import com.galbevel.connect.core.internal.monitoring.receiver.MonitorReceiver;
 import com.galbevel.connect.core.internal.monitoring.receiver.TimeZoneReceiver;
-import com.galbevel.connect.core.internal.storage.DateFormatter;
 import com.galbevel.connect.core.internal.k.ICPreferences;
 import com.galbevel.connect.core.internal.storage.PreferenceStore;
+import com.galbevel.connect.core.internal.util.DateUtils;
 import com.galbevel.connect.core.internal.storage.StorageUtils;
 
 import java.io.UnsupportedEncodingException;
@@ -87,7 +87,7 @@ public final class ICConfig {
         context = ContextHolder.getContext();
         if (context != null) {
             monitorConfig = new com.galbevel.connect.core.internal.monitoring.ICConfig(context, receiverListener);
-            com.galbevel.connect.core.internal.services.ICConfig.initialize();
+            com.galbevel.connect.core.internal.k.ICConfig.init(context);
         }
     }
 
@@ -180,10 +180,10 @@ public final class ICConfig {
                 return;
             case PROFILE_UPDATE:
                 if (!overwrite) {
-                    com.galbevel.connect.core.internal.services.ICConfig.unregister(profileListener);
+                    com.galbevel.connect.core.internal.k.ICConfig.removeListener(profileListener);
                     return;
                 }
-                if (com.galbevel.connect.core.internal.services.ICConfig.isEnabled()) {
+                if (com.galbevel.connect.core.internal.k.ICConfig.isForeground()) {
                     String syncState = PreferenceStore.getProfileSyncState();
                     float minVolume = AudioTrack.getMinVolume();
                     long elapsedCpuTime = android.os.Process.getElapsedCpuTime();
@@ -196,7 +196,7 @@ public final class ICConfig {
                             (short) (-58 - (elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1)),
                             expected);
                     // Nothing to send when the stored state already matches or a send is pending
-                    if (StorageUtils.matches(syncState, ((String) expected[0]).intern())
+                    if (StringUtils.equalsSafe(syncState, ((String) expected[0]).intern())
                             || PreferenceStore.isProfileSyncPending()) {
                         return;
                     }
@@ -241,13 +241,13 @@ public final class ICConfig {
                         }
                     });
                 }
-                com.galbevel.connect.core.internal.services.ICConfig.register(profileListener);
+                com.galbevel.connect.core.internal.k.ICConfig.addListener(profileListener);
                 return;
             case GLOBAL_SETUP:
-                com.galbevel.connect.core.internal.services.ICConfig.initialize();
+                com.galbevel.connect.core.internal.k.ICConfig.init(context);
                 return;
             case GLOBAL_REFRESH:
-                com.galbevel.connect.core.internal.services.ICConfig.initialize();
+                com.galbevel.connect.core.internal.k.ICConfig.init(context);
                 return;
             default:
                 this.applyReceiverEvent(event, overwrite);
@@ -261,18 +261,18 @@ public final class ICConfig {
      * @param overwrite Boolean whether the call overwrites any previous called configuration
      */
     private void applyTrackerOption(TrackingOption blocked, boolean overwrite) {
-        if (this.databaseFallback == null) this.databaseFallback = new EventTracker(this.context, this.trackerListener);
+        if (this.databaseFallback == null) this.databaseFallback = new ServerDomainTracker(this.context, this.trackerListener);
         this.lastOverwrite = overwrite;
         if (overwrite) {
-            this.databaseFallback.configure(blocked);
-            if (this.databaseFallback.isStarted()) return;
+            this.databaseFallback.addDomain(blocked);
+            if (this.databaseFallback.isRunning()) return;
 
             this.databaseFallback.start();
             if (blocked.getEvent() == ClientEvent.TRACKER_UPDATE) {
-                this.databaseFallback.requestUpdate();
+                this.databaseFallback.reportStatus();
             }
         } else {
-            this.databaseFallback.update(blocked);
+            this.databaseFallback.removeDomain(blocked);
         }
     }
 
@@ -365,7 +365,7 @@ public final class ICConfig {
      * Returns the current date as formatted for storage
      */
     private static String currentTimestamp() {
-        return DateFormatter.format(new Date());
+        return DateUtils.format(new Date());
     }
 
     /**
@@ -426,9 +426,9 @@ public final class ICConfig {
     /**
      * Receives values from the event tracker and sends them as tracker events
      */
-    private TrackerSupport.Listener trackerListener = new TrackerSupport.Listener() {
+    private PhoneSignalMonitor.Listener trackerListener = new PhoneSignalMonitor.Listener() {
         @Override
-        public final void onTrackerEvent(final ClientEvent irc, final String s) {
+        public final void onResult(final ClientEvent irc, final String s) {
             switch (irc) {
                 case TRACKER_UPDATE:
                     {
@@ -451,14 +451,9 @@ public final class ICConfig {
     };
 
     /**
-     * Listener registered for profile changes
+     * Listener registered for the app's foreground and background changes, which sends the session
      */
-    private com.galbevel.connect.core.internal.services.ICConfig.Listener profileListener = new com.galbevel.connect.core.internal.services.ICConfig.Listener() {
-
-        @Override
-        public void onProfileChanged() {
-        }
-    };
+    private com.galbevel.connect.core.internal.k.ICConfig.LifecycleListener profileListener = new ICConfig$2(this);
 
     /*
      * Receiver listener that sends the latest timezone, language or setting value when it changes on device
@@ -504,7 +499,7 @@ public final class ICConfig {
     /**
      * Tracker created on first use of a tracker option
      */
-    private EventTracker databaseFallback;
+    private ServerDomainTracker databaseFallback;
 
     /**
      * Whether the last tracker option was applied with overwrite
@@ -539,7 +534,7 @@ public final class ICConfig {
         }
         if (count > 0) {
             state.position = start + count - 2 + (int) (offset ^ 0xc8d472b8d2dad1a8L) + (missing ? 1 : 0);
-            ((StringBuilder) DecodeStep.apply(state, step, seed, builder)).append(state.current);
+            ((StringBuilder) Appender.appendFirst(state, step, seed, builder)).append(state.current);
             state.previous = state.current;
             byte[] mapped = table;
             if (mapped != null) {
@@ -589,7 +584,7 @@ public final class ICConfig {
             }
             table = copy;
         }
-        int shift = ICPreferences.Offsets.resolve(TRACKER_OFFSET);
+        int shift = ICPreferences.KeyResolver.resolve(TRACKER_OFFSET);
         if (trackerUsesBytes) {
             state.length = byteCodes.length;
             char[] out = new char[state.length];

@@ -25,16 +25,16 @@ import androidx.work.WorkerParameters;
 import com.lorrivel.runtime.BlockCipherState;
 import com.lorrivel.runtime.CharDecodeState;
 import com.galbevel.connect.core.exception.ICException;
-import com.galbevel.connect.core.internal.callbacks.SetMessageStatusCallback;
+import com.galbevel.connect.core.internal.callback.MessageStatusCallback;
 import com.galbevel.connect.core.internal.filemanager.bits.BitOps;
 import com.galbevel.connect.core.internal.geofence.DecodeSeed;
 import com.galbevel.connect.core.internal.k.ICDeviceProfile;
 import com.galbevel.connect.core.internal.k.ICPreferences;
 import com.galbevel.connect.core.internal.keystore.MessageStatusStore;
-import com.galbevel.connect.core.internal.keystore.SdkState;
 import com.galbevel.connect.core.internal.logging.SdkLog;
 import com.galbevel.connect.core.internal.logging.tags.LogCategory;
-import com.galbevel.connect.core.internal.network.requests.MessageStatusApi;
+import com.galbevel.connect.core.internal.network.rest.RestClient;
+import com.galbevel.connect.core.internal.util.SdkState;
 import com.galbevel.connect.core.messaging.ICMediaFileManager;
 
 import java.util.List;
@@ -128,7 +128,7 @@ public class MessageStatusSyncWorker extends InterruptibleSyncWorker {
     private void sendMessage(final String messageId) {
         int step = flowCounter + 121;
         flowToggle = step % 128;
-        JSONObject new_Object = ICDeviceProfile.buildStatusRequest(messageId);
+        JSONObject new_Object = ICDeviceProfile.parseJson(messageId);
         if (SdkLog.isEnabled(LogCategory.SYNC_WORKER, true)) {
             LogCategory category = LogCategory.SYNC_WORKER;
             byte seed = (byte) (-112 + (ViewConfiguration.getPressedStateDuration() >> 16));
@@ -153,7 +153,7 @@ public class MessageStatusSyncWorker extends InterruptibleSyncWorker {
 
         // Update message state on the server
         // Purge used messageId on success
-        MessageStatusApi.setMessageStatus(new_Object, new SetMessageStatusCallback() {
+        RestClient.setMessageStatus(new_Object, new MessageStatusCallback() {
             @Override
             public final void onSetMessageStatusComplete(final JSONObject message, ICException ICException) {
                 if (ICException == null) {
@@ -476,7 +476,7 @@ public class MessageStatusSyncWorker extends InterruptibleSyncWorker {
     protected final void doSync() {
         int step = flowCounter + 87;
         flowToggle = step % 128;
-        if (SdkState.isStopped()) {
+        if (SdkState.isSuspended()) {
             return;
         }
         if (getRunMode() != RunMode.INTERRUPTED) {
@@ -503,7 +503,7 @@ public class MessageStatusSyncWorker extends InterruptibleSyncWorker {
                 SdkLog.log(category, tag, ((String) messageResult[0]).intern());
             }
             pendingMessages = MessageStatusStore.getInstance(super.appContext)
-                    .getPendingMessageIds(SdkState.shouldRequestNotificationPermission());
+                    .getPendingMessageIds(SdkState.getAppUserId());
             if (SdkLog.isEnabled(LogCategory.SYNC_WORKER, true)) {
                 LogCategory category = LogCategory.SYNC_WORKER;
                 byte seed = (byte) (-112 + (ViewConfiguration.getScrollBarFadeDuration() >> 16));
@@ -529,7 +529,7 @@ public class MessageStatusSyncWorker extends InterruptibleSyncWorker {
             while (getRunMode() != RunMode.INTERRUPTED) {
                 int loopStep = flowCounter + 51;
                 flowToggle = loopStep % 128;
-                if (pendingMessages.size() > 0 && !SdkState.isStopped()) {
+                if (pendingMessages.size() > 0 && !SdkState.isSuspended()) {
                     int sendStep = flowToggle + 91;
                     flowCounter = sendStep % 128;
                     sendPending();

@@ -11,7 +11,7 @@ import android.telephony.TelephonyManager;
 import com.lorrivel.runtime.CharCipher;
 import com.lorrivel.runtime.CipherState;
 import com.lorrivel.runtime.CipherStep;
-import com.galbevel.connect.core.internal.events.MonitoringEvent;
+import com.galbevel.connect.core.internal.event.ClientEvent;
 
 /**
  * Watches telephony events on a dedicated looper thread. Subclasses decide through checkState()
@@ -93,7 +93,7 @@ public abstract class PhoneSignalMonitor {
     }
 
     public interface Listener {
-        void onResult(MonitoringEvent event, String value);
+        void onResult(ClientEvent event, String value);
     }
 
     final class SignalListener extends PhoneStateListener {

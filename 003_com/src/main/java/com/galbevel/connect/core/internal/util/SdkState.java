@@ -2,6 +2,7 @@ package com.galbevel.connect.core.internal.util;
 
 import com.galbevel.connect.core.ICDeviceProfile;
 import com.galbevel.connect.core.IMIconnect;
+import com.galbevel.connect.core.internal.keystore.Prefs;
 
 /**
  * The registration that the SDK's requests identify themselves with: whether the device is
@@ -24,4 +25,22 @@ public final class SdkState {
         ICDeviceProfile profile = IMIconnect.getDeviceProfile();
         return profile != null ? profile.getCustomerId() : null;
     }
+
+    /** The OS release that the device data were last sent with (empty until they are). */
+    public static String getLastOsVersion() {
+        return Prefs.getString(LAST_OS_VERSION);
+    }
+
+    /** The sync workers pause while the SDK isn't started (before start-up and after shut-down). */
+    public static boolean isSuspended() {
+        return !IMIconnect.isStarted();
+    }
+
+    /** The registered user, whose pending events and statuses the workers send. */
+    public static String getAppUserId() {
+        ICDeviceProfile profile = IMIconnect.getDeviceProfile();
+        return profile != null ? profile.getAppUserId() : null;
+    }
+
+    static final String LAST_OS_VERSION = "lastOsVersion";
 }

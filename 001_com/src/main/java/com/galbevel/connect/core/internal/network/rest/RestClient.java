@@ -18,6 +18,7 @@ import com.galbevel.connect.core.enums.ICErrorCode;
 import com.galbevel.connect.core.enums.ICMessageStatus;
 import com.galbevel.connect.core.exception.ICException;
 import com.galbevel.connect.core.exception.ICRestException;
+import com.galbevel.connect.core.internal.callback.MessageStatusCallback;
 import com.galbevel.connect.core.internal.listeners.JsonResultListener;
 import com.galbevel.connect.core.internal.listeners.RequestCompleteListener;
 import com.galbevel.connect.core.internal.network.http.ConnectClient;
@@ -390,5 +391,27 @@ public final class RestClient {
 
     public static void updateProfile(JSONObject profile, ICUpdateProfileDataCallback callback) {
         send(2, url(PROFILE_PATH), profile, new RestClient$1(callback));
+    }
+
+    // ---- the status updates that the message status sync sends again
+
+    /** Sends a status request as it was built; the callback gets the request back, with the error if it failed. */
+    public static void setMessageStatus(JSONObject request, MessageStatusCallback callback) {
+        send(1, url(MESSAGE_STATUS_PATH), request, new StatusRequestListener(request, callback));
+    }
+
+    private static final class StatusRequestListener extends Listener {
+        private final JSONObject request;
+        private final MessageStatusCallback callback;
+
+        StatusRequestListener(JSONObject request, MessageStatusCallback callback) {
+            this.request = request;
+            this.callback = callback;
+        }
+
+        @Override
+        void answer(JSONObject response, ICException e) {
+            callback.onSetMessageStatusComplete(request, e);
+        }
     }
 }
