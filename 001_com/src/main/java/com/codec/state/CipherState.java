@@ -5,4 +5,6 @@ public final class CipherState {
     public char current;
     public int index;
     public char result;
+
+    public int seed;
 }

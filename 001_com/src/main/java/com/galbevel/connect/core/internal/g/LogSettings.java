@@ -467,4 +467,7 @@ public final class LogSettings implements LogOutput {
             }
         }
     }
+
+    /** The level of the entries that the message status requests log. */
+    public enum Level { ERROR }
 }

@@ -188,4 +188,9 @@ public final class ICPreferences<T> implements Iterable<T> {
 			to.index = from.index + 2;
 		}
 	}
+
+	// Hidden-string helper: the cipher decoders' step that moves to the next char.
+	public static void advance(com.codec.state.CipherState from, com.codec.state.CipherState to) {
+		to.index = from.index + 1;
+	}
 }

@@ -12,6 +12,9 @@ import android.view.ViewConfiguration;
 
 import com.galbevel.connect.core.exception.ICException;
 import com.galbevel.connect.core.internal.filemanager.download.services.FileDownloadService;
+import com.galbevel.connect.core.internal.k.ICPreferences;
+import com.galbevel.connect.core.internal.keystore.MessageStatusStore;
+import com.galbevel.connect.core.internal.util.UserSession;
 import com.galbevel.connect.core.messaging.ICMessage;
 import com.galbevel.connect.core.messaging.ICQuickReplyData;
 
@@ -69,9 +72,9 @@ public final class MessageStatusHandler {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            com.galbevel.connect.core.internal.config.ICConfig statusType = com.galbevel.connect.core.internal.config.ICConfig.INTENT_STATUS;
-            String appUserId = UserSession.getAppUserId();
-            com.galbevel.connect.core.internal.network.request.MessageStatusClient.setMessageStatus(statusType, new String[]{transactionId}, jSONObject, null, new com.galbevel.connect.core.internal.callback.MessageStatusCallback() {
+            StatusType statusType = StatusType.INTENT;
+            String appUserId = UserSession.currentUserId();
+            com.galbevel.connect.core.internal.network.requests.MessageStatusRequests.send(statusType, new String[]{transactionId}, jSONObject, null, new com.galbevel.connect.core.internal.callback.MessageStatusCallback() {
                 private static long key;
                 private static int stateB;
                 private static int stateA;
@@ -215,7 +218,7 @@ public final class MessageStatusHandler {
         stateA = i2 % 128;
         switch (i2 % 2 == 0 ? 65 : 78) {
             case 65:
-                sendStatus(context, iCMessage, jSONObject, com.galbevel.connect.core.internal.config.ICConfig.MESSAGE_STATUS);
+                sendStatus(context, iCMessage, jSONObject, StatusType.MESSAGE);
                 try {
                     int i3 = 49 / 0;
                     break;
@@ -223,12 +226,12 @@ public final class MessageStatusHandler {
                     throw t;
                 }
             default:
-                sendStatus(context, iCMessage, jSONObject, com.galbevel.connect.core.internal.config.ICConfig.MESSAGE_STATUS);
+                sendStatus(context, iCMessage, jSONObject, StatusType.MESSAGE);
                 break;
         }
     }
 
-    private static void sendStatus(Context context, ICMessage iCMessage, JSONObject jSONObject, com.galbevel.connect.core.internal.config.ICConfig iCConfig) {
+    private static void sendStatus(Context context, ICMessage iCMessage, JSONObject jSONObject, StatusType iCConfig) {
         int i = 2 % 2;
         switch (iCMessage != null ? 0 : 1) {
             case 1:
@@ -240,8 +243,8 @@ public final class MessageStatusHandler {
                 }
                 String transactionId;
                 if (!TextUtils.isEmpty(transactionId = iCMessage.getTransactionId())) {
-                    String appUserId = UserSession.getAppUserId();
-                    com.galbevel.connect.core.internal.network.request.MessageStatusClient.setMessageStatus(iCConfig, new String[]{transactionId}, jSONObject, null, new com.galbevel.connect.core.internal.callback.MessageStatusCallback() {
+                    String appUserId = UserSession.currentUserId();
+                    com.galbevel.connect.core.internal.network.requests.MessageStatusRequests.send(iCConfig, new String[]{transactionId}, jSONObject, null, new com.galbevel.connect.core.internal.callback.MessageStatusCallback() {
                         private static long longMask;
                         private static int intMask;
                         private static char charMask;

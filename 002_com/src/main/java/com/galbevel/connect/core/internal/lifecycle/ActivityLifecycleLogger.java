@@ -287,7 +287,7 @@ public class ActivityLifecycleLogger implements Application.ActivityLifecycleCal
     // Decodes length chars of keyChars starting at offset and stores the resulting string in out[0].
     private static void decode(int offset, int length, char key, Object[] out) {
         int i = 2 % 2;
-        com.decoder.state.LoopCounter counter = new com.decoder.state.LoopCounter();
+        com.decoder.state.IndexHolder counter = new com.decoder.state.IndexHolder();
         long[] decoded = new long[length];
         counter.index = 0;
         while (true) {
@@ -302,11 +302,11 @@ public class ActivityLifecycleLogger implements Application.ActivityLifecycleCal
                         switch (i2 % 2 == 0 ? 93 : 13) {
                             case 13:
                                 chars[counter.index] = (char) (int) decoded[counter.index];
-                                com.galbevel.connect.core.internal.util.CounterOps.advance(counter, counter);
+                                com.decoder.state.IndexStepper.advance(counter, counter);
                                 continue;
                             default:
                                 chars[counter.index] = (char) (int) decoded[counter.index];
-                                com.galbevel.connect.core.internal.util.CounterOps.advance(counter, counter);
+                                com.decoder.state.IndexStepper.advance(counter, counter);
                                 try {
                                     int nullLength = ((Object[]) null).length;
                                     continue;
@@ -323,7 +323,7 @@ public class ActivityLifecycleLogger implements Application.ActivityLifecycleCal
                     cursorB = i1 % 128;
                     if (i1 % 2 == 0) {}
                     decoded[counter.index] = com.codec.text.keys.CharCipher.decodeChar(FileDownloadJobService.charCode(keyChars[offset + counter.index]), counter.index, keySeed, key);
-                    com.galbevel.connect.core.internal.util.CounterOps.advance(counter, counter);
+                    com.decoder.state.IndexStepper.advance(counter, counter);
                     continue;
                 }
             }

@@ -46,4 +46,7 @@ public class FileDownloadService extends Service {
     public static native void mixState(Object state, int key, char value);
 
     public static native void updateKey(Object state, int key, char value);
+
+    /** Hidden-string helper: a round of the pair decoders' key mix, left to the native library. */
+    public static native void cipherStep(Object state, int key, char value);
 }
