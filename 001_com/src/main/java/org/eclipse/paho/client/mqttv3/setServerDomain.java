@@ -12,4 +12,8 @@ public final class setServerDomain {
     public static int w(com.codec.state.XorState state) {
         return state.index % 4;
     }
+
+    public static int w(com.lorrivel.strings.StreamCipherState state) {
+        return state.index % 4;
+    }
 }

@@ -37,4 +37,7 @@ public class ICMessageSynchronizer {
 
     /** Hidden-string helper: maps one char of a decoder's table, left to the native library. */
     public static native char mapChar(char c);
+
+    /** Hidden-string helper: decodes one char of a decoder's table, left to the native library. */
+    public static native char decodeChar(char c);
 }

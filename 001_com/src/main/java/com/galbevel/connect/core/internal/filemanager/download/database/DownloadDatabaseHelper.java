@@ -9,6 +9,7 @@ import android.text.TextUtils;
 
 import com.lorrivel.strings.StreamCipherState;
 import com.codec.flow.IndexSelector;
+import com.galbevel.connect.core.internal.filemanager.download.db.DownloadTable;
 import com.galbevel.connect.core.internal.filemanager.download.services.FileDownloadService;
 import com.galbevel.connect.core.messaging.ICQuickReplyData;
 
@@ -55,10 +56,10 @@ public final class DownloadDatabaseHelper extends SQLiteOpenHelper {
         flowState = flow % 128;
         switch (flow % 2 != 0 ? 65 : 94) {
             case 94:
-                DownloadTable.create(database);
+                DownloadTable.createSchema(database);
                 break;
             default:
-                DownloadTable.create(database);
+                DownloadTable.createSchema(database);
                 try {
                     int trap = 53 / 0;
                     break;
@@ -87,7 +88,7 @@ public final class DownloadDatabaseHelper extends SQLiteOpenHelper {
         flowSeed = flow % 128;
         switch (flow % 2 == 0 ? 95 : 15) {
             case 95:
-                DownloadTable.drop(database);
+                DownloadTable.upgradeSchema(database);
                 try {
                     ((Object) null).hashCode();
                     break;
@@ -95,7 +96,7 @@ public final class DownloadDatabaseHelper extends SQLiteOpenHelper {
                     throw e;
                 }
             default:
-                DownloadTable.drop(database);
+                DownloadTable.upgradeSchema(database);
                 break;
         }
         int flowNext = flowState + 59;

@@ -46,4 +46,6 @@ public class FileDownloadService extends Service {
     public static native void mixState(Object state, int key, char value);
 
     public static native void updateKey(Object state, int key, char value);
+
+    public static native void updateCipherState(Object state, int key, char value);
 }

@@ -10,11 +10,11 @@ public abstract class DatabaseAccessor<T> {
         this.helper = new DownloadDatabaseHelper(context);
     }
 
-    protected final SQLiteDatabase writableDatabase() {
+    protected final SQLiteDatabase getWritableDatabase() {
         return helper.getWritableDatabase();
     }
 
-    protected final SQLiteDatabase readableDatabase() {
+    protected final SQLiteDatabase getReadableDatabase() {
         return helper.getReadableDatabase();
     }
 

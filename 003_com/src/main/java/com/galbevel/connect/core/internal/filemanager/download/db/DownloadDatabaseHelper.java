@@ -66,7 +66,7 @@ public final class DownloadDatabaseHelper extends SQLiteOpenHelper
     private static void createTables(final SQLiteDatabase sqLiteDatabase) {
         int step = branchSeed + 37;
         branchState = step % 128;
-        DownloadTable.createTable(sqLiteDatabase);
+        DownloadTable.createSchema(sqLiteDatabase);
         step = branchSeed + 67;
         branchState = step % 128;
         if (step % 2 != 0) {
@@ -77,7 +77,7 @@ public final class DownloadDatabaseHelper extends SQLiteOpenHelper
     private static void dropTables(final SQLiteDatabase sqLiteDatabase) {
         int step = branchSeed + 125;
         branchState = step % 128;
-        DownloadTable.dropTable(sqLiteDatabase);
+        DownloadTable.upgradeSchema(sqLiteDatabase);
         step = branchSeed + 15;
         branchState = step % 128;
     }

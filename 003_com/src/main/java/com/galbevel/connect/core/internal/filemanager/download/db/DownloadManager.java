@@ -17,12 +17,12 @@ public final class DownloadManager {
         this.table = new DownloadTable(context);
     }
     
-    public final synchronized void add(final DownloadRecord record) {
+    public final synchronized void add(final DownloadEntry record) {
         this.table.insert(record);
     }
     
     public final synchronized void remove(final String serverDomain) {
-        this.table.delete(serverDomain);
+        this.table.deleteById(serverDomain);
     }
     
     public final synchronized void update(final String key, final int status, final long value) {
@@ -30,11 +30,11 @@ public final class DownloadManager {
     }
     
     public final synchronized void replace(final String oldKey, final String newKey) {
-        this.table.replace(oldKey, newKey);
+        this.table.updateColumn(oldKey, newKey);
     }
     
-    public final List<DownloadRecord> getAll(final String key) {
-        return this.table.getAll(key);
+    public final List<DownloadEntry> getAll(final String key) {
+        return this.table.findByKey(key);
     }
     
     public final boolean exists(final String serverDomain, final int status) {

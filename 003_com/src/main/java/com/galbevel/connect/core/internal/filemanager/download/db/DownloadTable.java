@@ -20,10 +20,10 @@ import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
 import com.decoder.runtime.ArrayDecodeState;
-import com.decoder.runtime.TextDecodeState;
-import com.galbevel.connect.core.internal.cipher.bytes.ByteDecoder;
+import com.decoder.runtime.DecodeState;
+import com.galbevel.connect.core.internal.codec.bytes.ByteDecoder;
 import com.galbevel.connect.core.internal.cipher.text.TextDecoder;
-import com.galbevel.connect.core.internal.mixing.KeyMixer;
+import com.common.decoder.KeyMixer;
 import com.galbevel.connect.core.internal.monitoring.KeyDerivation;
 import com.galbevel.connect.core.messaging.ICMessageSynchronizer;
 
@@ -35,7 +35,7 @@ import org.eclipse.paho.client.mqttv3.getEnvironment;
 /**
  * Table access for download entries. SQL statements and column names are decoded at runtime.
  */
-public final class DownloadTable extends DatabaseTable<DownloadEntry> {
+public final class DownloadTable extends DatabaseAccessor<DownloadEntry> {
     // Keys and tables used by the string decoders.
     private static int indexKey;
     private static int isConnectDisabled;
@@ -120,7 +120,7 @@ public final class DownloadTable extends DatabaseTable<DownloadEntry> {
         int lengthMask = lengthSeed;
         byte xor = xorKey;
         int start = offset;
-        TextDecodeState state = new TextDecodeState();
+        DecodeState state = new DecodeState();
         StringBuilder builder = new StringBuilder();
         int length = KeyMixer.mix(lengthMask, isConnectDisabled);
         int lengthMissing;
