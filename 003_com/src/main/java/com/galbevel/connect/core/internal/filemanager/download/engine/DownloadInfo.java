@@ -6,7 +6,7 @@ import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
 import com.galbevel.connect.core.internal.filemanager.crypto.keys.KeyMask;
-import com.alvilin.cipher.CipherState;
+import com.stringcipher.state.CipherState;
 
 import org.eclipse.paho.client.mqttv3.internal.b.getServerDomain;
 
