@@ -24,7 +24,7 @@ import java.util.HashMap;
  * DAO over BaseDao that turns table rows into string maps. The static counters are only ever set
  * to a value reduced modulo 128, so they stay in 0..127.
  */
-public final class StoredEntryDao extends BaseDao<StoredEntry> {
+public final class StoredEntryDao extends BaseDao {
     private static StoredEntryDao instance;
     private static int stateCounter;
     private static int stateSeed;
@@ -281,7 +281,7 @@ public final class StoredEntryDao extends BaseDao<StoredEntry> {
                         (char) (17784 + (uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1)),
                         1320 + (packedPositionForChild < 0L ? -1 : packedPositionForChild == 0L ? 0 : 1), message);
                 // Unlike the per-row handler, this logs only a message, without the exception.
-                ConnectHelper.logMessage(HelperKey.STORAGE, tagText, ((String) message[0]).intern());
+                ConnectHelper.log(HelperKey.STORAGE, tagText, ((String) message[0]).intern());
             }
         } finally {
             // The cursor stays null if query throws before assignment. The isClosed check keeps
