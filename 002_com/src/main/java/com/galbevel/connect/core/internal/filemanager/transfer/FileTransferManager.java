@@ -21,14 +21,14 @@ public final class FileTransferManager {
 
     private static volatile String uploadUrl;
 
-    private final Map<String, FileTask> tasks = new ConcurrentHashMap<>();
-    private final Handler handler;
-    private final TransferDispatcher dispatcher;
+    final Map<String, FileTask> pendingOperations = new ConcurrentHashMap<>();
+    final Handler dispatcher;
+    private final TransferDispatcher eventDispatcher;
     private final ExecutorService executor = Executors.newCachedThreadPool();
 
     public FileTransferManager(Handler handler, String uploadUrl) {
-        this.handler = handler;
-        this.dispatcher = new TransferDispatcher(handler);
+        this.dispatcher = handler;
+        this.eventDispatcher = new TransferDispatcher(handler);
         FileTransferManager.uploadUrl = uploadUrl;
     }
 
@@ -43,30 +43,30 @@ public final class FileTransferManager {
         if (isTransferring(key)) {
             return false;
         }
-        FileTask task = new FileTask(file, new TransferSession(dispatcher, listener), executor, key,
+        FileTask task = new FileTask(file, new TransferSession(eventDispatcher, listener), executor, key,
                 new DomainListener(this));
-        tasks.put(key, task);
+        pendingOperations.put(key, task);
         task.start();
         return true;
     }
 
     public boolean isTransferring(String key) {
-        FileTask task = tasks.get(key);
+        FileTask task = pendingOperations.get(key);
         return task != null && task.isRunning();
     }
 
     public void shutdown() {
-        for (FileTask task : tasks.values()) {
+        for (FileTask task : pendingOperations.values()) {
             task.cancel();
         }
         executor.shutdown();
     }
 
     public static Map<String, FileTask> access$000(FileTransferManager manager) {
-        return manager.tasks;
+        return manager.pendingOperations;
     }
 
     public static Handler access$100(FileTransferManager manager) {
-        return manager.handler;
+        return manager.dispatcher;
     }
 }

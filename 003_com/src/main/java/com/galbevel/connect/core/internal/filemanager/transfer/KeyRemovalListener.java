@@ -3,9 +3,9 @@ package com.galbevel.connect.core.internal.filemanager.transfer;
 import com.galbevel.connect.core.internal.filemanager.transfer.operation.FileOperation;
 
 class KeyRemovalListener implements FileOperation.KeyCallback {
-    final TransferManager outer;
+    final FileTransferManager outer;
 
-    KeyRemovalListener(TransferManager manager) {
+    KeyRemovalListener(FileTransferManager manager) {
         outer = manager;
     }
 

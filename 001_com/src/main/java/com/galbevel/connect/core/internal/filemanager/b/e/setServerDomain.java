@@ -2,6 +2,7 @@ package com.galbevel.connect.core.internal.filemanager.b.e;
 
 import com.galbevel.connect.core.internal.filemanager.transfer.session.Session;
 import com.galbevel.connect.core.internal.filemanager.transfer.error.TransferError;
+import com.galbevel.connect.core.internal.filemanager.transfer.model.TransferFile;
 import com.galbevel.connect.core.internal.filemanager.transfer.state.TransferState;
 
 import java.util.concurrent.Executor;
@@ -101,7 +102,7 @@ public final class setServerDomain implements Session {
     /**
      * Request describing the transfer.
      */
-    private TransferRequest dataSource;
+    private TransferFile dataSource;
 
     /**
      * The current state of the transfer.
@@ -122,7 +123,7 @@ public final class setServerDomain implements Session {
      * @param callback   Consumer notified when the transfer ends
      */
     public setServerDomain(
-            TransferRequest dataSource,
+            TransferFile dataSource,
             com.galbevel.connect.core.internal.filemanager.b.e.b.valueOf writer,
             Executor executor,
             String javaobject,
@@ -144,7 +145,7 @@ public final class setServerDomain implements Session {
         // update.
         state = TransferState.PENDING;
 
-        writer.notifyPending(dataSource.getTotalBytes());
+        writer.notifyPending(dataSource.getTotalSize());
 
         setServerDomain self = this;
         // The state jumps straight to IN_PROGRESS and stays there until a final state. STARTED and

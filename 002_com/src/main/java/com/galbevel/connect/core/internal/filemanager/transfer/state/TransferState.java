@@ -10,5 +10,9 @@ public enum TransferState {
     CANCELLED,
     INTERRUPTED,
     STOPPED,
-    FAILED
+    FAILED,
+    STARTING,
+    QUEUED,
+    RUNNING,
+    PAUSED
 }

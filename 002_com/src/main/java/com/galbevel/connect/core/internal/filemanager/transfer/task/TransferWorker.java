@@ -17,7 +17,7 @@ import java.net.URL;
  * Sends the file of one TransferFile to the upload URL in the request body and hands the server's
  * answer, the media URL, to the listener. Ends with exactly one terminal report.
  */
-final class TransferWorker implements Runnable {
+public final class TransferWorker implements Runnable {
 
     private static final int CHUNK_SIZE = 8192;
 
@@ -26,17 +26,17 @@ final class TransferWorker implements Runnable {
     private volatile boolean cancelled;
     private volatile boolean active = true;
 
-    TransferWorker(TransferFile source, Listener listener) {
+    public TransferWorker(TransferFile source, Listener listener) {
         this.source = source;
         this.listener = listener;
     }
 
-    void cancel() {
+    public void cancel() {
         cancelled = true;
     }
 
     // Completion counts only for a transfer that was not cancelled.
-    boolean canDeliver() {
+    public boolean canDeliver() {
         return !cancelled;
     }
 
@@ -138,7 +138,7 @@ final class TransferWorker implements Runnable {
     private static final class FileReadException extends IOException {
     }
 
-    interface Listener {
+    public interface Listener {
         void onConnecting();
 
         void onConnected();

@@ -1,7 +1,7 @@
 package com.galbevel.connect.core.internal.filemanager.transfer.operation;
 
 import com.galbevel.connect.core.internal.filemanager.transfer.operation.observer.OperationObserver;
-import com.galbevel.connect.core.internal.filemanager.transfer.result.TransferResult;
+import com.galbevel.connect.core.internal.filemanager.transfer.error.TransferError;
 import com.galbevel.connect.core.internal.filemanager.transfer.session.Session;
 
 import java.util.concurrent.Executor;
@@ -90,7 +90,7 @@ public final class FileOperation implements Session {
         }
 
         @Override
-        public void onFailed(TransferResult error) {
+        public void onFailed(TransferError error) {
             if (!isTaskDone()) {
                 state = com.galbevel.connect.core.internal.filemanager.transfer.state.TransferState.FAILED;
                 controller.onFailed(error);

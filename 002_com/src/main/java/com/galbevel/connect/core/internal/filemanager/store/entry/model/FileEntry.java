@@ -9,7 +9,7 @@ import android.widget.ExpandableListView;
 import com.galbevel.connect.core.internal.filemanager.store.handles.FileHandle;
 import com.galbevel.connect.core.internal.filemanager.store.owners.FileOwner;
 import com.galbevel.connect.core.internal.filemanager.store.types.FileType;
-import com.galbevel.connect.core.internal.k.ICPreferences;
+import com.galbevel.connect.core.internal.monitoring.KeyDerivation;
 import com.stringguard.runtime.CharMapper;
 import com.stringguard.runtime.DecodeCursor;
 
@@ -502,7 +502,7 @@ public final class FileEntry {
                 }
             }
             char[] alphabet = table;
-            int adjust = ICPreferences.KeyDerivation.derive(seed);
+            int adjust = KeyDerivation.derive(seed);
             switch (useForward ? 0 : 1) {
                 case 0:
                     {
