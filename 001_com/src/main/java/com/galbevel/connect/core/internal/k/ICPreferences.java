@@ -188,4 +188,17 @@ public final class ICPreferences<T> implements Iterable<T> {
 			to.index = from.index + 2;
 		}
 	}
+
+	/** Hidden-string helpers of the download task's decoders: the key offset, left to the native library, and the step to the next block. */
+	public static final class CipherOps {
+
+		private CipherOps() {
+		}
+
+		public static native int deriveOffset(int key);
+
+		public static void advanceBlock(com.lorrivel.support.BlockState from, com.lorrivel.support.BlockState to) {
+			to.index = from.index + 2;
+		}
+	}
 }

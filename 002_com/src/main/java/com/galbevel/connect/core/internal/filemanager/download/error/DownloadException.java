@@ -137,4 +137,21 @@ public final class DownloadException extends Exception {
     }
 
     public static native int f(Object first, Object second, int third, int fourth, Object fifth, Object sixth, int seventh, int eighth, Object ninth, int tenth, Object eleventh);
+
+    public static DownloadException valueOf(int code, String message) {
+        return create(code, message);
+    }
+
+    public static DownloadException wrap(int code, Exception e) {
+        return withCause(code, e);
+    }
+
+    // A DownloadException is kept as it is, so that its own code stays.
+    public static DownloadException withCause(int code, Throwable e) {
+        return e instanceof DownloadException ? (DownloadException) e : create(code, e);
+    }
+
+    public static DownloadException withMessage(int code, String message) {
+        return create(code, message);
+    }
 }

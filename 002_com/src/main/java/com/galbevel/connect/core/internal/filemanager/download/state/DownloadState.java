@@ -24,6 +24,15 @@ public enum DownloadState {
         return ordinal() + 1;
     }
 
+    /** The code of the exception that ends a download in this state. */
+    public int getErrorCode() {
+        return getValue();
+    }
+
+    public int getCode() {
+        return getValue();
+    }
+
     public static DownloadState fromValue(int value) {
         return value > 0 && value <= values().length ? values()[value - 1] : null;
     }

@@ -14,7 +14,7 @@ import com.lorrivel.support.LoopState;
 import com.galbevel.connect.core.internal.filemanager.download.error.DownloadException;
 import com.galbevel.connect.core.internal.filemanager.download.state.DownloadState;
 import com.galbevel.connect.core.internal.k.ICPreferences;
-import com.galbevel.connect.core.internal.util.UrlHelper;
+import com.galbevel.connect.core.internal.util.StringUtils;
 import com.galbevel.connect.core.messaging.ICMediaFileManager;
 
 import java.io.IOException;
@@ -389,7 +389,7 @@ public final class DownloadTask implements Runnable {
 		Map<String, Integer> visits = new HashMap<>();
 		int redirectCount = 1;
 		while (true) {
-			String key = UrlHelper.toKey(address);
+			String key = StringUtils.normalizeUrl(address);
 			Integer previous = visits.get(key);
 			if (previous != null) {
 				int step = lastSequence + 63;

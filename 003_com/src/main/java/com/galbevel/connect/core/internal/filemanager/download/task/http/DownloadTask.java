@@ -13,10 +13,10 @@ import android.widget.ExpandableListView;
 import com.lorrivel.runtime.BlockCipherState;
 import com.lorrivel.runtime.CipherSteps;
 import com.lorrivel.runtime.LongCipherState;
-import com.galbevel.connect.core.internal.cipher.block.BlockMixer;
+import com.galbevel.connect.core.internal.cipher.CharCipher;
 import com.galbevel.connect.core.internal.filemanager.download.error.DownloadException;
 import com.galbevel.connect.core.internal.filemanager.download.state.DownloadState;
-import com.galbevel.connect.core.internal.url.UrlKeys;
+import com.galbevel.connect.core.internal.util.StringUtils;
 import com.galbevel.connect.core.messaging.ICMessageSynchronizationPolicy;
 
 import java.io.IOException;
@@ -115,7 +115,7 @@ public final class DownloadTask implements Runnable {
         int redirectCount = 1;
 
         while (true) {
-            String key = UrlKeys.keyOf(url);
+            String key = StringUtils.normalizeUrl(url);
             Integer previousCount = redirectCounts.get(key);
             if (previousCount != null) {
                 redirectCount = previousCount + 1;
@@ -239,9 +239,9 @@ public final class DownloadTask implements Runnable {
             block[1] = chars[cipherState.index + 1];
             int sum = 58224;
             for (int round = 0; round < 16; round++) {
-                block[1] = BlockMixer.mix(block[1], block[0] + sum ^ (block[0] << 4) + (char) (int) (keyCharC ^ 0x7f7f75bd9c684c1dL),
+                block[1] = CharCipher.mix(block[1], block[0] + sum ^ (block[0] << 4) + (char) (int) (keyCharC ^ 0x7f7f75bd9c684c1dL),
                         block[0] >>> 5, keyCharD);
-                block[0] = BlockMixer.mix(block[0], block[1] + sum ^ (block[1] << 4) + (char) (int) (keyCharA ^ 0x7f7f75bd9c684c1dL),
+                block[0] = CharCipher.mix(block[0], block[1] + sum ^ (block[1] << 4) + (char) (int) (keyCharA ^ 0x7f7f75bd9c684c1dL),
                         block[1] >>> 5, keyCharB);
                 sum -= 40503;
             }
