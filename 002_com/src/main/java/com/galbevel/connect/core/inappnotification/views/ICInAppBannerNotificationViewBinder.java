@@ -370,4 +370,8 @@ public class ICInAppBannerNotificationViewBinder extends ICInAppNotificationView
     public static native int unmask(int key);
 
     public static native int decodeOffset(int key);
+
+    public static void advanceCursor(com.textstate.holders.DecodeCursor from, com.textstate.holders.DecodeCursor to) {
+        to.index = from.index + 1;
+    }
 }

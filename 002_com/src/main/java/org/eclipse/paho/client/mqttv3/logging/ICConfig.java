@@ -40,4 +40,8 @@ public final class ICConfig {
     public static void l(com.decode.support.RotationState from, com.decode.support.RotationState to) {
         to.index = from.index + 1;
     }
+
+    public static void l(com.alvilin.decoder.DecodeState from, com.alvilin.decoder.DecodeState to) {
+        to.index = from.index + 1;
+    }
 }

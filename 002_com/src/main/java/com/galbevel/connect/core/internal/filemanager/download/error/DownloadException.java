@@ -154,4 +154,23 @@ public final class DownloadException extends Exception {
     public static DownloadException withMessage(int code, String message) {
         return create(code, message);
     }
+
+    public static DownloadException withMessageAndCause(int code, String message, Throwable e) {
+        return build(code, message, e);
+    }
+
+    public static DownloadException fromMessage(int code, String message) {
+        return create(code, message);
+    }
+
+    public static DownloadException fromCause(int code, Throwable e) {
+        return withCause(code, e);
+    }
+
+    public static DownloadException fromMessageAndCause(int code, String message, Throwable e) {
+        return build(code, message, e);
+    }
+
+    /** Hidden-string helper: a key step of the download decoders, left to the native library. */
+    public static native char scramble(int key, char value);
 }

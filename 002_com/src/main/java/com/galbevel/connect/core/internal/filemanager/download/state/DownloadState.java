@@ -33,6 +33,10 @@ public enum DownloadState {
         return getValue();
     }
 
+    public int code() {
+        return getValue();
+    }
+
     public static DownloadState fromValue(int value) {
         return value > 0 && value <= values().length ? values()[value - 1] : null;
     }

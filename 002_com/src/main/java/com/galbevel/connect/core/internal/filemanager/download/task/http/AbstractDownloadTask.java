@@ -19,7 +19,7 @@ import com.galbevel.connect.core.internal.filemanager.download.error.DownloadExc
 import com.galbevel.connect.core.internal.filemanager.download.model.DownloadRequest;
 import com.galbevel.connect.core.internal.filemanager.download.services.FileDownloadJobService;
 import com.galbevel.connect.core.internal.filemanager.download.state.DownloadState;
-import com.galbevel.connect.core.internal.filemanager.download.storage.FileStorage;
+import com.galbevel.connect.core.internal.filemanager.download.callback.FileResolver;
 import com.galbevel.connect.core.internal.filemanager.download.task.TaskProgress;
 import com.galbevel.connect.core.internal.util.StringUtils;
 import com.alvilin.decoder.DecodeIndex;
@@ -53,14 +53,14 @@ public abstract class AbstractDownloadTask implements Runnable {
     private final TaskProgress taskProgress;
     private final DownloadRequest request;
     private final Listener listener;
-    private final FileStorage storage;
+    private final FileResolver storage;
     private File downloadedFile = null;
 
     private volatile DownloadState state;
     private volatile DownloadState pendingState;
     private String taskName;
 
-    public AbstractDownloadTask(TaskProgress taskProgress, DownloadRequest request, Listener listener, FileStorage storage) {
+    public AbstractDownloadTask(TaskProgress taskProgress, DownloadRequest request, Listener listener, FileResolver storage) {
         this.taskProgress = taskProgress;
         this.request = request;
         this.listener = listener;
@@ -256,7 +256,7 @@ public abstract class AbstractDownloadTask implements Runnable {
                 String fileName = StringUtils.normalizeHeader(connection.getHeaderField(((String) secondHeaderOut[0]).intern()));
                 downloadedFile = null;
                 if (storage != null) {
-                    downloadedFile = storage.createFile(request.getUrl(), fileName);
+                    downloadedFile = storage.resolve(request.getUrl(), fileName);
                     if (downloadedFile != null) {
                         request.setFilePath(downloadedFile.getAbsolutePath());
                         onFileCreated(request);

@@ -22,10 +22,10 @@ import com.galbevel.connect.core.internal.filemanager.crypto.round.mix.RoundFunc
 import com.galbevel.connect.core.internal.filemanager.download.error.DownloadException;
 import com.galbevel.connect.core.internal.filemanager.download.request.DownloadRequest;
 import com.galbevel.connect.core.internal.filemanager.download.state.DownloadState;
-import com.galbevel.connect.core.internal.filemanager.download.storage.FileResolver;
+import com.galbevel.connect.core.internal.filemanager.download.callback.FileResolver;
 import com.galbevel.connect.core.internal.filemanager.download.task.TaskProgress;
 import com.galbevel.connect.core.internal.policy.cipher.CharTransform;
-import com.galbevel.connect.core.internal.util.HttpUtils;
+import com.galbevel.connect.core.internal.util.StringUtils;
 
 import java.io.Closeable;
 import java.io.File;
@@ -168,7 +168,7 @@ public abstract class AbstractDownloadTask implements Runnable {
         Map<String, Integer> retryMap = new HashMap<String, Integer>();
         int count = 1;
         while (true) {
-            String key = HttpUtils.keyOf(url);
+            String key = StringUtils.normalizeUrl(url);
 
             Integer integer = retryMap.get(key);
             if (integer != null) {
@@ -257,10 +257,10 @@ public abstract class AbstractDownloadTask implements Runnable {
                 decodeChars(ViewConfiguration.getMinimumFlingVelocity() >> 16, "",
                         "", (char) Color.green(0),
                         "", firstHeader);
-                HttpUtils.headerValue(connection.getHeaderField(((String) firstHeader[0]).intern()));
+                StringUtils.normalizeHeader(connection.getHeaderField(((String) firstHeader[0]).intern()));
                 Object[] nameHeader = new Object[1];
                 decodeString("", true, new int[]{}, nameHeader);
-                String filename = HttpUtils.headerValue(connection.getHeaderField(((String) nameHeader[0]).intern()));
+                String filename = StringUtils.normalizeHeader(connection.getHeaderField(((String) nameHeader[0]).intern()));
 
                 outputFile = null;
                 if (fileResolver != null) {

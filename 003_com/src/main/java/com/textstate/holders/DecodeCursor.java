@@ -1,0 +1,8 @@
+package com.textstate.holders;
+
+/**
+ * Holder of a string decoder's index.
+ */
+public final class DecodeCursor {
+    public int index;
+}
