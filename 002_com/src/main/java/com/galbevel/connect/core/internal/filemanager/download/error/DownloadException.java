@@ -137,4 +137,40 @@ public final class DownloadException extends Exception {
     }
 
     public static native int f(Object first, Object second, int third, int fourth, Object fifth, Object sixth, int seventh, int eighth, Object ninth, int tenth, Object eleventh);
+
+    public static DownloadException valueOf(int code, String message) {
+        return create(code, message);
+    }
+
+    public static DownloadException wrap(int code, Exception e) {
+        return withCause(code, e);
+    }
+
+    // A DownloadException is kept as it is, so that its own code stays.
+    public static DownloadException withCause(int code, Throwable e) {
+        return e instanceof DownloadException ? (DownloadException) e : create(code, e);
+    }
+
+    public static DownloadException withMessage(int code, String message) {
+        return create(code, message);
+    }
+
+    public static DownloadException withMessageAndCause(int code, String message, Throwable e) {
+        return build(code, message, e);
+    }
+
+    public static DownloadException fromMessage(int code, String message) {
+        return create(code, message);
+    }
+
+    public static DownloadException fromCause(int code, Throwable e) {
+        return withCause(code, e);
+    }
+
+    public static DownloadException fromMessageAndCause(int code, String message, Throwable e) {
+        return build(code, message, e);
+    }
+
+    /** Hidden-string helper: a key step of the download decoders, left to the native library. */
+    public static native char scramble(int key, char value);
 }
