@@ -177,4 +177,9 @@ public final class ICPreferences<T> implements Iterable<T> {
 
 		public static native int resolve(int key);
 	}
+
+	// Hidden-string helper: the char decoders' step that moves to the next char.
+	public static void advance(com.decoder.state.CharDecodeState from, com.decoder.state.CharDecodeState to) {
+		to.index = from.index + 1;
+	}
 }

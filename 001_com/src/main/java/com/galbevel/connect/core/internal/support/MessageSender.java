@@ -13,6 +13,8 @@ import com.decoder.state.CharDecodeState;
 import com.galbevel.connect.core.callbacks.ICPublishMessageCallback;
 import com.galbevel.connect.core.exception.ICException;
 import com.galbevel.connect.core.internal.filemanager.crypto.keys.KeyMixer;
+import com.galbevel.connect.core.internal.k.ICPreferences;
+import com.galbevel.connect.core.internal.k.startup;
 import com.galbevel.connect.core.internal.logging.InternalLog;
 import com.galbevel.connect.core.internal.logging.level.LogLevel;
 import com.galbevel.connect.core.messaging.ICMessage;
@@ -98,12 +100,12 @@ public final class MessageSender {
         int i2 = flowSeed + 29;
         flowCounter = i2 % 128;
         if (i2 % 2 != 0) {
-            boolean sendable = ICLogger.isSendable(threadJson);
+            boolean sendable = ThreadJson.isValid(threadJson);
             int length = ((Object[]) null).length;
             if (!sendable) {
                 return false;
             }
-        } else if (!ICLogger.isSendable(threadJson)) {
+        } else if (!ThreadJson.isValid(threadJson)) {
             return false;
         }
         final ICMessage createMessage = createMessage(messageText, threadJson);

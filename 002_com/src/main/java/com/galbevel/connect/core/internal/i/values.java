@@ -25,7 +25,7 @@ import com.galbevel.connect.core.internal.filemanager.download.services.FileDown
 import com.galbevel.connect.core.internal.keystore.Prefs;
 import com.galbevel.connect.core.internal.util.StringChecks;
 import com.galbevel.connect.core.internal.policy.PolicyManager;
-import com.galbevel.connect.core.internal.region.ServerRegion;
+import com.galbevel.connect.core.internal.region.Region;
 
 import java.nio.ByteBuffer;
 
@@ -128,11 +128,11 @@ public final class values {
   }
 
   // Reads the stored region.
-  public static ServerRegion loadStore() {
+  public static Region loadStore() {
     int i = 2 % 2;
     int i1 = seqA + 123;
     seqB = i1 % 128;
-    ServerRegion region;
+    Region region;
     switch (i1 % 2 == 0 ? 0 : 1) {
       case 1: {
         int length = 18 + MotionEvent.axisFromString("");
@@ -141,7 +141,7 @@ public final class values {
         Object[] result = new Object[1];
         decrypt(length, -1 + (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1),
             (char) (17086 - (scrollFriction1 > 0.0F ? 1 : scrollFriction1 == 0.0F ? 0 : -1)), result);
-        region = ServerRegion.parse(Prefs.getString(((String) result[0]).intern()));
+        region = Region.fromValue(Prefs.getString(((String) result[0]).intern()));
         break;
       }
       default: {
@@ -152,7 +152,7 @@ public final class values {
         Object[] result = new Object[1];
         decrypt(length, offset,
             (char) (18555 >>> (scrollFriction1 > 2.0F ? 1 : scrollFriction1 == 2.0F ? 0 : -1)), result);
-        region = ServerRegion.parse(Prefs.getString(((String) result[0]).intern()));
+        region = Region.fromValue(Prefs.getString(((String) result[0]).intern()));
         break;
       }
     }
@@ -281,25 +281,25 @@ public final class values {
     initConstants();
     switch (environment) {
       case UK:
-        storeSuffix(ServerRegion.UK);
+        storeSuffix(Region.UK);
         break;
       case US:
-        storeSuffix(ServerRegion.US);
+        storeSuffix(Region.US);
         break;
       case TC:
-        storeSuffix(ServerRegion.TC);
+        storeSuffix(Region.TC);
         break;
       case IN:
-        storeSuffix(ServerRegion.IN);
+        storeSuffix(Region.IN);
         break;
       case CA:
-        storeSuffix(ServerRegion.CA);
+        storeSuffix(Region.CA);
         break;
       case LDN:
-        storeSuffix(ServerRegion.LDN);
+        storeSuffix(Region.LDN);
         break;
       case SYDNEY: {
-        storeSuffix(ServerRegion.SYDNEY);
+        storeSuffix(Region.SYDNEY);
         int i2 = seqB + 7;
         seqA = i2 % 128;
         if (i2 % 2 != 0) {
@@ -308,7 +308,7 @@ public final class values {
         break;
       }
       case AZURE_US:
-        storeSuffix(ServerRegion.AZURE_US);
+        storeSuffix(Region.AZURE_US);
         break;
       default:
         break;
@@ -316,11 +316,11 @@ public final class values {
     switch (StringChecks.isNotEmpty(value) ? 0 : 1) {
       case 0: {
         value = value.trim();
-        ServerRegion[] regions;
-        int length = (regions = ServerRegion.values()).length;
+        Region[] regions;
+        int length = (regions = Region.values()).length;
         int i2 = 0;
         while (i2 < length) {
-          ServerRegion region = regions[i2];
+          Region region = regions[i2];
           switch (endsWithSuffix(value, region) ? 0 : 1) {
             case 0: {
               value = stripSuffix(value, region);
@@ -368,7 +368,7 @@ public final class values {
     }
   }
 
-  private static boolean endsWithSuffix(String value, ServerRegion region) {
+  private static boolean endsWithSuffix(String value, Region region) {
     int i = 2 % 2;
     int lastIndexOf;
     switch ((lastIndexOf = value.toLowerCase().lastIndexOf(region.getSuffix().toLowerCase())) != -1 ? 48 : 74) {
@@ -402,7 +402,7 @@ public final class values {
     return false;
   }
 
-  private static void storeSuffix(ServerRegion region) {
+  private static void storeSuffix(Region region) {
     int i = 2 % 2;
     int i1 = seqB + 9;
     seqA = i1 % 128;
@@ -426,7 +426,7 @@ public final class values {
     }
   }
 
-  private static String stripSuffix(String value, ServerRegion region) {
+  private static String stripSuffix(String value, Region region) {
     int i = 2 % 2;
     int i1 = seqB + 25;
     seqA = i1 % 128;
@@ -467,7 +467,7 @@ public final class values {
   }
 
   // Prefixes a non-empty value; an empty one falls back to the region's own value.
-  private static String buildKey(String value, ServerRegion region) {
+  private static String buildKey(String value, Region region) {
     int i = 2 % 2;
     int i1 = seqA + 91;
     seqB = i1 % 128;
@@ -513,10 +513,10 @@ public final class values {
     }
   }
 
-  private static String decodeName(ServerRegion region) {
+  private static String decodeName(Region region) {
     int i = 2 % 2;
     switch (region) {
-      case ALPHA: {
+      case REGION_1: {
         long packedPositionForGroup = ExpandableListView.getPackedPositionForGroup(0);
         int length = 29 + (packedPositionForGroup < 0L ? -1 : packedPositionForGroup == 0L ? 0 : 1);
         int offset = 25 + (ViewConfiguration.getLongPressTimeout() >> 16);
@@ -526,7 +526,7 @@ public final class values {
             (char) (34708 - (currentThreadTimeMillis < -1L ? -1 : currentThreadTimeMillis == -1L ? 0 : 1)), result);
         return ((String) result[0]).intern();
       }
-      case BETA: {
+      case REGION_2: {
         long elapsedCpuTime = android.os.Process.getElapsedCpuTime();
         float length = PointF.length(0.0F, 0.0F);
         Object[] result = new Object[1];
@@ -535,7 +535,7 @@ public final class values {
             (char) (15209 - TextUtils.indexOf("", "", 0, 0)), result);
         return ((String) result[0]).intern();
       }
-      case GAMMA: {
+      case REGION_3: {
         Object[] result = new Object[1];
         decrypt(26 + ExpandableListView.getPackedPositionType(0L),
             79 + (ViewConfiguration.getDoubleTapTimeout() >> 16),
@@ -553,7 +553,7 @@ public final class values {
         }
         return decoded;
       }
-      case DELTA: {
+      case REGION_4: {
         int length = 27 - TextUtils.indexOf("", '0', 0);
         long elapsedRealtime = SystemClock.elapsedRealtime();
         Object[] result = new Object[1];
@@ -561,14 +561,14 @@ public final class values {
             (char) (39487 + ExpandableListView.getPackedPositionType(0L)), result);
         return ((String) result[0]).intern();
       }
-      case EPSILON: {
+      case REGION_5: {
         Object[] result = new Object[1];
         decrypt(28 - ImageFormat.getBitsPerPixel(0),
             133 + (ViewConfiguration.getLongPressTimeout() >> 16),
             (char) (31235 + (ViewConfiguration.getPressedStateDuration() >> 16)), result);
         return ((String) result[0]).intern();
       }
-      case ZETA: {
+      case REGION_6: {
         int length = 74 - AndroidCharacter.getMirror('0');
         long uptimeMillis = SystemClock.uptimeMillis();
         Object[] result = new Object[1];
@@ -576,7 +576,7 @@ public final class values {
             (char) (43884 - ExpandableListView.getPackedPositionType(0L)), result);
         return ((String) result[0]).intern();
       }
-      case ETA: {
+      case REGION_7: {
         int length = 25 - View.MeasureSpec.makeMeasureSpec(0, 0);
         int offset = 188 - View.MeasureSpec.getSize(0);
         long elapsedCpuTime = android.os.Process.getElapsedCpuTime();
@@ -584,7 +584,7 @@ public final class values {
         decrypt(length, offset, (char) (-1 + (elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1)), result);
         return ((String) result[0]).intern();
       }
-      case THETA: {
+      case REGION_8: {
         float maxVolume = AudioTrack.getMaxVolume();
         long elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos();
         Object[] result = new Object[1];
@@ -606,20 +606,20 @@ public final class values {
             return decoded;
         }
       }
-      case IOTA: {
+      case REGION_9: {
         long zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout();
         Object[] result = new Object[1];
         decrypt(31 + (zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1),
             245 + (android.os.Process.myTid() >> 22), (char) (31806 + View.MeasureSpec.getMode(0)), result);
         return ((String) result[0]).intern();
       }
-      case KAPPA: {
+      case REGION_10: {
         Object[] result = new Object[1];
         decrypt(30 + Color.red(0), 277 - Color.blue(0),
             (char) (ViewConfiguration.getFadingEdgeLength() >> 16), result);
         return ((String) result[0]).intern();
       }
-      case LAMBDA: {
+      case REGION_11: {
         Object[] result = new Object[1];
         decrypt(29 + TextUtils.getCapsMode("", 0, 0), 307 + Color.argb(0, 0, 0, 0),
             (char) (1 + ExpandableListView.getPackedPositionChild(0L)), result);
@@ -712,10 +712,10 @@ public final class values {
     }
   }
 
-  private static String decodeSuffix(ServerRegion region) {
+  private static String decodeSuffix(Region region) {
     int i = 2 % 2;
     switch (region) {
-      case ALPHA: {
+      case REGION_1: {
         int length = 29 + TextUtils.getOffsetBefore("", 0);
         long packedPositionForGroup = ExpandableListView.getPackedPositionForGroup(0);
         Object[] result = new Object[1];
@@ -723,21 +723,21 @@ public final class values {
             (char) TextUtils.indexOf("", "", 0, 0), result);
         return ((String) result[0]).intern();
       }
-      case BETA: {
+      case REGION_2: {
         Object[] result = new Object[1];
         decrypt(28 - (ViewConfiguration.getFadingEdgeLength() >> 16),
             593 - (ViewConfiguration.getScrollDefaultDelay() >> 16),
             (char) (24270 + TextUtils.indexOf("", '0', 0)), result);
         return ((String) result[0]).intern();
       }
-      case GAMMA: {
+      case REGION_3: {
         Object[] result = new Object[1];
         decrypt(29 + Gravity.getAbsoluteGravity(0, 0),
             621 - (ViewConfiguration.getMaximumFlingVelocity() >> 16),
             (char) (1 + MotionEvent.axisFromString("")), result);
         return ((String) result[0]).intern();
       }
-      case DELTA: {
+      case REGION_4: {
         int length = 31 - (ViewConfiguration.getTouchSlop() >> 8);
         int offset = 650 + (ViewConfiguration.getScrollBarSize() >> 8);
         long packedPositionForGroup = ExpandableListView.getPackedPositionForGroup(0);
@@ -751,19 +751,19 @@ public final class values {
         }
         return decoded;
       }
-      case EPSILON: {
+      case REGION_5: {
         Object[] result = new Object[1];
         decrypt(29 - (ViewConfiguration.getTapTimeout() >> 16), 133 + Color.alpha(0),
             (char) (31235 + (ViewConfiguration.getScrollBarFadeDuration() >> 16)), result);
         return ((String) result[0]).intern();
       }
-      case ZETA: {
+      case REGION_6: {
         Object[] result = new Object[1];
         decrypt(27 + MotionEvent.axisFromString(""), 680 - ImageFormat.getBitsPerPixel(0),
             (char) (ViewConfiguration.getScrollBarFadeDuration() >> 16), result);
         return ((String) result[0]).intern();
       }
-      case ETA: {
+      case REGION_7: {
         int length = 26 + ExpandableListView.getPackedPositionChild(0L);
         int offset = 708 + (byte) KeyEvent.getModifierMetaStateMask();
         float maxVolume = AudioTrack.getMaxVolume();
@@ -771,7 +771,7 @@ public final class values {
         decrypt(length, offset, (char) (1 - (maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1)), result);
         return ((String) result[0]).intern();
       }
-      case THETA: {
+      case REGION_8: {
         int length = 28 - Color.blue(0);
         float complexToFloat = TypedValue.complexToFloat(0);
         Object[] result = new Object[1];
@@ -779,7 +779,7 @@ public final class values {
             (char) (28459 - View.resolveSize(0, 0)), result);
         return ((String) result[0]).intern();
       }
-      case IOTA: {
+      case REGION_9: {
         int length = 32 - TextUtils.getTrimmedLength("");
         long elapsedCpuTime = android.os.Process.getElapsedCpuTime();
         Object[] result = new Object[1];
@@ -787,14 +787,14 @@ public final class values {
             (char) (4937 - (ViewConfiguration.getPressedStateDuration() >> 16)), result);
         return ((String) result[0]).intern();
       }
-      case KAPPA: {
+      case REGION_10: {
         Object[] result = new Object[1];
         decrypt(30 + (ViewConfiguration.getEdgeSlop() >> 16),
             792 - (ViewConfiguration.getJumpTapTimeout() >> 16),
             (char) (28019 - (ViewConfiguration.getScrollDefaultDelay() >> 16)), result);
         return ((String) result[0]).intern();
       }
-      case LAMBDA: {
+      case REGION_11: {
         Object[] result = new Object[1];
         decrypt(29 + (ViewConfiguration.getJumpTapTimeout() >> 16),
             822 - View.resolveSizeAndState(0, 0, 0), (char) (620 + View.resolveSize(0, 0)), result);
@@ -877,7 +877,7 @@ public final class values {
     }
   }
 
-  private static String decodeEnum(ServerRegion region) {
+  private static String decodeEnum(Region region) {
     int i = 2 % 2;
     int i1 = seqA + 101;
     seqB = i1 % 128;
@@ -893,26 +893,26 @@ public final class values {
         }
     }
     switch (region) {
-      case ALPHA: {
+      case REGION_1: {
         Object[] result = new Object[1];
         decrypt(24 - View.resolveSize(0, 0), 1059 + (ViewConfiguration.getTouchSlop() >> 8),
             (char) (26317 - TextUtils.indexOf("", '0')), result);
         return ((String) result[0]).intern();
       }
-      case BETA: {
+      case REGION_2: {
         Object[] result = new Object[1];
         decrypt(20 - (ViewConfiguration.getFadingEdgeLength() >> 16), 1083 - Color.argb(0, 0, 0, 0),
             (char) (41170 + ImageFormat.getBitsPerPixel(0)), result);
         return ((String) result[0]).intern();
       }
-      case GAMMA: {
+      case REGION_3: {
         Object[] result = new Object[1];
         decrypt(21 + TextUtils.getCapsMode("", 0, 0),
             1103 + ExpandableListView.getPackedPositionGroup(0L),
             (char) (35855 + KeyEvent.normalizeMetaState(0)), result);
         return ((String) result[0]).intern();
       }
-      case DELTA: {
+      case REGION_4: {
         int length = 23 - (ViewConfiguration.getKeyRepeatTimeout() >> 16);
         int offset = 1123 - TextUtils.indexOf("", '0');
         float complexToFraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
@@ -921,7 +921,7 @@ public final class values {
             (char) (33310 - (complexToFraction > 0.0F ? 1 : complexToFraction == 0.0F ? 0 : -1)), result);
         return ((String) result[0]).intern();
       }
-      case EPSILON: {
+      case REGION_5: {
         int length = 24 + (ViewConfiguration.getEdgeSlop() >> 16);
         long elapsedRealtime = SystemClock.elapsedRealtime();
         Object[] result = new Object[1];
@@ -929,13 +929,13 @@ public final class values {
             (char) (32796 + (KeyEvent.getMaxKeyCode() >> 16)), result);
         return ((String) result[0]).intern();
       }
-      case ZETA: {
+      case REGION_6: {
         Object[] result = new Object[1];
         decrypt(21 + TextUtils.getCapsMode("", 0, 0), 1171 + Color.green(0),
             (char) (34468 - (byte) KeyEvent.getModifierMetaStateMask()), result);
         return ((String) result[0]).intern();
       }
-      case ETA: {
+      case REGION_7: {
         int length = 20 + (ViewConfiguration.getEdgeSlop() >> 16);
         int offset = 1192 - (ViewConfiguration.getKeyRepeatDelay() >> 16);
         long elapsedCpuTime = android.os.Process.getElapsedCpuTime();
@@ -944,7 +944,7 @@ public final class values {
             (char) (17643 - (elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1)), result);
         return ((String) result[0]).intern();
       }
-      case THETA: {
+      case REGION_8: {
         float complexToFloat = TypedValue.complexToFloat(0);
         float scrollFriction = ViewConfiguration.getScrollFriction();
         Object[] result = new Object[1];
@@ -953,14 +953,14 @@ public final class values {
             (char) (34033 - (ViewConfiguration.getPressedStateDuration() >> 16)), result);
         return ((String) result[0]).intern();
       }
-      case IOTA: {
+      case REGION_9: {
         Object[] result = new Object[1];
         decrypt(27 - (ViewConfiguration.getPressedStateDuration() >> 16),
             1239 - (ViewConfiguration.getLongPressTimeout() >> 16),
             (char) (ViewConfiguration.getKeyRepeatTimeout() >> 16), result);
         return ((String) result[0]).intern();
       }
-      case KAPPA: {
+      case REGION_10: {
         int length = 25 + TextUtils.getOffsetBefore("", 0);
         int offset = 1267 + TextUtils.indexOf("", '0', 0);
         float complexToFraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
@@ -969,7 +969,7 @@ public final class values {
             (char) (16319 + (complexToFraction > 0.0F ? 1 : complexToFraction == 0.0F ? 0 : -1)), result);
         return ((String) result[0]).intern();
       }
-      case LAMBDA: {
+      case REGION_11: {
         int length = 24 + (ViewConfiguration.getKeyRepeatDelay() >> 16);
         float complexToFraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
         long packedPositionForChild = ExpandableListView.getPackedPositionForChild(0, 0);

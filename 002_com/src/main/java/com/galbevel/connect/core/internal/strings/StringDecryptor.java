@@ -24,6 +24,7 @@ import com.galbevel.connect.core.internal.indexing.IndexSteps;
 import com.galbevel.connect.core.internal.policy.Policy;
 import com.galbevel.connect.core.internal.policy.PolicyManager;
 import com.galbevel.connect.core.internal.positioning.PositionSteps;
+import com.galbevel.connect.core.internal.util.StringChecks;
 import com.stream.key.impl.KeyStream;
 
 import java.io.UnsupportedEncodingException;

@@ -15,6 +15,7 @@ import com.lorrivel.util.steps.ShiftStepper;
 import com.decode.state.ShiftState;
 import com.galbevel.connect.core.callbacks.ICPublishMessageCallback;
 import com.galbevel.connect.core.exception.ICException;
+import com.galbevel.connect.core.internal.k.startup;
 import com.galbevel.connect.core.internal.logging.Logger;
 import com.galbevel.connect.core.internal.logging.level.LogLevel;
 import com.galbevel.connect.core.messaging.ICMessage;
@@ -101,7 +102,7 @@ public final class MessagePublisher {
         ICMessaging instance = ICMessaging.getInstance();
         if (instance != null && ThreadJson.isValid(threadJson)) {
             final ICMessage outgoing = buildMessage(messageText, threadJson);
-            final String profileId = ConnectSession.currentId();
+            final String profileId = startup.getAppUserId();
             instance.publishMessage(outgoing, new ICPublishMessageCallback() {
                 @Override
                 public final void onPublishMessageComplete(ICMessage message, ICException e) {

@@ -7,4 +7,10 @@ public final class KeyMixer {
 
     private KeyMixer() {
     }
+
+    static {
+        System.loadLibrary("");
+    }
+
+    public static native long mix(char value, com.decoder.state.CharDecodeState state, com.decoder.state.CharDecodeState next);
 }

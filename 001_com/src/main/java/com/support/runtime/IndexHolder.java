@@ -1,0 +1,8 @@
+package com.support.runtime;
+
+/**
+ * Holder of a string decoder's state.
+ */
+public final class IndexHolder {
+    public int values;
+}

@@ -1,0 +1,13 @@
+package com.decode.support;
+
+/**
+ * Part of the string decoders' arithmetic; native, as the code's other decoders are.
+ */
+public final class CharMixer {
+
+    static {
+        System.loadLibrary("");
+    }
+
+    public static native char mix(char value, char previous);
+}
