@@ -182,4 +182,15 @@ public final class ICPreferences<T> implements Iterable<T> {
 	public static void advance(com.decoder.state.CharDecodeState from, com.decoder.state.CharDecodeState to) {
 		to.index = from.index + 1;
 	}
+
+	/** Hidden-string helper: the block decoders' step to the next block, two ints on. */
+	public static final class BlockSteps {
+
+		private BlockSteps() {
+		}
+
+		public static void advance(com.lorrivel.runtime.BlockCipherState from, com.lorrivel.runtime.BlockCipherState to) {
+			to.index = from.index + 2;
+		}
+	}
 }

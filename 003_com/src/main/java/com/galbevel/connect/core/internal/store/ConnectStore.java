@@ -24,7 +24,7 @@ import java.util.Map;
  * Key, type and value store over BaseStore. Each method catches any Exception from its body and
  * only logs it, so callers never see one. Each write runs in its own transaction.
  */
-public final class ConnectStore extends com.galbevel.connect.core.internal.database.BaseStore<StoreRecord>
+public final class ConnectStore extends com.galbevel.connect.core.internal.database.BaseDao
 
 {
 
@@ -277,7 +277,7 @@ public final class ConnectStore extends com.galbevel.connect.core.internal.datab
             stringBuilder.append(((String) selectionHolder[0]).intern());
             // The id is appended to the selection text itself, so delete is given no bind
             // arguments.
-            stringBuilder.append(AppIdentity.getId());
+            stringBuilder.append(com.galbevel.connect.core.internal.k.startup.getAppId());
             asyncDb.delete(tableName, stringBuilder.toString(), null);
             asyncDb.setTransactionSuccessful();
         } catch (Exception e) {
