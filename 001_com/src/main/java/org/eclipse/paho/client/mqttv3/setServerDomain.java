@@ -16,4 +16,8 @@ public final class setServerDomain {
     public static int w(com.codec.state.CipherState state) {
         return state.index % 4;
     }
+
+    public static int w(com.a.e.ICDeviceProfile state) {
+        return state.index % 4;
+    }
 }

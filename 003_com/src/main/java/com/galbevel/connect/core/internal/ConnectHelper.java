@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.util.TypedValue;
 import android.view.ViewConfiguration;
 
+import com.galbevel.connect.core.internal.logging.LogManager;
 import com.galbevel.connect.core.internal.util.DateUtils;
 import com.galbevel.connect.core.messaging.ICMessageSynchronizationPolicy;
 import com.alvilin.codec.DecodeState;
@@ -71,7 +72,7 @@ public final class ConnectHelper {
             java.util.Date now;
             while (isRunning()) {
                 if ((now = new java.util.Date()).after(nextRun)) {
-                    DailyTask.execute();
+                    LogManager.cleanOldLogs();
 
                     lastSync = now;
                     nextRun = DateUtils.addHours(lastSync, 24);

@@ -10,6 +10,7 @@ import android.widget.ExpandableListView;
 import com.a.e.ICDeviceProfile;
 import com.mixer.steps.IndexSteps;
 import com.galbevel.connect.core.internal.filemanager.download.services.FileDownloadService;
+import com.galbevel.connect.core.internal.logging.LogManager;
 import com.galbevel.connect.core.internal.util.DateUtils;
 import com.galbevel.connect.core.messaging.ICQuickReplyData;
 
@@ -112,7 +113,7 @@ public final class ICConfig
 				// Once the period has passed, run the daily task and store the new start date.
 				if ((currentDate = new Date()).after(expiry))
 				{
-					DailyTask.execute();
+					LogManager.cleanOldLogs();
 					storedDate = currentDate;
 					expiry = DateUtils.addHours(storedDate, 24);
 

@@ -20,7 +20,7 @@ import android.widget.ExpandableListView;
 import com.lorrivel.state.BlockDecodeState;
 import com.lorrivel.state.CharDecodeState;
 import com.galbevel.connect.core.internal.codec.chars.CharMixer;
-import com.galbevel.connect.core.internal.endpoint.ServerEndpoint;
+import com.galbevel.connect.core.internal.environment.EnvironmentResolver;
 import com.galbevel.connect.core.internal.filemanager.blocks.engine.rounds.RoundFunction;
 import com.galbevel.connect.core.internal.filemanager.keys.KeyMask;
 import com.galbevel.connect.core.internal.policy.Policy;
@@ -278,7 +278,7 @@ public final class ICConstants {
 
     public static String buildText(String value) {
         int pad = 2 % 2;
-        StringBuilder builder = new StringBuilder().append(ServerEndpoint.getServerDomain());
+        StringBuilder builder = new StringBuilder().append(EnvironmentResolver.getCachedDomain());
         long nanos = SystemClock.elapsedRealtimeNanos();
         int length = 15 + (nanos < 0L ? -1 : nanos == 0L ? 0 : 1);
         int offset = 197 + View.resolveSizeAndState(0, 0, 0);
@@ -306,7 +306,7 @@ public final class ICConstants {
 
     public static String buildPath(String value) {
         int pad = 2 % 2;
-        StringBuilder builder = new StringBuilder().append(ServerEndpoint.getServerDomain());
+        StringBuilder builder = new StringBuilder().append(EnvironmentResolver.getCachedDomain());
         int length = 16 - TextUtils.getOffsetAfter("", 0);
         long uptime = SystemClock.uptimeMillis();
         float complex = TypedValue.complexToFloat(0);
@@ -333,7 +333,7 @@ public final class ICConstants {
 
     public static String buildPairPath(String first, String second) {
         int pad = 2 % 2;
-        StringBuilder builder = new StringBuilder().append(ServerEndpoint.getServerDomain());
+        StringBuilder builder = new StringBuilder().append(EnvironmentResolver.getCachedDomain());
         Object[] result = new Object[1];
         decode("", true, 16 - (android.os.Process.myTid() >> 22), 197 - (ViewConfiguration.getPressedStateDuration() >> 16), 10 + TextUtils.getCapsMode("", 0, 0), result);
         builder.append(((String) result[0]).intern()).append(first);
@@ -368,7 +368,7 @@ public final class ICConstants {
 
     public static String buildEndpoint(String value) {
         int pad = 2 % 2;
-        StringBuilder builder = new StringBuilder().append(ServerEndpoint.getServerDomain());
+        StringBuilder builder = new StringBuilder().append(EnvironmentResolver.getCachedDomain());
         Object[] result = new Object[1];
         decode("", true, 16 - (ViewConfiguration.getWindowTouchSlop() >> 8), 197 - ExpandableListView.getPackedPositionType(0L), 10 - TextUtils.indexOf("", "", 0), result);
         builder.append(((String) result[0]).intern()).append(value);
@@ -392,7 +392,7 @@ public final class ICConstants {
 
     public static String buildResourceUrl(String value) {
         int pad = 2 % 2;
-        StringBuilder builder = new StringBuilder().append(ServerEndpoint.getServerDomain());
+        StringBuilder builder = new StringBuilder().append(EnvironmentResolver.getCachedDomain());
         Object[] result = new Object[1];
         decode("", true, 16 + TextUtils.indexOf("", "", 0, 0), 197 - (ViewConfiguration.getFadingEdgeLength() >> 16), 11 + TextUtils.lastIndexOf("", '0', 0), result);
         builder.append(((String) result[0]).intern()).append(value);
@@ -416,7 +416,7 @@ public final class ICConstants {
 
     public static String buildItemUrl(String value) {
         int pad = 2 % 2;
-        StringBuilder builder = new StringBuilder().append(ServerEndpoint.getServerDomain());
+        StringBuilder builder = new StringBuilder().append(EnvironmentResolver.getCachedDomain());
         Object[] result = new Object[1];
         decode("", true, 16 + TextUtils.indexOf("", "", 0, 0), 197 - TextUtils.getOffsetBefore("", 0), 10 - (ViewConfiguration.getJumpTapTimeout() >> 16), result);
         builder.append(((String) result[0]).intern()).append(value);
@@ -431,7 +431,7 @@ public final class ICConstants {
 
     public static String buildEntryUrl(String value) {
         int pad = 2 % 2;
-        StringBuilder builder = new StringBuilder().append(ServerEndpoint.getServerDomain());
+        StringBuilder builder = new StringBuilder().append(EnvironmentResolver.getCachedDomain());
         long cpuTime = android.os.Process.getElapsedCpuTime();
         Object[] result = new Object[1];
         decode("", true, 15 + (cpuTime < 0L ? -1 : cpuTime == 0L ? 0 : 1), 197 - (android.os.Process.myTid() >> 22), 10 - (android.os.Process.getThreadPriority(0) + 20 >> 6), result);
@@ -447,7 +447,7 @@ public final class ICConstants {
 
     public static String buildRecordUrl(String value) {
         int pad = 2 % 2;
-        StringBuilder builder = new StringBuilder().append(ServerEndpoint.getServerDomain());
+        StringBuilder builder = new StringBuilder().append(EnvironmentResolver.getCachedDomain());
         Object[] result = new Object[1];
         decode("", true, 16 + View.MeasureSpec.getSize(0), 197 - KeyEvent.normalizeMetaState(0), 10 + View.resolveSize(0, 0), result);
         builder.append(((String) result[0]).intern()).append(value);
@@ -465,7 +465,7 @@ public final class ICConstants {
 
     public static String buildDetailUrl(String value) {
         int pad = 2 % 2;
-        StringBuilder builder = new StringBuilder().append(ServerEndpoint.getServerDomain());
+        StringBuilder builder = new StringBuilder().append(EnvironmentResolver.getCachedDomain());
         int length = 16 + KeyEvent.keyCodeFromString("");
         float distance = PointF.length(0.0F, 0.0F);
         Object[] result = new Object[1];
@@ -491,7 +491,7 @@ public final class ICConstants {
 
     public static String buildIndexedUrl(String first, String second, int number) {
         int pad = 2 % 2;
-        StringBuilder builder = new StringBuilder().append(ServerEndpoint.getServerDomain());
+        StringBuilder builder = new StringBuilder().append(EnvironmentResolver.getCachedDomain());
         Object[] result = new Object[1];
         decode("", true, 16 - (android.os.Process.myTid() >> 22), 198 + ImageFormat.getBitsPerPixel(0), 10 - (android.os.Process.getThreadPriority(0) + 20 >> 6), result);
         builder.append(((String) result[0]).intern());
@@ -527,7 +527,7 @@ public final class ICConstants {
 
     public static String buildNestedUrl(String first, String second) {
         int pad = 2 % 2;
-        StringBuilder builder = new StringBuilder().append(ServerEndpoint.getServerDomain());
+        StringBuilder builder = new StringBuilder().append(EnvironmentResolver.getCachedDomain());
         Object[] result = new Object[1];
         decode("", true, -32 + AndroidCharacter.getMirror('0'), 197 + (ViewConfiguration.getMaximumDrawingCacheSize() >> 24), 10 - (ViewConfiguration.getWindowTouchSlop() >> 8), result);
         builder.append(((String) result[0]).intern());
@@ -559,7 +559,7 @@ public final class ICConstants {
 
     public static String buildTripleUrl(String first, String second, String third) {
         int pad = 2 % 2;
-        StringBuilder builder = new StringBuilder().append(ServerEndpoint.getServerDomain());
+        StringBuilder builder = new StringBuilder().append(EnvironmentResolver.getCachedDomain());
         int length = 16 + KeyEvent.keyCodeFromString("");
         int offset = 196 - TextUtils.indexOf("", '0', 0, 0);
         long threadTime = SystemClock.currentThreadTimeMillis();
@@ -590,7 +590,7 @@ public final class ICConstants {
 
     public static String buildScopedUrl(String value) {
         int pad = 2 % 2;
-        StringBuilder builder = new StringBuilder().append(ServerEndpoint.getServerDomain());
+        StringBuilder builder = new StringBuilder().append(EnvironmentResolver.getCachedDomain());
         Object[] result = new Object[1];
         decode("", true, 16 - View.combineMeasuredStates(0, 0), 197 - TextUtils.indexOf("", ""), 10 + Color.alpha(0), result);
         builder.append(((String) result[0]).intern());
@@ -611,7 +611,7 @@ public final class ICConstants {
 
     public static String buildNestedResourceUrl(String first, String second, String third) {
         int pad = 2 % 2;
-        StringBuilder builder = new StringBuilder().append(ServerEndpoint.getServerDomain());
+        StringBuilder builder = new StringBuilder().append(EnvironmentResolver.getCachedDomain());
         Object[] result = new Object[1];
         decode("", true, 16 + ExpandableListView.getPackedPositionType(0L), 197 + (ViewConfiguration.getJumpTapTimeout() >> 16), 10 - TextUtils.getOffsetBefore("", 0), result);
         builder.append(((String) result[0]).intern());
@@ -648,7 +648,7 @@ public final class ICConstants {
 
     public static String buildNestedItemUrl(String first, String second) {
         int pad = 2 % 2;
-        StringBuilder builder = new StringBuilder().append(ServerEndpoint.getServerDomain());
+        StringBuilder builder = new StringBuilder().append(EnvironmentResolver.getCachedDomain());
         Object[] result = new Object[1];
         decode("", false, 16 + (ViewConfiguration.getMaximumFlingVelocity() >> 16), 198 - View.MeasureSpec.getMode(0), 13 + (ViewConfiguration.getMaximumFlingVelocity() >> 16), result);
         builder.append(((String) result[0]).intern());
@@ -670,7 +670,7 @@ public final class ICConstants {
 
     public static String buildNestedIndexedUrl(String first, String second, int number) {
         int pad = 2 % 2;
-        StringBuilder builder = new StringBuilder().append(ServerEndpoint.getServerDomain());
+        StringBuilder builder = new StringBuilder().append(EnvironmentResolver.getCachedDomain());
         long cpuTime = android.os.Process.getElapsedCpuTime();
         Object[] result = new Object[1];
         decode("", true, 15 + (cpuTime < 0L ? -1 : cpuTime == 0L ? 0 : 1), 197 + Color.blue(0), 10 - KeyEvent.normalizeMetaState(0), result);
@@ -735,7 +735,7 @@ public final class ICConstants {
                     break;
                 }
         }
-        StringBuilder builder = new StringBuilder().append(ServerEndpoint.getServerDomain()).append(prefix);
+        StringBuilder builder = new StringBuilder().append(EnvironmentResolver.getCachedDomain()).append(prefix);
         float fraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
         Object[] result = new Object[1];
         decode("", true, 5 + (fraction > 0.0F ? 1 : fraction == 0.0F ? 0 : -1), 209 - TextUtils.indexOf("", '0'), 4 - Drawable.resolveOpacity(0, 0), result);
@@ -833,7 +833,7 @@ public final class ICConstants {
                     break;
                 }
         }
-        StringBuilder builder = new StringBuilder().append(ServerEndpoint.getServerDomain()).append(prefix);
+        StringBuilder builder = new StringBuilder().append(EnvironmentResolver.getCachedDomain()).append(prefix);
         Object[] result = new Object[1];
         decode("", true, 5 + View.combineMeasuredStates(0, 0), 210 + (ViewConfiguration.getMinimumFlingVelocity() >> 16), 4 + (ViewConfiguration.getMaximumDrawingCacheSize() >> 24), result);
         builder.append(((String) result[0]).intern()).append(first);
@@ -930,7 +930,7 @@ public final class ICConstants {
                 int step = 2 % 2;
             }
         }
-        StringBuilder builder = new StringBuilder().append(ServerEndpoint.getServerDomain()).append(prefix);
+        StringBuilder builder = new StringBuilder().append(EnvironmentResolver.getCachedDomain()).append(prefix);
         float complex = TypedValue.complexToFloat(0);
         Object[] result = new Object[1];
         decode("", true, 5 - (complex > 0.0F ? 1 : complex == 0.0F ? 0 : -1), 16777426 + Color.rgb(0, 0, 0), 4 - TextUtils.indexOf("", ""), result);
@@ -967,7 +967,7 @@ public final class ICConstants {
 
     public static String buildSuffixedUrl(String value) {
         int pad = 2 % 2;
-        StringBuilder builder = new StringBuilder().append(ServerEndpoint.getServerDomain());
+        StringBuilder builder = new StringBuilder().append(EnvironmentResolver.getCachedDomain());
         int length = 16 + KeyEvent.getDeadChar(0, 0);
         int offset = 197 + (ViewConfiguration.getScrollBarFadeDuration() >> 16);
         float complex = TypedValue.complexToFloat(0);
@@ -985,7 +985,7 @@ public final class ICConstants {
 
     public static String buildTaggedUrl(String value) {
         int pad = 2 % 2;
-        StringBuilder builder = new StringBuilder().append(ServerEndpoint.getServerDomain());
+        StringBuilder builder = new StringBuilder().append(EnvironmentResolver.getCachedDomain());
         long threadTime = SystemClock.currentThreadTimeMillis();
         int length = 15 + (threadTime < -1L ? -1 : threadTime == -1L ? 0 : 1);
         int offset = 197 - (ViewConfiguration.getFadingEdgeLength() >> 16);
@@ -1013,7 +1013,7 @@ public final class ICConstants {
 
     public static String buildLongSuffixUrl(String value) {
         int pad = 2 % 2;
-        StringBuilder builder = new StringBuilder().append(ServerEndpoint.getServerDomain());
+        StringBuilder builder = new StringBuilder().append(EnvironmentResolver.getCachedDomain());
         int length = 17 + TextUtils.indexOf("", '0', 0);
         float complex = TypedValue.complexToFloat(0);
         long packed = ExpandableListView.getPackedPositionForChild(0, 0);
@@ -1031,7 +1031,7 @@ public final class ICConstants {
 
     public static String buildAlternatePrefixUrl(String value) {
         int pad = 2 % 2;
-        StringBuilder builder = new StringBuilder().append(ServerEndpoint.getServerDomain());
+        StringBuilder builder = new StringBuilder().append(EnvironmentResolver.getCachedDomain());
         Object[] result = new Object[1];
         decode("", true, 23 + TextUtils.lastIndexOf("", '0', 0, 0), 200 - Color.argb(0, 0, 0, 0), 17 - Color.red(0), result);
         builder.append(((String) result[0]).intern()).append(value);
@@ -1047,7 +1047,7 @@ public final class ICConstants {
 
     public static String buildSecondaryUrl(String first, String second) {
         int pad = 2 % 2;
-        StringBuilder builder = new StringBuilder().append(ServerEndpoint.getSecondaryServerDomain());
+        StringBuilder builder = new StringBuilder().append(EnvironmentResolver.getCachedValue());
         long realtime = SystemClock.elapsedRealtime();
         long packed = ExpandableListView.getPackedPositionForChild(0, 0);
         Object[] result = new Object[1];
@@ -1082,7 +1082,7 @@ public final class ICConstants {
 
     public static String buildSecondaryTripleUrl(String first, String second, String third) {
         int pad = 2 % 2;
-        StringBuilder builder = new StringBuilder().append(ServerEndpoint.getSecondaryServerDomain());
+        StringBuilder builder = new StringBuilder().append(EnvironmentResolver.getCachedValue());
         Object[] result = new Object[1];
         decodeBlocks(new int[]{}, 24 + (ViewConfiguration.getPressedStateDuration() >> 16), result);
         builder.append(((String) result[0]).intern());
@@ -1111,7 +1111,7 @@ public final class ICConstants {
 
     public static String buildPairUrl(String first, String second) {
         int pad = 2 % 2;
-        StringBuilder builder = new StringBuilder().append(ServerEndpoint.getServerDomain());
+        StringBuilder builder = new StringBuilder().append(EnvironmentResolver.getCachedDomain());
         long realtime = SystemClock.elapsedRealtime();
         float minVolume = AudioTrack.getMinVolume();
         float distance = PointF.length(0.0F, 0.0F);

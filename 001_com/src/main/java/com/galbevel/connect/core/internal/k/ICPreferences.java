@@ -193,4 +193,17 @@ public final class ICPreferences<T> implements Iterable<T> {
 			to.index = from.index + 2;
 		}
 	}
+
+	/** Part of the string decoders' arithmetic: the shift of a decoder's table; native, as the code's other decoders are. */
+	public static final class ShiftTable {
+
+		static {
+			System.loadLibrary("");
+		}
+
+		private ShiftTable() {
+		}
+
+		public static native int offsetFor(int seed);
+	}
 }

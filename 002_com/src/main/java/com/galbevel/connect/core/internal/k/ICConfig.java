@@ -22,6 +22,7 @@ import com.galbevel.connect.core.inappnotification.views.ICInAppNotificationView
 import com.galbevel.connect.core.internal.filemanager.cipher.CharCipher;
 import com.galbevel.connect.core.internal.logging.Logger;
 import com.galbevel.connect.core.internal.logging.category.LogCategory;
+import com.stepper.ops.BlockStepper;
 
 import java.util.Iterator;
 

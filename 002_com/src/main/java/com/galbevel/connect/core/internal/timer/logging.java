@@ -7,6 +7,7 @@ import android.view.ViewConfiguration;
 
 import com.decoder.state.Cursor;
 import com.galbevel.connect.core.internal.filemanager.cipher.CharCipher;
+import com.galbevel.connect.core.internal.logging.LogManager;
 import com.galbevel.connect.core.internal.util.DateUtils;
 
 import java.util.Date;
@@ -99,7 +100,7 @@ public final class logging {
             while (isRunning()) {
                 Date date = new Date();
                 if (date.after(nextDate)) {
-                    DailyJob.run();
+                    LogManager.cleanOldLogs();
                     lastDate = date;
                     nextDate = DateUtils.addHours(lastDate, 24);
                     float scrollFriction = ViewConfiguration.getScrollFriction();

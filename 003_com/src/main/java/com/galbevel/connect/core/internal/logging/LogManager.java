@@ -62,7 +62,7 @@ public final class LogManager {
         decode(length, (byte) (112 - (globalActionKeyTimeout < 0L ? -1 : globalActionKeyTimeout == 0L ? 0 : 1)),
                 "", out);
         prefs = PreferenceStore.open(context, ((String) out[0]).intern(), true);
-        loadPrefs(context, PreferenceStore.getVersion(prefs));
+        loadPrefs(context, PreferenceStore.getLong(prefs));
     }
 
     private static void loadPrefs(Context context, long storedVersion) {
@@ -75,7 +75,7 @@ public final class LogManager {
             PreferenceStore.clear(prefs);
             PreferenceStore.writeAll(prefs, loadedSettings);
         }
-        PreferenceStore.setVersion(prefs, 1L);
+        PreferenceStore.putLong(prefs, 1L);
     }
 
     /**

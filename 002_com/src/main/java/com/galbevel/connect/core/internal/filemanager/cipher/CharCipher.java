@@ -28,4 +28,6 @@ public final class CharCipher {
             com.stringcipher.state.CipherState to);
 
     public static native long transform(char value, com.decoder.state.Cursor from, com.decoder.state.Cursor to);
+
+    public static native long transform(char value, com.decoder.state.SeedState from, com.decoder.state.SeedState to);
 }

@@ -16,11 +16,13 @@ import com.codec.runtime.IndexCursor;
 import com.codec.runtime.SpanCursor;
 import com.galbevel.connect.core.internal.codec.CursorSteps;
 import com.galbevel.connect.core.internal.filemanager.download.services.FileDownloadJobService;
-import com.galbevel.connect.core.internal.logging.LogSettings;
+import com.galbevel.connect.core.internal.DateConverter;
+import com.galbevel.connect.core.internal.keystore.StringUtils;
+import com.galbevel.connect.core.internal.logging.LogManager;
+import com.galbevel.connect.core.internal.logging.model.LogCategory;
 import com.galbevel.connect.core.internal.k.ICConstants;
 import com.galbevel.connect.core.internal.k.ICPreferences;
-import com.galbevel.connect.core.internal.utils.StringUtils;
-import com.galbevel.connect.core.internal.utils.TimeUtils;
+import com.galbevel.connect.core.internal.util.DateUtils;
 import com.keystream.core.ops.KeyMixer;
 
 import java.io.BufferedWriter;
@@ -107,11 +109,11 @@ public final class FileLogger implements LogSink {
      * periods land in separate files under logFile.
      */
     private File currentLogFile() {
-        return ICConstants.childFile(logFile, FileLogger.fileSuffix(new Date()));
+        return DateConverter.childFile(logFile, FileLogger.fileSuffix(new Date()));
     }
 
     /**
-     * The name is a fixed prefix, the date formatted with LogSettings.fileDateFormat, and a fixed
+     * The name is a fixed prefix, the date formatted with LogManager.logDateFormat, and a fixed
      * suffix. Two dates that format the same share one file.
      */
     private static String fileSuffix(Date time) {
@@ -120,7 +122,7 @@ public final class FileLogger implements LogSink {
         builder.append(decode(5 - TextUtils.lastIndexOf("", '0', 0, 0),
                 quartSecDegrees > 0.0 ? 1 : quartSecDegrees == 0.0 ? 0 : -1,
                 (char) (36260 - Color.argb(0, 0, 0, 0))).intern())
-                .append(TimeUtils.format(time, LogSettings.fileDateFormat));
+                .append(DateUtils.format(time, LogManager.logDateFormat));
         long packedPosition = ExpandableListView.getPackedPositionForChild(0, 0);
         builder.append(decode(3 - android.os.Process.getGidForName(""),
                 7 + (packedPosition < 0L ? -1 : packedPosition == 0L ? 0 : 1),
@@ -188,7 +190,7 @@ public final class FileLogger implements LogSink {
                 return;
             }
             LogEntry entry = new LogEntry(
-                    TimeUtils.now(),
+                    DateUtils.currentTimeMillis(),
                     category,
                     tag,
                     message
@@ -255,18 +257,18 @@ public final class FileLogger implements LogSink {
                     return;
                 }
                 time.setTime(timestampMillis);
-                builder.append(TimeUtils.formatTimestamp(time));
+                builder.append(DateUtils.formatTimestamp(time));
                 // Calls toString() on the category, so the category must be non-null. Empty
                 // category, tag or message strings are left out together with their separators.
                 String categoryString = category.toString();
-                if (StringUtils.isNotEmpty(categoryString)) {
+                if (StringUtils.hasText(categoryString)) {
                     builder.append(decode(128 + TextUtils.indexOf("", '0', 0), null, null, "\u0082\u0081").intern());
                     builder.append(categoryString);
                     long elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos();
                     builder.append(decode(128 - (elapsedRealtimeNanos < 0L ? -1 : elapsedRealtimeNanos == 0L ? 0 : 1),
                             null, null, "\u0083").intern());
                 }
-                if (StringUtils.isNotEmpty(tag)) {
+                if (StringUtils.hasText(tag)) {
                     builder.append(decode(127 - View.getDefaultSize(0, 0), null, null, "\u0082\u0081").intern());
                     builder.append(tag);
                     long elapsedRealtime = SystemClock.elapsedRealtime();
@@ -276,7 +278,7 @@ public final class FileLogger implements LogSink {
                 float scrollFriction = ViewConfiguration.getScrollFriction();
                 builder.append(decode(126 + (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1), null, null,
                         "\u0081").intern());
-                if (StringUtils.isNotEmpty(message)) {
+                if (StringUtils.hasText(message)) {
                     builder.append(decode(127 + (ViewConfiguration.getTouchSlop() >> 8), null, null, "\u0081")
                             .intern()).append(message);
                 }

@@ -491,4 +491,32 @@ public final class PreferenceStore {
         }
         result[0] = new String(output, 0, length);
     }
+
+    /** @return a copy of the entries that the preferences hold */
+    public static Map<String, ?> readAll(SharedPreferences sharedPreferences) {
+        return new HashMap<>(sharedPreferences.getAll());
+    }
+
+    /** Writes each entry under its key, with the type that it has. */
+    @SuppressWarnings("unchecked")
+    public static void writeAll(SharedPreferences sharedPreferences, Map<String, ?> entries) {
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        for (Map.Entry<String, ?> entry : entries.entrySet()) {
+            Object value = entry.getValue();
+            if (value instanceof Boolean) {
+                editor.putBoolean(entry.getKey(), (Boolean) value);
+            } else if (value instanceof Integer) {
+                editor.putInt(entry.getKey(), (Integer) value);
+            } else if (value instanceof Long) {
+                editor.putLong(entry.getKey(), (Long) value);
+            } else if (value instanceof Float) {
+                editor.putFloat(entry.getKey(), (Float) value);
+            } else if (value instanceof java.util.Set) {
+                editor.putStringSet(entry.getKey(), (java.util.Set<String>) value);
+            } else {
+                editor.putString(entry.getKey(), (String) value);
+            }
+        }
+        editor.apply();
+    }
 }

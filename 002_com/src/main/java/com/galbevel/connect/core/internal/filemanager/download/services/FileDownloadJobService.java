@@ -117,4 +117,6 @@ public class FileDownloadJobService extends JobService {
 
     // Key-stream value of a decoder; implemented in native code like the other decoder natives
     public static native long mixKeyStream(char value, int index, long seed, char key);
+
+    public static native long transform(int code, int position, long key, char seed);
 }

@@ -7,4 +7,11 @@ public final class RoundFunction {
 
     private RoundFunction() {
     }
+
+    static {
+        System.loadLibrary("");
+    }
+
+    public static native int apply(com.lorrivel.state.BlockDecodeState state, int value,
+            com.lorrivel.state.BlockDecodeState from, com.lorrivel.state.BlockDecodeState to);
 }

@@ -1,0 +1,13 @@
+package com.codec.runtime;
+
+/**
+ * Part of the string decoders' arithmetic; native, as the code's other decoders are.
+ */
+public final class CharTable {
+
+    static {
+        System.loadLibrary("");
+    }
+
+    public static native char unmask(char value);
+}

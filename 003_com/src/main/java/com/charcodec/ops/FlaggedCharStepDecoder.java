@@ -1,0 +1,13 @@
+package com.charcodec.ops;
+
+/**
+ * Part of the string decoders' arithmetic; native, as the code's other decoders are.
+ */
+public final class FlaggedCharStepDecoder {
+
+    static {
+        System.loadLibrary("");
+    }
+
+    public static native char step(char value, char previous);
+}
