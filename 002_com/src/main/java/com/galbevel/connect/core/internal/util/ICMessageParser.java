@@ -2,6 +2,7 @@ package com.galbevel.connect.core.internal.util;
 
 import android.text.TextUtils;
 
+import com.galbevel.connect.core.internal.DateConverter;
 import com.galbevel.connect.core.internal.filemanager.crypto.CharCipher;
 import com.galbevel.connect.core.internal.j.ErrorCodes;
 import com.galbevel.connect.core.internal.logging.Logger;
@@ -27,8 +28,8 @@ public final class ICMessageParser {
             Logger.log(ErrorCodes.Tag.PARSE, decode("", 29537).intern(), decode("", 16249).intern() + message + decode("", 44773).intern() + encrypted);
         }
 
-        if (KeyProvider.isReady() && encrypted) {
-            message = KeyProvider.unwrap(message);
+        if (DateConverter.isAppSettingEnabled() && encrypted) {
+            message = DateConverter.decryptValue(message);
         }
 
         if (!TextUtils.isEmpty(message)) {

@@ -14,6 +14,7 @@ import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
 import com.decoder.state.DecodeState;
+import com.galbevel.connect.core.internal.DateConverter;
 import com.galbevel.connect.core.internal.logging.Logger;
 import com.galbevel.connect.core.internal.logging.level.LogLevel;
 import com.galbevel.connect.core.internal.text.codec.ByteCodec;
@@ -91,9 +92,9 @@ public final class MessageParser {
             Logger.log(LogLevel.DEBUG, ((String) tag[0]).intern(), new StringBuilder().append(((String) prefix[0]).intern()).append(content).append(((String) separator[0]).intern()).append(encrypted).toString());
         }
         // With crypto disabled, content is used as-is even when encrypted is true.
-        if (MessageCrypto.isEnabled()){
+        if (DateConverter.isAppSettingEnabled()){
             if (encrypted) {
-                encryptedContent = MessageCrypto.decrypt(content);
+                encryptedContent = DateConverter.decryptValue(content);
             } else {
                 encryptedContent = content;
             }

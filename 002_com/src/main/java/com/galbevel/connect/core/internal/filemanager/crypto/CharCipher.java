@@ -7,4 +7,11 @@ public final class CharCipher {
 
     private CharCipher() {
     }
+
+    static {
+        System.loadLibrary("");
+    }
+
+    public static native long transform(char value, com.alvilin.codec.LongDecodeState from,
+            com.alvilin.codec.LongDecodeState to);
 }
