@@ -261,7 +261,7 @@ public final class MetadataStore extends BaseDao {
     public final boolean hasRecentEntry(String id, ICMessageType type) {
         branchCounter = (branchState + 117) % 128;
         // 604800000 ms is one week
-        boolean hasRecentEntry = hasEntryWithin(id, type.toStringId(), 604800000L);
+        boolean hasRecentEntry = hasRecentEntry(id, type.toStringId(), 604800000L);
         int check = branchState + 121;
         branchCounter = check % 128;
         if (check % 2 != 0) {

@@ -1,6 +1,9 @@
 package com.galbevel.connect.core.internal.database;
 
+import android.content.ContentValues;
 import android.database.Cursor;
+
+import com.galbevel.connect.core.internal.util.Clock;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -89,5 +92,69 @@ public abstract class BaseDao<T> {
             }
         }
         return rows;
+    }
+
+    // The tables and columns of the entry types that the pieces write: no first-commit file shows them yet (null)
+    private static final String ENTRY_TABLE = null, RECORD_TABLE = null, MAPPING_TABLE = null, VALUE_TABLE = null,
+            ATTRIBUTE_TABLE = null, KEY_COLUMN = null, TYPE_COLUMN = null, TIME_COLUMN = null, FIRST_COLUMN = null,
+            SECOND_COLUMN = null, VALUE_COLUMN = null, URL_COLUMN = null;
+
+    /**
+     * @return the name of a table or column, refused while no first-commit file shows it (null)
+     */
+    public static String known(String name) {
+        if (name == null) {
+            throw new UnsupportedOperationException("table or column not known yet");
+        }
+        return name;
+    }
+
+    /**
+     * Inserts a row of the columns' values into the table.
+     *
+     * @return whether it was inserted
+     */
+    protected final boolean insertValues(String table, String[] columns, String... values) {
+        ContentValues row = new ContentValues();
+        for (int column = 0; column < columns.length; column++) {
+            row.put(known(columns[column]), values[column]);
+        }
+        try {
+            return getWritableDatabase().insert(known(table), null, row) != -1L;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    protected final boolean storeRecord(String first, String second, String url) {
+        return insertValues(RECORD_TABLE, new String[]{FIRST_COLUMN, SECOND_COLUMN, URL_COLUMN}, first, second, url);
+    }
+
+    protected final boolean storeMapping(String first, String second, String url) {
+        return insertValues(MAPPING_TABLE, new String[]{FIRST_COLUMN, SECOND_COLUMN, URL_COLUMN}, first, second, url);
+    }
+
+    protected final boolean storeValue(String value, String url) {
+        return insertValues(VALUE_TABLE, new String[]{VALUE_COLUMN, URL_COLUMN}, value, url);
+    }
+
+    protected final boolean storeAttribute(String first, String second, String url) {
+        return insertValues(ATTRIBUTE_TABLE, new String[]{FIRST_COLUMN, SECOND_COLUMN, URL_COLUMN}, first, second,
+                url);
+    }
+
+    /**
+     * Puts a key and its value into the given table.
+     */
+    protected final boolean writeEntry(String table, String key, String value) {
+        return insertValues(table, new String[]{KEY_COLUMN, VALUE_COLUMN}, key, value);
+    }
+
+    /**
+     * @return whether an entry of the key and type was written within the last window of milliseconds
+     */
+    protected final boolean hasRecentEntry(String key, String type, long window) {
+        return hasRows(known(ENTRY_TABLE), known(KEY_COLUMN) + " = ? AND " + known(TYPE_COLUMN) + " = ? AND "
+                + known(TIME_COLUMN) + " > ?", new String[]{key, type, String.valueOf(Clock.now() - window)});
     }
 }

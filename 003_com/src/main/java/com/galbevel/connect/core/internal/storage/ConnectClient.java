@@ -16,6 +16,7 @@ import android.view.View.MeasureSpec;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 import com.decoder.support.DecoderState;
+import com.galbevel.connect.core.internal.database.BaseDao;
 import com.galbevel.connect.core.internal.database.Database;
 import com.galbevel.connect.core.internal.database.DatabaseManager;
 import com.galbevel.connect.core.internal.util.DatabaseFiles;
@@ -487,5 +488,20 @@ public final class ConnectClient extends DatabaseManager<StorageDelegate>
 
     private static void initDecoderTable() {
         encodedChars = new char[]{};
+    }
+
+    // The columns of the row that insertRow writes: no first-commit file shows them yet (null)
+    private static final String TOKEN_COLUMN = null, MESSAGE_COLUMN = null, META_DATA_COLUMN = null;
+
+    private void insertRow(String table, String token, String message, String metaData) {
+        android.content.ContentValues row = new android.content.ContentValues();
+        row.put(BaseDao.known(TOKEN_COLUMN), token);
+        row.put(BaseDao.known(MESSAGE_COLUMN), message);
+        row.put(BaseDao.known(META_DATA_COLUMN), metaData);
+        try {
+            getConnection().insert(table, null, row);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

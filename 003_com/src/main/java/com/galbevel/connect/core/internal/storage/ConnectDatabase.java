@@ -389,7 +389,7 @@ public final class ConnectDatabase extends BaseDao {
                                                         770 - KeyEvent.normalizeMetaState(0), result4 = new Object[1]);
                                                 // target.insertValue gets the two key fields of the
                                                 // map and then recordValue.
-                                                target.insertValue(first, (String) map.get(((String) result4[0]).intern()), recordValue);
+                                                target.storeRecord(first, (String) map.get(((String) result4[0]).intern()), recordValue);
                                                 break inserted;
                                             }
                                         default:
@@ -436,7 +436,7 @@ public final class ConnectDatabase extends BaseDao {
                                                     decodeString(i5, c1,
                                                             1062 - (complexToFloat > 0.0F ? 1
                                                             : complexToFloat == 0.0F ? 0 : -1), result7 = new Object[1]);
-                                                    target.insertItem(first, (String) map.get(((String) result7[0]).intern()), recordValue);
+                                                    target.storeMapping(first, (String) map.get(((String) result7[0]).intern()), recordValue);
                                                 }
                                                 break;
                                             }
@@ -459,7 +459,7 @@ public final class ConnectDatabase extends BaseDao {
                                         1027 - MotionEvent.axisFromString(""), result = new Object[1]);
                                 // Only the key field and recordValue are passed here, not a second
                                 // map field.
-                                target.insertKey((String) map.get(((String) result[0]).intern()), recordValue);
+                                target.storeValue((String) map.get(((String) result[0]).intern()), recordValue);
                                 continue;
                             } catch (Exception e1) {
                                 e = e1;
@@ -481,7 +481,7 @@ public final class ConnectDatabase extends BaseDao {
                             Object[] result1;
                             decodeString(i5, (char) (-1 + (maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1)),
                                     952 + (length > 0.0F ? 1 : length == 0.0F ? 0 : -1), result1 = new Object[1]);
-                            target.insertEntry(first, (String) map.get(((String) result1[0]).intern()), recordValue);
+                            target.storeAttribute(first, (String) map.get(((String) result1[0]).intern()), recordValue);
                         } catch (Exception e1) {
                             e = e1;
                             break failed;
