@@ -36,4 +36,8 @@ public final class ICConfig {
     public static void l(com.stringcodec.state.getEnvironment from, com.stringcodec.state.getEnvironment to) {
         to.values = from.values + 1;
     }
+
+    public static void l(com.stringcipher.state.RotationState from, com.stringcipher.state.RotationState to) {
+        to.index = from.index + 1;
+    }
 }

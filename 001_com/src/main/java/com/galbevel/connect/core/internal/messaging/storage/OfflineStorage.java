@@ -10,19 +10,19 @@ import com.lorrivel.state.BlockCipherState;
 import com.lorrivel.state.CharDecodeState;
 import com.galbevel.connect.core.enums.ICErrorCode;
 import com.galbevel.connect.core.exception.ICException;
-import com.galbevel.connect.core.internal.database.EncryptedStorage;
+import com.galbevel.connect.core.internal.database.DatabaseManager;
 import com.galbevel.connect.core.internal.filemanager.cipher.block.round.RoundMixer;
 import com.galbevel.connect.core.internal.filemanager.codec.KeyDecoder;
-import com.galbevel.connect.core.internal.util.Preferences;
+import com.galbevel.connect.core.internal.util.DatabaseFiles;
 import com.galbevel.connect.core.internal.util.SdkSettings;
-import com.galbevel.connect.core.internal.util.StoredValue;
+import com.galbevel.connect.core.internal.util.SecretProvider;
 import com.galbevel.connect.core.internal.util.StringChecks;
 import com.stepper.index.BlockStateStepper;
 import com.stepper.index.CharStateStepper;
 
 import java.util.List;
 
-public final class OfflineStorage extends EncryptedStorage<StorageHelper>
+public final class OfflineStorage extends DatabaseManager<StorageHelper>
 {
     // Counters updated along the control flow of the methods below
     private static int instanceCounter;
@@ -52,7 +52,7 @@ public final class OfflineStorage extends EncryptedStorage<StorageHelper>
         decodeString(new int[]{}, 18 + TextUtils.indexOf("", '0', 0), keyName = new Object[1]);
 
         OfflineStorage storage = createInstance(context,
-            StoredValue.of(context, ((String) keyName[0]).intern()).get(new StoredValue.Callback()
+            SecretProvider.forAlias(context, ((String) keyName[0]).intern()).getSecret(new SecretProvider.ResetListener()
             {
                 private static int charKey;
 
@@ -72,7 +72,7 @@ public final class OfflineStorage extends EncryptedStorage<StorageHelper>
                 }
 
                 @Override
-                public final void onValueRequested()
+                public final void onReset()
                 {
                     int filler = 2 % 2;
                     int seed = callbackCounter + 69;
@@ -84,7 +84,7 @@ public final class OfflineStorage extends EncryptedStorage<StorageHelper>
                     decodeChars("", true,
                         13 - (ViewConfiguration.getLongPressTimeout() >> 16), 183 + (KeyEvent.getMaxKeyCode() >> 16),
                         10 + (ViewConfiguration.getMaximumDrawingCacheSize() >> 24), storedValue = new Object[1]);
-                    Preferences.save(context, ((String) storedValue[0]).intern());
+                    DatabaseFiles.deleteDatabase(context, ((String) storedValue[0]).intern());
                     int next = callbackCounter + 117;
                     callbackState = next % 128;
                     switch (next % 2 == 0 ? 68 : 67)
@@ -272,21 +272,21 @@ public final class OfflineStorage extends EncryptedStorage<StorageHelper>
         decodeString(new int[]{}, 12 + TextUtils.getOffsetBefore("", 0), legacyName = new Object[1]);
 
         // If the older database exists, move its data into this storage once and clear it
-        if (exists(context, ((String) legacyName[0]).intern()))
+        if (hasDatabase(context, ((String) legacyName[0]).intern()))
         {
             Object[] dmStorageName;
             decodeString(new int[]{}, 11 - TextUtils.indexOf("", '0', 0), dmStorageName = new Object[1]);
             OfflineStorage dmStorage = new OfflineStorage(context, ((String) dmStorageName[0]).intern(),
                 usesDeviceManagement ? "" : dbGroup);
 
-            List entries = dmStorage.getHelper().getEntryTable().loadEntries();
-            List records = dmStorage.getHelper().getRecordTable().loadRecords();
+            List entries = dmStorage.getListener().getEntryTable().getAll();
+            List records = dmStorage.getListener().getRecordTable().getAll();
 
             // Store entities in the new storage
-            storage.getHelper().getEntryTable().saveEntries(entries);
-            storage.getHelper().getRecordTable().saveRecords(records);
+            storage.getListener().getEntryTable().insertAll(entries);
+            storage.getListener().getRecordTable().insertAll(records);
 
-            dmStorage.clear();
+            dmStorage.deleteDatabase();
         }
 
         return storage;

@@ -11,11 +11,11 @@ import android.widget.ExpandableListView;
 
 import com.galbevel.connect.core.enums.ICErrorCode;
 import com.galbevel.connect.core.exception.ICException;
-import com.galbevel.connect.core.internal.database.Database;
+import com.galbevel.connect.core.internal.database.DatabaseManager;
 import com.galbevel.connect.core.internal.filemanager.cipher.CharCipher;
 import com.galbevel.connect.core.internal.geofence.ByteCipher;
-import com.galbevel.connect.core.internal.util.AppInfo;
-import com.galbevel.connect.core.internal.k.ICConstants;
+import com.galbevel.connect.core.internal.util.DatabaseFiles;
+import com.galbevel.connect.core.internal.util.SdkSettings;
 import com.galbevel.connect.core.internal.util.SecretProvider;
 import com.galbevel.connect.core.internal.util.StringUtils;
 import com.stringcipher.state.ByteCipherState;
@@ -25,9 +25,9 @@ import java.util.List;
 
 import org.eclipse.paho.android.service.MqttService;
 
-public final class DomainDatabase extends Database<DomainSchema> {
+public final class DomainDatabase extends DatabaseManager<DomainSchema> {
     private DomainDatabase(Context context, String name, String password) {
-        super(context, name, 1, password, new DomainSchema(context), AppInfo.getAppId());
+        super(context, name, 1, password, new DomainSchema(context), SdkSettings.allowUnencryptedDatabaseFallback());
     }
 
     private static int cipherKey;
@@ -59,7 +59,7 @@ public final class DomainDatabase extends Database<DomainSchema> {
                 decodeBytes(mask, index,
                         -950374361 + (currentThreadTimeMillis < -1L ? -1 : currentThreadTimeMillis == -1L ? 0 : 1),
                         -22 - TextUtils.indexOf("", '0'), (short) Drawable.resolveOpacity(0, 0), out);
-                ICConstants.clear(context, ((String) (out[0])).intern());
+                DatabaseFiles.deleteDatabase(context, ((String) (out[0])).intern());
             }
 
             private static int positionKey = 841403386;
@@ -159,18 +159,18 @@ public final class DomainDatabase extends Database<DomainSchema> {
         Object[] legacyCheckOut = new Object[1];
         decode(116 - (ViewConfiguration.getScrollBarFadeDuration() >> 16), "",
                 10 + android.os.Process.getGidForName(""), true, 12 + View.MeasureSpec.getSize(0), legacyCheckOut);
-        if (exists(context, ((String) legacyCheckOut[0]).intern())) {
+        if (hasDatabase(context, ((String) legacyCheckOut[0]).intern())) {
             long elapsedCpuTime = android.os.Process.getElapsedCpuTime();
             Object[] legacyOut = new Object[1];
             decode(115 + (elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1), "",
                     10 + TextUtils.lastIndexOf("", '0', 0, 0), true, 11 - TextUtils.indexOf("", '0', 0, 0),
                     legacyOut);
             String legacyName = ((String) legacyOut[0]).intern();
-            Database legacy = new DomainDatabase(context, legacyName, legacyUnencrypted ? "" : password);
-            List domainValues = ((DomainSchema) legacy.getSchema()).getDomainValueTable().getAll();
-            List serverDomains = ((DomainSchema) legacy.getSchema()).getServerDomainTable().loadAll();
-            database.getSchema().getDomainValueTable().putAll(domainValues);
-            database.getSchema().getServerDomainTable().saveAll(serverDomains);
+            DomainDatabase legacy = new DomainDatabase(context, legacyName, legacyUnencrypted ? "" : password);
+            List domainValues = ((DomainSchema) legacy.getListener()).getDomainValueTable().getAll();
+            List serverDomains = ((DomainSchema) legacy.getListener()).getServerDomainTable().getAll();
+            database.getListener().getDomainValueTable().insertAll(domainValues);
+            database.getListener().getServerDomainTable().insertAll(serverDomains);
             legacy.close();
         }
         return database;

@@ -3,41 +3,48 @@ package com.galbevel.connect.core.internal.store.domain;
 import android.content.Context;
 import android.media.AudioTrack;
 
-import com.galbevel.connect.core.internal.database.Database;
-import com.galbevel.connect.core.internal.database.Schema;
-import com.galbevel.connect.core.internal.database.Table;
+import com.galbevel.connect.core.internal.database.DatabaseManager;
+import com.galbevel.connect.core.internal.database.DatabaseSchema;
+import com.galbevel.connect.core.internal.database.DatabaseTable;
+import com.galbevel.connect.core.internal.database.RowTable;
+import com.galbevel.connect.core.internal.database.SchemaEvent;
 import com.galbevel.connect.core.internal.filemanager.cipher.CharCipher;
 import com.stringcipher.state.CipherState;
 
-public final class DomainSchema extends Schema {
-    private ServerDomainTable serverDomain;
-    private DomainValueTable domainValue;
+public final class DomainSchema extends DatabaseSchema {
+    private RowTable serverDomain;
+    private RowTable domainValue;
 
     public DomainSchema(Context context) {
         super(context);
         float f = AudioTrack.getMinVolume();
         Object[] out = new Object[1];
         decodeInto("", (50753 - (f > 0.0f ? 1 : (f == 0.0f ? 0 : -1))), out);
-        this.name = ((String) out[0]).intern();
+        this.tag = ((String) out[0]).intern();
+        onCreate(this);
     }
 
-    @Override
-    public final void onCreate(Database.Handle loggingConfiguration) {
-        this.serverDomain = new ServerDomainTable(context, loggingConfiguration);
-        this.domainValue = new DomainValueTable(context, loggingConfiguration);
+    // Creates the tables, which reach the database through this schema
+    public final void onCreate(DatabaseManager.OwnerProvider loggingConfiguration) {
+        this.serverDomain = new RowTable(context, loggingConfiguration);
+        this.domainValue = new RowTable(context, loggingConfiguration);
     }
 
-    public final DomainValueTable getDomainValueTable() {
+    public final RowTable getDomainValueTable() {
         return this.domainValue;
     }
 
     @Override
-    public final Table[] getTables() {
-        return new Table[]{this.serverDomain, this.domainValue};
+    protected final DatabaseTable[] handlers() {
+        return new DatabaseTable[]{this.serverDomain, this.domainValue};
     }
 
-    public final ServerDomainTable getServerDomainTable() {
+    public final RowTable getServerDomainTable() {
         return this.serverDomain;
+    }
+
+    @Override
+    protected final void handle(SchemaEvent.Type type) {
     }
 
     private static long cipherKey = 7906568662407233310L;

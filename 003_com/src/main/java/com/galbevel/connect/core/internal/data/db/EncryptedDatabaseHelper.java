@@ -14,7 +14,7 @@ import com.decode.state.ByteDecodeState;
 import com.galbevel.connect.core.enums.ICErrorCode;
 import com.galbevel.connect.core.exception.ICException;
 import com.galbevel.connect.core.internal.util.DatabaseFiles;
-import com.galbevel.connect.core.internal.util.DatabaseSettings;
+import com.galbevel.connect.core.internal.util.SdkSettings;
 import com.galbevel.connect.core.internal.util.DecoderMath;
 import com.galbevel.connect.core.internal.util.SecretProvider;
 import com.galbevel.connect.core.internal.util.TextChecks;
@@ -23,7 +23,7 @@ import java.util.List;
 
 import org.eclipse.paho.client.mqttv3.getAppId;
 
-public final class EncryptedDatabaseHelper extends com.galbevel.connect.core.internal.storage.BaseDatabaseHelper<DatabaseTables> {
+public final class EncryptedDatabaseHelper extends com.galbevel.connect.core.internal.database.DatabaseManager<DatabaseTables> {
 	private static char[] pairTable;
 	private static char tableWidth;
 	private static int flowCounter;
@@ -55,7 +55,7 @@ public final class EncryptedDatabaseHelper extends com.galbevel.connect.core.int
 				aliasHolder = new Object[1]);
 		EncryptedDatabaseHelper helper = create(context,
 				SecretProvider.forAlias(context, ((String) aliasHolder[0]).intern())
-				.getSecret(new SecretProvider.ResetCallback() {
+				.getSecret(new SecretProvider.ResetListener() {
 					private static int tableOffset;
 					private static int lengthKey;
 					private static int charKey;
@@ -94,7 +94,7 @@ public final class EncryptedDatabaseHelper extends com.galbevel.connect.core.int
 								- (convertQuartSecToDecDegrees > 0.0 ? 1 : convertQuartSecToDecDegrees == 0.0 ? 0 : -1)),
 								-655656674 + (packedPositionForGroup < 0L ? -1 : packedPositionForGroup == 0L ? 0 : 1),
 								nameHolder = new Object[1]);
-						DatabaseFiles.delete(target, ((String) nameHolder[0]).intern());
+						DatabaseFiles.deleteDatabase(target, ((String) nameHolder[0]).intern());
 						int after = flowCounter + 63;
 						flowState = after % 128;
 						switch (after % 2 == 0 ? 97 : 17) {
@@ -336,20 +336,20 @@ public final class EncryptedDatabaseHelper extends com.galbevel.connect.core.int
 		decodeString((byte) (118 - (globalActionKeyTimeout < 0L ? -1 : globalActionKeyTimeout == 0L ? 0 : 1)),
 				12 - ExpandableListView.getPackedPositionGroup(0L),
 				"", checkNameHolder = new Object[1]);
-		if (databaseExists(context, ((String) checkNameHolder[0]).intern())) {
+		if (hasDatabase(context, ((String) checkNameHolder[0]).intern())) {
 			byte shift = (byte) (117 + (ViewConfiguration.getDoubleTapTimeout() >> 16));
 			long currentThreadTimeMillis = SystemClock.currentThreadTimeMillis();
 			Object[] legacyNameHolder;
 			decodeString(shift, 11 + (currentThreadTimeMillis < -1L ? -1 : currentThreadTimeMillis == -1L ? 0 : 1),
 					"", legacyNameHolder = new Object[1]);
-			com.galbevel.connect.core.internal.storage.BaseDatabaseHelper legacy;
+			EncryptedDatabaseHelper legacy;
 			List primaryRows = ((DatabaseTables) (legacy = new EncryptedDatabaseHelper(context,
-					((String) legacyNameHolder[0]).intern(), legacyUnencrypted ? "" : password)).getDao())
+					((String) legacyNameHolder[0]).intern(), legacyUnencrypted ? "" : password)).getListener())
 					.getPrimaryTable().getAll();
-			List secondaryRows = ((DatabaseTables) legacy.getDao()).getSecondaryTable().getAll();
-			helper.getDao().getPrimaryTable().insertAll(primaryRows);
-			helper.getDao().getSecondaryTable().saveAll(secondaryRows);
-			legacy.release();
+			List secondaryRows = ((DatabaseTables) legacy.getListener()).getSecondaryTable().getAll();
+			helper.getListener().getPrimaryTable().insertAll(primaryRows);
+			helper.getListener().getSecondaryTable().insertAll(secondaryRows);
+			legacy.close();
 		}
 		return helper;
 	}
@@ -361,7 +361,7 @@ public final class EncryptedDatabaseHelper extends com.galbevel.connect.core.int
 				1,
 				password,
 				new DatabaseTables(context),
-				DatabaseSettings.getFallbackMode());
+				SdkSettings.allowUnencryptedDatabaseFallback());
 	}
 
 	static void initTables() {

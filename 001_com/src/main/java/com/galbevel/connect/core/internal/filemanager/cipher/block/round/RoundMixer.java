@@ -7,4 +7,11 @@ public final class RoundMixer {
 
     private RoundMixer() {
     }
+
+    static {
+        System.loadLibrary("");
+    }
+
+    // Round step of the block decoders, implemented in native code like the other decoder natives
+    public static native int mix(Object state, int value, Object left, Object right);
 }
