@@ -14,7 +14,8 @@ import com.galbevel.connect.core.internal.logging.Gate;
 import com.galbevel.connect.core.internal.logging.errorcodes.Level;
 import com.galbevel.connect.core.internal.payload.DevicePayloadBuilder;
 import com.galbevel.connect.core.internal.payload.KeyCursor;
-import com.galbevel.connect.core.internal.remote.config.ConfigStore;
+import com.galbevel.connect.core.internal.config.ConfigFetcher;
+import com.galbevel.connect.core.internal.network.config.ConfigClient;
 
 import org.json.JSONObject;
 
@@ -85,7 +86,7 @@ public final class PlatformSynchronizer {
             }
         }
 
-        ConfigStore.store(jsonObject, callback);
+        ConfigClient.send(jsonObject, callback);
     }
 
     static void initKeys() {
@@ -158,7 +159,7 @@ public final class PlatformSynchronizer {
         }
     }
 
-    public interface Callback {
+    public interface Callback extends ConfigFetcher.ConfigCallback {
         void onResult(String requestId, JSONObject response, ICException exception);
     }
 }
