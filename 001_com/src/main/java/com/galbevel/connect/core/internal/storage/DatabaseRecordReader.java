@@ -292,4 +292,10 @@ public final class DatabaseRecordReader extends BaseDao {
 
     /** The hidden-string decoder that this class calls, in native code like the other decoder natives. */
     private static native void decode(int seed, char key, int length, Object[] out);
+
+    // Rethrows a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <E extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws E {
+        throw (E) thrown;
+    }
 }

@@ -1,6 +1,7 @@
 package com.galbevel.connect.core.internal.database;
 
 import android.content.ContentValues;
+import android.content.Context;
 import android.database.Cursor;
 
 import com.galbevel.connect.core.internal.util.Clock;
@@ -10,38 +11,43 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Base of a table's data access object, through which it reaches the database of the store that holds the table.
- * The table pieces that come without a constructor are held by no store: their database calls end in an
- * {@link IllegalStateException}, which their own code catches and logs.
+ * A table's data access object: a {@link DatabaseTable} that reaches the database of the manager that its schema
+ * is attached to. The table pieces that come without a constructor are attached to none: their database calls end
+ * in {@link DatabaseTable#getDatabase}'s {@link IllegalStateException}, which their own code catches and logs.
  *
  * @param <T> the record of a row
  */
-public abstract class BaseDao<T> {
+public abstract class BaseDao<T> extends DatabaseTable<T> {
 
-    private DatabaseManager store;
+    // The table pieces that came without a constructor
+    protected BaseDao() {
+        super(null, null, null);
+    }
+
+    public BaseDao(Context context, String tableName, DatabaseManager.OwnerProvider owner) {
+        super(context, tableName, owner);
+    }
+
+    // The pieces without a constructor create and read no table of their own
+    @Override
+    public void onCreate(Database database) {
+    }
+
+    @Override
+    public void onUpgrade(Database database, int oldVersion) {
+    }
+
+    @Override
+    public Object fromCursor(Cursor cursor) {
+        return null;
+    }
 
     protected final Database getWritableDatabase() throws Exception {
-        if (store == null) {
-            throw new IllegalStateException();
-        }
-        return store.getConnection();
+        return getDatabase();
     }
 
     protected final Database getReadableDatabase() throws Exception {
-        if (store == null) {
-            throw new IllegalStateException();
-        }
-        return store.getSession();
-    }
-
-    protected final Database getDatabase() throws Exception {
-        return getWritableDatabase();
-    }
-
-    // Rethrows a checked exception without declaring it.
-    @SuppressWarnings("unchecked")
-    protected static <E extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws E {
-        throw (E) thrown;
+        return getDatabase();
     }
 
     /**

@@ -404,4 +404,10 @@ public final class KeyValueStore extends BaseDao {
 
     /** The hidden-string decoder that this class calls, in native code like the other decoder natives. */
     private static native void decodeString(int seed, char key, int length, Object[] out);
+
+    // Rethrows a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <E extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws E {
+        throw (E) thrown;
+    }
 }
