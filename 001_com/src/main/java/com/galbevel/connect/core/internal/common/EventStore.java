@@ -47,4 +47,9 @@ public final class EventStore {
             preferences.edit().remove(key).apply();
         }
     }
+
+    /** Keeps a profile update that could not be sent for the user, for the events sync to send again. */
+    public synchronized void save(String key, String value, String userId) {
+        of(userId).edit().putString(key, value).apply();
+    }
 }

@@ -188,4 +188,26 @@ public final class ICPreferences<T> implements Iterable<T> {
 			to.index = from.index + 2;
 		}
 	}
+
+	/** Hidden-string helper: the block decoders' step to the next block, two ints on. */
+	public static final class BlockCursor {
+
+		private BlockCursor() {
+		}
+
+		public static void advance(com.lorrivel.core.BlockState from, com.lorrivel.core.BlockState to) {
+			to.index = from.index + 2;
+		}
+	}
+
+	/** Hidden-string helper: the block decoders' step to the next block, two ints on. */
+	public static final class IndexStep {
+
+		private IndexStep() {
+		}
+
+		public static void advance(com.lorrivel.block.BlockState from, com.lorrivel.block.BlockState to) {
+			to.index = from.index + 2;
+		}
+	}
 }

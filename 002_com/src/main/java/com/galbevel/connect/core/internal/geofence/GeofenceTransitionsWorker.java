@@ -311,7 +311,7 @@ public class GeofenceTransitionsWorker extends InterruptibleSyncWorker {
                 cArr = cArr3;
             }
             char[] cArr4 = cArr;
-            int offset = ICPreferences.KeyDerivation.offsetFor(cipherSeed);
+            int offset = ICPreferences.KeyMath.offset(cipherSeed);
             if (useByteInput) {
                 int i7 = decodeCounter + 23;
                 decodeCursor = i7 % 128;

@@ -19,12 +19,12 @@ import com.lorrivel.core.CharCipherState;
 import com.galbevel.connect.core.internal.context.ContextHolder;
 import com.galbevel.connect.core.internal.k.ICPreferences;
 import com.galbevel.connect.core.internal.common.KeyIndexer;
-import com.galbevel.connect.core.internal.common.SessionInfo;
 import com.galbevel.connect.core.internal.logging.Logger;
 import com.galbevel.connect.core.internal.logging.level.LogLevel;
-import com.galbevel.connect.core.internal.network.api.GeofenceApi;
-import com.galbevel.connect.core.internal.network.api.RequestError;
-import com.galbevel.connect.core.internal.network.api.ResponseListener;
+import com.galbevel.connect.core.internal.network.rest.ResponseListener;
+import com.galbevel.connect.core.internal.network.rest.RestClient;
+import com.galbevel.connect.core.internal.network.rest.RestError;
+import com.galbevel.connect.core.internal.util.SdkState;
 import com.galbevel.connect.core.internal.workers.InterruptibleSyncWorker;
 import com.galbevel.connect.core.messaging.ICMediaFileManager;
 
@@ -267,17 +267,17 @@ public class GeofenceUpdateWorker extends InterruptibleSyncWorker
             default:
                 break;
         }
-        if (TextUtils.isEmpty(SessionInfo.getIdentifier()))
+        if (TextUtils.isEmpty(SdkState.getUserAgentPrefix()))
         {
             return;
         }
         try
         {
             final CountDownLatch countDownLatch = new CountDownLatch(1);
-            GeofenceApi.fetchGeofences(new ResponseListener()
+            RestClient.fetchGeofences(new ResponseListener()
             {
                 @Override
-                public final void onResponseError(RequestError errorCode)
+                public final void onResponseError(RestError errorCode)
                 {
                     GeofenceUpdateWorker.deliverResult(GeofenceUpdateWorker.this, countDownLatch, null, errorCode);
                 }
@@ -312,7 +312,7 @@ public class GeofenceUpdateWorker extends InterruptibleSyncWorker
         }
     }
 
-    private void handleResult(CountDownLatch countDownLatch, JSONObject geofences, RequestError errorCode)
+    private void handleResult(CountDownLatch countDownLatch, JSONObject geofences, RestError errorCode)
     {
         int noop = 2 % 2;
         int step = flowState + 3;
@@ -416,7 +416,7 @@ public class GeofenceUpdateWorker extends InterruptibleSyncWorker
     }
 
     static void deliverResult(GeofenceUpdateWorker worker, CountDownLatch countDownLatch, JSONObject geofences,
-            RequestError errorCode)
+            RestError errorCode)
     {
         int noop = 2 % 2;
         int step = flowState + 115;
@@ -754,7 +754,7 @@ public class GeofenceUpdateWorker extends InterruptibleSyncWorker
                     default:
                     {
                         int keySlot = KeyIndexer.keyIndex(state);
-                        int mixSlot = RequestError.mixIndex(state);
+                        int mixSlot = RestError.mixIndex(state);
                         CharMixer.mix(state, seedBuffer[state.position % 4] * 32718, mixBuffer[keySlot]);
                         mixBuffer[mixSlot] = setAllowUnencryptedDatabaseFallback.h(seedBuffer[mixSlot] * 32718, mixBuffer[keySlot]);
                         seedBuffer[mixSlot] = state.value;

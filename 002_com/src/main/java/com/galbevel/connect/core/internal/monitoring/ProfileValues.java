@@ -22,20 +22,20 @@ import android.widget.ExpandableListView;
 import com.codec.text.CharChain;
 import com.codec.text.CharIndex;
 import com.codec.text.LoopIndex;
-import com.decoder.chars.table.CharDecoder;
+import com.decoding.text.cipher.Cipher;
 import com.galbevel.connect.core.internal.keystore.StringUtils;
 import com.galbevel.connect.core.callbacks.ICUpdateProfileDataCallback;
 import com.galbevel.connect.core.exception.ICException;
-import com.galbevel.connect.core.internal.chaining.CharLinker;
+import com.charcodec.util.CharLinker;
 import com.galbevel.connect.core.internal.domain.ProfileDomain;
-import com.galbevel.connect.core.internal.domain.RetryDomain;
 import com.galbevel.connect.core.internal.filemanager.download.services.FileDownloadJobService;
 import com.galbevel.connect.core.internal.indexing.IndexStepper;
-import com.galbevel.connect.core.internal.network.updates.ProfileUpdater;
+import com.galbevel.connect.core.internal.api.profile.ProfileUpdater;
 import com.galbevel.connect.core.internal.k.ICDeviceProfile;
-import com.galbevel.connect.core.internal.profile.PendingRequestStore;
-import com.galbevel.connect.core.internal.profile.SessionState;
-import com.galbevel.connect.core.internal.profile.storage.PreferenceStore;
+import com.galbevel.connect.core.internal.common.EventStore;
+import com.galbevel.connect.core.internal.event.ClientEvent;
+import com.galbevel.connect.core.internal.util.SdkState;
+import com.galbevel.connect.core.internal.util.prefs.PreferenceStore;
 import com.galbevel.connect.core.internal.stepping.CharIndexStepper;
 
 import java.util.HashMap;
@@ -109,14 +109,14 @@ public final class ProfileValues {
             }
             Object[] objArr = new Object[1];
             decode(19 + Gravity.getAbsoluteGravity(0, 0), android.os.Process.myTid() >> 22, (char) (62027 - TextUtils.lastIndexOf("", '0', 0, 0)), objArr);
-            Map<String, ?> all = PreferenceStore.readAll(PreferenceStore.open(context, ((String) objArr[0]).intern(), false));
+            Map<String, String> all = PreferenceStore.getAll(PreferenceStore.open(context, ((String) objArr[0]).intern(), false));
             PreferenceStore.clear(prefs);
-            PreferenceStore.writeAll(prefs, all);
+            PreferenceStore.putAll(prefs, all);
             int i4 = counterA + 103;
             counterB = i4 % 128;
             int i5 = i4 % 2;
         }
-        PreferenceStore.setSeed(prefs, 1L);
+        PreferenceStore.putLong(prefs, 1L);
     }
 
     private static SharedPreferences getPrefs(final Context context) {
@@ -130,7 +130,7 @@ public final class ProfileValues {
             decode(19 + (ViewConfiguration.getPressedStateDuration() >> 16), TextUtils.lastIndexOf("", '0') + 1, (char) (62029 - (elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1)), objArr);
             prefs = PreferenceStore.open(context, ((String) objArr[0]).intern(), true);
 
-            applySeed(context, PreferenceStore.getSeed(prefs));
+            applySeed(context, PreferenceStore.getLong(prefs));
             int i4 = counterA + 83;
             counterB = i4 % 128;
             int i5 = i4 % 2;
@@ -168,9 +168,9 @@ public final class ProfileValues {
         int i = 2 % 2;
         int i2 = counterB + 61;
         counterA = i2 % 128;
-        long seed = PreferenceStore.getSeed(getPrefs(context));
+        long seed = PreferenceStore.getLong(getPrefs(context));
         PreferenceStore.clear(getPrefs(context));
-        PreferenceStore.setSeed(getPrefs(context), seed);
+        PreferenceStore.putLong(getPrefs(context), seed);
         if (i2 % 2 != 0) {
             int length = ((Object[]) null).length;
         }
@@ -454,7 +454,7 @@ public final class ProfileValues {
     private static void sendPayload(final Context context, final JSONObject customAttributes, final String key,
                                     final String endpointUrl, final String domain, final ICUpdateProfileDataCallback callback) {
         int i = 2 % 2;
-        final String identifier = SessionState.getIdentifier();
+        final String identifier = SdkState.getUserAgentPrefix();
         JSONObject jSONObject = new JSONObject();
         try {
             Object[] objArr = new Object[1];
@@ -520,8 +520,8 @@ public final class ProfileValues {
     private static void postData(final Context context, final JSONObject postBody, final String key, final ICUpdateProfileDataCallback callback) {
         int i = 2 % 2;
         final String body = postBody.toString();
-        final String newToken = SessionState.getToken();
-        ProfileUpdater.send(ICDeviceProfile.fromJson(body), new ICUpdateProfileDataCallback() {
+        final String newToken = SdkState.getAppUserId();
+        ProfileUpdater.update(ICDeviceProfile.parseJson(body), new ICUpdateProfileDataCallback() {
             @Override
             public final void onUpdateComplete(Bundle bundle, ICException exception) {
                 if (exception != null && isDomainName(key)) {
@@ -545,7 +545,7 @@ public final class ProfileValues {
         counterB = i2 % 128;
         if (i2 % 2 == 0) {
         }
-        for (RetryDomain retryDomain : RetryDomain.values()) {
+        for (ClientEvent retryDomain : ClientEvent.values()) {
             if (retryDomain.name().equals(domainName)) {
                 int i3 = counterA + 101;
                 counterB = i3 % 128;
@@ -567,7 +567,7 @@ public final class ProfileValues {
         counterB = i2 % 128;
         if (i2 % 2 == 0) {
         }
-        PendingRequestStore.getInstance(context).save(key, body, newToken);
+        EventStore.getInstance(context).save(key, body, newToken);
         int i3 = counterB + 17;
         counterA = i3 % 128;
         if (i3 % 2 != 0) {
@@ -590,9 +590,9 @@ public final class ProfileValues {
             int i2 = decodeCounter + 21;
             decodeStep = i2 % 128;
             if (i2 % 2 == 0) {
-                jArr[instance.value] = CharDecoder.decode(FileDownloadJobService.toCode(decodeTable[offset << instance.value]), instance.value, cipherKey, key);
+                jArr[instance.value] = Cipher.decode(FileDownloadJobService.toCode(decodeTable[offset << instance.value]), instance.value, cipherKey, key);
             } else {
-                jArr[instance.value] = CharDecoder.decode(FileDownloadJobService.toCode(decodeTable[offset + instance.value]), instance.value, cipherKey, key);
+                jArr[instance.value] = Cipher.decode(FileDownloadJobService.toCode(decodeTable[offset + instance.value]), instance.value, cipherKey, key);
             }
             IndexStepper.advance(instance, instance);
         }

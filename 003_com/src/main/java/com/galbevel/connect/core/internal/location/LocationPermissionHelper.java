@@ -307,7 +307,7 @@ public final class LocationPermissionHelper {
                 int length = source.length;
                 char[] decodedTable = new char[length];
                 for (int index = 0; index < length; index++) {
-                    decodedTable[index] = ICMessageSynchronizer.decodeChar(source[index]);
+                    decodedTable[index] = ICMessageSynchronizer.mapChar(source[index]);
                 }
                 table = decodedTable;
             }

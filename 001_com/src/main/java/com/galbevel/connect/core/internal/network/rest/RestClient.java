@@ -414,4 +414,12 @@ public final class RestClient {
             callback.onSetMessageStatusComplete(request, e);
         }
     }
+
+    /** The geofences' server path: no file of the first commit names it, so it stays null as the others. */
+    static final String GEOFENCES_PATH = null;
+
+    /** Fetches the app's geofences; the listener gets the response body or the error. */
+    public static void fetchGeofences(ResponseListener listener) {
+        send(0, url(GEOFENCES_PATH), null, listener);
+    }
 }

@@ -29,4 +29,9 @@ public class RestError extends Exception {
             this.authFailed = ex.networkResponse.notModified;
         }
     }
+
+    /** Index step of the geofence worker's string decoder: the key slot of the current position. */
+    public static int mixIndex(com.lorrivel.core.CharCipherState state) {
+        return state.position % 4;
+    }
 }

@@ -1,0 +1,16 @@
+package com.galbevel.connect.core.internal.stepping;
+
+import com.codec.text.CharIndex;
+
+/**
+ * Index step of a string decoder's loop: moves the position on by one.
+ */
+public final class CharIndexStepper {
+
+    private CharIndexStepper() {
+    }
+
+    public static void advance(CharIndex from, CharIndex to) {
+        to.value = from.value + 1;
+    }
+}
