@@ -5,4 +5,5 @@ package com.lorrivel.state;
  */
 public final class Counter {
     public int index;
+    public int value;
 }

@@ -14,8 +14,7 @@ import com.decoder.state.DecodeState;
 import com.galbevel.connect.core.internal.keystore.StringUtils;
 import com.galbevel.connect.core.internal.event.ClientEvent;
 import com.galbevel.connect.core.internal.filemanager.charcipher.CipherMath;
-import com.galbevel.connect.core.internal.geofence.CipherStep;
-import com.galbevel.connect.core.internal.keystore.StringChecks;
+import com.galbevel.connect.core.internal.codec.chars.CharDecoder;
 import com.galbevel.connect.core.internal.logging.Logger;
 import com.galbevel.connect.core.internal.logging.level.LogLevel;
 import com.galbevel.connect.core.internal.storage.PreferenceStore;
@@ -77,7 +76,7 @@ public final class ServerDomainTracker extends PhoneSignalMonitor {
         super(context, callback);
         // This resets the shared last-reported name when no startup value is present, so an
         // earlier instance's name does not suppress the first report of this one.
-        if (StringChecks.isEmpty(PreferenceStore.getTrackerValue())) {
+        if (!StringUtils.hasText(PreferenceStore.getTrackerValue())) {
             lastOperator = "";
         }
         // The list starts empty, so pollStatus returns true until addDomain is called.
@@ -426,7 +425,7 @@ public final class ServerDomainTracker extends PhoneSignalMonitor {
             // moves backwards, one element per output character.
             decodeState.index = start + extra;
             byte b2 = b;
-            ((StringBuilder) CipherStep.apply(decodeState, i2, keyTail, sb)).append(decodeState.current);
+            ((StringBuilder) CharDecoder.decodeFirst(decodeState, i2, keyTail, sb)).append(decodeState.current);
             decodeState.previous = decodeState.current;
             byte[] bArr = encodedBytes;
             switch (bArr != null ? 24 : 73) {

@@ -20,15 +20,15 @@ import android.widget.ExpandableListView;
 import com.lorrivel.state.IndexCursor;
 import com.lorrivel.state.PairCursor;
 import com.decoder.step.CursorStep;
-import com.galbevel.connect.core.internal.crypto.rounds.TeaRound;
+import com.galbevel.connect.core.internal.crypto.TeaRound;
 import com.galbevel.connect.core.internal.database.DatabaseTable;
 import com.galbevel.connect.core.internal.database.Database;
 import com.galbevel.connect.core.internal.database.DatabaseManager;
 import com.galbevel.connect.core.internal.logging.Logger;
 import com.galbevel.connect.core.internal.logging.level.LogLevel;
-import com.galbevel.connect.core.internal.support.CharConverter;
+import com.galbevel.connect.core.internal.filemanager.download.services.FileDownloadJobService;
 import com.galbevel.connect.core.internal.keystore.StringUtils;
-import com.galbevel.connect.core.internal.util.codec.KeyStream;
+import com.decoding.text.cipher.Cipher;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -703,10 +703,10 @@ public final class Geofence extends DatabaseTable<GeofenceRegion> {
             pair[1] = chars[cursor.position + 1];
             int sum = 58224;
             for (int round = 0; round < 16; round++) {
-                pair[1] = TeaRound.apply(pair[1],
+                pair[1] = TeaRound.unmix(pair[1],
                         pair[0] + sum ^ (pair[0] << 4) + (char) (int) (teaKey0 ^ 0x7f7f75bd9c684c1dL),
                         pair[0] >>> 5, teaKey1);
-                pair[0] = TeaRound.apply(pair[0],
+                pair[0] = TeaRound.unmix(pair[0],
                         pair[1] + sum ^ (pair[1] << 4) + (char) (int) (teaKey2 ^ 0x7f7f75bd9c684c1dL),
                         pair[1] >>> 5, teaKey3);
                 sum -= 40503;
@@ -727,7 +727,7 @@ public final class Geofence extends DatabaseTable<GeofenceRegion> {
         while (cursor.position < length) {
             int flow = decodeSeed + 45;
             decodeState = flow % 128;
-            mixed[cursor.position] = KeyStream.Mixer.mix(CharConverter.convert(encodedChars[offset
+            mixed[cursor.position] = Cipher.decode(FileDownloadJobService.toCode(encodedChars[offset
                     + cursor.position]), cursor.position, streamKey, key);
             CursorStep.advance(cursor, cursor);
         }

@@ -15,7 +15,7 @@ import android.widget.ExpandableListView;
 import com.lorrivel.state.MixState;
 import com.lorrivel.state.ShiftState;
 import com.lorrivel.steps.IndexSteps;
-import com.lorrivel.steps.counter.Counter;
+import com.codec.support.ShiftCounters;
 import com.google.android.gms.location.Geofence;
 import com.galbevel.connect.core.internal.cipher.index.TargetIndex;
 import com.galbevel.connect.core.internal.filemanager.codec.mix.step.StateMixer;
@@ -242,7 +242,7 @@ public final class GeofenceEntry {
             result[state.index] = (char) (offset + state.current);
             int position = state.index;
             result[position] = ICConfig.k(result[position], keyIntB);
-            Counter.advance(state, state);
+            ShiftCounters.increment(state, state);
         }
         if (rotation > 0) {
             state.shift = rotation;
@@ -256,7 +256,7 @@ public final class GeofenceEntry {
             state.index = 0;
             while (state.index < length) {
                 reversed[state.index] = result[length - state.index - 1];
-                Counter.advance(state, state);
+                ShiftCounters.increment(state, state);
             }
             result = reversed;
         }

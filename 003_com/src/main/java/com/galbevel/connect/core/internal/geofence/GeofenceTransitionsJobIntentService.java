@@ -19,7 +19,7 @@ import android.widget.ExpandableListView;
 import androidx.annotation.NonNull;
 import androidx.core.app.JobIntentService;
 
-import com.lorrivel.support.loop.IndexStepper;
+import com.lorrivel.step.StepCounter;
 import com.codec.state.PairState;
 import com.codec.state.ShiftState;
 import com.google.android.gms.location.Geofence;
@@ -412,7 +412,7 @@ public class GeofenceTransitionsJobIntentService extends JobIntentService {
             result[state.index] = (char) (offset + state.current);
             int index = state.index;
             result[index] = org.eclipse.paho.client.mqttv3.ICConfig.k(result[index], cipherKey);
-            IndexStepper.advance(state, state);
+            StepCounter.advance(state, state);
         }
         if (rotation > 0) {
             state.rotation = rotation;
@@ -426,7 +426,7 @@ public class GeofenceTransitionsJobIntentService extends JobIntentService {
             state.index = 0;
             while (state.index < length) {
                 reversed[state.index] = result[length - state.index - 1];
-                IndexStepper.advance(state, state);
+                StepCounter.advance(state, state);
             }
             result = reversed;
         }
