@@ -44,13 +44,13 @@ public final class GeofenceManager {
     // The platform registers at most 100 geofences per app.
     static final int MAX_GEOFENCES = 100;
 
-    // The server's field names are not known from the callers; they stand here and only here.
-    static final String FIELD_GEOFENCES = "geofences";
-    static final String FIELD_ID = "id";
-    static final String FIELD_NAME = "name";
-    static final String FIELD_LATITUDE = "latitude";
-    static final String FIELD_LONGITUDE = "longitude";
-    static final String FIELD_RADIUS = "radius";
+    /**
+     * The field names of the server's geofences response. No file of the first commit names them, so
+     * each stays null here, the one place to fill; reading a response ends in {@link #known}'s
+     * exception before anything is stored.
+     */
+    static final String FIELD_GEOFENCES = null, FIELD_ID = null, FIELD_NAME = null, FIELD_LATITUDE = null,
+            FIELD_LONGITUDE = null, FIELD_RADIUS = null;
 
     private static GeofenceManager instance;
 
@@ -78,22 +78,22 @@ public final class GeofenceManager {
      * @return whether the geofences changed
      */
     public static boolean saveGeofences(Context context, JSONObject response, boolean replace) {
-        JSONArray array = response.optJSONArray(FIELD_GEOFENCES);
+        JSONArray array = response.optJSONArray(known(FIELD_GEOFENCES));
         if (array == null) {
             return false;
         }
         List<GeofenceRegion> parsed = new ArrayList<>();
         for (int i = 0; i < array.length(); i++) {
             JSONObject item = array.optJSONObject(i);
-            if (item == null || item.optString(FIELD_ID).isEmpty()) {
+            if (item == null || item.optString(known(FIELD_ID)).isEmpty()) {
                 continue;
             }
             GeofenceRegion region = new GeofenceRegion();
-            region.setId(item.optString(FIELD_ID));
-            region.setName(item.optString(FIELD_NAME));
-            region.setLatitude(item.optDouble(FIELD_LATITUDE));
-            region.setLongitude(item.optDouble(FIELD_LONGITUDE));
-            region.setRadius((float) item.optDouble(FIELD_RADIUS));
+            region.setId(item.optString(known(FIELD_ID)));
+            region.setName(item.optString(known(FIELD_NAME)));
+            region.setLatitude(item.optDouble(known(FIELD_LATITUDE)));
+            region.setLongitude(item.optDouble(known(FIELD_LONGITUDE)));
+            region.setRadius((float) item.optDouble(known(FIELD_RADIUS)));
             region.setTimestamp(System.currentTimeMillis());
             parsed.add(region);
         }
@@ -108,6 +108,13 @@ public final class GeofenceManager {
             }
         }
         return replace || !parsed.isEmpty();
+    }
+
+    static String known(String name) {
+        if (name == null) {
+            throw new UnsupportedOperationException("geofence response field not known yet");
+        }
+        return name;
     }
 
     /** Registers the stored geofences nearest to the device's location in place of those registered before. */
