@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public final class ICConfig extends com.galbevel.connect.core.internal.storage.DatabaseTable {
+public final class ICConfig extends com.galbevel.connect.core.internal.database.DatabaseTable {
 
     // Counters that steer the obfuscated control flow.
     private static int counterB;
@@ -58,14 +58,14 @@ public final class ICConfig extends com.galbevel.connect.core.internal.storage.D
         }
     }
 
-    public ICConfig(Context context, com.galbevel.connect.core.internal.storage.DatabaseHelper.Provider client) {
+    public ICConfig(Context context, com.galbevel.connect.core.internal.database.DatabaseManager.OwnerProvider client) {
         super(context, decodeName(), client);
         byte offset = (byte) (18 - (ViewConfiguration.getPressedStateDuration() >> 16));
         float complexToFloat = TypedValue.complexToFloat(0);
         Object[] decoded;
         decodeString(offset, "",
                 25 - (complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1), decoded = new Object[1]);
-        logTag = ((String) decoded[0]).intern();
+        tag = ((String) decoded[0]).intern();
     }
 
     // Table name handed to the base class.
@@ -77,7 +77,7 @@ public final class ICConfig extends com.galbevel.connect.core.internal.storage.D
     }
 
     @Override
-    public final void apply(com.galbevel.connect.core.internal.storage.Database db) {
+    public final void onCreate(com.galbevel.connect.core.internal.database.Database db) {
         int padding = 2 % 2;
         int step = counterB + 85;
         counterA = step % 128;
@@ -111,7 +111,7 @@ public final class ICConfig extends com.galbevel.connect.core.internal.storage.D
     }
 
     @Override
-    public final void dispatch(com.galbevel.connect.core.internal.storage.Database db, int oldVersion) {
+    public final void onUpgrade(com.galbevel.connect.core.internal.database.Database db, int oldVersion) {
         int padding = 2 % 2;
         int step = counterA + 15;
         counterB = step % 128;
@@ -119,7 +119,7 @@ public final class ICConfig extends com.galbevel.connect.core.internal.storage.D
         switch (oldVersion) {
             case 1:
                 {
-                    apply(db);
+                    onCreate(db);
                     int next = counterA + 111;
                     counterB = next % 128;
                     switch (next % 2 == 0 ? 53 : 80) {
@@ -406,7 +406,7 @@ public final class ICConfig extends com.galbevel.connect.core.internal.storage.D
             if (com.galbevel.connect.core.internal.logging.Logger.isLoggable(com.galbevel.connect.core.internal.j.ErrorCodes.Severity.EXCEPTION,
                     true)) {
                 com.galbevel.connect.core.internal.j.ErrorCodes.Severity severity = com.galbevel.connect.core.internal.j.ErrorCodes.Severity.EXCEPTION;
-                String privateTagName = this.logTag;
+                String privateTagName = this.tag;
                 Object[] decoded;
                 decodeString((byte) (118 + Color.blue(0)),
                         "",
@@ -438,7 +438,7 @@ public final class ICConfig extends com.galbevel.connect.core.internal.storage.D
                 if (com.galbevel.connect.core.internal.logging.Logger.isLoggable(com.galbevel.connect.core.internal.j.ErrorCodes.Severity.EXCEPTION,
                         true)) {
                     com.galbevel.connect.core.internal.j.ErrorCodes.Severity severity = com.galbevel.connect.core.internal.j.ErrorCodes.Severity.EXCEPTION;
-                    String privateTagName = this.logTag;
+                    String privateTagName = this.tag;
                     long globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
                     long secondTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
                     Object[] decoded;
@@ -523,7 +523,7 @@ public final class ICConfig extends com.galbevel.connect.core.internal.storage.D
     }
 
     @Override
-    public final Object readRow(Cursor cursor) {
+    public final Object fromCursor(Cursor cursor) {
         int padding = 2 % 2;
         int step = counterA + 31;
         counterB = step % 128;
@@ -563,7 +563,7 @@ public final class ICConfig extends com.galbevel.connect.core.internal.storage.D
         char[] encryptedCopy = original;
         int lenCopy = len;
 
-        com.decoding.state.PairDecodeState values = new com.decoding.state.PairDecodeState();
+        com.codec.state.PairState values = new com.codec.state.PairState();
 
         char[] table = keyChars;
         mapped: switch (table != null ? 0 : 1) {
@@ -582,7 +582,7 @@ public final class ICConfig extends com.galbevel.connect.core.internal.storage.D
                                     int step = decodeCounter + 61;
                                     decodeParity = step % 128;
                                     if (step % 2 == 0) {}
-                                    translated[idx] = com.decoding.support.CharMapper.map(keys[idx]);
+                                    translated[idx] = ICMessageSynchronizer.mapChar(keys[idx]);
                                     idx++;
                                     continue;
                                 }
@@ -595,7 +595,7 @@ public final class ICConfig extends com.galbevel.connect.core.internal.storage.D
         }
         char[] translatedKeys = table;
         int keysLen = lenCopy;
-        char translatedXorKey = com.decoding.support.CharMapper.map(xorKey);
+        char translatedXorKey = ICMessageSynchronizer.mapChar(xorKey);
         byte offset_ = offsetCopy;
         char[] encrypted = encryptedCopy;
         char[] decoded = new char[keysLen];
@@ -623,7 +623,7 @@ public final class ICConfig extends com.galbevel.connect.core.internal.storage.D
                                 decodeCounter = step % 128;
                                 if (step % 2 != 0) {}
                                 int filler = 2 % 2;
-                            } else if (ICMessageSynchronizer.findColumn(values, values, translatedXorKey, values, values,
+                            } else if (org.eclipse.paho.client.mqttv3.getAppId.q(values, values, translatedXorKey, values, values,
                                     translatedXorKey, values, values, translatedXorKey, values, values, translatedXorKey,
                                     values)
                                     == values.secondColumn) {
@@ -713,7 +713,7 @@ public final class ICConfig extends com.galbevel.connect.core.internal.storage.D
                         decodeCounter = next % 128;
                         if (next % 2 != 0) {}
                         helper.index = helper.position - 4;
-                        sourceCopy[helper.position] = com.galbevel.connect.core.internal.keystore.KeyMixer.CharStep.mix(
+                        sourceCopy[helper.position] = com.runtime.cipher.KeyMixer.mix(
                                 sourceCopy[helper.position] ^ sourceCopy[helper.position % 4], helper.index, longKey);
                         StateStepper.advance(helper, helper);
                         int after = decodeCounter + 59;
