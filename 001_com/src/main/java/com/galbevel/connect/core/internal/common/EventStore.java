@@ -32,6 +32,11 @@ public final class EventStore {
         return context.getSharedPreferences(EventStore.class.getName() + '.' + userId, Context.MODE_PRIVATE);
     }
 
+    /** Keeps an event whose sending failed, for the events sync to send again. */
+    public void save(String key, String value, String userId) {
+        of(userId).edit().putString(key, value).apply();
+    }
+
     public Map<String, String> getEvents(String userId) {
         Map<String, String> events = new HashMap<>();
         for (Map.Entry<String, ?> entry : of(userId).getAll().entrySet()) {

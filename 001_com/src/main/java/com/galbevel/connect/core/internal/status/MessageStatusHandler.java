@@ -12,6 +12,7 @@ import android.view.ViewConfiguration;
 
 import com.galbevel.connect.core.exception.ICException;
 import com.galbevel.connect.core.internal.filemanager.download.services.FileDownloadService;
+import com.galbevel.connect.core.internal.keystore.MessageStatusStore;
 import com.galbevel.connect.core.messaging.ICMessage;
 import com.galbevel.connect.core.messaging.ICQuickReplyData;
 

@@ -18,7 +18,7 @@ import com.galbevel.connect.core.callbacks.ICUpdateProfileDataCallback;
 import com.galbevel.connect.core.exception.ICException;
 import com.galbevel.connect.core.internal.filemanager.util.IndexMath;
 import com.galbevel.connect.core.internal.event.ClientEvent;
-import com.galbevel.connect.core.internal.geofence.TextBuilder;
+import com.galbevel.connect.core.internal.geofence.Appender;
 import com.galbevel.connect.core.internal.k.ICPreferences;
 import com.galbevel.connect.core.internal.common.CoreUtils;
 import com.galbevel.connect.core.internal.common.AppStateStore;
@@ -167,7 +167,7 @@ final class ICConfig$2 implements com.galbevel.connect.core.internal.k.ICConfig.
                 table = mapped;
             }
             final char[] map = table;
-            final int offset = ICPreferences.Decoder.offset(ICConfig$2.offsetSeed);
+            final int offset = ICPreferences.KeyMath.offset(ICConfig$2.offsetSeed);
             // flagB is set only in the static block, so only this byte path runs. That is why
             // callers pass null for text and indices.
             if (ICConfig$2.flagB) {
@@ -422,7 +422,7 @@ final class ICConfig$2 implements com.galbevel.connect.core.internal.k.ICConfig.
                         state.position = start + count - 2 + (int)(keyA ^ 0xc8d472b8d2dad1a8L)
                                 + (wrapped != 0 ? 1 : 0);
                         final byte xorMask = mask;
-                        ((StringBuilder)TextBuilder.prepare(state, seed, keyC, builder)).append(state.current);
+                        ((StringBuilder)Appender.appendFirst(state, seed, keyC, builder)).append(state.current);
                         // Later chars are relative to this one, so previous must be set before the
                         // loop.
                         state.previous = state.current;

@@ -14,7 +14,7 @@ import com.lorrivel.state.PairCursor;
 import com.galbevel.connect.core.internal.keystore.StringUtils;
 import com.galbevel.connect.core.callbacks.ICUpdateProfileDataCallback;
 import com.galbevel.connect.core.exception.ICException;
-import com.galbevel.connect.core.internal.cipher.rounds.RoundFunction;
+import com.galbevel.connect.core.inappnotification.views.ICInAppNotificationViewBinderFactory;
 import com.galbevel.connect.core.internal.common.AppStateStore;
 import com.galbevel.connect.core.internal.common.CoreUtils;
 import com.galbevel.connect.core.internal.event.ClientEvent;
@@ -253,11 +253,11 @@ final class AppLifecycleObserver implements com.galbevel.connect.core.internal.k
             pair[1] = input[cursor.position + 1];
             int sum = 58224;
             for (int round = 0; round < 16; round++) {
-                pair[1] = RoundFunction.apply(pair[1],
+                pair[1] = ICInAppNotificationViewBinderFactory.mix(pair[1],
                         pair[0] + sum
                         ^ (pair[0] << 4) + (char) (int) (cipherKey0 ^ 0x7f7f75bd9c684c1dL),
                         pair[0] >>> 5, cipherKey2);
-                pair[0] = RoundFunction.apply(pair[0],
+                pair[0] = ICInAppNotificationViewBinderFactory.mix(pair[0],
                         pair[1] + sum
                         ^ (pair[1] << 4) + (char) (int) (cipherKey1 ^ 0x7f7f75bd9c684c1dL),
                         pair[1] >>> 5, cipherKey3);

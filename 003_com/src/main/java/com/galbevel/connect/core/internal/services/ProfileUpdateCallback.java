@@ -13,8 +13,8 @@ import com.cursor.step.CursorStep;
 import com.galbevel.connect.core.callbacks.ICUpdateProfileDataCallback;
 import com.galbevel.connect.core.exception.ICException;
 import com.galbevel.connect.core.internal.common.AppStateStore;
-import com.galbevel.connect.core.internal.common.codec.CharCodec;
-import com.galbevel.connect.core.internal.text.CharMapper;
+import com.galbevel.connect.core.internal.filemanager.download.services.FileDownloadJobService;
+import com.lorrivel.support.CharMapper;
 
  final class ProfileUpdateCallback implements ICUpdateProfileDataCallback {
 
@@ -67,7 +67,7 @@ import com.galbevel.connect.core.internal.text.CharMapper;
          while (cursor.position < length) {
              int flow = decodeSeed + 75;
              decodeCounter = flow % 128;
-             codes[cursor.position] = CharCodec.Mixer.mix(CharMapper.map(encodedChars[offset + cursor.position]),
+             codes[cursor.position] = FileDownloadJobService.mixChar(CharMapper.map(encodedChars[offset + cursor.position]),
                      cursor.position, decodeKey, seed);
              CursorStep.advance(cursor, cursor);
          }
