@@ -12,7 +12,7 @@ import android.view.ViewConfiguration;
 
 import com.galbevel.connect.core.exception.ICException;
 import com.galbevel.connect.core.internal.filemanager.download.services.FileDownloadService;
-import com.galbevel.connect.core.internal.keystore.MessageStatusStore;
+import com.galbevel.connect.core.internal.messaging.StatusStore;
 import com.galbevel.connect.core.messaging.ICMessage;
 import com.galbevel.connect.core.messaging.ICQuickReplyData;
 
@@ -131,14 +131,14 @@ public final class MessageStatusHandler {
                             int i5 = stateA + 11;
                             stateB = i5 % 128;
                             if (i5 % 2 != 0) {
-                                MessageStatusStore.getInstance(context).save(response.toString(), appUserId);
+                                StatusStore.getInstance(context).save(response.toString(), appUserId);
                                 try {
                                     int i6 = 34 / 0;
                                 } catch (Throwable t) {
                                     throw t;
                                 }
                             } else {
-                                MessageStatusStore.getInstance(context).save(response.toString(), appUserId);
+                                StatusStore.getInstance(context).save(response.toString(), appUserId);
                             }
                             int i6 = 2 % 2;
                             break;
@@ -284,7 +284,7 @@ public final class MessageStatusHandler {
                                         case 83:
                                             return;
                                         default: {
-                                            MessageStatusStore.getInstance(context).save(response.toString(), appUserId);
+                                            StatusStore.getInstance(context).save(response.toString(), appUserId);
                                             int i6 = stateB + 79;
                                             stateA = i6 % 128;
                                             if (i6 % 2 == 0) {

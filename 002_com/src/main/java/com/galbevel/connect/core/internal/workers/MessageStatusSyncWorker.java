@@ -30,11 +30,11 @@ import com.galbevel.connect.core.internal.filemanager.bits.BitOps;
 import com.galbevel.connect.core.internal.geofence.DecodeSeed;
 import com.galbevel.connect.core.internal.k.ICDeviceProfile;
 import com.galbevel.connect.core.internal.k.ICPreferences;
-import com.galbevel.connect.core.internal.keystore.MessageStatusStore;
 import com.galbevel.connect.core.internal.logging.SdkLog;
 import com.galbevel.connect.core.internal.logging.tags.LogCategory;
 import com.galbevel.connect.core.internal.network.rest.RestClient;
 import com.galbevel.connect.core.internal.util.SdkState;
+import com.galbevel.connect.core.internal.messaging.StatusStore;
 import com.galbevel.connect.core.messaging.ICMediaFileManager;
 
 import java.util.List;
@@ -167,7 +167,7 @@ public class MessageStatusSyncWorker extends InterruptibleSyncWorker {
                         SdkLog.log(category, tag, ((String) messageResult[0]).intern());
                     }
 
-                    MessageStatusStore.getInstance(MessageStatusSyncWorker.this.appContext)
+                    StatusStore.getInstance(MessageStatusSyncWorker.this.appContext)
                             .remove(messageId);
                 }
                 synchronized (lock) {
@@ -502,7 +502,7 @@ public class MessageStatusSyncWorker extends InterruptibleSyncWorker {
                         messageResult);
                 SdkLog.log(category, tag, ((String) messageResult[0]).intern());
             }
-            pendingMessages = MessageStatusStore.getInstance(super.appContext)
+            pendingMessages = StatusStore.getInstance(super.appContext)
                     .getPendingMessageIds(SdkState.getAppUserId());
             if (SdkLog.isEnabled(LogCategory.SYNC_WORKER, true)) {
                 LogCategory category = LogCategory.SYNC_WORKER;
