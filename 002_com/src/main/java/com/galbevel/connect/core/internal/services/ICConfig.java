@@ -87,6 +87,7 @@ public final class ICConfig {
         context = ContextHolder.getContext();
         if (context != null) {
             monitorConfig = new com.galbevel.connect.core.internal.monitoring.ICConfig(context, receiverListener);
+            serverDomain = new LocationMonitor(context, new ICConfig$1(this));
             com.galbevel.connect.core.internal.k.ICConfig.init(context);
         }
     }
@@ -242,6 +243,13 @@ public final class ICConfig {
                     });
                 }
                 com.galbevel.connect.core.internal.k.ICConfig.addListener(profileListener);
+                return;
+            case LOCATION:
+                if (overwrite) {
+                    this.getLocationProvider().start();
+                } else {
+                    this.getLocationProvider().stop();
+                }
                 return;
             case GLOBAL_SETUP:
                 com.galbevel.connect.core.internal.k.ICConfig.init(context);
