@@ -26,7 +26,7 @@ import com.codec.strings.KeyMath;
 import com.galbevel.connect.core.internal.logging.SdkLogger;
 import com.galbevel.connect.core.internal.logging.level.LogLevel;
 import com.galbevel.connect.core.internal.permission.ByteCodec;
-import com.galbevel.connect.core.internal.permission.CharCodec;
+import com.galbevel.connect.core.internal.geofence.Appender;
 import com.galbevel.connect.core.IMIconnect;
 import com.galbevel.connect.core.internal.tasks.TaskExecutors;
 
@@ -341,7 +341,7 @@ public class BootCompleteWorker extends InterruptibleSyncWorker {
                     }
                     state.index = i9 + i10;
                     byte b2 = b1;
-                    ((StringBuilder) CharCodec.appendFirst(state, i5,
+                    ((StringBuilder) Appender.appendFirst(state, i5,
                             stepKey, builder)).append(state.current);
                     state.previous = state.current;
                     byte[] data = BootCompleteWorker.encodedData;
@@ -377,7 +377,7 @@ public class BootCompleteWorker extends InterruptibleSyncWorker {
                     if (i13 % 2 == 0) {}
                     int i14 = 2 % 2;
                     // position starts at 1 because the first character was already appended via
-                    // CharCodec.appendFirst. The loop adds count - 1 more, so count = 5 yields 5
+                    // Appender.appendFirst. The loop adds count - 1 more, so count = 5 yields 5
                     // characters.
                     while (state.position < count) {
                         int i15 = decodeSeed + 27;

@@ -23,7 +23,7 @@ import androidx.work.PeriodicWorkRequest;
 import androidx.work.WorkManager;
 import androidx.work.WorkerParameters;
 
-import com.lorrivel.index.CipherIndex;
+import com.codec.rounds.RoundIndex;
 import com.codec.state.CipherState;
 import com.codec.state.DecodeState;
 import com.galbevel.connect.core.IMIconnect;
@@ -43,7 +43,7 @@ import com.galbevel.connect.core.internal.api.profile.ProfileUpdater;
 import com.galbevel.connect.core.internal.payload.DevicePayloadBuilder;
 import com.galbevel.connect.core.internal.push.PushRegistration;
 import com.galbevel.connect.core.internal.push.RegistrationListener;
-import com.galbevel.connect.core.internal.text.mapping.CharMapper;
+import com.lorrivel.support.CharMapper;
 import com.galbevel.connect.core.messaging.ICQuickReplyData;
 import com.galbevel.connect.core.messaging.store.ICDefaultMessageStore;
 
@@ -311,7 +311,7 @@ public class EventsSyncWorker extends InterruptibleSyncWorker {
                     int length = table.length;
                     char[] mapped = new char[length];
                     for (int i = 0; i < length; i++) {
-                        mapped[i] = CharMapper.INSTANCE.map(table[i]);
+                        mapped[i] = CharMapper.map(table[i]);
                     }
                     table = mapped;
                 }
@@ -514,7 +514,7 @@ public class EventsSyncWorker extends InterruptibleSyncWorker {
         cipherState.index = 0;
         while (cipherState.index < length) {
             int first = org.eclipse.paho.client.mqttv3.setServerDomain.w(cipherState);
-            int second = CipherIndex.nextIndex(cipherState);
+            int second = RoundIndex.nextIndex(cipherState);
             FileDownloadService.mix(cipherState, mixedState[cipherState.index % 4] * 32718, mixedKey[first]);
             mixedKey[second] = ICQuickReplyData.combine(mixedState[second] * 32718, mixedKey[first]);
             mixedState[second] = cipherState.current;
