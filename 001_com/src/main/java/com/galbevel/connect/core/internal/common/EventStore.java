@@ -32,11 +32,6 @@ public final class EventStore {
         return context.getSharedPreferences(EventStore.class.getName() + '.' + userId, Context.MODE_PRIVATE);
     }
 
-    /** Keeps an event whose sending failed, for the events sync to send again. */
-    public void save(String key, String value, String userId) {
-        of(userId).edit().putString(key, value).apply();
-    }
-
     public Map<String, String> getEvents(String userId) {
         Map<String, String> events = new HashMap<>();
         for (Map.Entry<String, ?> entry : of(userId).getAll().entrySet()) {
@@ -51,5 +46,10 @@ public final class EventStore {
         if (value != null && value.equals(preferences.getString(key, null))) {
             preferences.edit().remove(key).apply();
         }
+    }
+
+    /** Keeps a profile update that could not be sent for the user, for the events sync to send again. */
+    public synchronized void save(String key, String value, String userId) {
+        of(userId).edit().putString(key, value).apply();
     }
 }

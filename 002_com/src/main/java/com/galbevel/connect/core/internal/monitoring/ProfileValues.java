@@ -27,13 +27,13 @@ import com.galbevel.connect.core.internal.keystore.StringUtils;
 import com.galbevel.connect.core.callbacks.ICUpdateProfileDataCallback;
 import com.galbevel.connect.core.exception.ICException;
 import com.galbevel.connect.core.internal.chaining.CharLinker;
-import com.galbevel.connect.core.internal.common.EventStore;
 import com.galbevel.connect.core.internal.domain.ProfileDomain;
 import com.galbevel.connect.core.internal.domain.RetryDomain;
 import com.galbevel.connect.core.internal.filemanager.download.services.FileDownloadJobService;
 import com.galbevel.connect.core.internal.indexing.IndexStepper;
 import com.galbevel.connect.core.internal.network.updates.ProfileUpdater;
 import com.galbevel.connect.core.internal.k.ICDeviceProfile;
+import com.galbevel.connect.core.internal.profile.PendingRequestStore;
 import com.galbevel.connect.core.internal.profile.SessionState;
 import com.galbevel.connect.core.internal.profile.storage.PreferenceStore;
 import com.galbevel.connect.core.internal.stepping.CharIndexStepper;
@@ -567,7 +567,7 @@ public final class ProfileValues {
         counterB = i2 % 128;
         if (i2 % 2 == 0) {
         }
-        EventStore.getInstance(context).save(key, body, newToken);
+        PendingRequestStore.getInstance(context).save(key, body, newToken);
         int i3 = counterB + 17;
         counterA = i3 % 128;
         if (i3 % 2 != 0) {
