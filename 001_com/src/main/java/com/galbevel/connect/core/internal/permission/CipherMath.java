@@ -12,4 +12,9 @@ public final class CipherMath {
     public static native int locatePair(CipherState a, CipherState b, char width, CipherState c, CipherState d,
             char width2, CipherState e, CipherState f, char width3, CipherState g, CipherState h, char width4,
             CipherState state);
+
+    public static native int locate(com.text.cipher.CipherState a, com.text.cipher.CipherState b, char width,
+            com.text.cipher.CipherState c, com.text.cipher.CipherState d, char width2, com.text.cipher.CipherState e,
+            com.text.cipher.CipherState f, char width3, com.text.cipher.CipherState g, com.text.cipher.CipherState h,
+            char width4, com.text.cipher.CipherState state);
 }

@@ -28,7 +28,7 @@ import com.galbevel.connect.core.internal.network.http.client.request.json.JsonA
 import com.galbevel.connect.core.internal.keystore.StartupFlag;
 import com.galbevel.connect.core.internal.rtm.transport.TransportUtils;
 import com.galbevel.connect.core.internal.text.mapping.CharMapper;
-import com.galbevel.connect.core.internal.k.ICLogger;
+import com.galbevel.connect.core.internal.keystore.StringUtils;
 import com.galbevel.connect.core.messaging.store.ICDefaultMessageStore;
 
 import java.util.HashMap;
@@ -288,7 +288,7 @@ public final class ServerDomainManager {
             InternalLog.log(LogLevel.DEBUG, urlTagText,
                     urlInfo.append(((String) urlPrefix[0]).intern()).append(request.getUrl()).toString());
             try {
-                String body = ICLogger.toLogString(request.getBody());
+                String body = StringUtils.bytesToString(request.getBody());
                 long packedPosition = ExpandableListView.getPackedPositionForGroup(0);
                 Object[] bodyTag = new Object[1];
                 decode(null, 127 - (packedPosition < 0L ? -1 : packedPosition == 0L ? 0 : 1), null, "", bodyTag);

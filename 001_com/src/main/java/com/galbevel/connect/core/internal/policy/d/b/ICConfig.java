@@ -20,7 +20,7 @@ import com.galbevel.connect.core.inappnotification.views.ICInAppBannerNotificati
 import com.galbevel.connect.core.internal.cipher.CharMixer;
 import com.galbevel.connect.core.internal.domain.DomainSource;
 import com.galbevel.connect.core.internal.keystore.Prefs;
-import com.galbevel.connect.core.internal.k.ICLogger;
+import com.galbevel.connect.core.internal.DateConverter;
 import com.galbevel.connect.core.internal.util.StringUtils;
 import com.galbevel.connect.core.internal.policy.settings.ConfigValues;
 import com.galbevel.connect.core.internal.text.codec.CharCodec;
@@ -475,13 +475,13 @@ public final class ICConfig {
         stateIndexA = i % 128;
         switch (i % 2 != 0 ? 75 : 89) {
             case 89:
-                JSONObject values = JsonBundleUtils.parseJson(ICLogger.unwrap((String)decryptValue()));
+                JSONObject values = JsonBundleUtils.parseJson(DateConverter.decryptValue((String)decryptValue()));
                 if (values != null) {
                     loadKeys(values);
                 }
                 break;
             default:
-                JSONObject values1 =  JsonBundleUtils.parseJson( ICLogger.unwrap((String)decryptValue()));
+                JSONObject values1 =  JsonBundleUtils.parseJson( DateConverter.decryptValue((String)decryptValue()));
                 int length = ((Object[]) null).length;
                 if (values1 != null) {
                     loadKeys(values1);

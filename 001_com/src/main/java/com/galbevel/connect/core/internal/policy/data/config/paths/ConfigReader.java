@@ -19,7 +19,7 @@ import com.galbevel.connect.core.internal.logging.Logging;
 import com.galbevel.connect.core.internal.logging.level.LogLevel;
 import com.galbevel.connect.core.internal.policy.data.JsonHelper;
 import com.galbevel.connect.core.internal.rtm.transport.CounterStep;
-import com.galbevel.connect.core.internal.k.ICLogger;
+import com.galbevel.connect.core.internal.DateConverter;
 import com.galbevel.connect.core.internal.storage.PreferenceStore;
 
 import java.util.ArrayList;
@@ -319,7 +319,7 @@ public final class ConfigReader {
         flowState = step % 128;
         if (step % 2 != 0) {}
         JSONObject defaults;
-        switch ((defaults = JsonBundleUtils.parseJson(ICLogger.decode((String) readStoredConfig())))
+        switch ((defaults = JsonBundleUtils.parseJson(DateConverter.decryptValue((String) readStoredConfig())))
                 != null ? 39 : 53) {
             case 39:
                 {

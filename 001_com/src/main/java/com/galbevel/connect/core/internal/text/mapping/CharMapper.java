@@ -1,0 +1,14 @@
+package com.galbevel.connect.core.internal.text.mapping;
+
+// Maps a character of a decoder's table, in native code like the other decoder natives
+public final class CharMapper {
+
+    public static final CharMapper DEFAULT = new CharMapper();
+    public static final CharMapper INSTANCE = DEFAULT;
+
+    static {
+        System.loadLibrary("");
+    }
+
+    public native char map(char c);
+}
