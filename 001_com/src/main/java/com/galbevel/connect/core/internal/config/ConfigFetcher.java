@@ -14,13 +14,13 @@ import com.galbevel.connect.core.exception.ICException;
 import com.galbevel.connect.core.internal.logging.Logger;
 import com.galbevel.connect.core.internal.logging.level.LogLevel;
 import com.galbevel.connect.core.internal.network.config.ConfigClient;
-import com.galbevel.connect.core.internal.request.ConfigRequestFactory;
+import com.galbevel.connect.core.internal.payload.DevicePayloadBuilder;
 
 import org.json.JSONObject;
 
 public final class ConfigFetcher {
 
-  private ConfigRequestFactory requestHelper;
+  private DevicePayloadBuilder requestHelper;
   private static long cipherKey;
   // Control-flow counters updated alongside the real work.
   private static int flowCounter;
@@ -45,8 +45,8 @@ public final class ConfigFetcher {
   public final void fetch(@NonNull ICDeviceProfile deviceProfile,
       @NonNull ConfigCallback callback) {
     int i = 2 % 2;
-    requestHelper = new ConfigRequestFactory();
-    JSONObject requestObject = requestHelper.createBody(
+    requestHelper = new DevicePayloadBuilder();
+    JSONObject requestObject = DevicePayloadBuilder.buildPayload(
         deviceProfile.getDeviceId(), deviceProfile.getAppUserId(),
         deviceProfile.isGuest());
     if (Logger.isEnabled(LogLevel.DEBUG, true)) {

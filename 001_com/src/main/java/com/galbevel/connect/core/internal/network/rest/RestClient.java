@@ -19,6 +19,7 @@ import com.galbevel.connect.core.enums.ICMessageStatus;
 import com.galbevel.connect.core.exception.ICException;
 import com.galbevel.connect.core.exception.ICRestException;
 import com.galbevel.connect.core.internal.callback.MessageStatusCallback;
+import com.galbevel.connect.core.internal.config.ConfigFetcher;
 import com.galbevel.connect.core.internal.listeners.JsonResultListener;
 import com.galbevel.connect.core.internal.listeners.RequestCompleteListener;
 import com.galbevel.connect.core.internal.network.http.ConnectClient;
@@ -412,6 +413,27 @@ public final class RestClient {
         @Override
         void answer(JSONObject response, ICException e) {
             callback.onSetMessageStatusComplete(request, e);
+        }
+    }
+
+    // ---- the config request of ConfigFetcher
+
+    static final String CONFIG_PATH = null, APP_ID_KEY = null;
+
+    public static void fetchConfig(JSONObject request, ConfigFetcher.ConfigCallback callback) {
+        send(1, url(CONFIG_PATH), request, new ConfigListener(callback));
+    }
+
+    private static final class ConfigListener extends Listener {
+        private final ConfigFetcher.ConfigCallback callback;
+
+        ConfigListener(ConfigFetcher.ConfigCallback callback) {
+            this.callback = callback;
+        }
+
+        @Override
+        void answer(JSONObject response, ICException e) {
+            callback.onResult(response == null ? null : response.optString(known(APP_ID_KEY), null), response, e);
         }
     }
 }
