@@ -13,4 +13,10 @@ public final class DecodeState {
     public char prev;
     public char previous;
     public int rotation;
+    public char first;
+    public char second;
+    public int firstRow;
+    public int firstColumn;
+    public int secondRow;
+    public int secondColumn;
 }

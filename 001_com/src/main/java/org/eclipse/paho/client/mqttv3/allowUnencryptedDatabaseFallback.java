@@ -41,4 +41,10 @@ public final class allowUnencryptedDatabaseFallback {
     public static native int H(com.alvilin.cipher.PairCipherState a, com.alvilin.cipher.PairCipherState b, char k1,
             char k2, com.alvilin.cipher.PairCipherState c, com.alvilin.cipher.PairCipherState d, char k3, char k4,
             com.alvilin.cipher.PairCipherState e, char k5, com.alvilin.cipher.PairCipherState f);
+
+    public static int H(com.codec.state.DecodeState a, com.codec.state.DecodeState b, char k1, char k2,
+            com.codec.state.DecodeState c, com.codec.state.DecodeState d, char k3, char k4,
+            com.codec.state.DecodeState e, char k5, com.codec.state.DecodeState f) {
+        return a.firstRow * k1 + a.firstColumn;
+    }
 }

@@ -1,0 +1,17 @@
+package com.galbevel.connect.core.internal.module;
+
+import android.content.Context;
+
+/** A feature module: its name, the app's context, and the components it creates on initialize. */
+public abstract class Module {
+    protected final Context appKey;
+    protected String tag;
+
+    protected Module(Context context) {
+        appKey = context.getApplicationContext();
+    }
+
+    public abstract void initialize(ModuleCallbacks.Listener listener);
+
+    public abstract Component[] getComponents();
+}

@@ -1,0 +1,8 @@
+package com.galbevel.connect.core.internal.module;
+
+public interface ModuleCallbacks {
+
+    /** What a module hands on to the components it creates. */
+    interface Listener {
+    }
+}
