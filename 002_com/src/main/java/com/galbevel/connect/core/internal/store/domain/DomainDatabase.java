@@ -14,7 +14,7 @@ import com.galbevel.connect.core.exception.ICException;
 import com.galbevel.connect.core.internal.database.Database;
 import com.galbevel.connect.core.internal.filemanager.cipher.CharCipher;
 import com.galbevel.connect.core.internal.geofence.ByteCipher;
-import com.galbevel.connect.core.internal.util.AppInfo;
+import com.galbevel.connect.core.internal.k.startup;
 import com.galbevel.connect.core.internal.k.ICConstants;
 import com.galbevel.connect.core.internal.util.SecretProvider;
 import com.galbevel.connect.core.internal.util.StringUtils;
@@ -27,7 +27,7 @@ import org.eclipse.paho.android.service.MqttService;
 
 public final class DomainDatabase extends Database<DomainSchema> {
     private DomainDatabase(Context context, String name, String password) {
-        super(context, name, 1, password, new DomainSchema(context), AppInfo.getAppId());
+        super(context, name, 1, password, new DomainSchema(context), startup.getAppId());
     }
 
     private static int cipherKey;
