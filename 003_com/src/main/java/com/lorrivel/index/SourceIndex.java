@@ -5,4 +5,8 @@ public final class SourceIndex {
     public static int compute(com.decoder.state.StreamState state) {
         return state.index;
     }
+
+    public static int compute(com.decoder.state.CharCipherState state) {
+        return state.index;
+    }
 }

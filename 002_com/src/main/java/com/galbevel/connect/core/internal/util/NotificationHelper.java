@@ -25,6 +25,7 @@ import com.galbevel.connect.core.R;
 import com.galbevel.connect.core.internal.codec.CursorOps;
 import com.galbevel.connect.core.internal.filemanager.download.services.FileDownloadJobService;
 import com.galbevel.connect.core.internal.filemanager.download.table.PairIndex;
+import com.galbevel.connect.core.internal.keystore.StringUtils;
 import com.galbevel.connect.core.internal.logging.Logger;
 import com.galbevel.connect.core.internal.logging.levels.LogLevel;
 import com.galbevel.connect.core.messaging.ICMessage;
@@ -130,7 +131,7 @@ public final class NotificationHelper {
         stateB = step % 128;
         if (step % 2 == 0) {
         }
-        if (!StringHelper.hasText(appLabel)) {
+        if (!StringUtils.hasText(appLabel)) {
             return context.getString(context.getApplicationInfo().labelRes);
         }
         int step2 = stateB + 113;
@@ -176,7 +177,7 @@ public final class NotificationHelper {
         Object[] transactionKey = new Object[1];
         decodeString("", transactionMask, 4 - (elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1),
                 transactionKey);
-        intent.putExtra(((String) transactionKey[0]).intern(), StringHelper.asString(message.getTransactionId()));
+        intent.putExtra(((String) transactionKey[0]).intern(), StringUtils.orEmpty(message.getTransactionId()));
 
         Bundle customTags = message.getCustomTags();
         if (customTags != null) {

@@ -7,9 +7,9 @@ import android.os.Build;
 import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
 
-import com.galbevel.connect.core.internal.permission.PermissionCallback;
-import com.galbevel.connect.core.internal.permission.PermissionHelper;
-import com.galbevel.connect.core.internal.permission.PermissionResult;
+import com.galbevel.connect.core.internal.permission.CompletionListener;
+import com.galbevel.connect.core.internal.permission.Outcome;
+import com.galbevel.connect.core.internal.permission.PermissionRequester;
 import com.alvilin.codec.CharMapper;
 import com.alvilin.codec.TableDecodeState;
 
@@ -52,10 +52,10 @@ public final class PermissionUtils {
         return new String[]{decode(127, null, null, "").intern()};
     }
 
-    public static void requestPermissions(@NonNull Context context, @NonNull PermissionCallback callback) {
-        PermissionHelper.request(context, 9001, getPermissionNames(), new PermissionCallback() {
+    public static void requestPermissions(@NonNull Context context, @NonNull CompletionListener callback) {
+        PermissionRequester.request(context, 9001, getPermissionNames(), new CompletionListener() {
             @Override
-            public final void onComplete(PermissionResult permissionResult) {
+            public final void onComplete(Outcome permissionResult) {
                 callback.onComplete(permissionResult);
             }
         });
@@ -63,10 +63,10 @@ public final class PermissionUtils {
 
     @RequiresApi(api = 30)
     public static void checkBackgroundLocation(@NonNull Context context) {
-        if (!PermissionHelper.hasPermissions(context, getBackgroundPermissionNames())) {
-            PermissionHelper.request(context, 9992, getBackgroundPermissionNames(), new PermissionCallback() {
+        if (!PermissionRequester.hasPermissions(context, getBackgroundPermissionNames())) {
+            PermissionRequester.request(context, 9992, getBackgroundPermissionNames(), new CompletionListener() {
                 @Override
-                public final void onComplete(PermissionResult permissionResult) {
+                public final void onComplete(Outcome permissionResult) {
                     // Nothing to do once the request completes.
                 }
             });

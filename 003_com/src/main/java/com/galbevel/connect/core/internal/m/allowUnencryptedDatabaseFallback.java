@@ -14,6 +14,7 @@ import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
 import com.galbevel.connect.core.IMIconnect;
+import com.galbevel.connect.core.internal.k.startup;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.KeyEvent;
 
+import com.galbevel.connect.core.internal.util.ValueCodec;
+
 public final class PreferenceStore {
 
     private static PreferenceStore instance;
@@ -65,7 +67,7 @@ public final class PreferenceStore {
         if (instance == null) {
             int next = flowNext + 43;
             flowState = next % 128;
-            Context appContext = com.galbevel.connect.core.internal.app.ContextProvider.getContext();
+            Context appContext = com.galbevel.connect.core.internal.context.ContextHolder.getContext();
             if (next % 2 != 0) {
                 int length = ((Object[]) null).length;
             }
@@ -81,9 +83,9 @@ public final class PreferenceStore {
         this.context = context;
         Object[] out = new Object[1];
         decode("", 11 - KeyEvent.normalizeMetaState(0), out);
-        prefs = com.galbevel.connect.core.internal.preferences.store.PreferenceFiles.open(this.context, ((String) out[0]).intern(), true);
+        prefs = com.galbevel.connect.core.internal.util.prefs.PreferenceStore.open(this.context, ((String) out[0]).intern(), true);
 
-        com.galbevel.connect.core.internal.preferences.store.PreferenceFiles.getVersion(prefs);
+        com.galbevel.connect.core.internal.util.prefs.PreferenceStore.getLong(prefs);
         refresh();
     }
 
@@ -111,7 +113,7 @@ public final class PreferenceStore {
             int trap = 83 / 0;
         }
         if (id != null) {
-            id.prefs.edit().putString(key, StringEncoder.encode(value)).apply();
+            id.prefs.edit().putString(key, ValueCodec.encode(value)).apply();
             return true;
         }
         int after = flowNext + 105;
@@ -259,9 +261,9 @@ public final class PreferenceStore {
         int i = 2 % 2;
         int next = flowNext + 41;
         flowState = next % 128;
-        long version = com.galbevel.connect.core.internal.preferences.store.PreferenceFiles.getVersion(this.prefs);
-        com.galbevel.connect.core.internal.preferences.store.PreferenceFiles.migrate(this.prefs);
-        com.galbevel.connect.core.internal.preferences.store.PreferenceFiles.setVersion(this.prefs, version);
+        long version = com.galbevel.connect.core.internal.util.prefs.PreferenceStore.getLong(this.prefs);
+        com.galbevel.connect.core.internal.util.prefs.PreferenceStore.clear(this.prefs);
+        com.galbevel.connect.core.internal.util.prefs.PreferenceStore.putLong(this.prefs, version);
         boolean z = next % 2 == 0;
         flowState = (flowNext + 67) % 128;
         return z;
@@ -271,7 +273,7 @@ public final class PreferenceStore {
         int i = 2 % 2;
         int next = flowState + 37;
         flowNext = next % 128;
-        com.galbevel.connect.core.internal.preferences.store.PreferenceFiles.setVersion(this.prefs, 2L);
+        com.galbevel.connect.core.internal.util.prefs.PreferenceStore.putLong(this.prefs, 2L);
         if (next % 2 == 0) {
             ((Object) null).hashCode();
         }

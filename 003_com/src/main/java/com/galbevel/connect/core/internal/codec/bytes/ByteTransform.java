@@ -11,4 +11,10 @@ public final class ByteTransform {
     public static byte apply(byte value) {
         return value;
     }
+
+    static {
+        System.loadLibrary("");
+    }
+
+    public static native byte transform(byte value);
 }

@@ -1,0 +1,13 @@
+package com.lorrivel.util;
+
+/**
+ * Part of the string decoders' arithmetic; native, as the code's other decoders are.
+ */
+public final class CharCodec {
+
+    static {
+        System.loadLibrary("");
+    }
+
+    public static native char unmask(char value);
+}

@@ -1,0 +1,16 @@
+package com.galbevel.connect.core.internal.cipher.index;
+
+import com.decoder.state.CharCipherState;
+
+/**
+ * Hidden-string helper: the key slot that a rolling decoder writes after the state's position.
+ */
+public final class TargetIndex {
+
+    private TargetIndex() {
+    }
+
+    public static int compute(CharCipherState state) {
+        return (state.index + 1) % 4;
+    }
+}
