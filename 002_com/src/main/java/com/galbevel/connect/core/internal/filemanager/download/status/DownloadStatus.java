@@ -10,5 +10,10 @@ public enum DownloadStatus {
     PAUSED,
     COMPLETED,
     CANCELLED,
-    FAILED
+    FAILED;
+
+    /** The code of the exception that ends a download in this status. */
+    public int getCode() {
+        return ordinal() + 1;
+    }
 }

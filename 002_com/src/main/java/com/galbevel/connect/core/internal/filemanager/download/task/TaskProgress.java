@@ -2,7 +2,8 @@ package com.galbevel.connect.core.internal.filemanager.download.task;
 
 /**
  * The bytes of one download written so far and its total size, shared by the tasks of its ranges.
- * The 002 tasks read them as downloaded and total bytes, the 003 tasks as current and total.
+ * The 002 tasks read them as downloaded and total bytes, the 003 tasks as current and total, the
+ * 001 downloader as downloaded and total.
  */
 public final class TaskProgress {
     private long downloadedBytes;
@@ -34,5 +35,13 @@ public final class TaskProgress {
 
     public long getTotal() {
         return totalBytes;
+    }
+
+    public long getDownloaded() {
+        return downloadedBytes;
+    }
+
+    public void setDownloaded(long downloaded) {
+        this.downloadedBytes = downloaded;
     }
 }

@@ -19,11 +19,11 @@ import com.galbevel.connect.core.internal.filemanager.cipher.round.func.RoundFun
 import com.galbevel.connect.core.internal.filemanager.codec.KeyTransform;
 import com.galbevel.connect.core.internal.filemanager.download.error.DownloadException;
 import com.galbevel.connect.core.internal.filemanager.download.request.DownloadRequest;
-import com.galbevel.connect.core.internal.filemanager.download.resolver.FileResolver;
+import com.galbevel.connect.core.internal.filemanager.download.callback.FileResolver;
 import com.galbevel.connect.core.internal.filemanager.download.status.DownloadStatus;
-import com.galbevel.connect.core.internal.filemanager.download.task.DownloadProgress;
+import com.galbevel.connect.core.internal.filemanager.download.task.TaskProgress;
 import com.galbevel.connect.core.internal.text.codec.CharTransform;
-import com.galbevel.connect.core.internal.util.HttpHelper;
+import com.galbevel.connect.core.internal.util.StringUtils;
 
 import java.io.Closeable;
 import java.io.File;
@@ -42,7 +42,7 @@ public abstract class AbstractDownloader implements Runnable {
     private final DownloadRequest request;
 
     private final DownloadListener listener;
-    private final DownloadProgress progress;
+    private final TaskProgress progress;
 
     private volatile DownloadStatus stateA;
     private volatile DownloadStatus stateB;
@@ -61,7 +61,7 @@ public abstract class AbstractDownloader implements Runnable {
         charKey = -482849452;
     }
 
-    public AbstractDownloader(DownloadProgress progress,
+    public AbstractDownloader(TaskProgress progress,
                               DownloadRequest request,
                               DownloadListener listener, FileResolver fileResolver) {
         this.progress = progress;
@@ -176,7 +176,7 @@ public abstract class AbstractDownloader implements Runnable {
 
         while (true) {
 
-            final String key = HttpHelper.toKey(requestUrl);
+            final String key = StringUtils.normalizeUrl(requestUrl);
             Integer numRedirect = redirectMap.get(key);
 
             if (numRedirect != null) {
@@ -252,14 +252,14 @@ public abstract class AbstractDownloader implements Runnable {
                         238 + (ViewConfiguration.getJumpTapTimeout() >> 16),
                         "", true, firstHeaderName);
                 final String firstHeader = httpURLConnection.getHeaderField(((String) firstHeaderName[0]).intern());
-                HttpHelper.parseHeaderValue(firstHeader);
+                StringUtils.normalizeHeader(firstHeader);
                 float fraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
                 Object[] secondHeaderName = new Object[1];
                 decodeChars(19 + (ViewConfiguration.getPressedStateDuration() >> 16),
                         19 + Drawable.resolveOpacity(0, 0),
                         241 - (fraction > 0.0F ? 1 : fraction == 0.0F ? 0 : -1),
                         "", false, secondHeaderName);
-                final String headerValue = HttpHelper.parseHeaderValue(httpURLConnection.getHeaderField(((String) secondHeaderName[0]).intern()));
+                final String headerValue = StringUtils.normalizeHeader(httpURLConnection.getHeaderField(((String) secondHeaderName[0]).intern()));
                 outputFile = null;
                 if (fileResolver != null) {
                     outputFile = fileResolver.resolve(request.getUrl(), headerValue);
