@@ -178,6 +178,11 @@ public final class ICPreferences<T> implements Iterable<T> {
 		public static native int resolve(int key);
 	}
 
+	// Hidden-string helper: the char decoders' step that moves to the next char.
+	public static void advance(com.decoder.state.CharDecodeState from, com.decoder.state.CharDecodeState to) {
+		to.index = from.index + 1;
+	}
+
 	/** Hidden-string helper: the block decoders' step to the next block, two ints on. */
 	public static final class BlockSteps {
 
@@ -198,6 +203,41 @@ public final class ICPreferences<T> implements Iterable<T> {
 		public static native int deriveOffset(int key);
 
 		public static void advanceBlock(com.lorrivel.support.BlockState from, com.lorrivel.support.BlockState to) {
+			to.index = from.index + 2;
+		}
+	}
+
+	/** Part of the string decoders' arithmetic: the shift of a decoder's table; native, as the code's other decoders are. */
+	public static final class ShiftTable {
+
+		static {
+			System.loadLibrary("");
+		}
+
+		private ShiftTable() {
+		}
+
+		public static native int offsetFor(int seed);
+	}
+
+	/** Hidden-string helper: the block decoders' step to the next block, two ints on. */
+	public static final class BlockCursor {
+
+		private BlockCursor() {
+		}
+
+		public static void advance(com.lorrivel.core.BlockState from, com.lorrivel.core.BlockState to) {
+			to.index = from.index + 2;
+		}
+	}
+
+	/** Hidden-string helper: the block decoders' step to the next block, two ints on. */
+	public static final class IndexStep {
+
+		private IndexStep() {
+		}
+
+		public static void advance(com.lorrivel.block.BlockState from, com.lorrivel.block.BlockState to) {
 			to.index = from.index + 2;
 		}
 	}
