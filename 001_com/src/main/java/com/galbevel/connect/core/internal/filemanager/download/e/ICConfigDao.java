@@ -22,6 +22,7 @@ import android.widget.ExpandableListView;
 
 import com.charkit.mixing.CharMixer;
 import com.charkit.mixing.widening.CharWidener;
+import com.galbevel.connect.core.internal.filemanager.download.db.DatabaseAccessor;
 import com.galbevel.connect.core.internal.filemanager.download.services.FileDownloadJobService;
 import com.galbevel.connect.core.internal.rtm.transport.TransportStepper;
 import com.statekit.counters.IndexCounter;
@@ -33,7 +34,7 @@ import java.util.List;
 import org.eclipse.paho.client.mqttv3.getClientKey;
 import org.eclipse.paho.client.mqttv3.internal.b.startup;
 
-public final class ICConfigDao extends BaseDao<ICConfig> {
+public final class ICConfigDao extends DatabaseAccessor<ICConfig> {
     private static char[] cipherTable;
     private static long cipherKey;
     private static char[] shuffleTable;

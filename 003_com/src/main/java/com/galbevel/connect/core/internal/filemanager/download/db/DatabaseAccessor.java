@@ -10,12 +10,21 @@ public abstract class DatabaseAccessor<T> {
         this.helper = new DownloadDatabaseHelper(context);
     }
 
-    protected final SQLiteDatabase getWritableDatabase() {
+    protected final SQLiteDatabase writableDatabase() {
         return helper.getWritableDatabase();
     }
 
-    protected final SQLiteDatabase getReadableDatabase() {
+    protected final SQLiteDatabase readableDatabase() {
         return helper.getReadableDatabase();
+    }
+
+    // The download table reads the databases under these names.
+    protected final SQLiteDatabase getWritableDatabase() {
+        return writableDatabase();
+    }
+
+    protected final SQLiteDatabase getReadableDatabase() {
+        return readableDatabase();
     }
 
 }
