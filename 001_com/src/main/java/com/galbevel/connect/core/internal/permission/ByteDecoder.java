@@ -5,4 +5,6 @@ package com.galbevel.connect.core.internal.permission;
  */
 public final class ByteDecoder {
     public static native byte decode(byte value);
+
+    public static native byte decodeByte(byte value);
 }

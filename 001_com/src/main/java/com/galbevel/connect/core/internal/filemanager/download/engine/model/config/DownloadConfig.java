@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import com.codec.strings.DecoderMath;
+import com.codec.strings.KeyMath;
 import com.codec.strings.DecoderState;
 import com.galbevel.connect.core.internal.filemanager.download.appid.AppIdHolder;
 import com.galbevel.connect.core.internal.permission.ByteMapper;
@@ -222,7 +222,7 @@ public final class DownloadConfig {
         StringBuilder builder = new StringBuilder();
         // The length comes from lengthKey and lengthSeed. It is only read from the table when this
         // combination is exactly -1.
-        int length = DecoderMath.combine(lengthKey, lengthSeed);
+        int length = KeyMath.combine(lengthKey, lengthSeed);
         // -1 means the length is stored in the encoded data itself
         boolean readsLengthFromData = length == -1;
         if (readsLengthFromData) {
@@ -240,7 +240,7 @@ public final class DownloadConfig {
                 // Casting to byte keeps only the low eight bits of each XOR, so only the
                 // constant's low byte affects the entry. The stored length is a signed byte, so it
                 // can be at most 127.
-                length = (byte) ((byte) (int) (encodedData[DecoderMath.combine(start, indexSeed)] ^ 0xf69ba81b1114d70dL)
+                length = (byte) ((byte) (int) (encodedData[KeyMath.combine(start, indexSeed)] ^ 0xf69ba81b1114d70dL)
                         + (int) (lengthSeed ^ 0xf69ba81b1114d70dL));
             } else {
                 length = (short) ((short) (int) (encodedShorts[start
