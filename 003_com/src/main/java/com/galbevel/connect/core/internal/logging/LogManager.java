@@ -19,6 +19,7 @@ import com.decoder.state.IndexState;
 import com.galbevel.connect.core.enums.ICErrorCode;
 import com.galbevel.connect.core.exception.ICException;
 import com.galbevel.connect.core.inappnotification.views.ICInAppBannerNotificationViewBinder;
+import com.galbevel.connect.core.internal.DateConverter;
 import com.galbevel.connect.core.internal.logging.output.ConsoleLogSink;
 import com.galbevel.connect.core.internal.logging.output.FileLogSink;
 import com.galbevel.connect.core.internal.logging.output.LogLevel;
@@ -27,7 +28,6 @@ import com.galbevel.connect.core.internal.logging.output.LogSink;
 import com.galbevel.connect.core.internal.permission.CipherGrid;
 import com.galbevel.connect.core.internal.policy.cipher.KeyCharCodec;
 import com.galbevel.connect.core.internal.util.DateUtils;
-import com.galbevel.connect.core.internal.util.FileUtils;
 import com.galbevel.connect.core.internal.util.prefs.PreferenceStore;
 
 import java.io.File;
@@ -95,7 +95,7 @@ public final class LogManager {
         LogSink newSink = null;
         switch (type) {
             case FILE:
-                if (FileUtils.isValidDirectory(logDirectory))
+                if (DateConverter.isExistingDirectory(logDirectory))
                     newSink = new FileLogSink(logDirectory);
                 break;
             case CONSOLE:
@@ -180,7 +180,7 @@ public final class LogManager {
      * @throws ICException if the provided {@code logDirectory} is not a valid directory
      */
     public static void setLogDirectory(File logDirectory) throws ICException {
-        if (!FileUtils.isValidDirectory(logDirectory)) {
+        if (!DateConverter.isExistingDirectory(logDirectory)) {
             long elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos();
             Object[] out = new Object[1];
             decode(31 - (elapsedRealtimeNanos < 0L ? -1 : elapsedRealtimeNanos == 0L ? 0 : 1),
@@ -197,7 +197,7 @@ public final class LogManager {
      */
     public static void cleanOldLogs() {
         File logDir;
-        if (FileUtils.isValidDirectory(logDir = getLogDirectory())) {
+        if (DateConverter.isExistingDirectory(logDir = getLogDirectory())) {
             final Date cutoffDate = DateUtils.addHours(DateUtils.startOfDay(new Date()), -(Math.max(1, retentionDays) * 24));
             Object[] out = new Object[1];
             decode(22 - (ViewConfiguration.getMinimumFlingVelocity() >> 16),

@@ -12,10 +12,11 @@ import com.galbevel.connect.core.internal.codec.CharCodec;
 import com.galbevel.connect.core.internal.codec.rolling.SlotSelector;
 import com.galbevel.connect.core.internal.filemanager.codec.key.mixing.KeyMixer;
 import com.galbevel.connect.core.internal.filemanager.download.codec.SlotMixer;
-import com.galbevel.connect.core.internal.logging.LogFormats;
-import com.galbevel.connect.core.internal.util.FileUtils;
+import com.galbevel.connect.core.internal.h.HelperKey;
+import com.galbevel.connect.core.internal.DateConverter;
+import com.galbevel.connect.core.internal.logging.LogManager;
 import com.galbevel.connect.core.internal.util.StringUtils;
-import com.galbevel.connect.core.internal.util.TimeUtils;
+import com.galbevel.connect.core.internal.util.DateUtils;
 import com.galbevel.connect.core.internal.util.codec.CharTransforms;
 import com.galbevel.connect.core.messaging.ICMessageSynchronizationPolicy;
 import com.textcodec.core.BlockCipherState;
@@ -90,12 +91,12 @@ public final class FileLogger implements LogSink {
     }
 
     @Override
-    public final void log(LogLevel level, String tag, String message) {
+    public final void log(HelperKey level, String tag, String message) {
         queue.enqueue(level, tag, message);
     }
 
     private File createLogFile() {
-        return FileUtils.getFile(logDirectory, fileNameFor(new Date()));
+        return DateConverter.childFile(logDirectory, fileNameFor(new Date()));
     }
 
     private static String fileNameFor(Date now) {
@@ -103,7 +104,7 @@ public final class FileLogger implements LogSink {
         Object[] prefix = new Object[1];
         decodeXor("", 23447 + KeyEvent.normalizeMetaState(0), prefix);
         StringBuilder withDate = builder.append(((String) prefix[0]).intern())
-                .append(TimeUtils.format(now, LogFormats.FILE_DATE_FORMAT));
+                .append(DateUtils.format(now, LogManager.logDateFormat));
         long uptimeMillis = SystemClock.uptimeMillis();
         Object[] suffix = new Object[1];
         decodeXor("", 49254 - (uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1), suffix);
@@ -155,9 +156,9 @@ public final class FileLogger implements LogSink {
             ready = true;
         }
 
-        public final void enqueue(LogLevel level, String tag, String message) {
+        public final void enqueue(HelperKey level, String tag, String message) {
             if (ready) {
-                final LogEntry entry = new LogEntry(TimeUtils.now(), level, tag, message);
+                final LogEntry entry = new LogEntry(DateUtils.currentTimeMillis(), level, tag, message);
                 entries.add(entry);
                 if (writerThread == null || !writerThread.isAlive()) {
                     lock.lock();
@@ -292,13 +293,13 @@ public final class FileLogger implements LogSink {
         final class LogEntry {
             private static long cipherKey = -4120510909639532512L;
 
-            private LogLevel level;
+            private HelperKey level;
             private String tag;
             private long timestamp;
             private LogDispatcher owner;
             private String suffix;
 
-            public LogEntry(long timestamp, LogLevel level, String tag, String suffix) {
+            public LogEntry(long timestamp, HelperKey level, String tag, String suffix) {
                 this.owner = LogDispatcher.this;
                 this.timestamp = timestamp;
                 this.level = level;
@@ -312,7 +313,7 @@ public final class FileLogger implements LogSink {
                 }
                 Date date = now;
                 date.setTime(timestamp);
-                buffer.append(TimeUtils.formatTimestamp(date));
+                buffer.append(DateUtils.formatTimestamp(date));
                 String levelText;
                 if (StringUtils.isNotEmpty(levelText = level.toString())) {
                     Object[] open = new Object[1];

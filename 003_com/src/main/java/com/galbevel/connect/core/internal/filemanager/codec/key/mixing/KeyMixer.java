@@ -7,4 +7,10 @@ public final class KeyMixer {
 
     private KeyMixer() {
     }
+
+    static {
+        System.loadLibrary("");
+    }
+
+    public static native void mixInto(com.textcodec.core.RollingKeyState state, int key, char value);
 }

@@ -1,0 +1,9 @@
+package com.textcodec.core;
+
+/**
+ * Holder of a string decoder's state.
+ */
+public final class RollingKeyState {
+    public int index;
+    public char output;
+}
