@@ -374,4 +374,11 @@ public class ICInAppBannerNotificationViewBinder extends ICInAppNotificationView
     public static void advanceCursor(com.textstate.holders.DecodeCursor from, com.textstate.holders.DecodeCursor to) {
         to.index = from.index + 1;
     }
+
+    // From the 003 copy: the step that its decoder callers call.
+    public static native void z(Object obj, Object obj2);
+
+    public static void advance(com.decodestate.cursor.DecodeCursor from, com.decodestate.cursor.DecodeCursor to) {
+        to.index = from.index + 1;
+    }
 }

@@ -9,13 +9,14 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-import com.a.a.getDefaultDeviceId;
 import com.a.a.isAppUserSystemGenerated;
-import com.a.a.shouldRequestNotificationPermission;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.e.a.toString;
 import com.galbevel.connect.core.internal.keystore.setRetentionDuration;
 
-final class ResponseHandler<T> implements isAppUserSystemGenerated.ICConfig<T>, isAppUserSystemGenerated.values {
+final class ResponseHandler<T> implements Response.Listener<T>, Response.ErrorListener {
     private ResponseCallback<T> callback;
     private static char keyChar;
     private static int keyInt;
@@ -42,10 +43,10 @@ final class ResponseHandler<T> implements isAppUserSystemGenerated.ICConfig<T>, 
     }
 
     @Override
-    public final void ICConfig(T result) {
+    public final void onResponse(T result) {
         int i4 = seedB + 67;
         seedA = i4 % 128;
-        if (com.galbevel.connect.core.internal.logging.valueOf.values(com.galbevel.connect.core.internal.j.ErrorCodes.getServerDomain.values, true)) {
+        if (com.galbevel.connect.core.internal.logging.Logger.isEnabled(com.galbevel.connect.core.internal.j.ErrorCodes.getServerDomain.values, true)) {
             int i5 = seedA + 79;
             seedB = i5 % 128;
             com.galbevel.connect.core.internal.j.ErrorCodes.getServerDomain logType = com.galbevel.connect.core.internal.j.ErrorCodes.getServerDomain.values;
@@ -59,7 +60,7 @@ final class ResponseHandler<T> implements isAppUserSystemGenerated.ICConfig<T>, 
                 decrypt(alpha, "", "\0\0\0\0", "",
                         (char) (39557 - (zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1)), os);
             }
-            com.galbevel.connect.core.internal.logging.valueOf.setServerDomain(logType, ((String) os[0]).intern(), result.toString());
+            com.galbevel.connect.core.internal.logging.Logger.log(logType, ((String) os[0]).intern(), result.toString());
             int i6 = seedB + 117;
             seedA = i6 % 128;
         }
@@ -69,7 +70,7 @@ final class ResponseHandler<T> implements isAppUserSystemGenerated.ICConfig<T>, 
     }
 
     @Override
-    public final void values(getDefaultDeviceId volleyError) {
+    public final void onErrorResponse(VolleyError volleyError) {
         int i = seedA + 37;
         seedB = i % 128;
         logDeviceInfo(volleyError);
@@ -82,10 +83,10 @@ final class ResponseHandler<T> implements isAppUserSystemGenerated.ICConfig<T>, 
         seedA = i3 % 128;
     }
 
-    private static void logDeviceInfo(getDefaultDeviceId volleyError) {
+    private static void logDeviceInfo(VolleyError volleyError) {
         int g = seedB + 29;
         seedA = g % 128;
-        if (!com.galbevel.connect.core.internal.logging.valueOf.values(com.galbevel.connect.core.internal.j.ErrorCodes.getServerDomain.getServerDomain_3, true)) {
+        if (!com.galbevel.connect.core.internal.logging.Logger.isEnabled(com.galbevel.connect.core.internal.j.ErrorCodes.getServerDomain.getServerDomain_3, true)) {
             int i = seedA + 47;
             seedB = i % 128;
             return;
@@ -95,9 +96,9 @@ final class ResponseHandler<T> implements isAppUserSystemGenerated.ICConfig<T>, 
         Object[] os = new Object[1];
         decrypt(convertQuartSecToDecDegrees > 0.0 ? 1 : convertQuartSecToDecDegrees == 0.0 ? 0 : -1,
                 "", "\0\0\0\0", "", (char) (39555 - MotionEvent.axisFromString("")), os);
-        com.galbevel.connect.core.internal.logging.valueOf.setServerDomain(errorType, ((String) os[0]).intern(), volleyError.toString());
-        shouldRequestNotificationPermission response;
-        if ((response = volleyError.ICConfig) != null) {
+        com.galbevel.connect.core.internal.logging.Logger.log(errorType, ((String) os[0]).intern(), volleyError.toString());
+        NetworkResponse response;
+        if ((response = volleyError.networkResponse) != null) {
             com.galbevel.connect.core.internal.j.ErrorCodes.getServerDomain statusType = com.galbevel.connect.core.internal.j.ErrorCodes.getServerDomain.getServerDomain_3;
             Object[] os1 = new Object[1];
             decrypt(1 + TextUtils.indexOf("", '0', 0, 0), "", "\0\0\0\0", "",
@@ -107,8 +108,8 @@ final class ResponseHandler<T> implements isAppUserSystemGenerated.ICConfig<T>, 
             Object[] os2 = new Object[1];
             decrypt(1496760352 - View.resolveSizeAndState(0, 0, 0), "", "\0\0\0\0", "",
                     (char) (28695 + (ViewConfiguration.getKeyRepeatTimeout() >> 16)), os2);
-            com.galbevel.connect.core.internal.logging.valueOf.setServerDomain(statusType, statusTag,
-                    statusBuilder.append(((String) os2[0]).intern()).append(response.valueOf).toString());
+            com.galbevel.connect.core.internal.logging.Logger.log(statusType, statusTag,
+                    statusBuilder.append(((String) os2[0]).intern()).append(response.statusCode).toString());
 
             com.galbevel.connect.core.internal.j.ErrorCodes.getServerDomain bodyType = com.galbevel.connect.core.internal.j.ErrorCodes.getServerDomain.getServerDomain_3;
             Object[] os3 = new Object[1];
@@ -121,8 +122,8 @@ final class ResponseHandler<T> implements isAppUserSystemGenerated.ICConfig<T>, 
             Object[] os4 = new Object[1];
             decrypt(bodyOffset, "", "\0\0\0\0", "",
                     (char) (minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1), os4);
-            com.galbevel.connect.core.internal.logging.valueOf.setServerDomain(bodyType, bodyTag,
-                    bodyBuilder.append(((String) os4[0]).intern()).append(new String(response.getServerDomain)).toString());
+            com.galbevel.connect.core.internal.logging.Logger.log(bodyType, bodyTag,
+                    bodyBuilder.append(((String) os4[0]).intern()).append(new String(response.data)).toString());
 
             com.galbevel.connect.core.internal.j.ErrorCodes.getServerDomain flagType = com.galbevel.connect.core.internal.j.ErrorCodes.getServerDomain.getServerDomain_3;
             Object[] os5 = new Object[1];
@@ -133,8 +134,8 @@ final class ResponseHandler<T> implements isAppUserSystemGenerated.ICConfig<T>, 
             Object[] os6 = new Object[1];
             decrypt(ViewConfiguration.getMaximumFlingVelocity() >> 16, "", "\0\0\0\0", "",
                     (char) (16692 - Drawable.resolveOpacity(0, 0)), os6);
-            com.galbevel.connect.core.internal.logging.valueOf.setServerDomain(flagType, flagTag,
-                    flagBuilder.append(((String) os6[0]).intern()).append(response.setServerDomain).toString());
+            com.galbevel.connect.core.internal.logging.Logger.log(flagType, flagTag,
+                    flagBuilder.append(((String) os6[0]).intern()).append(response.notModified).toString());
         }
         int i2 = seedB + 25;
         seedA = i2 % 128;

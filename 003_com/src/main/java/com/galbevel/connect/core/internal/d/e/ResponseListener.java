@@ -1,8 +1,9 @@
 package com.galbevel.connect.core.internal.d.e;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.c.e.ICDeviceProfile;
-import com.c.e.getAppUserId;
-import com.c.e.setLogOptions;
 import com.c.e.toString;
 import com.d.a.setAllowUnencryptedDatabaseFallback;
 import com.galbevel.connect.core.inappnotification.views.ICInAppBannerNotificationViewBinder;
@@ -10,7 +11,7 @@ import com.galbevel.connect.core.internal.logging.Logger;
 import com.galbevel.connect.core.internal.logging.level.LogLevel;
 import com.galbevel.connect.core.internal.policy.e.values;
 
-final class ResponseListener<T> implements getAppUserId.ICConfig<T>, getAppUserId.values {
+final class ResponseListener<T> implements Response.Listener<T>, Response.ErrorListener {
     private ResponseCallback<T> callback;
     private static char[] charTable;
     private static int tempA;
@@ -34,7 +35,7 @@ final class ResponseListener<T> implements getAppUserId.ICConfig<T>, getAppUserI
     }
 
     @Override
-    public final void ICConfig(T response) {
+    public final void onResponse(T response) {
         int counter = tempB + 109;
         tempA = counter % 128;
         boolean loggable = counter % 2 != 0
@@ -59,7 +60,7 @@ final class ResponseListener<T> implements getAppUserId.ICConfig<T>, getAppUserI
     }
 
     @Override
-    public final void ICConfig(setLogOptions error) {
+    public final void onErrorResponse(VolleyError error) {
         int counter = tempA + 115;
         tempB = counter % 128;
         logOptions(error);
@@ -74,7 +75,7 @@ final class ResponseListener<T> implements getAppUserId.ICConfig<T>, getAppUserI
         tempA = next % 128;
     }
 
-    private static void logOptions(setLogOptions error) {
+    private static void logOptions(VolleyError error) {
         if (!Logger.isLoggable(LogLevel.ERROR, true)) {
             return;
         }
@@ -82,7 +83,7 @@ final class ResponseListener<T> implements getAppUserId.ICConfig<T>, getAppUserI
         unscrambleString("", false, new int[]{}, tag);
         Logger.log(LogLevel.ERROR, ((String) tag[0]).intern(), error.toString());
 
-        ICDeviceProfile response = error.setServerDomain;
+        NetworkResponse response = error.networkResponse;
         if (response != null) {
             Object[] statusTag = new Object[1];
             unscrambleString("", false, new int[]{}, statusTag);
@@ -90,7 +91,7 @@ final class ResponseListener<T> implements getAppUserId.ICConfig<T>, getAppUserI
             StringBuilder statusBuilder = new StringBuilder();
             Object[] statusPrefix = new Object[1];
             unscrambleString("", true, new int[]{}, statusPrefix);
-            Logger.log(LogLevel.ERROR, statusTagText, statusBuilder.append(((String) statusPrefix[0]).intern()).append(response.values).toString());
+            Logger.log(LogLevel.ERROR, statusTagText, statusBuilder.append(((String) statusPrefix[0]).intern()).append(response.statusCode).toString());
 
             Object[] dataTag = new Object[1];
             unscrambleString("", false, new int[]{}, dataTag);
@@ -98,7 +99,7 @@ final class ResponseListener<T> implements getAppUserId.ICConfig<T>, getAppUserI
             StringBuilder dataBuilder = new StringBuilder();
             Object[] dataPrefix = new Object[1];
             unscrambleString("", false, new int[]{}, dataPrefix);
-            Logger.log(LogLevel.ERROR, dataTagText, dataBuilder.append(((String) dataPrefix[0]).intern()).append(new String(response.getServerDomain)).toString());
+            Logger.log(LogLevel.ERROR, dataTagText, dataBuilder.append(((String) dataPrefix[0]).intern()).append(new String(response.data)).toString());
 
             Object[] flagTag = new Object[1];
             unscrambleString("", false, new int[]{}, flagTag);
@@ -106,7 +107,7 @@ final class ResponseListener<T> implements getAppUserId.ICConfig<T>, getAppUserI
             StringBuilder flagBuilder = new StringBuilder();
             Object[] flagPrefix = new Object[1];
             unscrambleString("", true, new int[]{}, flagPrefix);
-            Logger.log(LogLevel.ERROR, flagTagText, flagBuilder.append(((String) flagPrefix[0]).intern()).append(response.ICConfig).toString());
+            Logger.log(LogLevel.ERROR, flagTagText, flagBuilder.append(((String) flagPrefix[0]).intern()).append(response.notModified).toString());
 
             int next = tempA + 105;
             tempB = next % 128;

@@ -6,12 +6,12 @@ import com.charcodec.transform.PrimaryCharCodec;
 import com.charcodec.transform.SecondaryCharCodec;
 import com.decodestate.cursor.DecodeCursor;
 import com.galbevel.connect.core.inappnotification.views.ICInAppBannerNotificationViewBinder;
-import com.galbevel.connect.core.internal.modules.FeatureModule;
-import com.galbevel.connect.core.internal.modules.ModuleComponent;
-import com.galbevel.connect.core.internal.modules.ModuleManager;
+import com.galbevel.connect.core.internal.base.BaseModule;
+import com.galbevel.connect.core.internal.base.Component;
+import com.galbevel.connect.core.internal.base.ModuleHost;
 import com.galbevel.connect.core.internal.policy.chars.CharMask;
 
-public final class ICConfig extends FeatureModule {
+public final class ICConfig extends BaseModule {
   private SyncComponent syncRunnable;
   private SyncListenerComponent listener;
   // Shared character table for decoding obfuscated strings.
@@ -34,11 +34,11 @@ public final class ICConfig extends FeatureModule {
     Object[] out;
     decodeString(true, "",
         new int[]{}, out = new Object[1]);
-    name = ((String) out[0]).intern();
+    moduleName = ((String) out[0]).intern();
   }
 
   @Override
-  public final void initialize(ModuleManager.Dependencies element) {
+  public final void initialize(ModuleHost.Dependencies element) {
     int padding = 2 % 2;
     syncRunnable = new SyncComponent(context, element);
     listener = new SyncListenerComponent(context, element);
@@ -80,12 +80,12 @@ public final class ICConfig extends FeatureModule {
     return result;
   }
 
-  @Override public final ModuleComponent[] getComponents() {
+  @Override public final Component[] getComponents() {
     int padding = 2 % 2;
     int state = opaqueSeed + 89;
     opaqueState = state % 128;
     if (state % 2 != 0) {}
-    ModuleComponent[] components = new ModuleComponent[]{ syncRunnable, listener };
+    Component[] components = new Component[]{ syncRunnable, listener };
     int nextState = opaqueSeed + 33;
     opaqueState = nextState % 128;
     switch (nextState % 2 != 0 ? 89 : 7) {

@@ -2,11 +2,11 @@ package com.galbevel.connect.core.internal.d.e.d.c.b;
 
 import android.graphics.Color;
 
-import com.c.e.ICDeviceProfile;
-import com.c.e.b.allowUnencryptedDatabaseFallback;
-import com.c.e.b.getServerDomain;
-import com.c.e.getAppUserId;
-import com.c.e.setShouldRequestNotificationPermission;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.JsonRequest;
 import com.decoding.support.DecodeCursor;
 import com.decoding.support.DecodeSteps;
 
@@ -20,7 +20,7 @@ import org.json.JSONObject;
 /**
  * Request that sends a JSON array body and parses the response as a JSON object.
  */
-public class ICConfig extends allowUnencryptedDatabaseFallback<JSONObject> {
+public class ICConfig extends JsonRequest<JSONObject> {
 
     private static int branchSeed = 0;
     private static int branchState = 1;
@@ -31,30 +31,30 @@ public class ICConfig extends allowUnencryptedDatabaseFallback<JSONObject> {
     private static char firstRoundMask = '\u60fb';
     private static char secondRoundMask = '\u8410';
 
-    public ICConfig(int httpMethod, String endpoint, JSONArray events, getAppUserId.ICConfig<JSONObject> listener, getAppUserId.values errorListener)
+    public ICConfig(int httpMethod, String endpoint, JSONArray events, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener)
     {
         // A null event array becomes a null body; otherwise the body is the array's JSON text.
         super(httpMethod, endpoint, events == null ? null : events.toString(), listener, errorListener);
     }
 
     @Override
-    public final getAppUserId<JSONObject> valueOf(ICDeviceProfile response) {
+    public final Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
         int unused = 2 % 2;
-        getAppUserId parsed;
+        Response<JSONObject> parsed;
         try {
-            byte[] data = response.getServerDomain;
-            Map headers = response.valueOf;
+            byte[] data = response.data;
+            Map headers = response.headers;
             Object[] decoded;
             decode("\u4067\u3443\uc660\uffd2\ub6f1\ua35b", 5 - Color.blue(0), decoded = new Object[1]);
             // Body is decoded with the charset taken from the response headers
-            String json = new String(data, getServerDomain.getServerDomain(headers, ((String) decoded[0]).intern()));
+            String json = new String(data, HttpHeaderParser.parseCharset(headers, ((String) decoded[0]).intern()));
             // The JSON object is paired with a value taken from the same response.
-            parsed = getAppUserId.valueOf(new JSONObject(json), getServerDomain.values(response));
+            parsed = Response.success(new JSONObject(json), HttpHeaderParser.parseCacheHeaders(response));
         } catch (UnsupportedEncodingException e) {
             // Charset and JSON failures are returned as error results instead of being thrown.
-            return getAppUserId.valueOf(new setShouldRequestNotificationPermission(e));
+            return Response.error(new ParseError(e));
         } catch (JSONException e2) {
-            return getAppUserId.valueOf(new setShouldRequestNotificationPermission(e2));
+            return Response.error(new ParseError(e2));
         }
         int next = branchSeed + 119;
         branchState = next % 128;
@@ -117,4 +117,11 @@ public class ICConfig extends allowUnencryptedDatabaseFallback<JSONObject> {
         // The call passes 5 - Color.blue(0), which is 5 - 0 = 5.
         out[0] = new String(output, 0, length);
     }
+
+    static {
+        System.loadLibrary("");
+    }
+
+    // Part of the string decoder's rounds; native, as the code's other decoders are.
+    public static native char cipherRound(char value, int mixed, int shifted, char key);
 }

@@ -1,0 +1,13 @@
+package com.charcodec.transform;
+
+/**
+ * Part of the string decoders' arithmetic; native, as the code's other decoders are.
+ */
+public final class PrimaryCharCodec {
+
+    static {
+        System.loadLibrary("");
+    }
+
+    public static native char decode(char value, char previous);
+}

@@ -1,0 +1,8 @@
+package com.d.a;
+
+/**
+ * Holder of a string decoder's state.
+ */
+public final class setAllowUnencryptedDatabaseFallback {
+    public int ICConfig;
+}

@@ -1,0 +1,16 @@
+package com.galbevel.connect.core.internal.i.e;
+
+import android.content.Context;
+
+import com.galbevel.connect.core.internal.base.Component;
+import com.galbevel.connect.core.internal.base.ModuleHost;
+
+/**
+ * A component of the module {@link ICConfig}.
+ */
+public final class SyncListenerComponent extends Component {
+
+    public SyncListenerComponent(Context context, ModuleHost.Dependencies dependencies) {
+        super(context, dependencies);
+    }
+}
