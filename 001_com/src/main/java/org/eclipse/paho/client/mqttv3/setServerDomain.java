@@ -24,4 +24,8 @@ public final class setServerDomain {
     public static int w(com.a.e.ICDeviceProfile state) {
         return state.index % 4;
     }
+
+    public static int w(com.lorrivel.state.StreamState state) {
+        return state.index % 4;
+    }
 }

@@ -10,8 +10,8 @@ import android.view.ViewConfiguration;
 
 import com.lorrivel.state.StreamState;
 import com.galbevel.connect.core.internal.filemanager.download.services.FileDownloadService;
-import com.galbevel.connect.core.internal.monitoring.Monitor;
-import com.galbevel.connect.core.internal.monitoring.model.Category;
+import com.galbevel.connect.core.internal.h.HelperKey;
+import com.galbevel.connect.core.internal.logging.SdkLogger;
 import com.galbevel.connect.core.internal.util.TextHelper;
 import com.galbevel.connect.core.messaging.ICQuickReplyData;
 import com.mixing.steps.StreamSteps;
@@ -81,11 +81,11 @@ public final class PrefsBuilder {
             } catch (Exception e) {
                 // Falls back to the plain preferences below.
             }
-        } else if (Monitor.isEnabled(Category.STORAGE, true)) {
+        } else if (SdkLogger.isEnabled(HelperKey.STORAGE, true)) {
             offsetB = (offsetA + 121) % 128;
             if ((offsetA + 121) % 2 == 0) {
             }
-            Category category = Category.STORAGE;
+            HelperKey category = HelperKey.STORAGE;
             int red = Color.red(0);
             float maxVolume = AudioTrack.getMaxVolume() * 5.0f;
             Object[] objArr = new Object[1];
@@ -94,7 +94,7 @@ public final class PrefsBuilder {
             int indexOf = TextUtils.indexOf("", '0', 0);
             Object[] objArr2 = new Object[1];
             decode("", "\u0000\u0000\u0000\u0000", (char) (-1 - indexOf), "", ViewConfiguration.getDoubleTapTimeout() >> 16, objArr2);
-            Monitor.report(category, intern, ((String) objArr2[0]).intern());
+            SdkLogger.log(category, intern, ((String) objArr2[0]).intern());
             offsetA = (offsetB + 101) % 128;
             switch ((offsetB + 101) % 2 != 0 ? 29 : ',') {
                 case 29:

@@ -55,4 +55,8 @@ public final class values {
     public static void b(com.codec.state.KeyCursor from, com.codec.state.KeyCursor to) {
         to.position = from.position + 2;
     }
+
+    public static void b(com.lorrivel.core.BlockCursor from, com.lorrivel.core.BlockCursor to) {
+        to.index = from.index + 2;
+    }
 }
