@@ -1,0 +1,67 @@
+package com.galbevel.connect.core.geo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.location.Location;
+
+import com.galbevel.connect.core.internal.location.LocationPermissionHelper;
+import com.galbevel.connect.core.internal.monitoring.ProfileValues;
+import com.galbevel.connect.core.internal.monitoring.receiver.TimeZoneReceiver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.TimeZone;
+
+@RunWith(RobolectricTestRunner.class)
+public class GeoMonitoringTest {
+
+    /**
+     * Time zone monitoring reports the device's time zone; the receiver that notices its changes
+     * ends, when it is set up, at its hidden tag, whose decoder loads the (empty) native library.
+     */
+    @Test
+    public void timeZoneMonitoringReportsTheDeviceZoneAndItsReceiverEndsAtItsHiddenTag() {
+        TimeZone saved = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Paris"));
+        try {
+            assertEquals("Europe/Paris", TimeZoneReceiver.getTimeZone());
+        } finally {
+            TimeZone.setDefault(saved);
+        }
+        Context context = RuntimeEnvironment.getApplication();
+        assertThrows(LinkageError.class, () -> new TimeZoneReceiver(context, (type, value) -> { }));
+    }
+
+    /** The location profile values are kept in preferences whose hidden name ends the job. */
+    @Test
+    public void locationProfileValuesEndAtTheHiddenPreferencesName() {
+        Context context = RuntimeEnvironment.getApplication();
+        assertEquals("", ProfileValues.locationToString(null));
+        assertThrows(ArrayIndexOutOfBoundsException.class, () -> ProfileValues.getValue(context, "location"));
+    }
+
+    /** Location monitoring reports a new location only once the device has moved beyond the minimum distance. */
+    @Test
+    public void movementCountsOnlyBeyondTheMinimumDistance() {
+        Location here = location(48.8566, 2.3522);
+        assertFalse(LocationPermissionHelper.hasMovedBeyond(null, here, 100f));
+        assertFalse(LocationPermissionHelper.hasMovedBeyond(here, location(48.8566, 2.3522), 100f));
+        assertFalse(LocationPermissionHelper.hasMovedBeyond(here, location(48.8567, 2.3522), 100f));
+        assertTrue(LocationPermissionHelper.hasMovedBeyond(here, location(48.8666, 2.3522), 100f));
+        assertTrue(LocationPermissionHelper.hasMovedBeyond(here, location(48.8567, 2.3522), 0f));
+    }
+
+    private static Location location(double latitude, double longitude) {
+        Location location = new Location("test");
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        return location;
+    }
+}
