@@ -13,7 +13,15 @@ public final class setServerDomain {
         return state.index % 4;
     }
 
+    public static int w(com.lorrivel.strings.StreamCipherState state) {
+        return state.index % 4;
+    }
+
     public static int w(com.codec.state.CipherState state) {
+        return state.index % 4;
+    }
+
+    public static int w(com.a.e.ICDeviceProfile state) {
         return state.index % 4;
     }
 }

@@ -37,7 +37,15 @@ public final class ICConfig {
         to.values = from.values + 1;
     }
 
+    public static void l(com.stringcipher.state.RotationState from, com.stringcipher.state.RotationState to) {
+        to.index = from.index + 1;
+    }
+
     public static void l(com.decode.support.RotationState from, com.decode.support.RotationState to) {
+        to.index = from.index + 1;
+    }
+
+    public static void l(com.alvilin.decoder.DecodeState from, com.alvilin.decoder.DecodeState to) {
         to.index = from.index + 1;
     }
 }
