@@ -148,7 +148,7 @@ public final class StringDecoder {
                         int next = loopSeed + 113;
                         loopState = next % 128;
                         if (next % 2 != 0) {}
-                        decoded[counter.value] = com.galbevel.connect.core.internal.security.codec.CharCipher.Transform.apply(
+                        decoded[counter.value] = com.lorrivel.runtime.core.StringCipher.decode(
                                 CharConverter.toLong(encodedChars[start + counter.value]), counter.value, cipherKey, keyChar);
                         CounterSteps.advance(counter, counter);
                         continue;

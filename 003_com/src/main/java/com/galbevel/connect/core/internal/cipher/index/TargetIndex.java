@@ -13,4 +13,9 @@ public final class TargetIndex {
     public static int compute(CharCipherState state) {
         return (state.index + 1) % 4;
     }
+
+    /** The key slot of the state's position, that the geofence entry's decoder writes. */
+    public static int targetIndex(com.lorrivel.state.MixState state) {
+        return state.index % 4;
+    }
 }
