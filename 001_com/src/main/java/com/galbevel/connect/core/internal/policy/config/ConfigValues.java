@@ -1,5 +1,6 @@
 package com.galbevel.connect.core.internal.policy.config;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -14,8 +15,15 @@ public final class ConfigValues {
         return json.optString(key);
     }
 
-    public static boolean toBoolean(Object value) {
-        return value instanceof Boolean ? (Boolean) value : Boolean.parseBoolean(String.valueOf(value));
+    /** The value as a boolean, as JSONObject.getBoolean reads one: a Boolean, or the text true or false. */
+    public static boolean toBoolean(Object value) throws JSONException {
+        if (value instanceof Boolean) {
+            return (Boolean) value;
+        }
+        if (value instanceof String && (((String) value).equalsIgnoreCase("true") || ((String) value).equalsIgnoreCase("false"))) {
+            return Boolean.parseBoolean((String) value);
+        }
+        throw new JSONException("not a boolean: " + value);
     }
 
 }
