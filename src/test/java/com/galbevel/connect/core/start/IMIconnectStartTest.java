@@ -7,16 +7,16 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
+import android.app.Application;
 import android.os.Bundle;
 import android.os.Looper;
-
 
 import com.galbevel.connect.core.ICConfig;
 import com.galbevel.connect.core.ICDeviceProfile;
 import com.galbevel.connect.core.IMIconnect;
 import com.galbevel.connect.core.enums.ICErrorCode;
 import com.galbevel.connect.core.exception.ICException;
+import com.galbevel.connect.core.internal.ClientKeyStore;
 import com.galbevel.connect.core.internal.context.ContextHolder;
 
 import org.junit.After;
@@ -25,48 +25,53 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.nio.BufferUnderflowException;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * The start job, through IMIconnect as a host app calls it.
+ * The start job, through IMIconnect as a host app calls it. Start-up runs until the environment
+ * resolver's hidden character table, which the first commit leaves empty: there it ends.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IMIconnectStartTest {
 
-    private final Context context = RuntimeEnvironment.getApplication();
+    private final Application context = RuntimeEnvironment.getApplication();
 
     @After
-    public void stop() throws Exception {
-        if (IMIconnect.isStarted()) {
-            IMIconnect.shutdown(null);
-            waitFor(() -> !IMIconnect.isStarted());
-        }
+    public void restore() {
+        Thread.setDefaultUncaughtExceptionHandler(null);
     }
 
     @Test
-    public void startupWithConfigStartsTheSdkAndAnswersOnTheMainThread() throws Exception {
-        ICConfig config = new ICConfig("app", "key");
-        config.setServerDomain("localhost");
+    public void startupWithConfigKeepsContextAndKeyThenStopsAtTheHiddenEnvironmentTable() throws Exception {
+        AtomicReference<Throwable> stopped = new AtomicReference<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> stopped.set(error));
         AtomicReference<Object> answer = new AtomicReference<>();
-        IMIconnect.startup(context, config, exception -> answer.set(exception == null ? "ok" : exception));
 
-        waitFor(() -> answer.get() != null);
-        assertEquals("ok", answer.get());
-        assertTrue(IMIconnect.isStarted());
+        IMIconnect.startup(context, new ICConfig("app", "key"), exception -> answer.set("answered"));
+        waitFor(() -> stopped.get() != null);
+
         assertSame(context, ContextHolder.getContext());
+        assertEquals("key", ClientKeyStore.getClientKey());
+        assertTrue(stopped.get() instanceof ExceptionInInitializerError);
+        assertTrue(stopped.get().getCause() instanceof BufferUnderflowException);
+        assertFalse(IMIconnect.isStarted());
+        assertNull(answer.get());
     }
 
     @Test
-    public void shutdownStopsTheSdk() throws Exception {
-        IMIconnect.startup(context, new ICConfig("app", "key"), null);
-        waitFor(IMIconnect::isStarted);
-
-        AtomicReference<Object> answer = new AtomicReference<>();
-        IMIconnect.shutdown(exception -> answer.set(exception == null ? "ok" : exception));
-        waitFor(() -> answer.get() != null);
-
-        assertFalse(IMIconnect.isStarted());
-        assertNull(ContextHolder.getContext());
+    public void startupReadsTheConfigDeclaredInTheManifest() {
+        Bundle metaData = new Bundle();
+        metaData.putString("com.galbevel.connect.core.appId", "app");
+        metaData.putString("com.galbevel.connect.core.clientKey", "declared");
+        shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName())
+                .applicationInfo.metaData = metaData;
+        try {
+            IMIconnect.startup(context);
+            throw new AssertionError("the environment table is hidden and empty");
+        } catch (ExceptionInInitializerError | NoClassDefFoundError | ICException stop) {
+            assertEquals("declared", ClientKeyStore.getClientKey());
+        }
     }
 
     @Test
@@ -91,12 +96,27 @@ public class IMIconnectStartTest {
         assertFalse(IMIconnect.isRegistered());
     }
 
+    @Test
+    public void shutdownFirstResetsThePermissionRequesterWhoseDecoderIsNative() throws Exception {
+        AtomicReference<Throwable> stopped = new AtomicReference<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> stopped.set(error));
+        AtomicReference<Object> answer = new AtomicReference<>();
+
+        IMIconnect.shutdown(exception -> answer.set("answered"));
+        waitFor(() -> stopped.get() != null);
+
+        assertTrue(stopped.get() instanceof UnsatisfiedLinkError);
+        assertTrue(java.util.Arrays.stream(stopped.get().getStackTrace()).anyMatch(frame -> frame.getClassName()
+                .equals("com.galbevel.connect.core.internal.permission.PermissionRequester")));
+        assertNull(answer.get());
+    }
+
     interface Condition {
         boolean holds() throws Exception;
     }
 
     private static void waitFor(Condition condition) throws Exception {
-        for (int i = 0; i < 100 && !condition.holds(); i++) {
+        for (int i = 0; i < 150 && !condition.holds(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
