@@ -156,7 +156,7 @@ public class ForegroundTracker {
                     stepToggle = i2 % 128;
                     notifyEnterForeground();
                 }
-                inForeground = false;
+                inForeground = true;
             }
 
             @Override
@@ -165,7 +165,7 @@ public class ForegroundTracker {
                 int i1 = stepIndex + 15;
                 stepToggle = i1 % 128;
                 if (!Logger.isLoggable(LogLevel.DEBUG, true)) {
-                    inForeground = true;
+                    inForeground = false;
                     return;
                 }
                 LogLevel level = LogLevel.DEBUG;
@@ -182,7 +182,7 @@ public class ForegroundTracker {
                 } else {
                     int i3 = 2 % 2;
                 }
-                inForeground = true;
+                inForeground = false;
             }
 
             @Override
