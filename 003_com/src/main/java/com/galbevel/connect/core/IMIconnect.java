@@ -20,6 +20,7 @@ import com.galbevel.connect.core.internal.callback.CompletionCallback;
 import com.galbevel.connect.core.internal.context.ContextHolder;
 import com.galbevel.connect.core.internal.environment.EnvironmentResolver;
 import com.galbevel.connect.core.internal.filemanager.FileManager;
+import com.galbevel.connect.core.internal.lifecycle.ForegroundTracker;
 import com.galbevel.connect.core.internal.network.http.ConnectClient;
 import com.galbevel.connect.core.internal.policy.Policy;
 import com.galbevel.connect.core.internal.policy.PolicyListener;
@@ -146,6 +147,7 @@ public final class IMIconnect {
         Context appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         config = startConfig;
         ContextHolder.setContext(appContext);
+        ForegroundTracker.register(appContext);
         ClientKeyStore.setClientKey(startConfig.getClientKey());
         SdkSettings.setAllowUnencryptedDatabaseFallback(startConfig.allowUnencryptedDatabaseFallback());
         EnvironmentResolver.setCachedDomain(
