@@ -4,6 +4,8 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.ViewConfiguration;
 
+import com.galbevel.connect.core.internal.context.ContextHolder;
+
 /**
  * Central configuration manager.
  */
@@ -57,7 +59,7 @@ public final class ConfigManager {
         final int step = sequence + 105;
         state = step % 128;
         if (step % 2 == 0) {}
-        Initializer.initialize(context);
+        ContextHolder.setContext(context);
         final int next = sequence + 61;
         state = next % 128;
         if (next % 2 == 0) {
