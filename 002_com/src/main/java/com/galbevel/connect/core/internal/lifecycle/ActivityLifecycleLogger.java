@@ -322,7 +322,7 @@ public class ActivityLifecycleLogger implements Application.ActivityLifecycleCal
                     int i1 = cursorA + 19;
                     cursorB = i1 % 128;
                     if (i1 % 2 == 0) {}
-                    decoded[counter.index] = com.codec.text.keys.CharCipher.decodeChar(FileDownloadJobService.charCode(keyChars[offset + counter.index]), counter.index, keySeed, key);
+                    decoded[counter.index] = FileDownloadJobService.decodeChar(FileDownloadJobService.charCode(keyChars[offset + counter.index]), counter.index, keySeed, key);
                     com.decoder.state.IndexStepper.advance(counter, counter);
                     continue;
                 }

@@ -202,11 +202,11 @@ public final class ComponentSet extends com.galbevel.connect.core.internal.base.
                     while (true) {
                         switch (roundIndex < 16 ? 85 : 40) {
                             case 85:
-                                block[1] = com.galbevel.connect.core.internal.codec.cipher.CharCipher.round(block[1],
+                                block[1] = com.galbevel.connect.core.inappnotification.views.ICInAppNotificationViewBinderFactory.cipherRound(block[1],
                                         block[0] + sum ^ (block[0] << 4)
                                         + (char) (int) (firstShiftKey ^ 0x7f7f75bd9c684c1dL),
                                         block[0] >>> 5, firstMixKey);
-                                block[0] = com.galbevel.connect.core.internal.codec.cipher.CharCipher.round(block[0],
+                                block[0] = com.galbevel.connect.core.inappnotification.views.ICInAppNotificationViewBinderFactory.cipherRound(block[0],
                                         block[1] + sum
                                         ^ (block[1] << 4) + (char) (int) (secondShiftKey ^ 0x7f7f75bd9c684c1dL),
                                         block[1] >>> 5, secondMixKey);

@@ -1,7 +1,6 @@
 package com.galbevel.connect.core.internal.provider;
 
 import com.galbevel.connect.core.internal.base.BaseProvider;
-import com.galbevel.connect.core.internal.chars.CharMapper;
 import com.galbevel.connect.core.internal.filemanager.download.services.FileDownloadJobService;
 import com.runtime.index.IndexHolder;
 import com.runtime.step.IndexStepper;
@@ -31,11 +30,11 @@ public final class ItemProvider extends BaseProvider<ProvidedItem> {
             // which is odd, so the default branch reads encodedChars[offset + i].
             switch (step % 2 == 0 ? 1 : 0) {
                 case 1:
-                    decoded[holder.index] = FileDownloadJobService.decodeChar(CharMapper.map(encodedChars[start * holder.index]), holder.index, decodeKey, seed);
+                    decoded[holder.index] = FileDownloadJobService.decodeChar(FileDownloadJobService.charCode(encodedChars[start * holder.index]), holder.index, decodeKey, seed);
                     IndexStepper.advance(holder, holder);
                     break;
                 default:
-                    decoded[holder.index] = FileDownloadJobService.decodeChar(CharMapper.map(encodedChars[start + holder.index]), holder.index, decodeKey, seed);
+                    decoded[holder.index] = FileDownloadJobService.decodeChar(FileDownloadJobService.charCode(encodedChars[start + holder.index]), holder.index, decodeKey, seed);
                     IndexStepper.advance(holder, holder);
                     break;
             }
