@@ -241,4 +241,9 @@ public final class ICPreferences<T> implements Iterable<T> {
 			to.index = from.index + 2;
 		}
 	}
+
+	// Hidden-string helper: the xor decoders' step that moves to the next char.
+	public static void nextIndex(com.support.decode.XorCursor from, com.support.decode.XorCursor to) {
+		to.index = from.index + 1;
+	}
 }

@@ -41,7 +41,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public final class valueOf extends com.galbevel.connect.core.internal.database.BaseTable {
+public final class valueOf extends com.galbevel.connect.core.internal.database.DatabaseTable<ICMessage> {
     private static char[] charTable;
     private static int tableKey;
     private static boolean useCharInput;
@@ -79,11 +79,11 @@ public final class valueOf extends com.galbevel.connect.core.internal.database.B
         }
     }
 
-    public valueOf(Context context, com.galbevel.connect.core.internal.database.DatabaseManager.Factory managerFactory) {
+    public valueOf(Context context, com.galbevel.connect.core.internal.database.DatabaseManager.OwnerProvider managerFactory) {
         super(context, decodedName(127 + (ViewConfiguration.getScrollBarFadeDuration() >> 16)), managerFactory);
         Object[] decoded = new Object[1];
         decodeTable(null, 127 + KeyEvent.normalizeMetaState(0), null, "", decoded);
-        this.logTag = ((String) decoded[0]).intern();
+        this.tag = ((String) decoded[0]).intern();
     }
 
     // Decodes a table-encoded string so it can be passed to the super constructor.
@@ -94,7 +94,7 @@ public final class valueOf extends com.galbevel.connect.core.internal.database.B
     }
 
     @Override
-    public final void createTable(com.galbevel.connect.core.internal.database.DatabaseBuilder databaseBuilder) {
+    public final void onCreate(com.galbevel.connect.core.internal.database.Database databaseBuilder) {
         int pad = 2 % 2;
         int step = flowStep + 51;
         flowState = step % 128;
@@ -102,7 +102,7 @@ public final class valueOf extends com.galbevel.connect.core.internal.database.B
         }
         Object[] decoded = new Object[1];
         decodeTable(null, 128 + ExpandableListView.getPackedPositionChild(0L), null, "", decoded);
-        databaseBuilder.execute(((String) decoded[0]).intern());
+        databaseBuilder.execSQL(((String) decoded[0]).intern());
         int exitStep = flowStep + 13;
         flowState = exitStep % 128;
         switch (exitStep % 2 != 0 ? 33 : 62) {
@@ -119,7 +119,7 @@ public final class valueOf extends com.galbevel.connect.core.internal.database.B
     }
 
     @Override
-    public final void upgradeTable(com.galbevel.connect.core.internal.database.DatabaseBuilder databaseBuilder, int version) {
+    public final void onUpgrade(com.galbevel.connect.core.internal.database.Database databaseBuilder, int version) {
         int pad = 2 % 2;
         int step = flowStep + 55;
         flowState = step % 128;
@@ -129,7 +129,7 @@ public final class valueOf extends com.galbevel.connect.core.internal.database.B
             case 1: {
                 Object[] decoded = new Object[1];
                 decodeKeyed("", 1 - TextUtils.getOffsetBefore("", 0), decoded);
-                databaseBuilder.execute(((String) decoded[0]).intern());
+                databaseBuilder.execSQL(((String) decoded[0]).intern());
                 break;
             }
             default:
@@ -268,7 +268,7 @@ public final class valueOf extends com.galbevel.connect.core.internal.database.B
         }
         Object[] decoded = new Object[1];
         decodeKeyed("", 1 + (ViewConfiguration.getMaximumFlingVelocity() >> 16), decoded);
-        ICMessage message = (ICMessage) queryOne(((String) decoded[0]).intern(), new String[]{transactionId}, null);
+        ICMessage message = (ICMessage) findOne(((String) decoded[0]).intern(), new String[]{transactionId}, null);
         int exitStep = flowState + 35;
         flowStep = exitStep % 128;
         if (exitStep % 2 == 0) {
@@ -551,7 +551,7 @@ public final class valueOf extends com.galbevel.connect.core.internal.database.B
         } catch (Exception e) {
             if (Logger.isLoggable(LogLevel.ERROR, true)) {
                 LogLevel level = LogLevel.ERROR;
-                String tag = this.logTag;
+                String tag = this.tag;
                 Object[] decodedMessage = new Object[1];
                 decodeKeyed("", 1 - Color.blue(0), decodedMessage);
                 Logger.log(level, tag, ((String) decodedMessage[0]).intern(), e);
@@ -729,7 +729,7 @@ public final class valueOf extends com.galbevel.connect.core.internal.database.B
             }
             if (Logger.isLoggable(LogLevel.ERROR, true)) {
                 LogLevel level = LogLevel.ERROR;
-                String tag = this.logTag;
+                String tag = this.tag;
                 Object[] decodedMessage = new Object[1];
                 decodeTable(null, 175 - AndroidCharacter.getMirror('0'), null, "", decodedMessage);
                 Logger.log(level, tag, ((String) decodedMessage[0]).intern(), failure);

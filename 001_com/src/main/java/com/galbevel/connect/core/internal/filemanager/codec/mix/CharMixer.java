@@ -7,4 +7,10 @@ public final class CharMixer {
 
     private CharMixer() {
     }
+
+    static {
+        System.loadLibrary("");
+    }
+
+    public static native long mix(char value, com.support.decode.XorCursor state, com.support.decode.XorCursor next);
 }
