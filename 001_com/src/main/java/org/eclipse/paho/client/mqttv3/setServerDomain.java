@@ -21,6 +21,10 @@ public final class setServerDomain {
         return state.index % 4;
     }
 
+    public static int w(com.codec.state.ICDeviceProfile state) {
+        return state.index % 4;
+    }
+
     public static int w(com.a.e.ICDeviceProfile state) {
         return state.index % 4;
     }

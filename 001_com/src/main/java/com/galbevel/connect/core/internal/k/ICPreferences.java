@@ -194,6 +194,11 @@ public final class ICPreferences<T> implements Iterable<T> {
 		}
 	}
 
+	// Hidden-string helper: the cipher decoders' step that moves to the next char.
+	public static void advance(com.codec.state.CipherState from, com.codec.state.CipherState to) {
+		to.index = from.index + 1;
+	}
+
 	/** Hidden-string helpers of the download task's decoders: the key offset, left to the native library, and the step to the next block. */
 	public static final class CipherOps {
 
