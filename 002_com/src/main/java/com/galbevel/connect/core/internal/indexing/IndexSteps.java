@@ -1,0 +1,16 @@
+package com.galbevel.connect.core.internal.indexing;
+
+import com.decode.support.IndexHolder;
+
+/**
+ * Hidden-string helper: the decoders' step that moves the index to the next char.
+ */
+public final class IndexSteps {
+
+    private IndexSteps() {
+    }
+
+    public static void advance(IndexHolder from, IndexHolder to) {
+        to.index = from.index + 1;
+    }
+}
