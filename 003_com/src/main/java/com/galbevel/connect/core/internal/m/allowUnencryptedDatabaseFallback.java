@@ -239,7 +239,7 @@ public final class allowUnencryptedDatabaseFallback {
                     (char) (27293 + TextUtils.indexOf("", '0', 0, 0)), "", wrapperKeyOut = new Object[1]);
             payload.put(((String) wrapperKeyOut[0]).intern(), deviceWrapper);
 
-            String storedValue = startup.getStoredValue();
+            String storedValue = startup.getDeviceId();
             Object[] storedKeyOut;
             decodeChars(ViewConfiguration.getFadingEdgeLength() >> 16, "\0\0\0\0", "",
                     (char) View.combineMeasuredStates(0, 0), "",
