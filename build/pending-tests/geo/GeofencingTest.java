@@ -1,0 +1,37 @@
+package com.galbevel.connect.core.geo;
+
+import static org.junit.Assert.assertThrows;
+
+import android.content.Context;
+
+import com.galbevel.connect.core.internal.geofence.GeofenceTransitionsWorker;
+import com.galbevel.connect.core.internal.geofence.GeofenceUpdateWorker;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.UnsupportedEncodingException;
+
+@RunWith(RobolectricTestRunner.class)
+public class GeofencingTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    /**
+     * WorkManager builds the geofence update worker from its class; the worker decodes its hidden
+     * work tag before it reads the parameters, and ends there.
+     */
+    @Test
+    public void geofenceUpdateWorkerEndsAtItsHiddenWorkTag() {
+        assertThrows(StringIndexOutOfBoundsException.class, () -> new GeofenceUpdateWorker(context, null));
+    }
+
+    /** A geofence transition is handed to the transitions worker, whose hidden input key ends the job. */
+    @Test
+    public void geofenceTransitionsAreScheduledUntilTheHiddenInputKey() {
+        assertThrows(UnsupportedEncodingException.class,
+                () -> GeofenceTransitionsWorker.schedule(context, "enter", new String[]{"zone"}));
+    }
+}
