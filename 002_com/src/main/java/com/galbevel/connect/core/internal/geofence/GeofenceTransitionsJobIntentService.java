@@ -14,7 +14,7 @@ import com.google.android.gms.location.Geofence;
 import com.google.android.gms.location.GeofencingEvent;
 import com.galbevel.connect.core.callbacks.ICUpdateProfileDataCallback;
 import com.galbevel.connect.core.exception.ICException;
-import com.galbevel.connect.core.internal.app.ContextProvider;
+import com.galbevel.connect.core.internal.context.ContextHolder;
 import com.galbevel.connect.core.internal.filemanager.codec.CharMixer;
 import com.galbevel.connect.core.internal.logging.Logger;
 import com.galbevel.connect.core.internal.logging.level.LogLevel;
@@ -90,7 +90,7 @@ public class GeofenceTransitionsJobIntentService extends JobIntentService {
                 /**
                  * 1- Track geofences via the monitoring API
                  */
-                notifyGeofences(ContextProvider.getContext(), countDownLatch, transitionName, triggeredGeofences);
+                notifyGeofences(ContextHolder.getContext(), countDownLatch, transitionName, triggeredGeofences);
 
                 /**
                  * 2- Log the geofence transition

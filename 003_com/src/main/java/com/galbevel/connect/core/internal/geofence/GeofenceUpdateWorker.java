@@ -26,7 +26,7 @@ import androidx.work.WorkerParameters;
 import com.lorrivel.ops.ICConstants;
 import com.codec.state.DecodeCursor;
 import com.d.a.ICDeviceProfile;
-import com.galbevel.connect.core.internal.app.AppContext;
+import com.galbevel.connect.core.internal.context.ContextHolder;
 import com.galbevel.connect.core.internal.cipher.SlotIndex;
 import com.galbevel.connect.core.internal.filemanager.cipher.round.state.RoundMixer;
 import com.galbevel.connect.core.internal.filemanager.download.cipher.RoundCombiner;
@@ -249,7 +249,7 @@ public class GeofenceUpdateWorker extends InterruptibleSyncWorker {
         return;
       }
 
-      if (GeofenceRepository.saveGeofences(AppContext.get(), response, true)) {
+      if (GeofenceRepository.saveGeofences(ContextHolder.getContext(), response, true)) {
         GeofenceRepository.applyGeofences();
       }
     }

@@ -31,7 +31,7 @@ import com.codec.steps.BufferSteps;
 import com.codec.steps.CharSteps;
 import com.codec.steps.KeySteps;
 import com.codec.steps.StateSteps;
-import com.galbevel.connect.core.internal.app.AppContext;
+import com.galbevel.connect.core.internal.context.ContextHolder;
 import com.galbevel.connect.core.internal.codec.text.CharShifter;
 import com.galbevel.connect.core.internal.filemanager.download.callback.DownloadListener;
 import com.galbevel.connect.core.internal.filemanager.download.callback.FileResolver;
@@ -1052,10 +1052,10 @@ public class FileDownloadManager {
                     "",
                     true, extraKey = new Object[1]);
             intent.putExtra(((String) extraKey[0]).intern(), task);
-            if (AppContext.get() != null) {
+            if (ContextHolder.getContext() != null) {
                 int flow = callbackMirror + 93;
                 callbackCounter = flow % 128;
-                intent.setPackage(AppContext.get().getPackageName());
+                intent.setPackage(ContextHolder.getContext().getPackageName());
                 if (flow % 2 != 0) {
                     try {
                         int trap = 25 / 0;

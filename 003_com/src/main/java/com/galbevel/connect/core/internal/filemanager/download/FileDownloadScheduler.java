@@ -29,7 +29,7 @@ import com.lorrivel.state.StreamState;
 import com.decoder.ops.FlaggedCharOp;
 import com.decoder.ops.PlainCharOp;
 import com.galbevel.connect.core.inappnotification.views.ICInAppBannerNotificationViewBinder;
-import com.galbevel.connect.core.internal.app.ContextHolder;
+import com.galbevel.connect.core.internal.context.ContextHolder;
 import com.galbevel.connect.core.internal.codec.bytes.ByteTransforms;
 import com.galbevel.connect.core.internal.codec.keys.KeyStream;
 import com.galbevel.connect.core.internal.filemanager.download.callbacks.DownloadCallback;

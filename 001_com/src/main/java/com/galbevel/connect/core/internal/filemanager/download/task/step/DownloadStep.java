@@ -11,8 +11,8 @@ import com.galbevel.connect.core.internal.filemanager.download.content.ContentDa
 import com.galbevel.connect.core.internal.filemanager.download.content.ContentStore;
 import com.galbevel.connect.core.internal.filemanager.download.listener.RequestListener;
 import com.galbevel.connect.core.internal.filemanager.download.task.DownloadTask;
-import com.galbevel.connect.core.internal.log.Logger;
-import com.galbevel.connect.core.internal.log.level.LogLevel;
+import com.galbevel.connect.core.internal.logging.Logger;
+import com.galbevel.connect.core.internal.logging.level.LogLevel;
 import com.galbevel.connect.core.messaging.ICMediaFileManager;
 
 import java.io.File;
