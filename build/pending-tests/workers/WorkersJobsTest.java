@@ -1,9 +1,13 @@
 package com.galbevel.connect.core.workers;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import android.app.job.JobService;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -12,22 +16,29 @@ import androidx.work.Data;
 import androidx.work.WorkerFactory;
 import androidx.work.WorkerParameters;
 
+import com.galbevel.connect.core.internal.common.EventStore;
+import com.galbevel.connect.core.internal.context.ContextHolder;
 import com.galbevel.connect.core.internal.services.BootCompleteReceiver;
+import com.galbevel.connect.core.internal.services.MonitorJobIntentService;
 import com.galbevel.connect.core.internal.workers.EventsSyncWorker;
 import com.galbevel.connect.core.internal.workers.WorkerManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
 import java.util.Collections;
 import java.util.UUID;
 
 /**
- * The background workers as Android and the start reach them: the worker manager that the start
- * hands its context to, the boot receiver of the manifest, and a worker that WorkManager makes.
- * Each stops at its first hidden string (a work tag, the boot action, the worker's name).
+ * The background workers and services as Android and the start reach them: the worker manager that
+ * the start hands its context to, the boot receiver and the monitoring job of the manifest, and a
+ * worker that WorkManager makes. Each runs to its first hidden string (a work tag, the boot action,
+ * the lifecycle tracker's decoder, the worker's name); the store of pending events is real.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WorkersJobsTest {
@@ -41,7 +52,7 @@ public class WorkersJobsTest {
         WorkerManager.syncMessages();
 
         WorkerManager.setContext(context);
-        assertThrows(Throwable.class, WorkerManager::syncEvents);
+        assertThrows(LinkageError.class, WorkerManager::syncEvents);
     }
 
     @Test
@@ -55,7 +66,22 @@ public class WorkersJobsTest {
 
         BootCompleteReceiver receiver = new BootCompleteReceiver();
         receiver.onReceive(context, null);
-        assertThrows(Throwable.class, () -> receiver.onReceive(context, boot));
+        assertThrows(ArrayIndexOutOfBoundsException.class, () -> receiver.onReceive(context, boot));
+    }
+
+    @Test
+    public void monitoringJobTakesTheAppContextAndStopsAtTheMonitoringManagersDecoder() throws Exception {
+        assertEquals(JobService.PERMISSION_BIND, context.getPackageManager()
+                .getServiceInfo(new ComponentName(context, MonitorJobIntentService.class), 0).permission);
+        ContextHolder.setContext(null);
+        MonitorJobIntentService service = Robolectric.setupService(MonitorJobIntentService.class);
+        Method onHandleWork = MonitorJobIntentService.class.getDeclaredMethod("onHandleWork", Intent.class);
+        onHandleWork.setAccessible(true);
+
+        InvocationTargetException stop = assertThrows(InvocationTargetException.class,
+                () -> onHandleWork.invoke(service, new Intent()));
+        assertTrue(stop.getCause() instanceof LinkageError);
+        assertSame(context, ContextHolder.getContext());
     }
 
     @Test
@@ -67,5 +93,17 @@ public class WorkersJobsTest {
         assertNull(WorkerFactory.getDefaultWorkerFactory()
                 .createWorkerWithDefaultFallback(context, EventsSyncWorker.class.getName(), params));
         assertThrows(ArrayIndexOutOfBoundsException.class, () -> new EventsSyncWorker(context, params));
+    }
+
+    /** Before registration the user is unknown (null), and the events sync sends what is kept for it. */
+    @Test
+    public void pendingEventsStayUntilSentUnlessReplacedMeanwhile() {
+        EventStore events = EventStore.getInstance(context);
+        events.save("language", "{\"v\":1}", null);
+        events.save("language", "{\"v\":2}", null);
+        events.markSynced("language", "{\"v\":1}");
+        assertEquals(Collections.singletonMap("language", "{\"v\":2}"), events.getEvents(null));
+        events.markSynced("language", "{\"v\":2}");
+        assertTrue(events.getEvents(null).isEmpty());
     }
 }
