@@ -20,6 +20,7 @@ import com.galbevel.connect.core.internal.common.EventStore;
 import com.galbevel.connect.core.internal.context.ContextHolder;
 import com.galbevel.connect.core.internal.services.BootCompleteReceiver;
 import com.galbevel.connect.core.internal.services.MonitorJobIntentService;
+import com.galbevel.connect.core.internal.workers.BootCompleteWorker;
 import com.galbevel.connect.core.internal.workers.EventsSyncWorker;
 import com.galbevel.connect.core.internal.workers.WorkerManager;
 
@@ -67,6 +68,8 @@ public class WorkersJobsTest {
         BootCompleteReceiver receiver = new BootCompleteReceiver();
         receiver.onReceive(context, null);
         assertThrows(ArrayIndexOutOfBoundsException.class, () -> receiver.onReceive(context, boot));
+        // What the receiver hands the boot on to: the one-time worker that schedules the events sync again
+        assertThrows(LinkageError.class, () -> BootCompleteWorker.schedule(context));
     }
 
     @Test
