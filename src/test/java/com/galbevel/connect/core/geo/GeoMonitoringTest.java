@@ -4,20 +4,29 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.location.Location;
+import android.os.Looper;
 
 import com.galbevel.connect.core.internal.location.LocationPermissionHelper;
+import com.galbevel.connect.core.internal.monitoring.LocationUpdatesBroadcastReceiver;
 import com.galbevel.connect.core.internal.monitoring.ProfileValues;
 import com.galbevel.connect.core.internal.monitoring.receiver.TimeZoneReceiver;
+
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationResult;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Collections;
 import java.util.TimeZone;
+import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
 public class GeoMonitoringTest {
@@ -63,5 +72,28 @@ public class GeoMonitoringTest {
         location.setLatitude(latitude);
         location.setLongitude(longitude);
         return location;
+    }
+
+    /** The fused provider's location updates reach the manifest's receiver, which hands them to the monitors' callbacks. */
+    @Test
+    public void locationUpdatesReachTheMonitorsCallbacks() {
+        Context context = RuntimeEnvironment.getApplication();
+        AtomicReference<Location> received = new AtomicReference<>();
+        LocationCallback callback = new LocationCallback() {
+            @Override
+            public void onLocationResult(LocationResult result) {
+                received.set(result.getLastLocation());
+            }
+        };
+        LocationUpdatesBroadcastReceiver.addCallback(callback);
+        try {
+            Location here = location(48.8566, 2.3522);
+            context.sendBroadcast(new Intent(context, LocationUpdatesBroadcastReceiver.class).putExtra(
+                    "com.google.android.gms.location.EXTRA_LOCATION_RESULT", LocationResult.create(Collections.singletonList(here))));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(48.8566, received.get().getLatitude(), 0.0);
+        } finally {
+            LocationUpdatesBroadcastReceiver.removeCallback(callback);
+        }
     }
 }

@@ -1,9 +1,13 @@
 package com.galbevel.connect.core.geo;
 
 import static org.junit.Assert.assertThrows;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
 
+import com.galbevel.connect.core.internal.geofence.GeofenceTransitionsBroadcastReceiver;
 import com.galbevel.connect.core.internal.geofence.GeofenceTransitionsWorker;
 import com.galbevel.connect.core.internal.geofence.GeofenceUpdateWorker;
 
@@ -26,6 +30,17 @@ public class GeofencingTest {
     @Test
     public void geofenceUpdateWorkerEndsAtItsHiddenWorkTag() {
         assertThrows(StringIndexOutOfBoundsException.class, () -> new GeofenceUpdateWorker(context, null));
+    }
+
+    /**
+     * The platform delivers a geofence transition to the manifest's receiver, which first makes sure
+     * the SDK is started; that check ends at its hidden preferences name, whose decoder loads the
+     * (empty) native library.
+     */
+    @Test
+    public void geofenceTransitionsReachTheReceiverUntilItsStartCheck() {
+        context.sendBroadcast(new Intent(context, GeofenceTransitionsBroadcastReceiver.class));
+        assertThrows(LinkageError.class, () -> shadowOf(Looper.getMainLooper()).idle());
     }
 
     /** A geofence transition is handed to the transitions worker, whose hidden input key ends the job. */
