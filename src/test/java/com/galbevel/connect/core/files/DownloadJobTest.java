@@ -16,6 +16,7 @@ import com.galbevel.connect.core.internal.SdkLifecycle;
 import com.galbevel.connect.core.internal.SdkStatus;
 import com.galbevel.connect.core.internal.filemanager.FileManager;
 import com.galbevel.connect.core.internal.filemanager.download.DownloadDelegate;
+import com.galbevel.connect.core.internal.filemanager.download.FileDownloader;
 import com.galbevel.connect.core.internal.filemanager.download.contract.DownloadListener;
 import com.galbevel.connect.core.internal.filemanager.download.error.DownloadException;
 import com.galbevel.connect.core.messaging.ICMediaFileManager;
@@ -43,8 +44,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The download job: the host's call through the media manager, which stops at the cache key's
- * hidden table; and the engine that the download service hands a request to, against a server
- * on this machine that serves byte ranges.
+ * hidden table; the file manager's shut-down; and the engine that the download service hands a
+ * request to, against a server on this machine that serves byte ranges.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadJobTest {
@@ -111,6 +112,19 @@ public class DownloadJobTest {
         }
         assertTrue(heard.isEmpty());
         assertFalse(ICMediaFileManager.isFileDownloading(media));
+    }
+
+    @Test
+    public void shutDownForgetsTheFileManagerThenStopsAtTheDownloadServicesHiddenAction() {
+        FileManager.initialize(context, new ICConfig("app", "key"));
+        try {
+            FileManager.shutdown();
+            throw new AssertionError("the stop action is hidden and empty");
+        } catch (ArrayIndexOutOfBoundsException stop) {
+            assertTrue(Arrays.stream(stop.getStackTrace()).anyMatch(frame -> frame.getClassName()
+                    .equals(FileDownloader.class.getName()) && frame.getMethodName().equals("stopDownloadService")));
+        }
+        assertFalse(FileManager.isInitialized());
     }
 
     private final DownloadListener listener = new DownloadListener() {
