@@ -7,10 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.galbevel.connect.core.ICConfig;
+import com.galbevel.connect.core.callbacks.ICFileUploadCallback;
+import com.galbevel.connect.core.exception.ICException;
+import com.galbevel.connect.core.internal.SdkLifecycle;
+import com.galbevel.connect.core.internal.SdkStatus;
+import com.galbevel.connect.core.internal.filemanager.FileManager;
 import com.galbevel.connect.core.internal.filemanager.transfer.FileTransferManager;
 import com.galbevel.connect.core.internal.filemanager.transfer.api.TransferListener;
 import com.galbevel.connect.core.internal.filemanager.transfer.error.TransferError;
 import com.galbevel.connect.core.internal.filemanager.transfer.model.TransferFile;
+import com.galbevel.connect.core.messaging.ICMediaFileManager;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
@@ -28,10 +35,11 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
- * Uploads a file through the transfer manager to a server on this machine and hears the media URL
- * that the server answers with.
+ * Uploads a file, as the host does through the media manager, to a server on this machine and hears
+ * the media URL that the server answers with; then the transfer manager's failures and shut-down.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UploadJobTest {
@@ -101,15 +109,33 @@ public class UploadJobTest {
     }
 
     @Test
-    public void uploadSendsTheFileAndHandsOnTheMediaUrl() throws Exception {
+    public void uploadThroughTheMediaManagerSendsTheFileAndHandsOnTheMediaUrl() throws Exception {
         File file = folder.newFile("photo.jpg");
         byte[] content = new byte[20000];
         for (int i = 0; i < content.length; i++) {
             content[i] = (byte) i;
         }
         Files.write(file.toPath(), content);
-        assertEquals("http://127.0.0.1/media/42", upload("/upload", file));
-        assertArrayEquals(content, received.get());
+        ICConfig config = new ICConfig("app", "key");
+        config.setServerDomain("http://127.0.0.1:" + server.getAddress().getPort() + "/upload");
+        FileManager.initialize(RuntimeEnvironment.getApplication(), config);
+        SdkLifecycle.setStatus(SdkStatus.INITIALIZED);
+        try {
+            ICFileUploadCallback callback = new ICFileUploadCallback() {
+                public void onFileUploadProgress(File file, long sent, long total) { }
+                public void onFileUploadComplete(File file, String url, ICException e) { result.set(url + " " + e); }
+            };
+            ICMediaFileManager.uploadFile(file, callback);
+            for (int i = 0; i < 500 && result.get() == null; i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals("http://127.0.0.1/media/42 null", result.get());
+            assertArrayEquals(content, received.get());
+            assertEquals(false, ICMediaFileManager.isFileUploading(file));
+        } finally {
+            SdkLifecycle.setStatus(SdkStatus.NOT_INITIALIZED);
+        }
     }
 
     @Test

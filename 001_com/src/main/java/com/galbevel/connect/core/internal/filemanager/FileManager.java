@@ -172,7 +172,8 @@ public final class FileManager {
     }
 
     /**
-     * Called by the download service when a download has ended, with the file on success.
+     * A download has ended, with the file on success. The engine reports its end by a broadcast
+     * whose action is hidden, and no file of the first commit hears it, so nothing calls this yet.
      */
     public void onDownloadComplete(String url, File file, ICException error) {
         downloads.remove(url);
