@@ -1,0 +1,109 @@
+package com.galbevel.connect.core.notify;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Bundle;
+
+import com.galbevel.connect.core.R;
+import com.galbevel.connect.core.inappnotification.ICInAppNotificationManager;
+import com.galbevel.connect.core.internal.activities.NotificationActionProxyActivity;
+import com.galbevel.connect.core.internal.activities.ReplyActivity;
+import com.galbevel.connect.core.internal.permission.PermissionActivity;
+import com.galbevel.connect.core.messaging.ICMessaging;
+import com.galbevel.connect.core.push.ICFirebaseMessagingService;
+import com.galbevel.connect.core.push.hms.ICHMSMessageService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class PushAndNotificationJobsTest {
+
+    private final Application context = RuntimeEnvironment.getApplication();
+
+    /**
+     * Android hands a push message to the service that the manifest declares for its event; both
+     * services first check that the SDK is started, which ends at the start flag's native decoder.
+     */
+    @Test
+    public void pushMessagesReachTheDeclaredServicesThenStopAtTheStartCheck() {
+        assertEquals(ICFirebaseMessagingService.class.getName(), declaredService("com.google.firebase.MESSAGING_EVENT"));
+        assertEquals(ICHMSMessageService.class.getName(), declaredService("com.huawei.push.action.MESSAGING_EVENT"));
+        Bundle data = new Bundle();
+        data.putString("key", "value");
+
+        Throwable fcm = assertThrows(LinkageError.class, () -> Robolectric.buildService(ICFirebaseMessagingService.class)
+                .create().get().onMessageReceived(new com.google.firebase.messaging.RemoteMessage(data)));
+        Throwable hms = assertThrows(LinkageError.class, () -> Robolectric.buildService(ICHMSMessageService.class)
+                .create().get().onMessageReceived(new com.huawei.hms.push.RemoteMessage(data)));
+        assertTrue(stoppedIn(fcm, "com.galbevel.connect.core.internal.DateConverter"));
+        assertTrue(stoppedIn(hms, "com.galbevel.connect.core.internal.DateConverter"));
+    }
+
+    /** A tapped notification action starts the proxy, which first starts the SDK: there it ends. */
+    @Test
+    public void notificationActionFirstStartsTheSdkAndStopsAtTheStartCheck() {
+        Throwable stop = assertThrows(LinkageError.class, () -> Robolectric.buildActivity(
+                NotificationActionProxyActivity.class, new Intent("action")).create());
+        assertTrue(stoppedIn(stop, "com.galbevel.connect.core.internal.DateConverter"));
+    }
+
+    /** The quick reply reads the message id from its intent; without one it closes before its layout. */
+    @Test
+    public void quickReplyWithoutAMessageIdCloses() {
+        ReplyActivity reply = Robolectric.buildActivity(ReplyActivity.class, new Intent()).create().get();
+        assertTrue(reply.isFinishing());
+        assertEquals(null, reply.findViewById(R.id.editText_reply));
+    }
+
+    /** The permission request reads its extras under hidden names: the first one ends it. */
+    @Test
+    public void permissionRequestStopsAtItsFirstHiddenExtraName() {
+        ActivityController<PermissionActivity> controller = Robolectric.buildActivity(PermissionActivity.class, new Intent());
+        assertThrows(ArrayIndexOutOfBoundsException.class, controller::create);
+        assertFalse(controller.get().isFinishing());
+    }
+
+    /** The in-app manager listens to messaging while an activity of the host app is in front. */
+    @Test
+    public void inAppManagerListensToMessagingWhileAnActivityIsResumed() throws Exception {
+        ICInAppNotificationManager.getInstance(context);
+        Field field = ICMessaging.class.getDeclaredField("listeners");
+        field.setAccessible(true);
+        List<?> listeners = (List<?>) field.get(ICMessaging.getInstance());
+        int before = listeners.size();
+
+        ActivityController<Activity> activity = Robolectric.buildActivity(Activity.class).setup();
+        assertEquals(before + 1, listeners.size());
+        activity.pause();
+        assertEquals(before, listeners.size());
+    }
+
+    private String declaredService(String action) {
+        List<ResolveInfo> found = context.getPackageManager()
+                .queryIntentServices(new Intent(action).setPackage(context.getPackageName()), 0);
+        return found.size() == 1 ? found.get(0).serviceInfo.name : String.valueOf(found);
+    }
+
+    /** The first use fails the class's initialisation in its decoder; later uses name the class. */
+    private static boolean stoppedIn(Throwable error, String className) {
+        Throwable first = error.getCause() != null ? error.getCause() : error;
+        return Arrays.stream(first.getStackTrace()).anyMatch(frame -> frame.getClassName().equals(className))
+                || String.valueOf(error.getMessage()).endsWith(className);
+    }
+}
