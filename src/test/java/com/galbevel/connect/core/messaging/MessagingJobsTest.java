@@ -98,11 +98,11 @@ public class MessagingJobsTest {
     }
 
     @Test
-    public void fetchingThreadsGoesToTheRestClientWhosePathIsHidden() throws Exception {
+    public void fetchingMessagesGoesToTheRestClientWhosePathIsHidden() throws Exception {
         ICMessaging.syncStartup(context);
         AtomicReference<Object> answer = new AtomicReference<>();
         UnsupportedOperationException stop = assertThrows(UnsupportedOperationException.class,
-                () -> messaging.fetchThreads(null, 5, (threads, more, e) -> answer.set(e)));
+                () -> messaging.fetchMessages("thread", null, 5, (messages, more, e) -> answer.set(e)));
         assertTrue(ranThrough(stop, "com.galbevel.connect.core.internal.network.rest.RestClient"));
         assertNull(answer.get());
     }

@@ -15,6 +15,13 @@ public class ModelParsingTest {
     public void fromJsonOfNothingIsNoTopic() {
         assertNull(ICTopic.fromJSON(null));
         assertNull(ICAttachment.fromJSON(null));
+        assertNull(ICMessage.fromJSON(null));
+    }
+
+    @Test
+    public void messageFromJsonReadsItsRoutingKeyThroughTheHiddenStringDecoder() {
+        // where a message that arrives over the real-time connection ends
+        assertThrows(ArrayIndexOutOfBoundsException.class, () -> ICMessage.fromJSON(new JSONObject()));
     }
 
     @Test
