@@ -18,6 +18,7 @@ import com.galbevel.connect.core.internal.context.ContextHolder;
 import com.galbevel.connect.core.internal.rtm.transport.TransportProvider;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,6 +40,7 @@ public class MessagingJobsTest {
     private final Application context = RuntimeEnvironment.getApplication();
     private final ICMessaging messaging = ICMessaging.getInstance();
 
+    @Before
     @After
     public void stop() throws ICException {
         ICMessaging.syncShutdown();

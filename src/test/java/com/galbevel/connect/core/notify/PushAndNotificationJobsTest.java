@@ -82,6 +82,9 @@ public class PushAndNotificationJobsTest {
     /** The in-app manager listens to messaging while an activity of the host app is in front. */
     @Test
     public void inAppManagerListensToMessagingWhileAnActivityIsResumed() throws Exception {
+        Field single = ICInAppNotificationManager.class.getDeclaredField("instance");
+        single.setAccessible(true);
+        single.set(null, null); // the manager registers with this test's application, not an earlier one
         ICInAppNotificationManager.getInstance(context);
         Field field = ICMessaging.class.getDeclaredField("listeners");
         field.setAccessible(true);
