@@ -120,6 +120,13 @@ public class MessagingJobsTest {
     }
 
     @Test
+    public void unsubscribingGoesToTheTopicUnsubscriberWhoseTransportHolderIsNative() throws Exception {
+        ICMessaging.syncStartup(context);
+        Throwable stop = assertThrows(LinkageError.class, () -> messaging.unsubscribeTopic("topic", null));
+        assertTrue(ranThrough(stop, "com.galbevel.connect.core.internal.rtm.transport.TopicUnsubscriber"));
+    }
+
+    @Test
     public void aNewPushTokenIsRegisteredUntilTheRegistrationsHiddenKey() throws Exception {
         ContextHolder.setContext(context);
         ICMessaging.syncStartup(context);
