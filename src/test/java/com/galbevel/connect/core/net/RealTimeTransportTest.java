@@ -3,6 +3,8 @@ package com.galbevel.connect.core.net;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import com.galbevel.connect.core.internal.rtm.transport.TransportHolder;
+
 import java.net.InetAddress;
 import java.net.ServerSocket;
 
@@ -13,13 +15,20 @@ import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
- * The real-time connection: the socket module that takes the place of the MQTT library's own,
- * against a broker socket on this machine.
+ * The real-time connection: the SDK's transport holder and the socket module that takes the place
+ * of the MQTT library's own, against a broker socket on this machine.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RealTimeTransportTest {
+
+    @Test
+    public void transportHolderEndsAtItsNativeDecoder() {
+        // the holder loads a native decoder with an empty library name before it makes a transport
+        assertThrows(LinkageError.class, () -> TransportHolder.get(RuntimeEnvironment.getApplication()));
+    }
 
     @Test
     public void libraryConnectRunsThroughTheSdksSocketModule() throws Exception {

@@ -1,0 +1,33 @@
+package com.galbevel.connect.core.net;
+
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import com.galbevel.connect.core.internal.policy.PolicyManager;
+import com.galbevel.connect.core.internal.policy.server.domain.ServerDomainPolicy;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Start-up of the policy: the manager builds the stored policy, whose first part, the server
+ * domain, reads its stored value under a hidden key whose decoder step is native.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PolicyTest {
+
+    @Test
+    public void policyStartEndsAtTheServerDomainPartsHiddenKey() {
+        // a native step's missing library, or its class's failed start when another test met it first
+        LinkageError stop = assertThrows(LinkageError.class,
+                () -> PolicyManager.init(RuntimeEnvironment.getApplication()));
+        assertTrue(Arrays.stream(stop.getStackTrace())
+                .anyMatch(frame -> frame.getClassName().equals(ServerDomainPolicy.class.getName())));
+        assertNull(PolicyManager.getInstance());
+    }
+}
