@@ -34,6 +34,6 @@ public class ModelParsingTest {
     public void attachmentFromJsonReadsItsContentTypeThroughTheHiddenStringDecoder() throws Exception {
         JSONObject json = new JSONObject().put("contentType", "image/png");
         // the attachment's decoder holder loads the decoder's native library, whose name is empty
-        assertThrows(UnsatisfiedLinkError.class, () -> ICAttachment.fromJSON(json));
+        assertThrows(LinkageError.class, () -> ICAttachment.fromJSON(json));
     }
 }

@@ -24,7 +24,7 @@ public class WebViewActivityTest {
         try {
             controller.create();
             fail("the start page's address is a hidden string");
-        } catch (UnsatisfiedLinkError expected) {
+        } catch (LinkageError expected) {
             // the decoder's step is native, in a library whose name is empty
         }
         WebView webView = controller.get().findViewById(R.id.custom_webview);

@@ -25,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.nio.BufferUnderflowException;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -53,8 +52,8 @@ public class IMIconnectStartTest {
 
         assertSame(context, ContextHolder.getContext());
         assertEquals("key", ClientKeyStore.getClientKey());
-        assertTrue(stopped.get() instanceof ExceptionInInitializerError);
-        assertTrue(stopped.get().getCause() instanceof BufferUnderflowException);
+        assertTrue(stopped.get() instanceof LinkageError);
+        assertTrue(endsIn(stopped.get(), "com.galbevel.connect.core.internal.environment.EnvironmentResolver"));
         assertFalse(IMIconnect.isStarted());
         assertNull(answer.get());
     }
@@ -69,7 +68,7 @@ public class IMIconnectStartTest {
         try {
             IMIconnect.startup(context);
             throw new AssertionError("the environment table is hidden and empty");
-        } catch (ExceptionInInitializerError | NoClassDefFoundError | ICException stop) {
+        } catch (LinkageError | ICException stop) {
             assertEquals("declared", ClientKeyStore.getClientKey());
         }
     }
@@ -105,10 +104,20 @@ public class IMIconnectStartTest {
         IMIconnect.shutdown(exception -> answer.set("answered"));
         waitFor(() -> stopped.get() != null);
 
-        assertTrue(stopped.get() instanceof UnsatisfiedLinkError);
-        assertTrue(java.util.Arrays.stream(stopped.get().getStackTrace()).anyMatch(frame -> frame.getClassName()
-                .equals("com.galbevel.connect.core.internal.permission.PermissionRequester")));
+        assertTrue(stopped.get() instanceof LinkageError);
+        assertTrue(endsIn(stopped.get(), "com.galbevel.connect.core.internal.permission.PermissionRequester"));
         assertNull(answer.get());
+    }
+
+    /** Whether the error was raised in the given class (its first load ends in its cause; a later one names it). */
+    private static boolean endsIn(Throwable error, String className) {
+        for (Throwable t = error; t != null; t = t.getCause()) {
+            if (String.valueOf(t.getMessage()).contains(className) || java.util.Arrays.stream(t.getStackTrace())
+                    .anyMatch(frame -> frame.getClassName().equals(className))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     interface Condition {
