@@ -5,6 +5,7 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import com.galbevel.connect.core.internal.policy.PolicyManager;
+import com.galbevel.connect.core.internal.policy.PolicyUpdateWorker;
 import com.galbevel.connect.core.internal.policy.server.domain.ServerDomainPolicy;
 
 import java.util.Arrays;
@@ -16,7 +17,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Start-up of the policy: the manager builds the stored policy, whose first part, the server
- * domain, reads its stored value under a hidden key whose decoder step is native.
+ * domain, reads its stored value under a hidden key whose decoder step is native. Its refresh: the
+ * policy timer hands the update to a one-time worker, tagged with a hidden name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PolicyTest {
@@ -29,5 +31,12 @@ public class PolicyTest {
         assertTrue(Arrays.stream(stop.getStackTrace())
                 .anyMatch(frame -> frame.getClassName().equals(ServerDomainPolicy.class.getName())));
         assertNull(PolicyManager.getInstance());
+    }
+
+    @Test
+    public void policyRefreshEndsAtTheUpdateWorkersHiddenTag() {
+        StackTraceElement stop = assertThrows(ArrayIndexOutOfBoundsException.class,
+                () -> PolicyUpdateWorker.load(RuntimeEnvironment.getApplication())).getStackTrace()[1];
+        assertTrue(stop.getMethodName().equals("load"));
     }
 }
