@@ -10,9 +10,9 @@ public final class ICPreferences {
         private Cursor() {
         }
 
-        /** Moves the block state to the next position. */
+        /** Moves the block state to the next block: each block fills four chars, two index steps on. */
         public static void advance(com.lorrivel.block.BlockState a, com.lorrivel.block.BlockState b) {
-            a.index++;
+            b.index = a.index + 2;
         }
     }
 
