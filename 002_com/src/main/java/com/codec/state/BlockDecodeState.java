@@ -10,4 +10,12 @@ public final class BlockDecodeState {
     public int offset;
 
     public static native char[] prepare(long key, char[] source, int length);
+
+    public int position;
+    public int left;
+    public int right;
+
+    public static native void updateKeys(int[] keys);
+
+    public static native int transform(int half);
 }

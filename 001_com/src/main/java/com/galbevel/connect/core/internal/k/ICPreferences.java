@@ -251,4 +251,15 @@ public final class ICPreferences<T> implements Iterable<T> {
 	public static void nextIndex(com.support.decode.XorCursor from, com.support.decode.XorCursor to) {
 		to.index = from.index + 1;
 	}
+
+	/** Hidden-string helper: the block decoders' step to the next block, two ints on. */
+	public static final class BlockStep {
+
+		private BlockStep() {
+		}
+
+		public static void advance(com.codec.state.BlockDecodeState from, com.codec.state.BlockDecodeState to) {
+			to.position = from.position + 2;
+		}
+	}
 }

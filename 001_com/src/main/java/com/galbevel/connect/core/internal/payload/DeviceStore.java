@@ -24,7 +24,7 @@ public final class DeviceStore {
         return PreferenceStore.getInt(TOKEN_USES_KEY, 0);
     }
 
-    public static void storeOsVersion(String version) {
+    public static void storeOsVersion(String version) throws org.json.JSONException {
         PreferenceStore.putString(OS_VERSION_KEY, version);
     }
 

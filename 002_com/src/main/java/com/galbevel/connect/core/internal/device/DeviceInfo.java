@@ -17,6 +17,8 @@ import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
 import com.galbevel.connect.core.IMIconnect;
+import com.galbevel.connect.core.internal.k.ICPreferences;
+import com.galbevel.connect.core.internal.payload.DeviceStore;
 import com.galbevel.connect.core.messaging.ICMediaFileManager;
 
 import org.eclipse.paho.android.service.MqttService;
@@ -68,8 +70,8 @@ public final class DeviceInfo {
         JSONObject jsonObject = new JSONObject();
         JSONObject jsonObject3 = new JSONObject();
         boolean includeRegion = false;
-        String region = SdkState.getEnvironment();
-        int major = SdkState.getVersion();
+        String region = DeviceStore.getStoredToken();
+        int major = DeviceStore.getStoredTokenUses();
         // The region is added only when the environment is non-empty and the version is below 2; a
         // null or empty environment, or version 2 or higher, leaves it out.
         if (!TextUtils.isEmpty(region)) {
@@ -247,7 +249,7 @@ public final class DeviceInfo {
         try {
             // The object is returned the same way whether or not this check throws, because it
             // runs after every entry is in place.
-            SdkState.checkOsVersion(Build.VERSION.RELEASE);
+            DeviceStore.storeOsVersion(Build.VERSION.RELEASE);
             return jsonObject;
         } catch (JSONException e) {
             e.printStackTrace();
@@ -267,7 +269,7 @@ public final class DeviceInfo {
         try {
             // Unlike buildEnvironmentJson, the check runs first here, so if it throws, the caller
             // gets an empty object.
-            SdkState.checkOsVersion(Build.VERSION.RELEASE);
+            DeviceStore.storeOsVersion(Build.VERSION.RELEASE);
             byte releaseShift = (byte) View.getDefaultSize(0, 0);
             int releaseStart = -1935475303 + TextUtils.indexOf("", '0', 0);
             long elapsedCpuTime = android.os.Process.getElapsedCpuTime();
@@ -296,7 +298,7 @@ public final class DeviceInfo {
             decodeKeyed(encodedWrapperKey, 4 - (minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1),
                     wrapperKeyOut = new Object[1]);
             jsonObject.put(((String) wrapperKeyOut[0]).intern(), jsonObject2);
-            String sessionValue = SdkState.getSessionValue();
+            String sessionValue = DeviceStore.getDeviceId();
             byte sessionShift = (byte) ExpandableListView.getPackedPositionGroup(0L);
             int sessionStart = -1935475263 + (ViewConfiguration.getPressedStateDuration() >> 16);
             int sessionSeed = 1651196589 - TextUtils.indexOf("", "", 0);
@@ -353,7 +355,7 @@ public final class DeviceInfo {
         int seedValue = seed;
         int lengthValue = length;
         short offsetValue = offset;
-        com.codec.state.CharDecodeState state = new com.codec.state.CharDecodeState();
+        com.codec.state.DecodeState state = new com.codec.state.DecodeState();
         StringBuilder builder = new StringBuilder();
         // The number of chars to produce comes from the length argument mixed with lengthKey, so
         // changing either one changes every decoded string.
@@ -452,7 +454,7 @@ public final class DeviceInfo {
             // survive the int cast.
             state.index = position + count - 2 + (int) (indexKey ^ 0xc8d472b8d2dad1a8L) + (extra != 0 ? 1 : 0);
             byte mask = shiftValue;
-            ((StringBuilder) com.galbevel.connect.core.internal.geofence.DecodeHelper.seed(state, seedValue, seedKey, builder))
+            ((StringBuilder) com.galbevel.connect.core.internal.geofence.DecodeSeed.seed(state, seedValue, seedKey, builder))
                     .append(state.current);
             state.previous = state.current;
             // encodedBytes is assigned only in the static block, so in this class the byte path

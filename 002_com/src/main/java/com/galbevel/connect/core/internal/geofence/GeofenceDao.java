@@ -20,15 +20,15 @@ import com.lorrivel.runtime.CharCursor;
 import com.lorrivel.runtime.CharMixer;
 import com.lorrivel.runtime.KeyedCursor;
 import com.cursor.step.KeyedCursorStep;
-import com.galbevel.connect.core.internal.cipher.CharUnmasker;
+import com.alvilin.cipher.CharCipher;
 import com.galbevel.connect.core.internal.database.BaseDao;
 import com.galbevel.connect.core.internal.database.Database;
-import com.galbevel.connect.core.internal.database.schema.DatabaseHelper;
+import com.galbevel.connect.core.internal.database.DatabaseManager;
 import com.galbevel.connect.core.internal.logging.CharCursorStep;
 import com.galbevel.connect.core.internal.logging.Logger;
 import com.galbevel.connect.core.internal.logging.level.LogLevel;
 import com.galbevel.connect.core.internal.keystore.StringUtils;
-import com.galbevel.connect.core.internal.util.cipher.KeyMixer;
+import com.runtime.cipher.KeyMixer;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -44,14 +44,14 @@ public final class GeofenceDao extends BaseDao {
         initCipher();
     }
 
-    public GeofenceDao(Context context, DatabaseHelper helper) {
+    public GeofenceDao(Context context, DatabaseManager.OwnerProvider helper) {
         super(context, decode(false, new int[]{}, ""), helper);
         tag = decode(false, new int[]{}, "");
     }
 
     @Override
     public final void onCreate(Database db) {
-        db.execSql(decodeKeyed("", View.combineMeasuredStates(0, 0)));
+        db.execSQL(decodeKeyed("", View.combineMeasuredStates(0, 0)));
     }
 
     @Override
@@ -59,7 +59,7 @@ public final class GeofenceDao extends BaseDao {
         // Nothing to migrate for this table.
     }
 
-    public final boolean save(Geofence geofence) {
+    public final boolean save(GeofenceRegion geofence) {
         boolean z = false;
         if (geofence != null && StringUtils.hasText(geofence.getId())) {
             if (exists(geofence.getId())) {
@@ -73,11 +73,11 @@ public final class GeofenceDao extends BaseDao {
         return z;
     }
 
-    public final void saveAll(List<Geofence> geofences) {
+    public final void saveAll(List<GeofenceRegion> geofences) {
         if (geofences != null) {
             List arrayList = new ArrayList();
-            for (Geofence geofence : geofences) {
-                if (!geofence.isExcluded() && StringUtils.hasText(geofence.getId())) {
+            for (GeofenceRegion geofence : geofences) {
+                if (!geofence.isRemoved() && StringUtils.hasText(geofence.getId())) {
                     arrayList.add(toContentValues(geofence));
                 }
             }
@@ -86,35 +86,35 @@ public final class GeofenceDao extends BaseDao {
     }
 
     public final boolean exists(String zoneId) {
-        return hasRows(decodeKeyed("", ViewConfiguration.getLongPressTimeout() >> 16), new String[]{zoneId});
+        return exists(decodeKeyed("", ViewConfiguration.getLongPressTimeout() >> 16), new String[]{zoneId});
     }
 
-    public final Geofence getLatest() {
+    public final GeofenceRegion getLatest() {
         long elapsedRealtime = SystemClock.elapsedRealtime();
-        return (Geofence) queryFirst(null, null, decodeKeyed("", 1 - Long.signum(elapsedRealtime)));
+        return (GeofenceRegion) findOne(null, null, decodeKeyed("", 1 - Long.signum(elapsedRealtime)));
     }
 
-    public final List<Geofence> getByName(String name) {
+    public final List<GeofenceRegion> getByName(String name) {
         float length = PointF.length(0.0F, 0.0F);
         String selection = decodeKeyed("", length > 0.0F ? 1 : length == 0.0F ? 0 : -1);
         long zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout();
         String orderBy = decodeKeyed("", 1 - Long.signum(zoomControlsTimeout));
-        List serverDomain = queryList(selection, new String[]{name}, orderBy, -1);
+        List serverDomain = query(selection, new String[]{name}, orderBy, -1);
         return serverDomain;
     }
 
-    public final List<Geofence> getByNames(String zoneId, String address) {
+    public final List<GeofenceRegion> getByNames(String zoneId, String address) {
         String selection = decodeKeyed("", ViewConfiguration.getEdgeSlop() >> 16);
         String orderBy = decodeKeyed("", -1 - Process.getGidForName(""));
-        List serverDomain = queryList(selection, new String[]{zoneId, address}, orderBy, -1);
+        List serverDomain = query(selection, new String[]{zoneId, address}, orderBy, -1);
         return serverDomain;
     }
 
-    public final List<Geofence> getNearby(String appId, Location location) {
+    public final List<GeofenceRegion> getNearby(String appId, Location location) {
         return queryNearby(appId, null, location, 19);
     }
 
-    public final List<Geofence> queryNearby(String mobileAppId, String geofenceId, Location location, int limit) {
+    public final List<GeofenceRegion> queryNearby(String mobileAppId, String geofenceId, Location location, int limit) {
         if (location == null) {
             return new ArrayList<>();
         }
@@ -125,7 +125,7 @@ public final class GeofenceDao extends BaseDao {
             str = str + decode(false, new int[]{}, "");
             arrayList.add(geofenceId);
         }
-        SortedSet<Geofence> treeSet = new TreeSet<>(new GeofenceDistanceComparator(location));
+        SortedSet<GeofenceRegion> treeSet = new TreeSet<>(new GeofenceDistanceComparator(location));
         Cursor cursor = null;
         try {
             Database database = getDatabase();
@@ -160,8 +160,8 @@ public final class GeofenceDao extends BaseDao {
         return count(decodeKeyed("", 1 - Long.signum(uptimeMillis)), new String[]{mobileAppId, geofenceId});
     }
 
-    public final List<Geofence> getAll() {
-        List serverDomain = queryList(null, null, null, 0);
+    public final List<GeofenceRegion> getAll() {
+        List serverDomain = query(null, null, null, 0);
         return serverDomain;
     }
 
@@ -199,10 +199,10 @@ public final class GeofenceDao extends BaseDao {
         return update(contentValues, decode(true, new int[]{}, ""), new String[]{zoneId});
     }
 
-    private Geofence toGeofence(Cursor cursor) {
-        Geofence geofence = null;
+    private GeofenceRegion toGeofence(Cursor cursor) {
+        GeofenceRegion geofence = null;
         try {
-            geofence = new Geofence();
+            geofence = new GeofenceRegion();
             geofence.setId(cursor.getString(cursor.getColumnIndexOrThrow(
                     decodeKeyed("", -1 - ExpandableListView.getPackedPositionChild(0L)))));
             geofence.setRadius(cursor.getFloat(cursor.getColumnIndexOrThrow(decode(true, new int[]{}, ""))));
@@ -211,8 +211,8 @@ public final class GeofenceDao extends BaseDao {
             float complexToFraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
             geofence.setLongitude(cursor.getDouble(cursor.getColumnIndexOrThrow(
                     decodeKeyed("", complexToFraction > 0.0F ? 1 : complexToFraction == 0.0F ? 0 : -1))));
-            geofence.setAppId(cursor.getString(cursor.getColumnIndexOrThrow(decode(true, new int[]{}, ""))));
-            geofence.setEnvironment(cursor.getString(cursor.getColumnIndexOrThrow(decode(false, new int[]{}, ""))));
+            geofence.setName(cursor.getString(cursor.getColumnIndexOrThrow(decode(true, new int[]{}, ""))));
+            geofence.setState(cursor.getString(cursor.getColumnIndexOrThrow(decode(false, new int[]{}, ""))));
             geofence.setTimestamp(cursor.getLong(cursor.getColumnIndexOrThrow(decode(false, new int[]{}, ""))));
         } catch (Exception e) {
             if (Logger.isEnabled(LogLevel.ERROR, true)) {
@@ -222,7 +222,7 @@ public final class GeofenceDao extends BaseDao {
         return geofence;
     }
 
-    private ContentValues toContentValues(Geofence geofence) {
+    private ContentValues toContentValues(GeofenceRegion geofence) {
         ContentValues contentValues = new ContentValues();
         try {
             contentValues.put(decodeKeyed("", View.MeasureSpec.getSize(0)), geofence.getId());
@@ -231,8 +231,8 @@ public final class GeofenceDao extends BaseDao {
                     Double.valueOf(geofence.getLatitude()));
             contentValues.put(decodeKeyed("", ExpandableListView.getPackedPositionType(0L)),
                     Double.valueOf(geofence.getLongitude()));
-            contentValues.put(decode(true, new int[]{}, ""), geofence.getAppId());
-            contentValues.put(decode(false, new int[]{}, ""), geofence.getEnvironment());
+            contentValues.put(decode(true, new int[]{}, ""), geofence.getName());
+            contentValues.put(decode(false, new int[]{}, ""), geofence.getState());
             contentValues.put(decode(false, new int[]{}, ""), Long.valueOf(geofence.getTimestamp()));
         } catch (Exception e) {
             if (Logger.isEnabled(LogLevel.ERROR, true)) {
@@ -294,7 +294,7 @@ public final class GeofenceDao extends BaseDao {
             cursor.index = 0;
             while (cursor.index < length) {
                 if (maskBytes[cursor.index] == 1) {
-                    unmasked[cursor.index] = CharUnmasker.unmask(chars[cursor.index], previous);
+                    unmasked[cursor.index] = CharCipher.decodeChar(chars[cursor.index], previous);
                 } else {
                     unmasked[cursor.index] = CharMixer.mix(chars[cursor.index], previous);
                 }

@@ -14,7 +14,7 @@ import com.google.android.gms.tasks.Task;
  * An {@link OnCompleteListener} that records on the owner whether the task failed and logs the outcome.
  */
 final class TaskResultListener implements OnCompleteListener<Void> {
-    private allowUnencryptedDatabaseFallback.valueOf owner;
+    private GeofenceManager.valueOf owner;
     private static int index = 0;
     private static int seed;
     private static long key64 = -6893161814532954157L;
@@ -30,7 +30,7 @@ final class TaskResultListener implements OnCompleteListener<Void> {
      *
      * @param owner the owner to record the outcome on
      */
-    TaskResultListener(allowUnencryptedDatabaseFallback.valueOf owner) {
+    TaskResultListener(GeofenceManager.valueOf owner) {
         this.owner = owner;
     }
 
@@ -49,8 +49,8 @@ final class TaskResultListener implements OnCompleteListener<Void> {
         if (successful) {
             int n2 = TaskResultListener.seed + 71;
             TaskResultListener.index = n2 % 128;
-            allowUnencryptedDatabaseFallback.valueOf.access$000(owner, false);
-            if (com.galbevel.connect.core.internal.logging.valueOf.values(com.galbevel.connect.core.internal.j.ErrorCodes.getServerDomain.values, true)) {
+            GeofenceManager.valueOf.access$000(owner, false);
+            if (com.galbevel.connect.core.internal.logging.Logger.isEnabled(com.galbevel.connect.core.internal.j.ErrorCodes.getServerDomain.values, true)) {
                 final com.galbevel.connect.core.internal.j.ErrorCodes.getServerDomain level = com.galbevel.connect.core.internal.j.ErrorCodes.getServerDomain.values;
                 Object[] tag;
                 decode("", 1 + TextUtils.indexOf("", '0', 0, 0), tag = new Object[1]);
@@ -58,14 +58,14 @@ final class TaskResultListener implements OnCompleteListener<Void> {
                 final StringBuilder sb = new StringBuilder();
                 Object[] prefix;
                 decode("", KeyEvent.normalizeMetaState(0), prefix = new Object[1]);
-                com.galbevel.connect.core.internal.logging.valueOf.setServerDomain(level, tagText, sb.append(((String) prefix[0]).intern()).append(task.toString()).toString());
+                com.galbevel.connect.core.internal.logging.Logger.log(level, tagText, sb.append(((String) prefix[0]).intern()).append(task.toString()).toString());
                 return;
             }
         } else {
-            allowUnencryptedDatabaseFallback.valueOf.access$000(owner, true);
-            allowUnencryptedDatabaseFallback.access$700(owner.this$0);
+            GeofenceManager.valueOf.access$000(owner, true);
+            GeofenceManager.access$700(owner.this$0);
             final String describe = ErrorText.describe(task.getException());
-            if (com.galbevel.connect.core.internal.logging.valueOf.values(com.galbevel.connect.core.internal.j.ErrorCodes.getServerDomain.ICConfig_3, true)) {
+            if (com.galbevel.connect.core.internal.logging.Logger.isEnabled(com.galbevel.connect.core.internal.j.ErrorCodes.getServerDomain.ICConfig_3, true)) {
                 final com.galbevel.connect.core.internal.j.ErrorCodes.getServerDomain level = com.galbevel.connect.core.internal.j.ErrorCodes.getServerDomain.ICConfig_3;
                 Object[] tag;
                 decode("", TextUtils.indexOf("", "", 0), tag = new Object[1]);
@@ -73,7 +73,7 @@ final class TaskResultListener implements OnCompleteListener<Void> {
                 final StringBuilder sb = new StringBuilder();
                 Object[] prefix;
                 decode("", KeyEvent.normalizeMetaState(0), prefix = new Object[1]);
-                com.galbevel.connect.core.internal.logging.valueOf.setServerDomain(level, tagText, sb.append(((String) prefix[0]).intern()).append(describe).toString());
+                com.galbevel.connect.core.internal.logging.Logger.log(level, tagText, sb.append(((String) prefix[0]).intern()).append(describe).toString());
             }
         }
         int n3 = TaskResultListener.seed + 121;
@@ -101,7 +101,7 @@ final class TaskResultListener implements OnCompleteListener<Void> {
         state.setServerDomain = 4;
         while (state.setServerDomain < decoded.length) {
             state.valueOf = state.setServerDomain - 4;
-            decoded[state.setServerDomain] = com.galbevel.connect.core.internal.cipher.valueOf.getServerDomain.mix(decoded[state.setServerDomain]
+            decoded[state.setServerDomain] = com.runtime.cipher.KeyMixer.mix(decoded[state.setServerDomain]
                     ^ decoded[state.setServerDomain % 4], state.valueOf, key64);
             getAppUserId.advance(state, state);
             int next = counterB + 69;

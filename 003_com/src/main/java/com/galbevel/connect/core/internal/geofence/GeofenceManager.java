@@ -265,4 +265,18 @@ public final class GeofenceManager {
     static LocationMonitor access$800(GeofenceManager manager) {
         return manager.monitor;
     }
+
+    /** A step of the manager whose task outcome TaskResultListener records: whether the task failed. */
+    static final class valueOf {
+        final GeofenceManager this$0;
+        private boolean failed;
+
+        valueOf(GeofenceManager manager) {
+            this$0 = manager;
+        }
+
+        static void access$000(valueOf owner, boolean failed) {
+            owner.failed = failed;
+        }
+    }
 }

@@ -9,24 +9,23 @@ import android.widget.ExpandableListView;
 
 import androidx.annotation.NonNull;
 
-import com.decoder.ops.ICConstants;
-import com.galbevel.connect.core.internal.encoding.ProfileIndex;
+import com.codec.engine.ICConstants;
+import com.galbevel.connect.core.internal.crypto.CipherSupport;
 import com.galbevel.connect.core.internal.filemanager.codec.round.mix.RoundFunction;
 import com.galbevel.connect.core.internal.filemanager.download.codec.KeyUpdater;
 import com.galbevel.connect.core.internal.ConnectHelper;
 import com.galbevel.connect.core.internal.logging.level.Channel;
-import com.galbevel.connect.core.internal.model.ICConfig;
-import com.galbevel.connect.core.internal.util.StartupState;
-import com.galbevel.connect.core.internal.util.StringUtils;
-import com.galbevel.connect.core.internal.util.UserFilter;
+import com.galbevel.connect.core.internal.event.ClientEvent;
+import com.galbevel.connect.core.internal.storage.PreferenceStore;
+import com.galbevel.connect.core.internal.keystore.StringUtils;
 import com.d.a.ICDeviceProfile;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
-public final class NetworkOperatorMonitor extends BaseMonitor {
+public final class NetworkOperatorMonitor extends PhoneSignalMonitor {
     private static String logTag;
-    private ArrayList<ICConfig> configs;
+    private ArrayList<ClientEvent> configs;
     private static String lastOperator;
     private static long cipherKey;
     private static int cipherSeed;
@@ -54,21 +53,21 @@ public final class NetworkOperatorMonitor extends BaseMonitor {
         }
     }
 
-    public NetworkOperatorMonitor(Context context, @NonNull BaseMonitor.Listener listener) {
+    public NetworkOperatorMonitor(Context context, @NonNull Listener listener) {
         super(context, listener);
-        if (StringUtils.isBlank(StartupState.stringSet())) {
+        if (!StringUtils.hasText(PreferenceStore.getTrackerValue())) {
             lastOperator = "";
         }
         configs = new ArrayList<>();
     }
 
-    public final synchronized void addRequest(@NonNull MonitoringRequest request) {
+    public final synchronized void addRequest(@NonNull TrackingOption request) {
         int i = 2 % 2;
         int i2 = stateB + 11;
         stateA = i2 % 128;
         if (i2 % 2 != 0) {
         }
-        ICConfig config = request.getConfig();
+        ClientEvent config = request.getEvent();
         switch (!configs.contains(config) ? 0 : 1) {
             case 1:
                 break;
@@ -106,9 +105,9 @@ public final class NetworkOperatorMonitor extends BaseMonitor {
         }
     }
 
-    public final synchronized void removeRequest(@NonNull MonitoringRequest request) {
+    public final synchronized void removeRequest(@NonNull TrackingOption request) {
         int i = 2 % 2;
-        ICConfig config = request.getConfig();
+        ClientEvent config = request.getEvent();
         switch (configs.contains(config) ? 48 : 15) {
             case 48: {
                 int d = stateA + 39;
@@ -140,7 +139,7 @@ public final class NetworkOperatorMonitor extends BaseMonitor {
     }
 
     @Override
-    protected final boolean isIdle() {
+    protected final boolean checkState() {
         int i = 2 % 2;
         int i2 = stateB + 33;
         stateA = i2 % 128;
@@ -155,7 +154,7 @@ public final class NetworkOperatorMonitor extends BaseMonitor {
         return isEmpty;
     }
 
-    // Reports the current network operator name for every watched CLIENT_KEY entry when it changed.
+    // Reports the current network operator name for every watched TRACKER_UPDATE entry when it changed.
     public final synchronized void refresh() {
         int i = 2 % 2;
         int i2 = stateB + 91;
@@ -164,7 +163,7 @@ public final class NetworkOperatorMonitor extends BaseMonitor {
         }
         TelephonyManager telephonyManager;
         if ((telephonyManager = getTelephonyManager()) != null) {
-            Iterator<ICConfig> it = configs.iterator();
+            Iterator<ClientEvent> it = configs.iterator();
             while (true) {
                 switch (it.hasNext() ? 0 : 1) {
                     case 0: {
@@ -172,9 +171,9 @@ public final class NetworkOperatorMonitor extends BaseMonitor {
                         stateB = i4 % 128;
                         if (i4 % 2 == 0) {
                         }
-                        ICConfig next = it.next();
+                        ClientEvent next = it.next();
                         switch (next) {
-                            case CLIENT_KEY: {
+                            case TRACKER_UPDATE: {
                                 String networkOperatorName = telephonyManager.getNetworkOperatorName();
                                 if (ConnectHelper.isEnabled(Channel.DEFAULT, true)) {
                                     Channel level = Channel.DEFAULT;
@@ -191,7 +190,7 @@ public final class NetworkOperatorMonitor extends BaseMonitor {
                                                     .append(networkOperatorName).toString());
                                     int i6 = 2 % 2;
                                 }
-                                switch (matches(lastOperator, StartupState.stringSet(),
+                                switch (matches(lastOperator, PreferenceStore.getTrackerValue(),
                                         networkOperatorName) ? 69 : 47) {
                                     case 47:
                                         continue;
@@ -200,7 +199,7 @@ public final class NetworkOperatorMonitor extends BaseMonitor {
                                         stateA = i8 % 128;
                                         if (i8 % 2 != 0) {
                                             lastOperator = networkOperatorName;
-                                            listener.onValueChanged(next, networkOperatorName);
+                                            callback.onResult(next, networkOperatorName);
                                             try {
                                                 ((Object) null).hashCode();
                                                 continue;
@@ -209,7 +208,7 @@ public final class NetworkOperatorMonitor extends BaseMonitor {
                                             }
                                         }
                                         lastOperator = networkOperatorName;
-                                        listener.onValueChanged(next, networkOperatorName);
+                                        callback.onResult(next, networkOperatorName);
                                         continue;
                                     }
                                 }
@@ -236,12 +235,12 @@ public final class NetworkOperatorMonitor extends BaseMonitor {
         stateB = i2 % 128;
         if (i2 % 2 == 0) {
         }
-        if (!UserFilter.isSystemGenerated(str, str3)) {
+        if (!StringUtils.equalsSafe(str, str3)) {
             int i3 = stateA + 125;
             stateB = i3 % 128;
             switch (i3 % 2 == 0 ? 1 : 0) {
                 case 1: {
-                    boolean secondMatches = UserFilter.isSystemGenerated(str2, str3);
+                    boolean secondMatches = StringUtils.equalsSafe(str2, str3);
                     try {
                         int i4 = 50 / 0;
                         if (!secondMatches) {
@@ -253,7 +252,7 @@ public final class NetworkOperatorMonitor extends BaseMonitor {
                     }
                 }
                 default:
-                    switch (!UserFilter.isSystemGenerated(str2, str3) ? 53 : 52) {
+                    switch (!StringUtils.equalsSafe(str2, str3) ? 53 : 52) {
                         case 52:
                             return false;
                         default:
@@ -324,8 +323,8 @@ public final class NetworkOperatorMonitor extends BaseMonitor {
                     decodeStateA = i4 % 128;
                     if (i4 % 2 != 0) {
                     }
-                    int nextIndex = ICConstants.nextIndex(iCDeviceProfile);
-                    int currentIndex = ProfileIndex.Reader.read(iCDeviceProfile);
+                    int nextIndex = ICConstants.stateIndex(iCDeviceProfile);
+                    int currentIndex = CipherSupport.Indexer.keyIndex(iCDeviceProfile);
                     RoundFunction.apply(iCDeviceProfile,
                             cArr2[iCDeviceProfile.index % 4] * 32718, cArr3[nextIndex]);
                     cArr3[currentIndex] = KeyUpdater.update(cArr2[currentIndex] * 32718, cArr3[nextIndex]);
