@@ -127,7 +127,7 @@ public final class PlayServicesDialogs {
         int i = stateA + 25;
         stateB = i % 128;
         if (isUsable(context)) {
-            PlayServicesStatus.update();
+            PlayServicesStatus.collect();
             int i2 = stateA + 109;
             stateB = i2 % 128;
         }
