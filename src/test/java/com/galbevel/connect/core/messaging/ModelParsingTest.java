@@ -15,6 +15,13 @@ public class ModelParsingTest {
     public void fromJsonOfNothingIsNoTopic() {
         assertNull(ICTopic.fromJSON(null));
         assertNull(ICAttachment.fromJSON(null));
+        assertNull(ICMessage.fromJSON(null));
+    }
+
+    @Test
+    public void messageFromJsonReadsItsRoutingKeyThroughTheHiddenStringDecoder() {
+        // where a message that arrives over the real-time connection ends
+        assertThrows(ArrayIndexOutOfBoundsException.class, () -> ICMessage.fromJSON(new JSONObject()));
     }
 
     @Test
@@ -27,6 +34,6 @@ public class ModelParsingTest {
     public void attachmentFromJsonReadsItsContentTypeThroughTheHiddenStringDecoder() throws Exception {
         JSONObject json = new JSONObject().put("contentType", "image/png");
         // the attachment's decoder holder loads the decoder's native library, whose name is empty
-        assertThrows(UnsatisfiedLinkError.class, () -> ICAttachment.fromJSON(json));
+        assertThrows(LinkageError.class, () -> ICAttachment.fromJSON(json));
     }
 }

@@ -16,7 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The real-time connection: the socket module that takes the place of the MQTT library's own,
- * against a broker socket on this machine.
+ * against a broker socket on this machine (the unsubscribe that messaging hands on is in
+ * MessagingJobsTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class RealTimeTransportTest {
