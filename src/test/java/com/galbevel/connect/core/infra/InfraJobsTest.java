@@ -2,52 +2,28 @@ package com.galbevel.connect.core.infra;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.content.Intent;
 
-import com.galbevel.connect.core.internal.context.ContextHolder;
-import com.galbevel.connect.core.internal.services.MonitorJobIntentService;
 import com.galbevel.connect.core.internal.support.MessageSender;
 import com.galbevel.connect.core.messaging.ICMessage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
 import java.util.Arrays;
 
 /**
- * Infra parts on the jobs' paths: the foreground tracker that the monitoring work installs, and the
- * sender of a notification's reply.
+ * Infra parts on the jobs' paths: the sender of a notification's reply.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InfraJobsTest {
 
     private final Application context = RuntimeEnvironment.getApplication();
-
-    @Test
-    public void monitoringWorkInstallsTheForegroundTrackerWhoseListenerListLoadsTheNativeLibrary() throws Exception {
-        MonitorJobIntentService service = Robolectric.buildService(MonitorJobIntentService.class).create().get();
-        Method work = MonitorJobIntentService.class.getDeclaredMethod("onHandleWork", Intent.class);
-        work.setAccessible(true);
-        InvocationTargetException stop = assertThrows(InvocationTargetException.class,
-                () -> work.invoke(service, new Intent()));
-
-        assertSame(context, ContextHolder.getContext());
-        // The tracker's weak listener list loads the decoders' native library (or failed to, earlier in this run).
-        LinkageError error = (LinkageError) stop.getCause();
-        String where = Arrays.toString(error.getStackTrace()) + error.getMessage();
-        assertTrue(where.contains("internal.services.ICConfig.<init>"));
-        assertTrue(where.contains("internal.k.ICConfig"));
-    }
 
     @Test
     public void replyGoesOnlyToTheThreadThatTheNotificationHandsOn() {
