@@ -11,6 +11,7 @@ import android.os.Looper;
 
 import com.galbevel.connect.core.ICConfig;
 import com.galbevel.connect.core.callbacks.ICFileDownloadCallback;
+import com.galbevel.connect.core.enums.ICErrorCode;
 import com.galbevel.connect.core.exception.ICException;
 import com.galbevel.connect.core.internal.SdkLifecycle;
 import com.galbevel.connect.core.internal.SdkStatus;
@@ -44,7 +45,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The download job: the host's call through the media manager, which stops at the cache key's
- * hidden table; the file manager's shut-down; and the engine that the download service hands a
+ * hidden table; a media URL's regeneration, which no first-commit file names a request for; the
+ * file manager's shut-down; and the engine that the download service hands a
  * request to, against a server on this machine that serves byte ranges.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -112,6 +114,18 @@ public class DownloadJobTest {
         }
         assertTrue(heard.isEmpty());
         assertFalse(ICMediaFileManager.isFileDownloading(media));
+    }
+
+    @Test
+    public void regeneratingAMediaUrlIsRefusedUntilTheStartCompletesThenAnsweredThatNoRequestCanBeMade()
+            throws Exception {
+        FileManager.initialize(context, new ICConfig("app", "key"));
+        URL media = new URL(url("/media/expired.jpg"));
+        List<ICErrorCode> answers = new CopyOnWriteArrayList<>();
+        ICMediaFileManager.regenerateMediaURL(media, (url, e) -> answers.add(url == media ? e.getErrorCode() : null));
+        SdkLifecycle.setStatus(SdkStatus.INITIALIZED);
+        ICMediaFileManager.regenerateMediaURL(media, (url, e) -> answers.add(url == media ? e.getErrorCode() : null));
+        assertEquals(List.of(ICErrorCode.NotInitialized, ICErrorCode.RestFailure), answers);
     }
 
     @Test
