@@ -4,9 +4,9 @@ package com.galbevel.connect.core.internal.geofence;
  * A {@link allowUnencryptedDatabaseFallback.setServerDomain} that requests the location from the owner on
  * {@code true}, or forwards {@code false} to the callback otherwise.
  */
-final class BooleanCallback implements allowUnencryptedDatabaseFallback.setServerDomain {
-    final allowUnencryptedDatabaseFallback.setServerDomain callback;
-    final allowUnencryptedDatabaseFallback owner;
+final class BooleanCallback implements GeofenceManager.ResultCallback {
+    final GeofenceManager.ResultCallback callback;
+    final GeofenceManager owner;
 
     /**
      * Constructor
@@ -14,17 +14,17 @@ final class BooleanCallback implements allowUnencryptedDatabaseFallback.setServe
      * @param owner the {@link allowUnencryptedDatabaseFallback} parent
      * @param callback the {@link allowUnencryptedDatabaseFallback.setServerDomain} callback for the result
      */
-    BooleanCallback(allowUnencryptedDatabaseFallback owner, allowUnencryptedDatabaseFallback.setServerDomain callback) {
+    BooleanCallback(GeofenceManager owner, GeofenceManager.ResultCallback callback) {
         this.owner = owner;
         this.callback = callback;
     }
 
     @Override
-    public final void values(boolean hasLocation) {
+    public final void onResult(boolean hasLocation) {
         if (hasLocation) {
-            allowUnencryptedDatabaseFallback.access$300(owner, new LocationCallback(this));
+            GeofenceManager.access$300(owner, new LocationCallback(this));
         } else if (callback != null) {
-            callback.values(false);
+            callback.onResult(false);
         }
     }
 }

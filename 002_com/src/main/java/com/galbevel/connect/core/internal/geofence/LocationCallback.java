@@ -6,7 +6,7 @@ import android.location.Location;
  * A {@link allowUnencryptedDatabaseFallback.getServerDomain} that hands the received location to the owner and then
  * starts the owner's follow-up task.
  */
-final class LocationCallback implements allowUnencryptedDatabaseFallback.getServerDomain {
+final class LocationCallback implements GeofenceManager.LocationCallback {
     final BooleanCallback parent;
 
     /**
@@ -19,8 +19,8 @@ final class LocationCallback implements allowUnencryptedDatabaseFallback.getServ
     }
 
     @Override
-    public final void valueOf(Location location) {
-        allowUnencryptedDatabaseFallback.access$000(parent.owner, location);
-        allowUnencryptedDatabaseFallback.access$200(parent.owner, new VoidCompleteListener(this));
+    public final void onLocation(Location location) {
+        GeofenceManager.access$000(parent.owner, location);
+        GeofenceManager.access$200(parent.owner, new VoidCompleteListener(this));
     }
 }

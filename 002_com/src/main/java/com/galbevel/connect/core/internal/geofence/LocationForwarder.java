@@ -8,22 +8,22 @@ import android.location.Location;
  * {@link com.galbevel.connect.core.internal.geofence.allowUnencryptedDatabaseFallback}, then forwards the location
  * to the listener's callback.
  */
-final class LocationForwarder implements com.galbevel.connect.core.internal.monitoring.valueOf.ICConfig {
-    private LocationCompleteListener parent;
+final class LocationForwarder implements com.galbevel.connect.core.internal.monitoring.LocationMonitor.LocationListener {
+    private LocationTaskListener parent;
 
     /**
      * Constructor
      *
      * @param parent the {@link LocationCompleteListener} to forward results to
      */
-    LocationForwarder(LocationCompleteListener parent) {
+    LocationForwarder(LocationTaskListener parent) {
         this.parent = parent;
     }
 
     @Override
-    public final void ICConfig(Location location) {
-        allowUnencryptedDatabaseFallback.access$800(parent.owner).ICConfig();
-        allowUnencryptedDatabaseFallback.access$600(parent.owner, null);
-        parent.callback.valueOf(location);
+    public final void onLocationChanged(Location location) {
+        GeofenceManager.access$800(parent.appId).stop();
+        GeofenceManager.access$600(parent.appId, null);
+        parent.callback.onLocation(location);
     }
 }

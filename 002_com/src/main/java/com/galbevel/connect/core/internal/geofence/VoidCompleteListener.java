@@ -23,9 +23,9 @@ final class VoidCompleteListener implements OnCompleteListener<Void> {
 
     @Override
     public final void onComplete(@NonNull Task<Void> task) {
-        allowUnencryptedDatabaseFallback.access$100(parent.parent.owner, null);
+        GeofenceManager.access$100(parent.parent.owner, null);
         if (parent.parent.callback != null) {
-            parent.parent.callback.values(true);
+            parent.parent.callback.onResult(true);
         }
     }
 }
