@@ -12,6 +12,7 @@ import java.io.InterruptedIOException;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Sends the file of one TransferFile to the upload URL in the request body and hands the server's
@@ -50,8 +51,8 @@ public final class TransferWorker implements Runnable {
         try {
             listener.onConnecting();
             connection = (HttpURLConnection) new URL(FileTransferManager.getUploadUrl()).openConnection();
+            // With output on, the connection sends its request as a POST.
             connection.setDoOutput(true);
-            connection.setRequestMethod("POST");
             long total = source.getTotalSize();
             connection.setFixedLengthStreamingMode(total);
             connection.connect();
@@ -116,7 +117,7 @@ public final class TransferWorker implements Runnable {
             while ((count = body.read(buffer)) != -1) {
                 out.write(buffer, 0, count);
             }
-            return out.toString("UTF-8").trim();
+            return new String(out.toByteArray(), StandardCharsets.UTF_8).trim();
         }
     }
 
