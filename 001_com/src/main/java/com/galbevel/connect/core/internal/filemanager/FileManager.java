@@ -171,22 +171,6 @@ public final class FileManager {
         return cache.getFile(mediaURL.toString());
     }
 
-    /**
-     * A download has ended, with the file on success. The engine reports its end by a broadcast
-     * whose action is hidden, and no file of the first commit hears it, so nothing calls this yet.
-     */
-    public void onDownloadComplete(String url, File file, ICException error) {
-        downloads.remove(url);
-        if (file != null) {
-            cache.putFile(url, file);
-        }
-        downloadNotifier.notifyDownloadComplete(url, file, error);
-    }
-
-    public void onDownloadProgress(String url, long downloadedBytes, long totalBytes) {
-        downloadNotifier.notifyDownloadProgress(url, downloadedBytes, totalBytes);
-    }
-
     public void regenerateMediaURL(URL mediaURL, ICRegenerateMediaURLCallback callback) {
         if (callback != null) {
             callback.onRegenerateMediaURLComplete(mediaURL,

@@ -38,16 +38,8 @@ public final class DownloadRequest implements Parcelable {
         return url;
     }
 
-    public DownloadStatus getStatus() {
-        return status;
-    }
-
     public void setStatus(DownloadStatus status) {
         this.status = status;
-    }
-
-    public int getProgress() {
-        return progress;
     }
 
     public void setProgress(int progress) {
@@ -70,16 +62,8 @@ public final class DownloadRequest implements Parcelable {
         this.totalBytes = totalBytes;
     }
 
-    public String getFilePath() {
-        return filePath;
-    }
-
     public void setFilePath(String filePath) {
         this.filePath = filePath;
-    }
-
-    public String getErrorMessage() {
-        return errorMessage;
     }
 
     public void setErrorMessage(String errorMessage) {

@@ -13,10 +13,6 @@ public final class DownloadEntry {
     private long end;
     private long progress;
 
-    public int getId() {
-        return id;
-    }
-
     public void setId(int id) {
         this.id = id;
     }

@@ -36,16 +36,8 @@ public final class DownloadUpdate {
         this.state = state;
     }
 
-    public long getContentLength() {
-        return contentLength;
-    }
-
     public void setContentLength(long contentLength) {
         this.contentLength = contentLength;
-    }
-
-    public boolean isIndeterminate() {
-        return indeterminate;
     }
 
     public void setIndeterminate(boolean indeterminate) {
