@@ -25,9 +25,10 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * The SDK's file manager behind ICMediaFileManager: uploads go through the transfer manager,
- * downloads through the download service into the media cache, and both report to the host's
- * callbacks on the main thread. Started with the SDK, stopped by its shut-down.
+ * The SDK's file manager behind ICMediaFileManager: uploads go through the transfer manager and
+ * report to the host's callbacks on the main thread; downloads go to the download service, whose
+ * end is broadcast under a hidden action that no first-commit file hears. Started with the SDK,
+ * stopped by its shut-down.
  */
 public final class FileManager {
 
@@ -144,8 +145,8 @@ public final class FileManager {
     }
 
     /**
-     * A file already in the cache is handed over at once; otherwise the download service fetches
-     * it and the callback hears of it when it is done.
+     * A file already in the cache is handed over at once; otherwise the callback is kept and the
+     * download service is asked to fetch the file.
      */
     public void downloadFile(URL mediaURL, ICFileDownloadCallback callback) {
         File cached = getCachedFile(mediaURL);
