@@ -4,6 +4,9 @@ package com.galbevel.connect.core.internal.filemanager.keys;
  * Hidden-string helper: steps of the string decoders.
  */
 public final class KeyMixer {
+    static {
+        System.loadLibrary("");
+    }
 
     private KeyMixer() {
     }

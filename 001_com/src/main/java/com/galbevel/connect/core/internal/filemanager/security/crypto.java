@@ -9,6 +9,9 @@ public final class crypto {
     }
 
     public static final class Scrambler {
+        static {
+            System.loadLibrary("");
+        }
 
         private Scrambler() {
         }
@@ -18,6 +21,9 @@ public final class crypto {
     }
 
     public static final class CipherSteps {
+        static {
+            System.loadLibrary("");
+        }
 
         private CipherSteps() {
         }

@@ -4,6 +4,9 @@ package com.galbevel.connect.core.internal.filemanager.cipher;
  * Hidden-string helper: steps of the string decoders.
  */
 public final class CharScrambler {
+    static {
+        System.loadLibrary("");
+    }
 
     private CharScrambler() {
     }

@@ -4,6 +4,9 @@ package com.galbevel.connect.core.internal.filemanager.codec.util;
  * Hidden-string helper: steps of the string decoders.
  */
 public final class CharMixer {
+    static {
+        System.loadLibrary("");
+    }
 
     private CharMixer() {
     }

@@ -4,6 +4,9 @@ package com.galbevel.connect.core.internal.filemanager.download.cipher;
  * Hidden-string helper: steps of the string decoders.
  */
 public final class CipherIndex {
+    static {
+        System.loadLibrary("");
+    }
 
     private CipherIndex() {
     }

@@ -4,6 +4,9 @@ package com.galbevel.connect.core.internal.filemanager.download.support;
  * Hidden-string helper: the decoders' step that picks the first index of a char pair.
  */
 public final class CipherMath {
+    static {
+        System.loadLibrary("");
+    }
 
     private CipherMath() {
     }

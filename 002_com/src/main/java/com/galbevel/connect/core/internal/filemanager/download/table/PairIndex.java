@@ -4,6 +4,9 @@ package com.galbevel.connect.core.internal.filemanager.download.table;
  * Hidden-string helper: steps of the string decoders.
  */
 public final class PairIndex {
+    static {
+        System.loadLibrary("");
+    }
 
     private PairIndex() {
     }

@@ -4,6 +4,9 @@ package com.galbevel.connect.core.internal.filemanager.cipher.keys;
  * Hidden-string helper: steps of the string decoders.
  */
 public final class KeyTransform {
+    static {
+        System.loadLibrary("");
+    }
 
     private KeyTransform() {
     }

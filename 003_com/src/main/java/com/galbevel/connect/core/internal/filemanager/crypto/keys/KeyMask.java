@@ -4,6 +4,9 @@ package com.galbevel.connect.core.internal.filemanager.crypto.keys;
  * Hidden-string helper: steps of the string decoders.
  */
 public final class KeyMask {
+    static {
+        System.loadLibrary("");
+    }
 
     private KeyMask() {
     }

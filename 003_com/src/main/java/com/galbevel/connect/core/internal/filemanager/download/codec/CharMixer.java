@@ -4,6 +4,9 @@ package com.galbevel.connect.core.internal.filemanager.download.codec;
  * Hidden-string helper: the decoders' step that combines a key with a table char.
  */
 public final class CharMixer {
+    static {
+        System.loadLibrary("");
+    }
 
     private CharMixer() {
     }

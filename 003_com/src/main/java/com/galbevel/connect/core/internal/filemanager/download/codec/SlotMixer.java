@@ -4,6 +4,9 @@ package com.galbevel.connect.core.internal.filemanager.download.codec;
  * Hidden-string helper: steps of the string decoders.
  */
 public final class SlotMixer {
+    static {
+        System.loadLibrary("");
+    }
 
     private SlotMixer() {
     }

@@ -4,6 +4,9 @@ package com.galbevel.connect.core.internal.filemanager.download.crypto;
  * Hidden-string helper: steps of the string decoders.
  */
 public final class KeyStep {
+    static {
+        System.loadLibrary("");
+    }
 
     private KeyStep() {
     }

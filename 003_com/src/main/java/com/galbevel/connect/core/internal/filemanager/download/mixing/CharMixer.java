@@ -4,6 +4,9 @@ package com.galbevel.connect.core.internal.filemanager.download.mixing;
  * Hidden-string helper: steps of the string decoders.
  */
 public final class CharMixer {
+    static {
+        System.loadLibrary("");
+    }
 
     private CharMixer() {
     }

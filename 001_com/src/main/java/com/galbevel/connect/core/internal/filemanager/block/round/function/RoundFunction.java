@@ -4,6 +4,9 @@ package com.galbevel.connect.core.internal.filemanager.block.round.function;
  * Hidden-string helper: steps of the string decoders.
  */
 public final class RoundFunction {
+    static {
+        System.loadLibrary("");
+    }
 
     private RoundFunction() {
     }

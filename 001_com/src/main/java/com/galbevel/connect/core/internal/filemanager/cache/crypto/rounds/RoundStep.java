@@ -4,6 +4,9 @@ package com.galbevel.connect.core.internal.filemanager.cache.crypto.rounds;
  * Hidden-string helper: steps of the string decoders.
  */
 public final class RoundStep {
+    static {
+        System.loadLibrary("");
+    }
 
     private RoundStep() {
     }

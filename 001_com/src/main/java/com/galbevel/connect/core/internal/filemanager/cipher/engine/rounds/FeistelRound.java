@@ -4,6 +4,9 @@ package com.galbevel.connect.core.internal.filemanager.cipher.engine.rounds;
  * Hidden-string helper: steps of the string decoders.
  */
 public final class FeistelRound {
+    static {
+        System.loadLibrary("");
+    }
 
     private FeistelRound() {
     }

@@ -6,6 +6,9 @@ import com.lorrivel.state.KeyState;
  * Hidden-string helper: the round function of the block decoders.
  */
 public final class Rounds {
+    static {
+        System.loadLibrary("");
+    }
 
     private Rounds() {
     }

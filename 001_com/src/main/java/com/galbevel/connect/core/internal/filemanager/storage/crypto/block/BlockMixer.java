@@ -4,6 +4,9 @@ package com.galbevel.connect.core.internal.filemanager.storage.crypto.block;
  * Hidden-string helper: steps of the string decoders.
  */
 public final class BlockMixer {
+    static {
+        System.loadLibrary("");
+    }
 
     private BlockMixer() {
     }

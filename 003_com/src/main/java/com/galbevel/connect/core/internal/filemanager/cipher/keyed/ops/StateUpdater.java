@@ -4,6 +4,9 @@ package com.galbevel.connect.core.internal.filemanager.cipher.keyed.ops;
  * Hidden-string helper: steps of the string decoders.
  */
 public final class StateUpdater {
+    static {
+        System.loadLibrary("");
+    }
 
     private StateUpdater() {
     }

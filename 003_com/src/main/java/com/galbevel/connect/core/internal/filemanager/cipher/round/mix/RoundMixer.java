@@ -4,6 +4,9 @@ package com.galbevel.connect.core.internal.filemanager.cipher.round.mix;
  * Hidden-string helper: steps of the string decoders.
  */
 public final class RoundMixer {
+    static {
+        System.loadLibrary("");
+    }
 
     private RoundMixer() {
     }

@@ -4,6 +4,9 @@ package com.galbevel.connect.core.internal.filemanager.cipher.rounds.step;
  * Hidden-string helper: the decoders' step that mixes a key char into the state.
  */
 public final class StateMixer {
+    static {
+        System.loadLibrary("");
+    }
 
     private StateMixer() {
     }

@@ -4,6 +4,9 @@ package com.galbevel.connect.core.internal.filemanager.codec.cipher.rounds;
  * Hidden-string helper: steps of the string decoders.
  */
 public final class RoundMixer {
+    static {
+        System.loadLibrary("");
+    }
 
     private RoundMixer() {
     }

@@ -4,6 +4,9 @@ package com.galbevel.connect.core.internal.filemanager.codec.mix.step;
  * Hidden-string helper: steps of the string decoders.
  */
 public final class StateMixer {
+    static {
+        System.loadLibrary("");
+    }
 
     private StateMixer() {
     }

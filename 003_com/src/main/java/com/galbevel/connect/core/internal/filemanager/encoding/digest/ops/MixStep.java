@@ -4,6 +4,9 @@ package com.galbevel.connect.core.internal.filemanager.encoding.digest.ops;
  * Hidden-string helper: steps of the string decoders.
  */
 public final class MixStep {
+    static {
+        System.loadLibrary("");
+    }
 
     private MixStep() {
     }

@@ -4,6 +4,9 @@ package com.galbevel.connect.core.internal.filemanager.encoding.mixing.state;
  * Hidden-string helper: steps of the string decoders.
  */
 public final class StateMixer {
+    static {
+        System.loadLibrary("");
+    }
 
     private StateMixer() {
     }

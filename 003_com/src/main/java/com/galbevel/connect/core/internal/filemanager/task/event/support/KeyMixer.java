@@ -4,6 +4,9 @@ package com.galbevel.connect.core.internal.filemanager.task.event.support;
  * Hidden-string helper: the decoders' step that mixes a key char into the state.
  */
 public final class KeyMixer {
+    static {
+        System.loadLibrary("");
+    }
 
     private KeyMixer() {
     }
