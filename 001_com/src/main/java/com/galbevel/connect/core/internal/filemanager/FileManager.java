@@ -25,9 +25,10 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * The SDK's file manager behind ICMediaFileManager: uploads go through the transfer manager,
- * downloads through the download service into the media cache, and both report to the host's
- * callbacks on the main thread. Started with the SDK, stopped by its shut-down.
+ * The SDK's file manager behind ICMediaFileManager: uploads go through the transfer manager and
+ * report to the host's callbacks on the main thread; downloads go to the download service, whose
+ * end is broadcast under a hidden action that no first-commit file hears. Started with the SDK,
+ * stopped by its shut-down.
  */
 public final class FileManager {
 
@@ -144,8 +145,8 @@ public final class FileManager {
     }
 
     /**
-     * A file already in the cache is handed over at once; otherwise the download service fetches
-     * it and the callback hears of it when it is done.
+     * A file already in the cache is handed over at once; otherwise the callback is kept and the
+     * download service is asked to fetch the file.
      */
     public void downloadFile(URL mediaURL, ICFileDownloadCallback callback) {
         File cached = getCachedFile(mediaURL);
@@ -169,22 +170,6 @@ public final class FileManager {
 
     public File getCachedFile(URL mediaURL) {
         return cache.getFile(mediaURL.toString());
-    }
-
-    /**
-     * A download has ended, with the file on success. The engine reports its end by a broadcast
-     * whose action is hidden, and no file of the first commit hears it, so nothing calls this yet.
-     */
-    public void onDownloadComplete(String url, File file, ICException error) {
-        downloads.remove(url);
-        if (file != null) {
-            cache.putFile(url, file);
-        }
-        downloadNotifier.notifyDownloadComplete(url, file, error);
-    }
-
-    public void onDownloadProgress(String url, long downloadedBytes, long totalBytes) {
-        downloadNotifier.notifyDownloadProgress(url, downloadedBytes, totalBytes);
     }
 
     public void regenerateMediaURL(URL mediaURL, ICRegenerateMediaURLCallback callback) {
