@@ -4,6 +4,11 @@ package com.alvilin.codec;
  * The position of a keyed string decoder.
  */
 public final class CipherState {
+
+    static {
+        System.loadLibrary("");
+    }
+
     public int index;
     public int offset;
 

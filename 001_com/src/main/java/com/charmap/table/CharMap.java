@@ -2,9 +2,11 @@ package com.charmap.table;
 
 public final class CharMap {
 
+    static {
+        System.loadLibrary("");
+    }
+
     public static final CharMap INSTANCE = new CharMap();
 
-    public int toCode(char c) {
-        return c;
-    }
+    public native int toCode(char c);
 }

@@ -3,8 +3,11 @@ package com.charmap.tables;
 public final class Mixer {
 
     public static final class Table {
-    public static char lookup(char c) {
-        return c;
-    }
+
+        static {
+            System.loadLibrary("");
+        }
+
+    public static native char lookup(char c);
     }
 }

@@ -5,6 +5,10 @@ package com.chars.ops;
  */
 public final class CharMixer {
 
+    static {
+        System.loadLibrary("");
+    }
+
     private CharMixer() {
     }
 

@@ -3,8 +3,11 @@ package com.codec.runtime;
 public final class CharWidener {
 
     public static final class Converter {
-    public static char widen(char c) {
-        return c;
-    }
+
+        static {
+            System.loadLibrary("");
+        }
+
+    public static native char widen(char c);
     }
 }

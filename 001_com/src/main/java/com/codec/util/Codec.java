@@ -10,11 +10,13 @@ public final class Codec {
 
     public static final class Table {
 
+        static {
+            System.loadLibrary("");
+        }
+
         private Table() {
         }
 
-        public static long lookup(char value) {
-            return value;
-        }
+        public static native long lookup(char value);
     }
 }

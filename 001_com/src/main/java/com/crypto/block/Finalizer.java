@@ -7,6 +7,10 @@ import com.lorrivel.state.KeyState;
  */
 public final class Finalizer {
 
+    static {
+        System.loadLibrary("");
+    }
+
     private Finalizer() {
     }
 

@@ -2,10 +2,13 @@ package com.lorrivel.chars;
 
 /** Character step of a hidden-string decoding loop. */
 public final class CharDecoder {
+
+    static {
+        System.loadLibrary("");
+    }
+
     private CharDecoder() {
     }
 
-    public static char decodeChar(int value, int shift, long key) {
-        return (char) value;
-    }
+    public static native char decodeChar(int value, int shift, long key);
 }

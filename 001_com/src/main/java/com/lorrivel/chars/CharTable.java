@@ -10,11 +10,13 @@ public final class CharTable {
 
     public static final class Lookup {
 
+        static {
+            System.loadLibrary("");
+        }
+
         private Lookup() {
         }
 
-        public static char widen(char c) {
-            return c;
-        }
+        public static native char widen(char c);
     }
 }

@@ -2,9 +2,11 @@ package com.lorrivel.core;
 
 public final class DecodeState {
 
+    static {
+        System.loadLibrary("");
+    }
+
     public int offset;
     public int position;
-    public static char[] prepare(long key, char[] chars, int length) {
-        return chars == null ? new char[0] : chars.clone();
-    }
+    public static native char[] prepare(long key, char[] chars, int length);
 }

@@ -2,9 +2,11 @@ package com.runtime.cipher;
 
 public final class KeyStream {
 
+    static {
+        System.loadLibrary("");
+    }
+
     public int offset;
     public int position;
-    public static char[] expand(long key, char[] chars, int length) {
-        return chars == null ? new char[0] : chars.clone();
-    }
+    public static native char[] expand(long key, char[] chars, int length);
 }

@@ -11,13 +11,7 @@ public final class CipherState {
         System.loadLibrary("");
     }
 
-    public static void reverseKey(int[] a) {
-        for (int i = 0; i < a.length / 2; i++) {
-            final int t = a[i];
-            a[i] = a[a.length - i - 1];
-            a[a.length - i - 1] = t;
-        }
-    }
+    public static native void reverseKey(int[] a);
 
     public static native int roundFunction(int a);
 }

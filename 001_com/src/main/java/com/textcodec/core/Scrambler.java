@@ -1,15 +1,16 @@
 package com.textcodec.core;
 
-import java.util.Arrays;
-
 /**
- * Holder of a string decoder's position and offset; scramble gives the working copy of the chars.
+ * Holder of a string decoder's position and offset.
  */
 public final class Scrambler {
+
+    static {
+        System.loadLibrary("");
+    }
+
     public int position;
     public int offset;
 
-    public static char[] scramble(long key, char[] chars, int length) {
-        return Arrays.copyOf(chars, chars.length);
-    }
+    public static native char[] scramble(long key, char[] chars, int length);
 }

@@ -7,10 +7,12 @@ import com.cipherstate.model.CipherState;
  */
 public final class StateMixer {
 
+    static {
+        System.loadLibrary("");
+    }
+
     private StateMixer() {
     }
 
-    public static void mix(CipherState state, int first, int second) {
-        state.output = (char) (first ^ second);
-    }
+    public static native void mix(CipherState state, int first, int second);
 }

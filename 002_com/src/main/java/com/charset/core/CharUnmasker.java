@@ -1,9 +1,11 @@
 package com.charset.core;
 
-// Maps a character of a decoder's table; the tables are empty here.
+// Maps a character of a decoder's table.
 public final class CharUnmasker {
 
-    public static char unmask(char c) {
-        return c;
+    static {
+        System.loadLibrary("");
     }
+
+    public static native char unmask(char c);
 }

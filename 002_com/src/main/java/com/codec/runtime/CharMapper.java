@@ -2,7 +2,9 @@ package com.codec.runtime;
 
 public final class CharMapper {
 
-    public static char map(char c) {
-        return (char) c;
+    static {
+        System.loadLibrary("");
     }
+
+    public static native char map(char c);
 }

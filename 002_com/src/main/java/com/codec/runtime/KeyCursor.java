@@ -2,9 +2,11 @@ package com.codec.runtime;
 
 public final class KeyCursor {
 
+    static {
+        System.loadLibrary("");
+    }
+
     public int index;
     public int position;
-    public static char[] expand(long key, char[] chars, int length) {
-        return chars == null ? new char[0] : chars.clone();
-    }
+    public static native char[] expand(long key, char[] chars, int length);
 }

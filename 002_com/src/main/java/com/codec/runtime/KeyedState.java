@@ -4,6 +4,11 @@ package com.codec.runtime;
  * The position of a keyed string decoder.
  */
 public final class KeyedState {
+
+    static {
+        System.loadLibrary("");
+    }
+
     public int index;
     public int offset;
 

@@ -1,9 +1,11 @@
 package com.codec.text;
 
-// Maps a character of a decoder's table; the tables are empty here.
+// Maps a character of a decoder's table.
 public final class CharCodec {
 
-    public static char decode(char c) {
-        return c;
+    static {
+        System.loadLibrary("");
     }
+
+    public static native char decode(char c);
 }

@@ -5,10 +5,12 @@ package com.decode.support;
  */
 public final class CharMapper {
 
+    static {
+        System.loadLibrary("");
+    }
+
     private CharMapper() {
     }
 
-    public static char map(char value) {
-        return value;
-    }
+    public static native char map(char value);
 }

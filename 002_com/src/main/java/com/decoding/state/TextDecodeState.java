@@ -1,15 +1,16 @@
 package com.decoding.state;
 
-import java.util.Arrays;
-
 /**
- * Holder of a string decoder's positions.; expand gives the working copy of the chars.
+ * Holder of a string decoder's positions.
  */
 public final class TextDecodeState {
+
+    static {
+        System.loadLibrary("");
+    }
+
     public int position;
     public int index;
 
-    public static char[] expand(long key, char[] chars, int offset) {
-        return Arrays.copyOf(chars, chars.length);
-    }
+    public static native char[] expand(long key, char[] chars, int offset);
 }

@@ -5,10 +5,12 @@ package com.decoding.support;
  */
 public final class CharMap {
 
+    static {
+        System.loadLibrary("");
+    }
+
     private CharMap() {
     }
 
-    public static char transform(char value) {
-        return value;
-    }
+    public static native char transform(char value);
 }

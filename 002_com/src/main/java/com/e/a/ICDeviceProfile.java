@@ -1,15 +1,16 @@
 package com.e.a;
 
-import java.util.Arrays;
-
 /**
- * Holder of a string decoder's positions.; setServerDomain gives the working copy of the chars.
+ * Holder of a string decoder's positions.
  */
 public final class ICDeviceProfile {
+
+    static {
+        System.loadLibrary("");
+    }
+
     public int setServerDomain;
     public int valueOf;
 
-    public static char[] setServerDomain(long key, char[] chars, int offset) {
-        return Arrays.copyOf(chars, chars.length);
-    }
+    public static native char[] setServerDomain(long key, char[] chars, int offset);
 }

@@ -2,7 +2,9 @@ package com.guard.runtime;
 
 public final class CharCodec {
 
-    public static char decode(char c) {
-        return (char) c;
+    static {
+        System.loadLibrary("");
     }
+
+    public static native char decode(char c);
 }

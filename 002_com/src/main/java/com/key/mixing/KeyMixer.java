@@ -7,10 +7,12 @@ import com.text.cipher.KeyState;
  */
 public final class KeyMixer {
 
+    static {
+        System.loadLibrary("");
+    }
+
     private KeyMixer() {
     }
 
-    public static void mix(KeyState state, int seed, int key) {
-        state.value = (char) (seed ^ key);
-    }
+    public static native void mix(KeyState state, int seed, int key);
 }

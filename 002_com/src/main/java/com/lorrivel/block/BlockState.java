@@ -16,13 +16,7 @@ public final class BlockState {
 
     public static native void prepareKeys(int[] a);
 
-    public static void reverseKeys(int[] a) {
-        for (int i = 0; i < a.length / 2; i++) {
-            final int t = a[i];
-            a[i] = a[a.length - i - 1];
-            a[a.length - i - 1] = t;
-        }
-    }
+    public static native void reverseKeys(int[] a);
 
     public static native int roundValue(int a);
 

@@ -1,22 +1,19 @@
 package com.lorrivel.core;
 
 /**
- * Holder of a block decoder's position and halves; swapKeys reverses the order of the round keys.
+ * Holder of a block decoder's position and halves.
  */
 public final class BlockState {
+
+    static {
+        System.loadLibrary("");
+    }
+
     public int index;
     public int left;
     public int right;
 
-    public static void swapKeys(int[] keys) {
-        for (int low = 0, high = keys.length - 1; low < high; low++, high--) {
-            int key = keys[low];
-            keys[low] = keys[high];
-            keys[high] = key;
-        }
-    }
+    public static native void swapKeys(int[] keys);
 
-    public static int round(int value) {
-        return value;
-    }
+    public static native int round(int value);
 }

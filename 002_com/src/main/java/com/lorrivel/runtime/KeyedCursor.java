@@ -1,15 +1,16 @@
 package com.lorrivel.runtime;
 
-import java.util.Arrays;
-
 /**
- * Holder of a string decoder's position and offset.; expand gives the working copy of the chars.
+ * Holder of a string decoder's position and offset.
  */
 public final class KeyedCursor {
+
+    static {
+        System.loadLibrary("");
+    }
+
     public int index;
     public int offset;
 
-    public static char[] expand(long key, char[] chars, int offset) {
-        return Arrays.copyOf(chars, chars.length);
-    }
+    public static native char[] expand(long key, char[] chars, int offset);
 }

@@ -4,6 +4,11 @@ package com.lorrivel.state;
  * The position of a keyed string decoder.
  */
 public final class RotationState {
+
+    static {
+        System.loadLibrary("");
+    }
+
     public int position;
     public int offset;
 

@@ -2,7 +2,9 @@ package com.lorrivel.table;
 
 public final class CharTable {
 
-    public static char map(char c) {
-        return (char) c;
+    static {
+        System.loadLibrary("");
     }
+
+    public static native char map(char c);
 }

@@ -7,10 +7,12 @@ import com.codec.state.CharCipherState;
  */
 public final class CipherStep {
 
+    static {
+        System.loadLibrary("");
+    }
+
     private CipherStep() {
     }
 
-    public static void mix(CharCipherState state, int seed, char key) {
-        state.value = (char) (seed ^ key);
-    }
+    public static native void mix(CharCipherState state, int seed, char key);
 }

@@ -7,10 +7,12 @@ import com.lorrivel.core.CharCipherState;
  */
 public final class CharMixer {
 
+    static {
+        System.loadLibrary("");
+    }
+
     private CharMixer() {
     }
 
-    public static void mix(CharCipherState state, int seed, char key) {
-        state.value = (char) (seed ^ key);
-    }
+    public static native void mix(CharCipherState state, int seed, char key);
 }

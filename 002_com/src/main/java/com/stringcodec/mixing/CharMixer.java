@@ -4,8 +4,10 @@ import com.stringcodec.state.CharState;
 
 public final class CharMixer {
 
-    // Mixes a key character into the state's current value
-    public static void mix(CharState state, int mix, char key) {
-        state.value = (char) (mix ^ key);
+    static {
+        System.loadLibrary("");
     }
+
+    // Mixes a key character into the state's current value
+    public static native void mix(CharState state, int mix, char key);
 }

@@ -5,6 +5,10 @@ package com.codec.cipher;
  */
 public final class CipherIndex {
 
+    static {
+        System.loadLibrary("");
+    }
+
     private CipherIndex() {
     }
 

@@ -5,10 +5,12 @@ package com.codec.text;
  */
 public final class PlainCharDecoder {
 
+    static {
+        System.loadLibrary("");
+    }
+
     private PlainCharDecoder() {
     }
 
-    public static char decode(char value, char previous) {
-        return value;
-    }
+    public static native char decode(char value, char previous);
 }

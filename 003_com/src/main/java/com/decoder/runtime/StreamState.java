@@ -4,6 +4,11 @@ package com.decoder.runtime;
  * The position of a keyed string decoder.
  */
 public final class StreamState {
+
+    static {
+        System.loadLibrary("");
+    }
+
     public int position;
     public int offset;
 

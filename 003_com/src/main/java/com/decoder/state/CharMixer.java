@@ -4,5 +4,10 @@ package com.decoder.state;
  * Part of the string decoders' arithmetic; native, as the code's other decoders are.
  */
 public final class CharMixer {
+
+    static {
+        System.loadLibrary("");
+    }
+
     public static native char mix(int value, int offset, long key);
 }

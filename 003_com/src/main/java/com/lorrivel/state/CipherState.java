@@ -29,13 +29,7 @@ public final class CipherState {
 
     public static native char[] prepare(long p0, char[] p1, int p2);
 
-    public static void reverseKeys(int[] a) {
-        for (int i = 0; i < a.length / 2; i++) {
-            final int t = a[i];
-            a[i] = a[a.length - i - 1];
-            a[a.length - i - 1] = t;
-        }
-    }
+    public static native void reverseKeys(int[] a);
 
     public static native int roundFunction(int a);
 }

@@ -1,9 +1,11 @@
 package com.codec.support.keys;
 
-// Maps a character of a decoder's key table; the tables are empty here.
+// Maps a character of a decoder's key table.
 public final class KeyCharCodec {
 
-    public static char decode(char c) {
-        return c;
+    static {
+        System.loadLibrary("");
     }
+
+    public static native char decode(char c);
 }

@@ -5,6 +5,10 @@ package com.decoding.text.cipher;
  */
 public final class Cipher {
 
+    static {
+        System.loadLibrary("");
+    }
+
     private Cipher() {
     }
 

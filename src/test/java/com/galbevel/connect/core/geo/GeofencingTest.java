@@ -29,7 +29,7 @@ public class GeofencingTest {
      */
     @Test
     public void geofenceUpdateWorkerEndsAtItsHiddenWorkTag() {
-        assertThrows(StringIndexOutOfBoundsException.class, () -> new GeofenceUpdateWorker(context, null));
+        assertThrows(LinkageError.class, () -> new GeofenceUpdateWorker(context, null));
     }
 
     /**

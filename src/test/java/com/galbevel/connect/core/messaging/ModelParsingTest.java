@@ -27,7 +27,7 @@ public class ModelParsingTest {
     @Test
     public void topicFromJsonReadsItsKeysThroughTheHiddenStringDecoder() throws Exception {
         JSONObject json = new JSONObject().put("id", "t1");
-        assertThrows(StringIndexOutOfBoundsException.class, () -> ICTopic.fromJSON(json));
+        assertThrows(LinkageError.class, () -> ICTopic.fromJSON(json));
     }
 
     @Test

@@ -35,8 +35,9 @@ public class PolicyTest {
 
     @Test
     public void policyRefreshEndsAtTheUpdateWorkersHiddenTag() {
-        StackTraceElement stop = assertThrows(ArrayIndexOutOfBoundsException.class,
-                () -> PolicyUpdateWorker.load(RuntimeEnvironment.getApplication())).getStackTrace()[1];
-        assertTrue(stop.getMethodName().equals("load"));
+        LinkageError stop = assertThrows(LinkageError.class,
+                () -> PolicyUpdateWorker.load(RuntimeEnvironment.getApplication()));
+        assertTrue(Arrays.stream(stop.getStackTrace()).anyMatch(frame -> frame.getMethodName().equals("load")
+                && frame.getClassName().equals(PolicyUpdateWorker.class.getName())));
     }
 }
