@@ -1,6 +1,6 @@
 package com.codec.support;
 
-import com.lorrivel.state.ShiftState;
+import com.codec.state.ShiftState;
 
 public final class ShiftCounters {
 

@@ -1,5 +1,7 @@
 package com.statekit.counters;
 
+import com.codec.state.IndexCounter;
+
 /**
  * Holder of a string decoder's position, and the step that moves an index counter on.
  */

@@ -1,6 +1,6 @@
 package com.mixer.core;
 
-import com.lorrivel.core.CharCipherState;
+import com.codec.state.CharCipherState;
 
 /**
  * Mixing step of a string decoder: keeps the mixed value in the state.

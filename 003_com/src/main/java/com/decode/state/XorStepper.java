@@ -1,5 +1,7 @@
 package com.decode.state;
 
+import com.alvilin.decoding.XorState;
+
 public final class XorStepper {
 
     /** Moves the state to the next position. */

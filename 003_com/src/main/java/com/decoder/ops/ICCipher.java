@@ -1,6 +1,6 @@
 package com.decoder.ops;
 
-import com.keystream.state.CipherState;
+import com.guard.cipher.CipherState;
 
 /**
  * Step of a string decoder that moves to the next position.

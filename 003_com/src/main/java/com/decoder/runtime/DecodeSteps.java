@@ -1,5 +1,7 @@
 package com.decoder.runtime;
 
+import com.decoder.support.DecodeCursor;
+
 /**
  * Step of a string decoder that reads two chars at a time: moves to the next pair.
  */

@@ -1,5 +1,7 @@
 package com.decoding.support;
 
+import com.decoder.support.DecodeCursor;
+
 /**
  * Hidden-string helper: the decoders' step that moves the index to the next char.
  */

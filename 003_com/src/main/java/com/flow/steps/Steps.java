@@ -1,6 +1,6 @@
 package com.flow.steps;
 
-import com.flow.state.Counter;
+import com.codec.state.Counter;
 
 /**
  * Hidden-string helper: the decoders' step that moves the loop on by one.

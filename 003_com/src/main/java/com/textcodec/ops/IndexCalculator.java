@@ -12,5 +12,5 @@ public final class IndexCalculator {
     private IndexCalculator() {
     }
 
-    public static native int first(com.textstate.holders.CipherState state);
+    public static native int first(com.cipherstate.model.CipherState state);
 }

@@ -11,7 +11,7 @@ import android.view.ViewConfiguration;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.codec.support.DecoderState;
+import com.codec.strings.DecoderState;
 import com.galbevel.connect.core.internal.util.prefs.PreferenceStore;
 import com.galbevel.connect.core.internal.permission.CharDecoder;
 

@@ -1,6 +1,6 @@
 package com.lorrivel.util.steps;
 
-import com.decode.state.ShiftState;
+import com.codec.runtime.ShiftState;
 
 /**
  * Hidden-string helper: the decoders' step that moves the index to the next char.

@@ -39,9 +39,9 @@ import com.galbevel.connect.core.internal.policy.PolicyManager;
 import com.galbevel.connect.core.internal.util.EmptyChecks;
 import com.galbevel.connect.core.internal.util.TextHelper;
 import com.lorrivel.state.CipherState;
-import com.lorrivel.text.CharMixer;
+import com.codec.state.CharMixer;
 import com.lorrivel.text.CipherCursor;
-import com.support.decode.DecodeCursor;
+import com.decoder.support.DecodeCursor;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

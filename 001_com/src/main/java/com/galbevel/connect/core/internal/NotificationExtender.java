@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.RemoteInput;
 
-import com.lorrivel.state.IndexCounter;
+import com.codec.state.IndexCounter;
 import com.lorrivel.state.KeyState;
 import com.codec.chars.CharMixer;
 import com.galbevel.connect.core.R;

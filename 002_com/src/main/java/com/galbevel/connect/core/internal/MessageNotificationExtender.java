@@ -20,7 +20,7 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.app.RemoteInput;
 
 import com.charset.core.CharUnmasker;
-import com.encoding.core.DecodeCursor;
+import com.decoder.support.DecodeCursor;
 import com.encoding.core.MaskedCharLinker;
 import com.encoding.core.PairState;
 import com.galbevel.connect.core.R;

@@ -18,7 +18,7 @@ import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
 import com.codec.step.IndexStepper;
-import com.decoder.state.IndexCursor;
+import com.codec.state.IndexCursor;
 import com.decoder.state.SeededCursor;
 import com.galbevel.connect.core.enums.ICMessageChannel;
 import com.galbevel.connect.core.enums.ICMessageStatus;

@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import com.decoding.state.DecodeCursor;
+import com.lorrivel.runtime.DecodeCursor;
 import com.galbevel.connect.core.R;
 import com.galbevel.connect.core.callbacks.ICInAppNotificationCallback;
 import com.galbevel.connect.core.inappnotification.ICInAppModalNotificationViewStyle;

@@ -12,7 +12,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 
-import com.common.decoder.DecodeCursor;
+import com.lorrivel.runtime.DecodeCursor;
 import com.common.decoder.DecodeState;
 import com.common.decoder.KeyMixer;
 import com.galbevel.connect.core.inappnotification.views.ICInAppBannerNotificationViewBinder;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.charcipher.ops.CharMixer;
 import com.galbevel.connect.core.internal.rtm.transport.TransportHelper;
-import com.stringcipher.state.IndexCounter;
+import com.codec.state.IndexCounter;
 
 import org.eclipse.paho.client.mqttv3.getClientKey;
 import org.eclipse.paho.client.mqttv3.internal.b.startup;

@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import com.decoding.state.IndexState;
+import com.decoder.state.IndexState;
 import com.decoding.state.PositionState;
 import com.galbevel.connect.core.R;
 import com.galbevel.connect.core.inappnotification.views.ICInAppBannerNotificationViewBinder;

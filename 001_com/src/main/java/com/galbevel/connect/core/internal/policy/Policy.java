@@ -11,7 +11,7 @@ import android.widget.ExpandableListView;
 
 import com.charops.step.Advancer;
 import com.charops.step.CharMixer;
-import com.lorrivel.state.IndexHolder;
+import com.decoder.state.IndexHolder;
 import com.lorrivel.state.KeyState;
 import com.lorrivel.state.Scrambler;
 import com.galbevel.connect.core.internal.policy.rules.Wrapper;

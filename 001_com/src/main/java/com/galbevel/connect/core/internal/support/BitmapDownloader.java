@@ -9,7 +9,7 @@ import android.view.ViewConfiguration;
 
 import com.decoder.state.BlockDecodeState;
 import com.galbevel.connect.core.internal.util.EmptyChecks;
-import com.decoder.state.CharTransform;
+import transform.CharTransform;
 import com.indexing.support.IndexStepper;
 
 import java.io.IOException;

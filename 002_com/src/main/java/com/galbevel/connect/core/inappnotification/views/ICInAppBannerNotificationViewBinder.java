@@ -354,7 +354,7 @@ public class ICInAppBannerNotificationViewBinder extends ICInAppNotificationView
         to.index = from.index + 1;
     }
 
-    public static void advance(com.decoding.state.LoopCounter from, com.decoding.state.LoopCounter to) {
+    public static void advance(com.lorrivel.runtime.LoopCounter from, com.lorrivel.runtime.LoopCounter to) {
         to.index = from.index + 1;
     }
 
@@ -371,14 +371,14 @@ public class ICInAppBannerNotificationViewBinder extends ICInAppNotificationView
 
     public static native int decodeOffset(int key);
 
-    public static void advanceCursor(com.textstate.holders.DecodeCursor from, com.textstate.holders.DecodeCursor to) {
+    public static void advanceCursor(com.text.codec.DecodeCursor from, com.text.codec.DecodeCursor to) {
         to.index = from.index + 1;
     }
 
     // From the 003 copy: the step that its decoder callers call.
     public static native void z(Object obj, Object obj2);
 
-    public static void advance(com.decodestate.cursor.DecodeCursor from, com.decodestate.cursor.DecodeCursor to) {
+    public static void advance(com.text.codec.DecodeCursor from, com.text.codec.DecodeCursor to) {
         to.index = from.index + 1;
     }
 }

@@ -1,6 +1,6 @@
 package com.galbevel.connect.core.internal.cipher;
 
-import com.lorrivel.runtime.DecodeIndex;
+import com.alvilin.decoder.DecodeIndex;
 
 public final class IndexStepper {
 

@@ -1,6 +1,6 @@
 package com.galbevel.connect.core.internal.codec;
 
-import com.codec.runtime.IndexCursor;
+import com.codec.state.IndexCursor;
 
 /**
  * Hidden-string helper: the decoders' step that moves the index to the next char.

@@ -1,6 +1,6 @@
 package com.galbevel.connect.core.internal.codec;
 
-import com.lorrivel.support.DecodeState;
+import com.alvilin.state.DecodeState;
 
 public final class DecodeStepper {
 

@@ -1,6 +1,6 @@
 package com.galbevel.connect.core.internal.common;
 
-import com.lorrivel.core.CharCipherState;
+import com.codec.state.CharCipherState;
 
 /**
  * Index step of a string decoder: the key slot after the current position.

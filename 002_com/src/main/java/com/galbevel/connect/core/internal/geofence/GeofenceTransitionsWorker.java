@@ -22,7 +22,7 @@ import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 import androidx.work.WorkerParameters;
 
-import com.decoder.runtime.CharMapper;
+import com.lorrivel.support.CharMapper;
 import com.decoder.runtime.DecoderState;
 import com.galbevel.connect.core.internal.keystore.StringUtils;
 import com.galbevel.connect.core.callbacks.ICUpdateProfileDataCallback;

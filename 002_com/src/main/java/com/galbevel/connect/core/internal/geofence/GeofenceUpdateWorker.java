@@ -15,7 +15,7 @@ import androidx.work.WorkerParameters;
 
 import com.mixer.core.CharMixer;
 import com.lorrivel.core.BlockState;
-import com.lorrivel.core.CharCipherState;
+import com.codec.state.CharCipherState;
 import com.galbevel.connect.core.internal.context.ContextHolder;
 import com.galbevel.connect.core.internal.k.ICPreferences;
 import com.galbevel.connect.core.internal.common.KeyIndexer;

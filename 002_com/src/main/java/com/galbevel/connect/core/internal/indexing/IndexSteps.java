@@ -1,6 +1,6 @@
 package com.galbevel.connect.core.internal.indexing;
 
-import com.decode.support.IndexHolder;
+import com.decoder.state.IndexHolder;
 
 /**
  * Hidden-string helper: the decoders' step that moves the index to the next char.

@@ -7,7 +7,7 @@ import android.util.Base64;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-import com.codec.state.CharDecodeState;
+import com.decoder.state.CharDecodeState;
 import com.galbevel.connect.core.internal.filemanager.codec.CharMixer;
 import com.galbevel.connect.core.internal.logging.Logger;
 import com.galbevel.connect.core.internal.logging.level.LogLevel;

@@ -30,7 +30,7 @@ import com.galbevel.connect.core.internal.logging.Logger;
 import com.galbevel.connect.core.internal.logging.level.LogLevel;
 import com.galbevel.connect.core.internal.util.CipherHelper;
 import com.galbevel.connect.core.internal.util.WeakReferenceList;
-import com.alvilin.cipher.BlockCursor;
+import com.lorrivel.core.BlockCursor;
 import com.alvilin.cipher.DecodeState;
 
 import java.util.Iterator;

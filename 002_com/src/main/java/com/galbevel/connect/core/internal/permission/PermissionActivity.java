@@ -26,7 +26,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.lorrivel.codec.impl.CharCodec;
-import com.lorrivel.runtime.DecodeIndex;
+import com.alvilin.decoder.DecodeIndex;
 import com.galbevel.connect.core.R;
 import com.galbevel.connect.core.internal.cipher.IndexStepper;
 import com.galbevel.connect.core.internal.filemanager.download.services.FileDownloadJobService;

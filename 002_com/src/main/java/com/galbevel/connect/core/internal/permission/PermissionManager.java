@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
 import com.lorrivel.support.CharCipher;
-import com.lorrivel.support.DecodeState;
+import com.alvilin.state.DecodeState;
 import com.galbevel.connect.core.R;
 import com.galbevel.connect.core.internal.codec.DecodeStepper;
 import com.galbevel.connect.core.internal.lifecycle.ForegroundTracker;

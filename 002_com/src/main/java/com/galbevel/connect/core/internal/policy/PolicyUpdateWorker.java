@@ -19,7 +19,7 @@ import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 import androidx.work.WorkerParameters;
 
-import com.chartable.core.CharMapper;
+import com.lorrivel.support.CharMapper;
 import com.cipherpairs.core.PairState;
 import com.galbevel.connect.core.internal.filemanager.download.cipher.PairIndex;
 import com.galbevel.connect.core.internal.logging.Logging;

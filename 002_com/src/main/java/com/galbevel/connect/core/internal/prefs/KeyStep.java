@@ -1,6 +1,6 @@
 package com.galbevel.connect.core.internal.prefs;
 
-import com.decoding.support.CipherCursor;
+import com.decoder.cipher.CipherCursor;
 
 /** Hidden-string helper: the pair decoders' step to the next pair of chars. */
 public final class KeyStep {

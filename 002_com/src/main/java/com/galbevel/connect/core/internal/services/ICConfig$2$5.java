@@ -3,7 +3,7 @@ package com.galbevel.connect.core.internal.services;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.decoding.support.CipherCursor;
+import com.decoder.cipher.CipherCursor;
 import com.galbevel.connect.core.callbacks.ICUpdateProfileDataCallback;
 import com.galbevel.connect.core.exception.ICException;
 import com.galbevel.connect.core.inappnotification.views.ICInAppNotificationViewBinderFactory;

@@ -16,7 +16,7 @@ import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
 import com.decode.support.ChainState;
-import com.decode.support.CharMapper;
+import com.lorrivel.support.CharMapper;
 import com.decode.support.RotationState;
 import com.decode.support.TableState;
 import com.galbevel.connect.core.internal.keystore.StringUtils;

@@ -1,6 +1,6 @@
 package com.galbevel.connect.core.internal.stepping;
 
-import com.lorrivel.core.Cursor;
+import com.codec.state.Cursor;
 
 /**
  * Step of a string decoder that moves to the next position.

@@ -15,8 +15,8 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import com.decode.support.CharMixer;
-import com.decode.support.IndexHolder;
+import com.chars.ops.CharMixer;
+import com.decoder.state.IndexHolder;
 import com.decode.support.PositionHolder;
 import com.galbevel.connect.core.internal.base.BasePrefixes;
 import com.galbevel.connect.core.internal.filemanager.download.services.FileDownloadJobService;

@@ -1,6 +1,6 @@
 package com.galbevel.connect.core.internal.support;
 
-import com.indexing.state.IndexHolder;
+import com.decoder.state.IndexHolder;
 
 /**
  * Step of a string decoder that moves to the next index.

@@ -1,6 +1,6 @@
 package com.galbevel.connect.core.internal.util;
 
-import com.crypt.strings.BlockCursor;
+import com.lorrivel.core.BlockCursor;
 
 /**
  * Hidden-string helper: the pair decoder's step that moves to the next pair of chars.

@@ -1,6 +1,6 @@
 package com.galbevel.connect.core.internal.util;
 
-import com.alvilin.cipher.BlockCursor;
+import com.lorrivel.core.BlockCursor;
 
 public final class CipherHelper {
 

@@ -1,6 +1,6 @@
 package com.galbevel.connect.core.internal.util;
 
-import com.decoding.state.IndexHolder;
+import com.decoder.state.IndexHolder;
 
 public final class Counters {
 

@@ -3,7 +3,7 @@ package com.galbevel.connect.core.internal.util;
 import com.galbevel.connect.core.internal.chars.CharCombiner;
 import com.galbevel.connect.core.internal.cursor.CursorAdvancer;
 import com.alvilin.cipher.CharCursor;
-import com.alvilin.cipher.CharMixer;
+import com.chars.ops.CharMixer;
 
 import java.io.Closeable;
 import java.io.IOException;

@@ -10,7 +10,7 @@ import androidx.annotation.RequiresApi;
 import com.galbevel.connect.core.internal.permission.CompletionListener;
 import com.galbevel.connect.core.internal.permission.Outcome;
 import com.galbevel.connect.core.internal.permission.PermissionRequester;
-import com.alvilin.codec.CharMapper;
+import com.lorrivel.support.CharMapper;
 import com.alvilin.codec.TableDecodeState;
 
 /**

@@ -5,7 +5,7 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.ViewConfiguration;
 
-import com.lorrivel.engine.CipherIndex;
+import com.codec.cipher.CipherIndex;
 import com.codec.state.MixState;
 
 public abstract class ConnectComponent {

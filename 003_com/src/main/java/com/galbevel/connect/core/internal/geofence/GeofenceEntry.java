@@ -13,7 +13,7 @@ import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
 import com.lorrivel.state.MixState;
-import com.lorrivel.state.ShiftState;
+import com.codec.state.ShiftState;
 import com.lorrivel.steps.IndexSteps;
 import com.codec.support.ShiftCounters;
 import com.google.android.gms.location.Geofence;

@@ -19,7 +19,7 @@ import com.galbevel.connect.core.internal.ConnectHelper;
 import com.galbevel.connect.core.internal.logging.level.Channel;
 import com.galbevel.connect.core.internal.util.CallbackSet;
 import com.galbevel.connect.core.internal.util.codec.CharCodec;
-import com.keystream.state.CipherState;
+import com.guard.cipher.CipherState;
 
 import java.util.Iterator;
 

@@ -2,7 +2,7 @@ package com.galbevel.connect.core.internal.provider;
 
 import com.galbevel.connect.core.internal.base.BaseProvider;
 import com.galbevel.connect.core.internal.filemanager.download.services.FileDownloadJobService;
-import com.runtime.index.IndexHolder;
+import com.decoder.state.IndexHolder;
 import com.runtime.step.IndexStepper;
 
 public final class ItemProvider extends BaseProvider<ProvidedItem> {

@@ -12,7 +12,7 @@ import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
 import com.lorrivel.util.steps.ShiftStepper;
-import com.decode.state.ShiftState;
+import com.codec.runtime.ShiftState;
 import com.galbevel.connect.core.callbacks.ICPublishMessageCallback;
 import com.galbevel.connect.core.exception.ICException;
 import com.galbevel.connect.core.internal.k.startup;

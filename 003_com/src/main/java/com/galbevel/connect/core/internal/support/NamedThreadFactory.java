@@ -5,8 +5,8 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.decode.state.CharMixer;
-import com.decode.state.XorState;
+import com.codec.state.CharMixer;
+import com.alvilin.decoding.XorState;
 import com.decode.state.XorStepper;
 
 import java.util.concurrent.ThreadFactory;

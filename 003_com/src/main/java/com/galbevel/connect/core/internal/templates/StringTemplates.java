@@ -16,7 +16,7 @@ import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
 import com.decoding.runtime.BlockState;
-import com.decoding.runtime.CharMixer;
+import com.codec.state.CharMixer;
 import com.decoding.runtime.CharState;
 import com.decoding.runtime.CharSteps;
 import com.galbevel.connect.core.internal.environment.EnvironmentResolver;

@@ -21,7 +21,7 @@ import androidx.work.WorkerParameters;
 import com.codec.text.FlaggedCharDecoder;
 import com.codec.text.PlainCharDecoder;
 import com.decoding.state.ChunkDecodeState;
-import com.decoding.state.LoopCounter;
+import com.lorrivel.runtime.LoopCounter;
 import com.galbevel.connect.core.IMIconnect;
 import com.galbevel.connect.core.exception.ICException;
 import com.galbevel.connect.core.inappnotification.views.ICInAppBannerNotificationViewBinder;

@@ -31,7 +31,7 @@ public class RestError extends Exception {
     }
 
     /** Index step of the geofence worker's string decoder: the key slot of the current position. */
-    public static int mixIndex(com.lorrivel.core.CharCipherState state) {
+    public static int mixIndex(com.codec.state.CharCipherState state) {
         return state.position % 4;
     }
 }

@@ -2,7 +2,7 @@ package com.galbevel.connect.core.internal.rtm.transport;
 
 public final class CounterStep {
 
-    public static void advance(com.lorrivel.core.IndexHolder from, com.lorrivel.core.IndexHolder to) {
+    public static void advance(com.decoder.state.IndexHolder from, com.decoder.state.IndexHolder to) {
         to.index = from.index + 1;
     }
 }

@@ -1,6 +1,6 @@
 package com.galbevel.connect.core.internal.rtm.transport;
 
-import com.lorrivel.state.IndexCounter;
+import com.codec.state.IndexCounter;
 
 public final class IndexStepper {
 

@@ -7,7 +7,7 @@ public final class TransportHelper {
     /**
      * Moves the index of {@code next} one past that of {@code state}.
      */
-    public static void advance(com.stringcipher.state.IndexCounter state, com.stringcipher.state.IndexCounter next) {
+    public static void advance(com.codec.state.IndexCounter state, com.codec.state.IndexCounter next) {
         next.index = state.index + 1;
     }
 }

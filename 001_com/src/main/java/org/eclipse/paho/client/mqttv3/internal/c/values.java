@@ -24,7 +24,7 @@ public final class values {
         to.index = from.index + 2;
     }
 
-    public static void b(com.shared.util.IndexHolder from, com.shared.util.IndexHolder to) {
+    public static void b(com.decoder.state.IndexHolder from, com.decoder.state.IndexHolder to) {
         to.index = from.index + 2;
     }
 
@@ -33,10 +33,6 @@ public final class values {
     }
 
     public static void b(com.shared.state.IndexState from, com.shared.state.IndexState to) {
-        to.position = from.position + 2;
-    }
-
-    public static void b(com.support.decode.DecodeCursor from, com.support.decode.DecodeCursor to) {
         to.position = from.position + 2;
     }
 

@@ -8,7 +8,7 @@ public final class CharMixer {
     private CharMixer() {
     }
 
-    public static native long mix(char value, com.codec.state.CharDecodeState from, com.codec.state.CharDecodeState to);
+    public static native long mix(char value, com.decoder.state.CharDecodeState from, com.decoder.state.CharDecodeState to);
 
     public static native long mix(char value, com.codec.state.XorState from, com.codec.state.XorState to);
 }

@@ -17,7 +17,7 @@ import android.view.ViewConfiguration;
 
 import androidx.annotation.NonNull;
 
-import com.charcodec.util.CharMapper;
+import com.lorrivel.support.CharMapper;
 import com.lorrivel.state.DecodeState;
 import com.galbevel.connect.core.internal.filemanager.download.codec.PairIndex;
 import com.galbevel.connect.core.internal.keystore.KeyBytes;

@@ -197,7 +197,7 @@ public final class PreferenceUtils {
     // Decodes a string of the given length from encodedChars, starting at offset, into out[0]
     private static void decodeString(int length, int offset, char seed, Object[] out) {
         int i = 2 % 2;
-        com.decoding.state.IndexHolder holder = new com.decoding.state.IndexHolder();
+        com.decoder.state.IndexHolder holder = new com.decoder.state.IndexHolder();
         long[] decoded = new long[length];
         holder.index = 0;
         while (holder.index < length) {

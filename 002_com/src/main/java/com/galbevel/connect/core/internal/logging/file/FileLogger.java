@@ -12,7 +12,7 @@ import android.widget.ExpandableListView;
 import androidx.annotation.NonNull;
 
 import com.codec.runtime.CharTable;
-import com.codec.runtime.IndexCursor;
+import com.codec.state.IndexCursor;
 import com.codec.runtime.SpanCursor;
 import com.galbevel.connect.core.internal.codec.CursorSteps;
 import com.galbevel.connect.core.internal.filemanager.download.services.FileDownloadJobService;

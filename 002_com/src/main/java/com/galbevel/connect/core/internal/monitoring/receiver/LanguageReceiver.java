@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Build;
 
 import com.lorrivel.core.CharCipher;
-import com.lorrivel.core.Cursor;
+import com.codec.state.Cursor;
 import com.galbevel.connect.core.internal.codec.Codec;
 import com.galbevel.connect.core.internal.stepping.CursorStepper;
 

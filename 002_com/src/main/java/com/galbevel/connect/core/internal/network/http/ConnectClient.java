@@ -21,7 +21,7 @@ import com.android.volley.toolbox.DiskBasedCache;
 import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.NoCache;
 import com.codec.runtime.CharCursor;
-import com.codec.runtime.CharMapper;
+import com.lorrivel.support.CharMapper;
 import com.codec.runtime.KeyCursor;
 import com.galbevel.connect.core.internal.keystore.KeyCipher;
 import com.galbevel.connect.core.internal.keystore.KeyTables;

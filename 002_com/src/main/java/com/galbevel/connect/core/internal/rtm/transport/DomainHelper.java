@@ -11,7 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-import com.lorrivel.util.CharCursor;
+import com.alvilin.cipher.CharCursor;
 import com.lorrivel.util.CharShift;
 import com.lorrivel.util.StringCursor;
 import com.galbevel.connect.core.callbacks.ICUnsubscribeTopicCallback;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ExpandableListView;
 
-import com.flow.state.Counter;
+import com.codec.state.Counter;
 import com.flow.steps.Steps;
 import com.galbevel.connect.core.internal.codec.CharCodec;
 import com.galbevel.connect.core.internal.DateConverter;

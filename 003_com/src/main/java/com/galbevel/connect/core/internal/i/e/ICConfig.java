@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.charcodec.transform.PrimaryCharCodec;
 import com.charcodec.transform.SecondaryCharCodec;
-import com.decodestate.cursor.DecodeCursor;
+import com.text.codec.DecodeCursor;
 import com.galbevel.connect.core.inappnotification.views.ICInAppBannerNotificationViewBinder;
 import com.galbevel.connect.core.internal.base.BaseModule;
 import com.galbevel.connect.core.internal.base.Component;

@@ -10,7 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-import com.codec.state.CharDecodeState;
+import com.decoder.state.CharDecodeState;
 import com.codec.state.ShortDecodeState;
 import com.galbevel.connect.core.callbacks.ICUnsubscribeTopicCallback;
 import com.galbevel.connect.core.enums.ICErrorCode;

@@ -13,7 +13,7 @@ import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
 import com.lorrivel.index.MixIndices;
-import com.decoder.state.CharMixer;
+import com.codec.state.CharMixer;
 import com.decoder.state.KeyState;
 import com.decoder.state.KeyStepper;
 import com.decoder.state.MixState;

@@ -5,7 +5,7 @@ import android.view.Gravity;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import com.lorrivel.strings.CharMixer;
+import com.codec.state.CharMixer;
 import com.lorrivel.strings.DecoderState;
 import com.codec.flow.StateStepper;
 

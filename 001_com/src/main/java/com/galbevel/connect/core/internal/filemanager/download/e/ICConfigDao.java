@@ -20,12 +20,12 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import com.charkit.mixing.CharMixer;
+import com.chars.ops.CharMixer;
 import com.charkit.mixing.widening.CharWidener;
 import com.galbevel.connect.core.internal.filemanager.download.db.DatabaseAccessor;
 import com.galbevel.connect.core.internal.filemanager.download.services.FileDownloadJobService;
 import com.galbevel.connect.core.internal.rtm.transport.TransportStepper;
-import com.statekit.counters.IndexCounter;
+import com.codec.state.IndexCounter;
 import com.statekit.counters.PositionCounter;
 
 import java.util.ArrayList;

@@ -15,7 +15,7 @@ import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
 import com.shared.state.IndexState;
-import com.shared.state.LoopState;
+import com.decoder.state.LoopState;
 import com.galbevel.connect.core.inappnotification.views.ICInAppBannerNotificationViewBinder;
 import com.galbevel.connect.core.internal.cipher.CharMixer;
 import com.galbevel.connect.core.internal.domain.DomainSource;

@@ -11,7 +11,7 @@ import android.view.ViewConfiguration;
 
 import com.galbevel.connect.core.internal.cipher.CharCipher;
 import com.galbevel.connect.core.internal.keystore.Prefs;
-import com.shared.util.IndexHolder;
+import com.decoder.state.IndexHolder;
 
 import org.eclipse.paho.client.mqttv3.internal.c.values;
 import org.json.JSONObject;

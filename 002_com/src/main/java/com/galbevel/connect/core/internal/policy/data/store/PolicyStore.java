@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-import com.guard.runtime.CharCodec;
+import com.codec.text.CharCodec;
 import com.guard.runtime.CipherState;
 import com.galbevel.connect.core.internal.k.ICPreferences;
 import com.galbevel.connect.core.internal.storage.PreferenceStore;

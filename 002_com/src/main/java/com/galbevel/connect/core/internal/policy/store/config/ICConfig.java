@@ -9,7 +9,7 @@ import android.view.KeyEvent;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import com.codec.loop.IndexHolder;
+import com.decoder.state.IndexHolder;
 import com.codec.text.cipher.CharCipher;
 import com.galbevel.connect.core.internal.codec.IndexOps;
 import com.galbevel.connect.core.internal.filemanager.download.services.FileDownloadJobService;

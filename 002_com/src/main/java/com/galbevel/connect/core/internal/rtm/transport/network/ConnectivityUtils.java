@@ -6,7 +6,7 @@ import android.net.NetworkInfo;
 import android.view.View;
 
 import com.galbevel.connect.core.internal.filemanager.cipher.CharScrambler;
-import com.text.cipher.SeedState;
+import com.decoder.state.SeedState;
 
 public final class ConnectivityUtils {
     private static long key = -7965969496410965053L;

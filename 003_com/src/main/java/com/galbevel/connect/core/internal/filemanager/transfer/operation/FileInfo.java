@@ -4,7 +4,7 @@ import android.media.AudioTrack;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 
-import com.decoder.runtime.DecodeCursor;
+import com.decoder.support.DecodeCursor;
 import com.decoder.runtime.DecodeSteps;
 import com.galbevel.connect.core.internal.security.cipher.CharCipher;
 

@@ -14,7 +14,7 @@ import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
 import com.support.decode.DecodeState;
-import com.support.decode.KeyMixer;
+import com.common.decoder.KeyMixer;
 import com.galbevel.connect.core.internal.filemanager.impl.config.RecordConfig;
 import com.galbevel.connect.core.internal.filemanager.impl.content.RecordContent;
 import com.galbevel.connect.core.internal.filemanager.impl.target.RecordTarget;

@@ -13,7 +13,7 @@ import android.view.ViewConfiguration;
 
 import com.runtime.cipher.KeyMixer;
 import com.runtime.cipher.KeyStream;
-import com.runtime.cipher.LoopCounter;
+import com.lorrivel.runtime.LoopCounter;
 import com.support.chars.CharCombiner;
 import com.support.chars.StreamStepper;
 import com.galbevel.connect.core.internal.storage.PreferenceStore;

@@ -12,7 +12,7 @@ import android.view.ViewConfiguration;
 
 import com.lorrivel.core.CharMixer;
 import com.lorrivel.core.DecodeState;
-import com.lorrivel.core.IndexHolder;
+import com.decoder.state.IndexHolder;
 import com.codec.ops.CharOps;
 import com.codec.ops.StateStep;
 import com.galbevel.connect.core.internal.logging.Logging;

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 
 import com.lorrivel.support.BlockState;
-import com.lorrivel.support.CharMask;
+import com.lorrivel.runtime.CharMask;
 import com.lorrivel.support.LoopState;
 import com.galbevel.connect.core.internal.filemanager.download.error.DownloadException;
 import com.galbevel.connect.core.internal.filemanager.download.state.DownloadState;

@@ -10,7 +10,7 @@ import com.galbevel.connect.core.internal.filemanager.store.handles.FileHandle;
 import com.galbevel.connect.core.internal.filemanager.store.owners.FileOwner;
 import com.galbevel.connect.core.internal.filemanager.store.types.FileType;
 import com.galbevel.connect.core.internal.monitoring.KeyDerivation;
-import com.stringguard.runtime.CharMapper;
+import com.lorrivel.support.CharMapper;
 import com.stringguard.runtime.DecodeCursor;
 
 public final class FileEntry {

@@ -13,7 +13,7 @@ import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
 import com.decoding.text.cipher.Cipher;
-import com.indexing.state.IndexHolder;
+import com.decoder.state.IndexHolder;
 import com.galbevel.connect.core.internal.filemanager.download.action.DownloadAction;
 import com.galbevel.connect.core.internal.filemanager.download.listener.DownloadListener;
 import com.galbevel.connect.core.internal.filemanager.download.services.FileDownloadJobService;

@@ -7,7 +7,7 @@ import com.android.volley.ParseError;
 import com.android.volley.Response;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.JsonRequest;
-import com.decoding.support.DecodeCursor;
+import com.decoder.support.DecodeCursor;
 import com.decoding.support.DecodeSteps;
 
 import java.io.UnsupportedEncodingException;

@@ -1,9 +1,0 @@
-package com.common.decoder;
-
-/**
- * The position of a string decoder.
- */
-public final class DecodeCursor {
-    public int index;
-    public int length;
-}

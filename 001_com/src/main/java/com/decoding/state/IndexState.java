@@ -1,7 +1,0 @@
-package com.decoding.state;
-
-public final class IndexState {
-
-    public int index;
-    public int length;
-}

@@ -1,6 +1,0 @@
-package com.lorrivel.core;
-
-public final class IndexHolder {
-
-    public int index;
-}

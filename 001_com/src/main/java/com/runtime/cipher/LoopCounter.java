@@ -1,6 +1,0 @@
-package com.runtime.cipher;
-
-public final class LoopCounter {
-
-    public int index;
-}

@@ -1,6 +1,0 @@
-package com.shared.util;
-
-public final class IndexHolder {
-
-    public int index;
-}

@@ -1,6 +1,0 @@
-package com.support.decode;
-
-public final class DecodeCursor {
-
-    public int position;
-}

@@ -1,6 +1,0 @@
-package com.codec.loop;
-
-public final class IndexHolder {
-
-    public int index;
-}

@@ -1,7 +1,0 @@
-package com.codec.state;
-
-public final class CharDecodeState {
-
-    public int index;
-    public int seed;
-}

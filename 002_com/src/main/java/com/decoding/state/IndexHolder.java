@@ -1,6 +1,0 @@
-package com.decoding.state;
-
-public final class IndexHolder {
-
-    public int index;
-}

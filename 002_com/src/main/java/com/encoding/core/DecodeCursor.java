@@ -1,6 +1,0 @@
-package com.encoding.core;
-
-public final class DecodeCursor {
-
-    public int position;
-}

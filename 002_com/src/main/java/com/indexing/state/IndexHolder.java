@@ -1,8 +1,0 @@
-package com.indexing.state;
-
-/**
- * Holder of a string decoder's index.
- */
-public final class IndexHolder {
-    public int index;
-}

@@ -1,9 +1,0 @@
-package com.lorrivel.core;
-
-/**
- * Holder of a string decoder's position and mixed value.
- */
-public final class CharCipherState {
-    public int position;
-    public char value;
-}

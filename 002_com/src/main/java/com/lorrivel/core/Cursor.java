@@ -1,8 +1,0 @@
-package com.lorrivel.core;
-
-/**
- * Holder of a string decoder's position.
- */
-public final class Cursor {
-    public int index;
-}

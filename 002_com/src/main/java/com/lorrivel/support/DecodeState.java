@@ -1,6 +1,0 @@
-package com.lorrivel.support;
-
-public final class DecodeState {
-
-    public int index;
-}

@@ -1,6 +1,0 @@
-package com.lorrivel.util;
-
-public final class CharCursor {
-
-    public int index;
-}

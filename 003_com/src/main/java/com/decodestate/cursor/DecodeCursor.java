@@ -1,8 +1,0 @@
-package com.decodestate.cursor;
-
-/**
- * Holder of a string decoder's state.
- */
-public final class DecodeCursor {
-    public int index;
-}

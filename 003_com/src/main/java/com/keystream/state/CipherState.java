@@ -1,8 +1,0 @@
-package com.keystream.state;
-
-/**
- * Holder of a string decoder's position.
- */
-public final class CipherState {
-    public int index;
-}

@@ -1,6 +1,0 @@
-package com.runtime.index;
-
-public final class IndexHolder {
-
-    public int index;
-}

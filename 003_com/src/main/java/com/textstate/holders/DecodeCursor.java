@@ -1,8 +1,0 @@
-package com.textstate.holders;
-
-/**
- * Holder of a string decoder's index.
- */
-public final class DecodeCursor {
-    public int index;
-}
