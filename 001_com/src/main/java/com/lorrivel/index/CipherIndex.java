@@ -14,6 +14,4 @@ public final class CipherIndex {
     }
 
     public static native int next(Object state);
-
-    public static native int nextIndex(Object state);
 }
