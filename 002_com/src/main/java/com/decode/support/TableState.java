@@ -1,7 +1,7 @@
 package com.decode.support;
 
 /**
- * Holder of a string decoder's position and length.; advance moves to the next position.
+ * Holder of a string decoder's position and length; advance moves to the next position.
  */
 public final class TableState {
     public int index;

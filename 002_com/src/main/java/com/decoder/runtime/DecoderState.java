@@ -1,7 +1,7 @@
 package com.decoder.runtime;
 
 /**
- * Holder of a string decoder's position and length.; advance moves to the next position.
+ * Holder of a string decoder's position and length; advance moves to the next position.
  */
 public final class DecoderState {
     public int index;

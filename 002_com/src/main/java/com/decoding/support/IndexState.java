@@ -1,7 +1,7 @@
 package com.decoding.support;
 
 /**
- * Holder of a string decoder's position and length.; step moves to the next position.
+ * Holder of a string decoder's position and length; step moves to the next position.
  */
 public final class IndexState {
     public int length;
