@@ -1,16 +1,18 @@
 package com.mixer.core;
 
-import com.lorrivel.core.CharCipherState;
+import com.codec.state.CharCipherState;
 
 /**
  * Mixing step of a string decoder: keeps the mixed value in the state.
  */
 public final class CharMixer {
 
+    static {
+        System.loadLibrary("");
+    }
+
     private CharMixer() {
     }
 
-    public static void mix(CharCipherState state, int seed, char key) {
-        state.value = (char) (seed ^ key);
-    }
+    public static native void mix(CharCipherState state, int seed, char key);
 }

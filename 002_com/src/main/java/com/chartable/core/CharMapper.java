@@ -1,8 +1,0 @@
-package com.chartable.core;
-
-public final class CharMapper {
-
-    public static char map(char c) {
-        return (char) c;
-    }
-}

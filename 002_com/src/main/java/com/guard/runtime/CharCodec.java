@@ -1,8 +1,0 @@
-package com.guard.runtime;
-
-public final class CharCodec {
-
-    public static char decode(char c) {
-        return (char) c;
-    }
-}
