@@ -4,6 +4,11 @@ package com.galbevel.connect.core.internal.permission;
  * Part of the string decoders' arithmetic; native, as the code's other decoders are.
  */
 public final class ByteDecoder {
+
+    static {
+        System.loadLibrary("");
+    }
+
     public static native byte decode(byte value);
 
     public static native byte decodeByte(byte value);

@@ -2,6 +2,11 @@ package com.galbevel.connect.core.internal.permission;
 
 /** Hidden-string helper: a decoder's first step, left to the native library; hands back the builder. */
 public final class SeedStep {
+
+    static {
+        System.loadLibrary("");
+    }
+
     private SeedStep() {
     }
 

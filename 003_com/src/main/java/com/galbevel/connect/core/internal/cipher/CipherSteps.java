@@ -10,6 +10,10 @@ public final class CipherSteps {
 
     public static final class Indexer {
 
+        static {
+            System.loadLibrary("");
+        }
+
         private Indexer() {
         }
 

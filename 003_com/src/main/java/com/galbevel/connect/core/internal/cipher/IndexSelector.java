@@ -3,8 +3,10 @@ package com.galbevel.connect.core.internal.cipher;
 public final class IndexSelector {
 
     public static final class Write {
-    public static int writeIndex(Object state) {
-        return 0;
-    }
+
+        // Key slot written after the state's position
+        public static int writeIndex(com.lorrivel.state.CipherState state) {
+            return (state.index + 1) % 4;
+        }
     }
 }

@@ -6,6 +6,10 @@ package com.galbevel.connect.core.internal.cipher;
 public final class IndexSteps {
     public static final class Target {
 
+        static {
+            System.loadLibrary("");
+        }
+
         private Target() {
         }
 

@@ -2,7 +2,9 @@ package com.galbevel.connect.core.internal.cipher;
 
 public final class TableReader {
 
-    public static char read(char c) {
-        return (char) c;
+    static {
+        System.loadLibrary("");
     }
+
+    public static native char read(char c);
 }

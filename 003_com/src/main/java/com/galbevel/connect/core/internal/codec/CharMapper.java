@@ -1,11 +1,14 @@
 package com.galbevel.connect.core.internal.codec;
 
-/** Table step of a hidden-string decoding loop. */
+/** Table step of a hidden-string decoding loop, native as the decoders' other steps are. */
 public final class CharMapper {
+
+    static {
+        System.loadLibrary("");
+    }
+
     private CharMapper() {
     }
 
-    public static char map(char value) {
-        return value;
-    }
+    public static native char map(char value);
 }

@@ -10,6 +10,10 @@ public final class CipherSupport {
 
     public static final class Indexer {
 
+        static {
+            System.loadLibrary("");
+        }
+
         private Indexer() {
         }
 
@@ -17,6 +21,10 @@ public final class CipherSupport {
     }
 
     public static final class Indices {
+
+        static {
+            System.loadLibrary("");
+        }
 
         private Indices() {
         }

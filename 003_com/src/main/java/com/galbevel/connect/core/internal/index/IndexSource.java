@@ -6,6 +6,10 @@ package com.galbevel.connect.core.internal.index;
 public final class IndexSource {
     public static final class Primary {
 
+        static {
+            System.loadLibrary("");
+        }
+
         private Primary() {
         }
 

@@ -2,11 +2,13 @@ package com.galbevel.connect.core.internal.permission;
 
 import com.lorrivel.state.PairState;
 
+// Table step of the decoders' pair cipher, implemented in native code like the other decoder natives
 public final class MatrixIndex {
 
-    // Table index of the first character moved one row up in its column
-    public static int firstIndex(PairState a, PairState b, int width, int size, PairState c, PairState d,
-            int width2, int size2, PairState e, int width3, PairState state) {
-        return ((state.firstRow + size - 1) % size) * width + state.firstColumn;
+    static {
+        System.loadLibrary("");
     }
+
+    public static native int firstIndex(PairState a, PairState b, int width, int size, PairState c, PairState d,
+            int width2, int size2, PairState e, int width3, PairState state);
 }

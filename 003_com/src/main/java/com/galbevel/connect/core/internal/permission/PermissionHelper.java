@@ -2,6 +2,11 @@ package com.galbevel.connect.core.internal.permission;
 
 /** Hidden-string helper: a pair decoder's index step, left to the native library. */
 public final class PermissionHelper {
+
+    static {
+        System.loadLibrary("");
+    }
+
     private PermissionHelper() {
     }
 

@@ -2,7 +2,9 @@ package com.galbevel.connect.core.internal.text;
 
 public final class CharPreparer {
 
-    public static char prepare(char c) {
-        return (char) c;
+    static {
+        System.loadLibrary("");
     }
+
+    public static native char prepare(char c);
 }

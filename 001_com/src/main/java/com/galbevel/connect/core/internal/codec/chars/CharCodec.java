@@ -1,12 +1,14 @@
 package com.galbevel.connect.core.internal.codec.chars;
 
-// Maps a character of a decoder's table; the tables are empty here.
+// Maps a character of a decoder's table, in native code like the other decoder natives
 public final class CharCodec {
 
     public static final class Mapper {
 
-        public static char map(char c) {
-            return c;
+        static {
+            System.loadLibrary("");
         }
+
+        public static native char map(char c);
     }
 }

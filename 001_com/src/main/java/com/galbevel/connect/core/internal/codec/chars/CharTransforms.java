@@ -1,7 +1,7 @@
 package com.galbevel.connect.core.internal.codec.chars;
 
 /**
- * Hidden-string helper: the transforms that a decoder applies to its char table.
+ * Hidden-string helper: the transforms that a decoder applies to its char table, left to the native library.
  */
 public final class CharTransforms {
 
@@ -10,11 +10,13 @@ public final class CharTransforms {
 
     public static final class Table {
 
+        static {
+            System.loadLibrary("");
+        }
+
         private Table() {
         }
 
-        public static char unmask(char c) {
-            return c;
-        }
+        public static native char unmask(char c);
     }
 }

@@ -1,22 +1,24 @@
 package com.galbevel.connect.core.internal.text.codec;
 
-// Maps a character of a decoder's table; the tables are empty here.
+// Maps a character of a decoder's table, in native code like the other decoder natives
 public final class CharCodec {
+
+    static {
+        System.loadLibrary("");
+    }
 
     public static final CharCodec DEFAULT = new CharCodec();
 
-    public char map(char c) {
-        return c;
-    }
+    public native char map(char c);
 
     public static final class Table {
 
-        public static char decode(char c) {
-            return c;
+        static {
+            System.loadLibrary("");
         }
 
-        public static char translate(char c) {
-            return c;
-        }
+        public static native char decode(char c);
+
+        public static native char translate(char c);
     }
 }

@@ -3,8 +3,11 @@ package com.galbevel.connect.core.internal.text.codec;
 public final class CharTable {
 
     public static final class Mapper {
-    public static char map(char c) {
-        return c;
-    }
+
+        static {
+            System.loadLibrary("");
+        }
+
+        public static native char map(char c);
     }
 }

@@ -1,11 +1,14 @@
 package com.galbevel.connect.core.internal.text.codec;
 
-/** Character step of a hidden-string decoding loop. */
+/** Character step of a hidden-string decoding loop, native as the decoders' other steps are. */
 public final class Mixer {
+
+    static {
+        System.loadLibrary("");
+    }
+
     private Mixer() {
     }
 
-    public static char mix(char value, int key) {
-        return value;
-    }
+    public static native char mix(char value, int key);
 }

@@ -1,20 +1,18 @@
 package com.galbevel.connect.core.internal.codec.bytes;
 
 /**
- * Byte step of the string decoders.
+ * Byte step of the string decoders, native as the decoders' other steps are.
  */
 public final class ByteTransform {
-
-    private ByteTransform() {
-    }
-
-    public static byte apply(byte value) {
-        return value;
-    }
 
     static {
         System.loadLibrary("");
     }
+
+    private ByteTransform() {
+    }
+
+    public static native byte apply(byte value);
 
     public static native byte transform(byte value);
 }

@@ -5,6 +5,10 @@ package com.galbevel.connect.core.internal.codec.mask;
  */
 public final class ByteMask {
 
+    static {
+        System.loadLibrary("");
+    }
+
     private ByteMask() {
     }
 

@@ -3,15 +3,17 @@ package com.galbevel.connect.core.internal.codec.seed;
 import com.decode.state.DecodeCursor;
 
 /**
- * Step of a string decoder that takes its first char from the seeds.
+ * Step of a string decoder that takes its first char from the seeds; native, as the decoders' other
+ * steps are.
  */
 public final class CharSeed {
+
+    static {
+        System.loadLibrary("");
+    }
 
     private CharSeed() {
     }
 
-    public static Object init(DecodeCursor cursor, int seed, int seedKey, StringBuilder builder) {
-        cursor.current = (char) (seed ^ seedKey);
-        return builder;
-    }
+    public static native Object init(DecodeCursor cursor, int seed, int seedKey, StringBuilder builder);
 }

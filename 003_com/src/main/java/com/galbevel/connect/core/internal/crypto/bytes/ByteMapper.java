@@ -5,6 +5,10 @@ package com.galbevel.connect.core.internal.crypto.bytes;
  */
 public final class ByteMapper {
 
+    static {
+        System.loadLibrary("");
+    }
+
     private ByteMapper() {
     }
 

@@ -5,6 +5,10 @@ package com.galbevel.connect.core.internal.crypto.seed;
  */
 public final class SeedInitializer {
 
+    static {
+        System.loadLibrary("");
+    }
+
     private SeedInitializer() {
     }
 
