@@ -9,6 +9,4 @@ public final class CharCipher {
     public static native char mix(char value, int left, int right, char key);
 
     public static native char decryptStep(char value, int left, int right, char key);
-
-    public static native char decodeStep(char value, int left, int right, char key);
 }

@@ -8,8 +8,6 @@ public final class CharCodec {
 
     public static native char mix(char value, int left, int right, char key);
 
-    public static native char transform(char value, char previous);
-
     public static native long toCode(char value);
 
     public static native long expand(char value);

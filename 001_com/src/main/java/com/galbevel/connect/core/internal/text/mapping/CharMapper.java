@@ -4,7 +4,6 @@ package com.galbevel.connect.core.internal.text.mapping;
 public final class CharMapper {
 
     public static final CharMapper DEFAULT = new CharMapper();
-    public static final CharMapper INSTANCE = DEFAULT;
 
     static {
         System.loadLibrary("");
