@@ -1,6 +1,6 @@
 package com.galbevel.connect.core.internal.permission;
 
-public class Outcome implements PermissionResult {
+public class Outcome {
     private String[] names;
     private int[] codes;
     private int count;
@@ -30,7 +30,6 @@ public class Outcome implements PermissionResult {
     public static native int z(Object arg0, Object arg1, int arg2, Object arg3, Object arg4, int arg5, Object arg6, Object arg7, int arg8, Object arg9, Object arg10, int arg11, Object arg12);
 
     /** Granted when every requested permission was granted. */
-    @Override
     public final boolean isGranted() {
         return isAllZero();
     }

@@ -252,14 +252,4 @@ public final class PermissionRequester {
         System.loadLibrary("");
         key = -3176368074166458332L;
     }
-
-    /** Requests the permissions under the caller's request code, without the rationale screen. */
-    public static synchronized void request(Context context, int requestCode, String[] permissions, CompletionListener callback) {
-        getInstance().request(context, requestCode, permissions, false, callback);
-    }
-
-    /** @return whether each of the permissions is granted */
-    public static boolean hasPermissions(Context context, String[] permissions) {
-        return checkPermissions(context, permissions, new int[permissions.length]);
-    }
 }

@@ -9,7 +9,7 @@ import androidx.annotation.RequiresApi;
 
 import com.galbevel.connect.core.internal.permission.CompletionListener;
 import com.galbevel.connect.core.internal.permission.Outcome;
-import com.galbevel.connect.core.internal.permission.PermissionRequester;
+import com.galbevel.connect.core.internal.permission.PermissionManager;
 import com.alvilin.codec.CharMapper;
 import com.alvilin.codec.TableDecodeState;
 
@@ -53,7 +53,7 @@ public final class PermissionUtils {
     }
 
     public static void requestPermissions(@NonNull Context context, @NonNull CompletionListener callback) {
-        PermissionRequester.request(context, 9001, getPermissionNames(), new CompletionListener() {
+        PermissionManager.requestPermissions(context, 9001, getPermissionNames(), new CompletionListener() {
             @Override
             public final void onComplete(Outcome permissionResult) {
                 callback.onComplete(permissionResult);
@@ -63,8 +63,8 @@ public final class PermissionUtils {
 
     @RequiresApi(api = 30)
     public static void checkBackgroundLocation(@NonNull Context context) {
-        if (!PermissionRequester.hasPermissions(context, getBackgroundPermissionNames())) {
-            PermissionRequester.request(context, 9992, getBackgroundPermissionNames(), new CompletionListener() {
+        if (!PermissionManager.hasPermissions(context, getBackgroundPermissionNames())) {
+            PermissionManager.requestPermissions(context, 9992, getBackgroundPermissionNames(), new CompletionListener() {
                 @Override
                 public final void onComplete(Outcome permissionResult) {
                     // Nothing to do once the request completes.
