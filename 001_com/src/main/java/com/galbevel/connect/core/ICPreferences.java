@@ -487,7 +487,7 @@ public class ICPreferences {
                                     data = target;
                                     break decoded;
                                 default:
-                                    target[position] = com.galbevel.connect.core.internal.permission.ByteDecoder.decode(source[position]);
+                                    target[position] = com.galbevel.connect.core.internal.codec.bytes.ByteDecoder.decode(source[position]);
                                     position++;
                                     continue;
                             }

@@ -19,7 +19,7 @@ import android.widget.ExpandableListView;
 
 import com.lorrivel.state.BlockDecodeState;
 import com.lorrivel.state.CharDecodeState;
-import com.galbevel.connect.core.internal.codec.chars.CharMixer;
+import com.galbevel.connect.core.internal.crypto.text.CharMixer;
 import com.galbevel.connect.core.internal.environment.EnvironmentResolver;
 import com.galbevel.connect.core.internal.filemanager.blocks.engine.rounds.RoundFunction;
 import com.galbevel.connect.core.internal.filemanager.keys.KeyMask;

@@ -25,7 +25,7 @@ import androidx.core.app.NotificationManagerCompat;
 import com.crypt.state.DecodeState;
 import com.crypt.state.ShiftState;
 import com.galbevel.connect.core.callbacks.ICPushTokenListener;
-import com.galbevel.connect.core.internal.cipher.mixing.CharMixer;
+import com.galbevel.connect.core.internal.crypto.text.CharMixer;
 import com.galbevel.connect.core.internal.context.ContextHolder;
 import com.galbevel.connect.core.internal.filemanager.download.services.FileDownloadService;
 import com.galbevel.connect.core.internal.logging.Logger;

@@ -17,7 +17,7 @@ import com.decoder.state.DecodeState;
 import com.galbevel.connect.core.internal.DateConverter;
 import com.galbevel.connect.core.internal.logging.Logger;
 import com.galbevel.connect.core.internal.logging.level.LogLevel;
-import com.galbevel.connect.core.internal.text.codec.ByteCodec;
+import com.galbevel.connect.core.internal.codec.bytes.ByteCodec;
 import com.galbevel.connect.core.internal.text.decode.DecodeSteps;
 import com.galbevel.connect.core.messaging.ICMessage;
 

@@ -17,7 +17,7 @@ import com.lorrivel.util.StringCursor;
 import com.galbevel.connect.core.callbacks.ICUnsubscribeTopicCallback;
 import com.galbevel.connect.core.enums.ICErrorCode;
 import com.galbevel.connect.core.exception.ICException;
-import com.galbevel.connect.core.internal.codec.CharCombiner;
+import com.galbevel.connect.core.internal.chars.CharCombiner;
 import com.galbevel.connect.core.internal.filemanager.codec.IntCombiner;
 import com.galbevel.connect.core.internal.geofence.CursorSeeder;
 import com.galbevel.connect.core.internal.logging.IndexStepper;

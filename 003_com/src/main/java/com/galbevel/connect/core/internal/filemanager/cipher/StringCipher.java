@@ -14,7 +14,7 @@ import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
 import com.decoder.state.DecoderState;
-import com.galbevel.connect.core.internal.crypto.bytes.ByteMapper;
+import com.galbevel.connect.core.internal.permission.ByteMapper;
 import com.galbevel.connect.core.internal.crypto.seed.SeedInitializer;
 import com.galbevel.connect.core.internal.helpers.IntMixer;
 import com.galbevel.connect.core.internal.helpers.RouteAdapter;

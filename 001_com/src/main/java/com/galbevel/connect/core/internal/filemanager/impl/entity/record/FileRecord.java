@@ -18,7 +18,7 @@ import com.support.decode.KeyMixer;
 import com.galbevel.connect.core.internal.filemanager.impl.config.RecordConfig;
 import com.galbevel.connect.core.internal.filemanager.impl.content.RecordContent;
 import com.galbevel.connect.core.internal.filemanager.impl.target.RecordTarget;
-import com.galbevel.connect.core.internal.permission.ByteDecoder;
+import com.galbevel.connect.core.internal.codec.bytes.ByteDecoder;
 import com.galbevel.connect.core.internal.permission.DecodeHelper;
 
 /**
@@ -549,7 +549,7 @@ public final class FileRecord {
                         while (true) {
                             switch (i < size ? 0 : 1) {
                                 case 0:
-                                    copy[i] = ByteDecoder.decodeByte(source[i]);
+                                    copy[i] = ByteDecoder.decode(source[i]);
                                     i++;
                                     continue;
                                 default:
