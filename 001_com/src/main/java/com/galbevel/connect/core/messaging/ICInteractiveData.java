@@ -21,7 +21,7 @@ import com.galbevel.connect.core.enums.ICInteractiveDataType;
 import com.galbevel.connect.core.internal.logging.config.LogSettingsHolder;
 import com.galbevel.connect.core.internal.logging.LogHelper;
 import com.galbevel.connect.core.internal.util.DateConverter;
-import com.galbevel.connect.core.internal.permission.ByteTransform;
+import com.galbevel.connect.core.internal.codec.bytes.ByteTransform;
 import com.galbevel.connect.core.internal.permission.DecodeStep;
 
 import java.net.MalformedURLException;

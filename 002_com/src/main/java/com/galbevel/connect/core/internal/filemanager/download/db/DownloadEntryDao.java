@@ -25,7 +25,7 @@ import com.galbevel.connect.core.internal.counter.IndexCounter;
 import com.galbevel.connect.core.internal.filemanager.download.database.AbstractDatabase;
 import com.galbevel.connect.core.internal.filemanager.download.store.DownloadEntry;
 import com.galbevel.connect.core.internal.filemanager.download.services.FileDownloadJobService;
-import com.galbevel.connect.core.internal.text.transform.CharTransformer;
+import com.galbevel.connect.core.internal.strings.codec.CharTransform;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -479,7 +479,7 @@ public final class DownloadEntryDao extends AbstractDatabase<DownloadEntry> {
                         decodeCounterNext = loopStep % 128;
                         if (loopStep % 2 == 0) {}
                         ss.relativePosition = ss.position - offset;
-                        buffer[ss.position] = CharTransformer.transform(buffer[ss.position]
+                        buffer[ss.position] = CharTransform.transform(buffer[ss.position]
                                 ^ buffer[ss.position % offset], ss.relativePosition, decodeSeed);
                         IndexAdvancer.advance(ss, ss);
                         int nextStep = decodeCounterNext + 113;
