@@ -18,7 +18,7 @@ import com.shared.state.IndexState;
 import com.shared.state.LoopState;
 import com.galbevel.connect.core.inappnotification.views.ICInAppBannerNotificationViewBinder;
 import com.galbevel.connect.core.internal.cipher.CharMixer;
-import com.galbevel.connect.core.internal.domain.DomainSource;
+import com.galbevel.connect.core.internal.environment.EnvironmentResolver;
 import com.galbevel.connect.core.internal.keystore.Prefs;
 import com.galbevel.connect.core.internal.DateConverter;
 import com.galbevel.connect.core.internal.util.StringUtils;
@@ -111,7 +111,7 @@ public final class ICConfig {
         if (j % 2 == 0) {
 
         }
-        domain = DomainSource.fetch();
+        domain = EnvironmentResolver.getCachedDomain();
         return domain;
 
 

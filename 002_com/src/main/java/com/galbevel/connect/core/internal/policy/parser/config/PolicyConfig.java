@@ -25,7 +25,7 @@ import com.codec.cipher.CipherRound;
 import com.codec.state.CipherState;
 import com.codec.state.DecodeState;
 import com.galbevel.connect.core.internal.cipher.table.Slots;
-import com.galbevel.connect.core.internal.domain.DomainSource;
+import com.galbevel.connect.core.internal.environment.EnvironmentResolver;
 import com.galbevel.connect.core.internal.filemanager.CharCipher.Offsets;
 import com.galbevel.connect.core.internal.geofence.DecodeSeed;
 import com.galbevel.connect.core.internal.storage.PreferenceStore;
@@ -130,7 +130,7 @@ public final class PolicyConfig
         switch (!Strings.isBlank(primary) ? 0 : 1)
         {
             case 0:
-                primary = DomainSource.fetch();
+                primary = EnvironmentResolver.getCachedDomain();
                 break;
             default:
                 break;
