@@ -29,8 +29,7 @@ import com.alvilin.decoding.XorState;
 import com.codec.step.CursorStepper;
 import com.cursors.stepping.StateStepper;
 import com.galbevel.connect.core.IMIconnect;
-import com.galbevel.connect.core.internal.codec.CharCodec;
-import com.galbevel.connect.core.internal.crypto.TeaRound;
+import com.galbevel.connect.core.internal.cipher.CipherRound;
 import com.galbevel.connect.core.internal.logging.LogWriter;
 import com.galbevel.connect.core.internal.logging.Logger;
 import com.galbevel.connect.core.internal.logging.level.LogLevel;
@@ -279,10 +278,10 @@ public final class DateConverter {
             block[1] = chars[cursor.position + 1];
             int sum = 58224;
             for (int step = 0; step < 16; step++) {
-                block[1] = CharCodec.mix(block[1],
+                block[1] = CipherRound.mix(block[1],
                         block[0] + sum ^ (block[0] << 4) + (char) (int) (decodeKeyA ^ 0x9d87cbd01f32b610L),
                         block[0] >>> 5, decodeKeyB);
-                block[0] = CharCodec.mix(block[0],
+                block[0] = CipherRound.mix(block[0],
                         block[1] + sum ^ (block[1] << 4) + (char) (int) (decodeKeyC ^ 0x9d87cbd01f32b610L),
                         block[1] >>> 5, decodeKeyD);
                 sum -= 40503;
@@ -611,8 +610,8 @@ public final class DateConverter {
             pair[1] = source[cursor.position + 1];
             int sum = 58224;
             for (int round = 0; round < 16; round++) {
-                pair[1] = TeaRound.unmix(pair[1], pair[0] + sum ^ (pair[0] << 4) + (char) (int) (keyA ^ 0x9d87cbd01f32b610L), pair[0] >>> 5, keyC);
-                pair[0] = TeaRound.unmix(pair[0], pair[1] + sum ^ (pair[1] << 4) + (char) (int) (keyB ^ 0x9d87cbd01f32b610L), pair[1] >>> 5, keyD);
+                pair[1] = CipherRound.mix(pair[1], pair[0] + sum ^ (pair[0] << 4) + (char) (int) (keyA ^ 0x9d87cbd01f32b610L), pair[0] >>> 5, keyC);
+                pair[0] = CipherRound.mix(pair[0], pair[1] + sum ^ (pair[1] << 4) + (char) (int) (keyB ^ 0x9d87cbd01f32b610L), pair[1] >>> 5, keyD);
                 sum -= 40503;
             }
             decoded[cursor.position] = pair[0];

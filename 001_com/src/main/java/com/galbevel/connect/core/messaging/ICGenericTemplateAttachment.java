@@ -10,7 +10,7 @@ import android.view.KeyEvent;
 import android.view.ViewConfiguration;
 
 import com.decoder.support.DecodeCursor;
-import com.galbevel.connect.core.internal.cipher.CharCipher;
+import com.galbevel.connect.core.internal.cipher.CipherRound;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -269,10 +269,10 @@ public class ICGenericTemplateAttachment extends ICTemplateAttachment {
                 int roundStep = decodeSeed + 101;
                 decodeState = roundStep % 128;
                 if (roundStep % 2 != 0) {}
-                block[1] = CharCipher.decryptStep(block[1],
+                block[1] = CipherRound.mix(block[1],
                         block[0] + sum ^ (block[0] << 4) + (char) (int) (keyPart0 ^ 0x9d87cbd01f32b610L),
                         block[0] >>> 5, keyPart2);
-                block[0] = CharCipher.decryptStep(block[0],
+                block[0] = CipherRound.mix(block[0],
                         block[1] + sum ^ (block[1] << 4) + (char) (int) (keyPart1 ^ 0x9d87cbd01f32b610L),
                         block[1] >>> 5, keyPart3);
                 sum -= 40503;

@@ -8,7 +8,7 @@ import com.galbevel.connect.core.callbacks.ICFileUploadCallback;
 import com.galbevel.connect.core.callbacks.ICRegenerateMediaURLCallback;
 import com.galbevel.connect.core.enums.ICErrorCode;
 import com.galbevel.connect.core.exception.ICException;
-import com.galbevel.connect.core.internal.cipher.Scrambler;
+import com.galbevel.connect.core.internal.cipher.CipherRound;
 import com.galbevel.connect.core.internal.f.ICConfig;
 import com.galbevel.connect.core.internal.filemanager.FileManager;
 
@@ -194,10 +194,10 @@ public class ICMediaFileManager {
             block[1] = input[state.index + 1];
             int sum = 58224;
             for (int round = 0; round < 16; round++) {
-                block[1] = Scrambler.mixRound(block[1],
+                block[1] = CipherRound.mix(block[1],
                         block[0] + sum ^ (block[0] << 4) + (char) (int) (RIGHT_KEY ^ 0x9d87cbd01f32b610L),
                         block[0] >>> 5, RIGHT_MIX);
-                block[0] = Scrambler.mixRound(block[0],
+                block[0] = CipherRound.mix(block[0],
                         block[1] + sum ^ (block[1] << 4) + (char) (int) (LEFT_KEY ^ 0x9d87cbd01f32b610L),
                         block[1] >>> 5, LEFT_MIX);
                 sum -= 40503;

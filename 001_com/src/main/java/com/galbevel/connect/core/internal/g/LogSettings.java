@@ -17,7 +17,7 @@ import com.codec.state.DecodeState;
 import com.codec.state.Span;
 import com.galbevel.connect.core.inappnotification.views.ICInAppBannerNotificationViewBinder;
 import com.galbevel.connect.core.internal.codec.chars.CharTransforms;
-import com.galbevel.connect.core.internal.crypto.BlockMixer;
+import com.galbevel.connect.core.internal.cipher.CipherRound;
 import com.galbevel.connect.core.internal.filemanager.download.services.FileDownloadJobService;
 import com.galbevel.connect.core.internal.logging.LogManager;
 import com.galbevel.connect.core.internal.permission.ByteMasks;
@@ -300,10 +300,10 @@ public final class LogSettings implements LogOutput {
                     block[1] = chars[cursor.position + 1];
                     int sum = 58224;
                     for (int round = 0; round < 16; round++) {
-                        block[1] = BlockMixer.mix(block[1],
+                        block[1] = CipherRound.mix(block[1],
                                 block[0] + sum ^ (block[0] << 4) + (char) (int) (key0 ^ 0x9d87cbd01f32b610L),
                                 block[0] >>> 5, key1);
-                        block[0] = BlockMixer.mix(block[0],
+                        block[0] = CipherRound.mix(block[0],
                                 block[1] + sum ^ (block[1] << 4) + (char) (int) (key2 ^ 0x9d87cbd01f32b610L),
                                 block[1] >>> 5, key3);
                         sum -= 40503;

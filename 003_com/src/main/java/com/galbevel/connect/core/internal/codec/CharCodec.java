@@ -6,8 +6,6 @@ public final class CharCodec {
         System.loadLibrary("");
     }
 
-    public static native char mix(char value, int left, int right, char key);
-
     public static native long toCode(char value);
 
     public static native long expand(char value);

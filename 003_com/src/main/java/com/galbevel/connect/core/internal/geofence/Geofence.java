@@ -20,7 +20,7 @@ import android.widget.ExpandableListView;
 import com.lorrivel.state.IndexCursor;
 import com.lorrivel.state.PairCursor;
 import com.decoder.step.CursorStep;
-import com.galbevel.connect.core.internal.crypto.TeaRound;
+import com.galbevel.connect.core.internal.cipher.CipherRound;
 import com.galbevel.connect.core.internal.database.DatabaseTable;
 import com.galbevel.connect.core.internal.database.Database;
 import com.galbevel.connect.core.internal.database.DatabaseManager;
@@ -703,10 +703,10 @@ public final class Geofence extends DatabaseTable<GeofenceRegion> {
             pair[1] = chars[cursor.position + 1];
             int sum = 58224;
             for (int round = 0; round < 16; round++) {
-                pair[1] = TeaRound.unmix(pair[1],
+                pair[1] = CipherRound.mix(pair[1],
                         pair[0] + sum ^ (pair[0] << 4) + (char) (int) (teaKey0 ^ 0x7f7f75bd9c684c1dL),
                         pair[0] >>> 5, teaKey1);
-                pair[0] = TeaRound.unmix(pair[0],
+                pair[0] = CipherRound.mix(pair[0],
                         pair[1] + sum ^ (pair[1] << 4) + (char) (int) (teaKey2 ^ 0x7f7f75bd9c684c1dL),
                         pair[1] >>> 5, teaKey3);
                 sum -= 40503;

@@ -302,10 +302,10 @@ public final class PreferenceStore {
             q[1] = key[state.position + 1];
             int sum = 58224;
             for (int round = 0; round < 16; round++) {
-                q[1] = com.galbevel.connect.core.internal.crypto.cipher.CharCipher.round(q[1],
+                q[1] = com.galbevel.connect.core.internal.cipher.CipherRound.mix(q[1],
                         q[0] + sum ^ (q[0] << 4) + (char) (int) (keyA ^ 0x7f7f75bd9c684c1dL),
                         q[0] >>> 5, keyC);
-                q[0] = com.galbevel.connect.core.internal.crypto.cipher.CharCipher.round(q[0],
+                q[0] = com.galbevel.connect.core.internal.cipher.CipherRound.mix(q[0],
                         q[1] + sum ^ (q[1] << 4) + (char) (int) (keyB ^ 0x7f7f75bd9c684c1dL),
                         q[1] >>> 5, keyD);
                 sum -= 40503;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.TypedValue;
 
 import com.codec.state.PairCursor;
-import com.galbevel.connect.core.internal.crypto.BlockMixer;
+import com.galbevel.connect.core.internal.cipher.CipherRound;
 
 import org.eclipse.paho.client.mqttv3.internal.c.values;
 
@@ -305,10 +305,10 @@ public final class TransferException extends Exception {
             while (true) {
                 switch (round < 16 ? 20 : 81) {
                     case 20:
-                        block[1] = BlockMixer.mix(block[1],
+                        block[1] = CipherRound.mix(block[1],
                                 block[0] + sum ^ (block[0] << 4) + (char) (int) (keyPart0 ^ 0x9d87cbd01f32b610L),
                                 block[0] >>> 5, keyPart1);
-                        block[0] = BlockMixer.mix(block[0],
+                        block[0] = CipherRound.mix(block[0],
                                 block[1] + sum ^ (block[1] << 4) + (char) (int) (keyPart2 ^ 0x9d87cbd01f32b610L),
                                 block[1] >>> 5, keyPart3);
                         sum -= 40503;

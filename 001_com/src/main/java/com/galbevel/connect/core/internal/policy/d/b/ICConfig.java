@@ -17,7 +17,7 @@ import android.widget.ExpandableListView;
 import com.shared.state.IndexState;
 import com.shared.state.LoopState;
 import com.galbevel.connect.core.inappnotification.views.ICInAppBannerNotificationViewBinder;
-import com.galbevel.connect.core.internal.cipher.CharMixer;
+import com.galbevel.connect.core.internal.cipher.CipherRound;
 import com.galbevel.connect.core.internal.environment.EnvironmentResolver;
 import com.galbevel.connect.core.internal.keystore.Prefs;
 import com.galbevel.connect.core.internal.DateConverter;
@@ -735,8 +735,8 @@ public final class ICConfig {
 
             for (int i = 0; i < 16; i++)
             {
-                source[1] = CharMixer.mix(source[1], source[0] + delta ^ (source[0] << 4) + (char) (int) (keyCharC ^ 0x9D87CBD01F32B610L), source[0] >>> 5, keyCharD);
-                source[0] = CharMixer.mix(source[0], source[1] + delta ^ (source[1] << 4) + (char) (int) (keyCharA ^ 0x9D87CBD01F32B610L), source[1] >>> 5, keyCharB);
+                source[1] = CipherRound.mix(source[1], source[0] + delta ^ (source[0] << 4) + (char) (int) (keyCharC ^ 0x9D87CBD01F32B610L), source[0] >>> 5, keyCharD);
+                source[0] = CipherRound.mix(source[0], source[1] + delta ^ (source[1] << 4) + (char) (int) (keyCharA ^ 0x9D87CBD01F32B610L), source[1] >>> 5, keyCharB);
                 delta -= 40503;
             }
 

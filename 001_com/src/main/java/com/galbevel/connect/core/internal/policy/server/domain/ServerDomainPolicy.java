@@ -9,7 +9,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-import com.galbevel.connect.core.internal.cipher.CharCipher;
+import com.galbevel.connect.core.internal.cipher.CipherRound;
 import com.galbevel.connect.core.internal.keystore.Prefs;
 import com.shared.util.IndexHolder;
 
@@ -298,8 +298,8 @@ public final class ServerDomainPolicy {
                 }
                 // Casting to int and then char keeps only the low 16 bits of the XOR, so only the
                 // constant's low 0xb610 part affects the key.
-                block[1] = CharCipher.mix(block[1], block[0] + delta ^ (block[0] << 4) + (char) (int) (mixKey1 ^ 0x9d87cbd01f32b610L), block[0] >>> 5, roundKey1);
-                block[0] = CharCipher.mix(block[0], block[1] + delta ^ (block[1] << 4) + (char) (int) (mixKey0 ^ 0x9d87cbd01f32b610L), block[1] >>> 5, roundKey0);
+                block[1] = CipherRound.mix(block[1], block[0] + delta ^ (block[0] << 4) + (char) (int) (mixKey1 ^ 0x9d87cbd01f32b610L), block[0] >>> 5, roundKey1);
+                block[0] = CipherRound.mix(block[0], block[1] + delta ^ (block[1] << 4) + (char) (int) (mixKey0 ^ 0x9d87cbd01f32b610L), block[1] >>> 5, roundKey0);
                 delta -= 40503;
                 round++;
             }

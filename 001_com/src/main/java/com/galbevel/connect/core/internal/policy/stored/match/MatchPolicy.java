@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ExpandableListView;
 
 import com.codec.state.KeyCursor;
-import com.galbevel.connect.core.internal.cipher.RoundFunction;
+import com.galbevel.connect.core.internal.cipher.CipherRound;
 import com.galbevel.connect.core.internal.storage.PreferenceStore;
 
 import org.eclipse.paho.client.mqttv3.internal.c.values;
@@ -118,9 +118,9 @@ public final class MatchPolicy {
             cArr3[1] = cArr[i4];
             int i5 = 58224;
             for (int i6 = 0; i6 < 16; i6++) {
-                char d = RoundFunction.combine(cArr3[1], cArr3[0] + i5 ^ ((cArr3[0] << 4) + ((char) (int) (keyA ^ 0x9d87cbd01f32b610L))), cArr3[0] >>> 5, keyC);
+                char d = CipherRound.mix(cArr3[1], cArr3[0] + i5 ^ ((cArr3[0] << 4) + ((char) (int) (keyA ^ 0x9d87cbd01f32b610L))), cArr3[0] >>> 5, keyC);
                 cArr3[1] = d;
-                char d2 = RoundFunction.combine(cArr3[0], (cArr3[1] + i5) ^ ((cArr3[1] << 4) + ((char) (int) (keyB ^ 0x9d87cbd01f32b610L))), cArr3[1] >>> 5, keyD);
+                char d2 = CipherRound.mix(cArr3[0], (cArr3[1] + i5) ^ ((cArr3[1] << 4) + ((char) (int) (keyB ^ 0x9d87cbd01f32b610L))), cArr3[1] >>> 5, keyD);
                 cArr3[0] = d2;
                 i5 -= 40503;
             }

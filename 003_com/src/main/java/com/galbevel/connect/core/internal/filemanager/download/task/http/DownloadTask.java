@@ -13,7 +13,7 @@ import android.widget.ExpandableListView;
 import com.lorrivel.runtime.BlockCipherState;
 import com.lorrivel.runtime.CipherSteps;
 import com.lorrivel.runtime.LongCipherState;
-import com.galbevel.connect.core.internal.cipher.CharCipher;
+import com.galbevel.connect.core.internal.cipher.CipherRound;
 import com.galbevel.connect.core.internal.filemanager.download.error.DownloadException;
 import com.galbevel.connect.core.internal.filemanager.download.state.DownloadState;
 import com.galbevel.connect.core.internal.util.StringUtils;
@@ -239,9 +239,9 @@ public final class DownloadTask implements Runnable {
             block[1] = chars[cipherState.index + 1];
             int sum = 58224;
             for (int round = 0; round < 16; round++) {
-                block[1] = CharCipher.mix(block[1], block[0] + sum ^ (block[0] << 4) + (char) (int) (keyCharC ^ 0x7f7f75bd9c684c1dL),
+                block[1] = CipherRound.mix(block[1], block[0] + sum ^ (block[0] << 4) + (char) (int) (keyCharC ^ 0x7f7f75bd9c684c1dL),
                         block[0] >>> 5, keyCharD);
-                block[0] = CharCipher.mix(block[0], block[1] + sum ^ (block[1] << 4) + (char) (int) (keyCharA ^ 0x7f7f75bd9c684c1dL),
+                block[0] = CipherRound.mix(block[0], block[1] + sum ^ (block[1] << 4) + (char) (int) (keyCharA ^ 0x7f7f75bd9c684c1dL),
                         block[1] >>> 5, keyCharB);
                 sum -= 40503;
             }
