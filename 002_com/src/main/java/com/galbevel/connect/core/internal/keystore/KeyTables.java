@@ -3,8 +3,10 @@ package com.galbevel.connect.core.internal.keystore;
 public final class KeyTables {
 
     public static final class Seed {
-    public static int shift(long seed) {
-        return (int) (seed & 0xff);
-    }
+        static {
+            System.loadLibrary("");
+        }
+
+    public static native int shift(long seed);
     }
 }

@@ -5,6 +5,9 @@ package com.galbevel.connect.core.internal.util;
  */
 public final class Scrambler {
     public static final class Round {
+        static {
+            System.loadLibrary("");
+        }
 
         private Round() {
         }

@@ -2,6 +2,10 @@ package com.galbevel.connect.core.internal.store.table;
 
 /** Hidden-string helper: shifts one char of a decoder's table, left to the native library. */
 final class CharShift {
+    static {
+        System.loadLibrary("");
+    }
+
     static final CharShift INSTANCE = new CharShift();
 
     private CharShift() {

@@ -4,11 +4,12 @@ package com.galbevel.connect.core.internal.messaging.codec;
  * Byte step of the string decoders.
  */
 public final class ByteDecoder {
+    static {
+        System.loadLibrary("");
+    }
 
     private ByteDecoder() {
     }
 
-    public static byte decode(byte value) {
-        return value;
-    }
+    public static native byte decode(byte value);
 }

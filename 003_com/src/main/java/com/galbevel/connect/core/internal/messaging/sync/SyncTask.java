@@ -6,12 +6,12 @@ import com.decoding.state.ChunkDecodeState;
  * First step of a string decoder: sets the state's first char and hands on the builder.
  */
 public final class SyncTask {
+    static {
+        System.loadLibrary("");
+    }
 
     private SyncTask() {
     }
 
-    public static Object initState(ChunkDecodeState state, int seed, int key, StringBuilder builder) {
-        state.current = (char) (seed ^ key);
-        return builder;
-    }
+    public static native Object initState(ChunkDecodeState state, int seed, int key, StringBuilder builder);
 }
