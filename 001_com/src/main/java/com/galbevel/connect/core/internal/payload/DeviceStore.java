@@ -28,6 +28,10 @@ public final class DeviceStore {
         PreferenceStore.putString(OS_VERSION_KEY, version);
     }
 
+    public static String getStoredOsVersion() {
+        return PreferenceStore.getString(OS_VERSION_KEY);
+    }
+
     public static String getDeviceId() {
         return startup.getDeviceId();
     }

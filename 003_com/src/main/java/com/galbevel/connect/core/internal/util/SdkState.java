@@ -2,7 +2,7 @@ package com.galbevel.connect.core.internal.util;
 
 import com.galbevel.connect.core.ICDeviceProfile;
 import com.galbevel.connect.core.IMIconnect;
-import com.galbevel.connect.core.internal.keystore.Prefs;
+import com.galbevel.connect.core.internal.payload.DeviceStore;
 
 /**
  * The registration that the SDK's requests identify themselves with: whether the device is
@@ -28,7 +28,7 @@ public final class SdkState {
 
     /** The OS release that the device data were last sent with (empty until they are). */
     public static String getLastOsVersion() {
-        return Prefs.getString(LAST_OS_VERSION);
+        return DeviceStore.getStoredOsVersion();
     }
 
     /** The sync workers pause while the SDK isn't started (before start-up and after shut-down). */
@@ -42,5 +42,4 @@ public final class SdkState {
         return profile != null ? profile.getAppUserId() : null;
     }
 
-    static final String LAST_OS_VERSION = "lastOsVersion";
 }
