@@ -27,6 +27,7 @@ import com.galbevel.connect.core.exception.ICException;
 import com.galbevel.connect.core.inappnotification.views.ICInAppBannerNotificationViewBinder;
 import com.galbevel.connect.core.internal.common.IntMixer;
 import com.galbevel.connect.core.internal.util.SdkSettings;
+import com.galbevel.connect.core.internal.util.SdkState;
 import com.galbevel.connect.core.internal.logging.HelperLogger;
 import com.galbevel.connect.core.internal.h.HelperKey;
 import com.galbevel.connect.core.internal.messaging.codec.ByteDecoder;
@@ -110,7 +111,7 @@ public class MessageSyncWorker extends InterruptibleSyncWorker
         {
             return;
         }
-        if (SdkSettings.isSyncDisabled())
+        if (SdkState.isSuspended())
         {
             return;
         }
