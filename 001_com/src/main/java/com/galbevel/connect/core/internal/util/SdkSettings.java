@@ -42,10 +42,6 @@ public final class SdkSettings {
         return messageSyncLimit;
     }
 
-    public static void setSyncDisabled(boolean disabled) {
-        syncDisabled = disabled;
-    }
-
     /**
      * @return whether the message store is filled by paging alone, so that no synchronisation is started
      */
@@ -55,10 +51,6 @@ public final class SdkSettings {
 
     public static void setLastSyncSuccessful(boolean successful) {
         lastSyncSuccessful = successful;
-    }
-
-    public static boolean isLastSyncSuccessful() {
-        return lastSyncSuccessful;
     }
 
     /**
