@@ -4,32 +4,22 @@ import com.crypt.state.DecodeState;
 
 public final class setServerDomain {
 
+    static {
+        System.loadLibrary("");
+    }
+
     // Key slot read at the state's position
-    public static int w(DecodeState state) {
-        return state.index % 4;
-    }
+    public static native int w(DecodeState state);
 
-    public static int w(com.codec.state.XorState state) {
-        return state.index % 4;
-    }
+    public static native int w(com.codec.state.XorState state);
 
-    public static int w(com.lorrivel.strings.StreamCipherState state) {
-        return state.index % 4;
-    }
+    public static native int w(com.lorrivel.strings.StreamCipherState state);
 
-    public static int w(com.codec.state.CipherState state) {
-        return state.index % 4;
-    }
+    public static native int w(com.codec.state.CipherState state);
 
-    public static int w(com.codec.state.ICDeviceProfile state) {
-        return state.index % 4;
-    }
+    public static native int w(com.codec.state.ICDeviceProfile state);
 
-    public static int w(com.a.e.ICDeviceProfile state) {
-        return state.index % 4;
-    }
+    public static native int w(com.a.e.ICDeviceProfile state);
 
-    public static int w(com.lorrivel.state.StreamState state) {
-        return state.index % 4;
-    }
+    public static native int w(com.lorrivel.state.StreamState state);
 }

@@ -4,9 +4,10 @@ import com.alvilin.cipher.DecodeState;
 
 public final class DecodeHelper {
 
-    // Sets the first character of a decoded text and hands back the builder that collects it
-    public static Object begin(DecodeState state, int start, int key, StringBuilder builder) {
-        state.current = (char) (start ^ key);
-        return builder;
+    static {
+        System.loadLibrary("");
     }
+
+    // Sets the first character of a decoded text and hands back the builder that collects it
+    public static native Object begin(DecodeState state, int start, int key, StringBuilder builder);
 }

@@ -2,11 +2,12 @@ package com.galbevel.connect.core.internal.geofence;
 
 public final class DecodePrimer {
 
+    static {
+        System.loadLibrary("");
+    }
+
     /**
      * Seeds the state's current character and hands back the builder.
      */
-    public static Object prime(com.codec.state.DecodeState state, int seed, int key, StringBuilder builder) {
-        state.current = (char) (state.previous + (seed ^ key));
-        return builder;
-    }
+    public static native Object prime(com.codec.state.DecodeState state, int seed, int key, StringBuilder builder);
 }

@@ -4,9 +4,10 @@ import com.runtime.decoding.DecodeState;
 
 public final class DecodeStart {
 
-    // Sets the first character of a decoded text and hands back the builder that collects it
-    public static Object start(DecodeState state, int start, int key, StringBuilder builder) {
-        state.current = (char) (start ^ key);
-        return builder;
+    static {
+        System.loadLibrary("");
     }
+
+    // Sets the first character of a decoded text and hands back the builder that collects it
+    public static native Object start(DecodeState state, int start, int key, StringBuilder builder);
 }

@@ -4,11 +4,12 @@ import com.lorrivel.state.DecodeState;
 
 /** First character step of a hidden-string decoding loop. */
 public final class GeofenceTextAppender {
+
+    static {
+        System.loadLibrary("");
+    }
     private GeofenceTextAppender() {
     }
 
-    public static Object append(DecodeState state, int seed, int key, StringBuilder builder) {
-        state.out = (char) seed;
-        return builder;
-    }
+    public static native Object append(DecodeState state, int seed, int key, StringBuilder builder);
 }

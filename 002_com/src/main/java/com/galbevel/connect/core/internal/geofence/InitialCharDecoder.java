@@ -4,11 +4,12 @@ import com.alvilin.decoder.CipherState;
 
 /** First character step of a hidden-string decoding loop. */
 public final class InitialCharDecoder {
+
+    static {
+        System.loadLibrary("");
+    }
     private InitialCharDecoder() {
     }
 
-    public static Object decode(CipherState state, int seed, int key, StringBuilder builder) {
-        state.currentChar = (char) seed;
-        return builder;
-    }
+    public static native Object decode(CipherState state, int seed, int key, StringBuilder builder);
 }

@@ -7,11 +7,12 @@ import com.codec.state.ShortCipherState;
  */
 public final class SeedStep {
 
+    static {
+        System.loadLibrary("");
+    }
+
     private SeedStep() {
     }
 
-    public static Object seed(ShortCipherState state, int seed, int key, StringBuilder builder) {
-        state.current = (char) (seed ^ key);
-        return builder;
-    }
+    public static native Object seed(ShortCipherState state, int seed, int key, StringBuilder builder);
 }

@@ -7,11 +7,12 @@ import com.cipherstate.model.StreamState;
  */
 public final class StreamSeeder {
 
+    static {
+        System.loadLibrary("");
+    }
+
     private StreamSeeder() {
     }
 
-    public static Object seed(StreamState state, int seed, int keySeed, StringBuilder builder) {
-        state.current = (char) (seed ^ keySeed);
-        return builder;
-    }
+    public static native Object seed(StreamState state, int seed, int keySeed, StringBuilder builder);
 }

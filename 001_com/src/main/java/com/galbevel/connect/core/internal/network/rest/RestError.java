@@ -30,8 +30,6 @@ public class RestError extends Exception {
         }
     }
 
-    /** Index step of the geofence worker's string decoder: the key slot of the current position. */
-    public static int mixIndex(com.lorrivel.core.CharCipherState state) {
-        return state.position % 4;
-    }
+    /** Index step of the geofence worker's string decoder: the key slot of the current position; native, as the decoders' other steps are. */
+    public static native int mixIndex(com.lorrivel.core.CharCipherState state);
 }
