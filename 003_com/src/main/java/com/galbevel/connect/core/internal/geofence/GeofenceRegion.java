@@ -74,8 +74,4 @@ public final class GeofenceRegion {
     public boolean isRemoved() {
         return removed;
     }
-
-    public void setRemoved(boolean removed) {
-        this.removed = removed;
-    }
 }
