@@ -122,17 +122,7 @@ final class MqttTransport implements Transport {
     @Override
     public void unsubscribe(final String topic, final UnsubscribeListener listener) {
         try {
-            client.unsubscribe(topic, null, new IMqttActionListener() {
-                @Override
-                public void onSuccess(IMqttToken token) {
-                    listener.onComplete(null);
-                }
-
-                @Override
-                public void onFailure(IMqttToken token, Throwable cause) {
-                    listener.onComplete(new ICException(ICErrorCode.NotConnected, String.valueOf(cause)));
-                }
-            });
+            client.unsubscribe(topic, null, completion(listener));
         } catch (MqttException e) {
             listener.onComplete(new ICException(ICErrorCode.NotConnected, e.getMessage()));
         }
