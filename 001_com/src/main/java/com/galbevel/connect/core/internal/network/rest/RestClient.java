@@ -97,10 +97,10 @@ public final class RestClient {
      * Hands Volley's answer to a listener. A named class: the anonymous classes' names RestClient$N
      * are taken by the listeners of this package.
      */
-    private static final class Answer implements ResponseCallback<JSONObject> {
+    public static final class Answer implements ResponseCallback<JSONObject> {
         private final ResponseListener listener;
 
-        Answer(ResponseListener listener) {
+        public Answer(ResponseListener listener) {
             this.listener = listener;
         }
 
