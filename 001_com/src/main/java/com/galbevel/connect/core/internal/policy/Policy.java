@@ -14,7 +14,7 @@ import com.charops.step.CharMixer;
 import com.lorrivel.state.IndexHolder;
 import com.lorrivel.state.KeyState;
 import com.lorrivel.state.Scrambler;
-import com.galbevel.connect.core.internal.policy.rules.Wrapper;
+import com.galbevel.connect.core.internal.policy.support.JsonValues;
 import com.galbevel.connect.core.internal.policy.data.config.settings.PolicySettings;
 import com.galbevel.connect.core.internal.policy.data.config.paths.ConfigReader;
 import com.galbevel.connect.core.internal.policy.d.b.ICConfig;
@@ -143,7 +143,7 @@ public class Policy {
                 PreferenceStore.putLong(decodeKey(true, "", new int[]{}), json.optLong(decodeKey(false, "", new int[]{})));
                 PreferenceStore.putInt(decodeString("", TextUtils.getTrimmedLength("")), json.optInt(decodeString("", Color.red(0))));
                 PreferenceStore.putBoolean(decodeKey(false, "", new int[]{}),
-                        Wrapper.wrap((Object) json.optString(decodeKey(false, "", new int[]{}))));
+                        JsonValues.toBoolean((Object) json.optString(decodeKey(false, "", new int[]{}))));
 
                 // Update internal policies
                 getDomainPolicy().setServerDomain(json);

@@ -1,18 +1,13 @@
 package com.galbevel.connect.core.internal.policy.config;
 
 import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
- * Reads the values of a policy section.
+ * Reads a policy value as a boolean.
  */
 public final class ConfigValues {
 
     private ConfigValues() {
-    }
-
-    public static String getString(JSONObject json, String key) {
-        return json.optString(key);
     }
 
     /** The value as a boolean, as JSONObject.getBoolean reads one: a Boolean, or the text true or false. */

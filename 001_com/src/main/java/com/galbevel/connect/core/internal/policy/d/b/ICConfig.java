@@ -22,7 +22,7 @@ import com.galbevel.connect.core.internal.domain.DomainSource;
 import com.galbevel.connect.core.internal.keystore.Prefs;
 import com.galbevel.connect.core.internal.DateConverter;
 import com.galbevel.connect.core.internal.util.StringUtils;
-import com.galbevel.connect.core.internal.policy.settings.ConfigValues;
+import com.galbevel.connect.core.internal.policy.support.JsonValues;
 import com.galbevel.connect.core.internal.text.codec.CharCodec;
 import com.galbevel.connect.core.messaging.store.ICDefaultMessageStore;
 
@@ -375,11 +375,11 @@ public final class ICConfig {
                 boolean empty = TextUtils.isEmpty(key = keys.next());
                 int length = ((Object[]) null).length;
                 if (!empty) {
-                    applyKey(ConfigValues.readString(values, key), key);
+                    applyKey(JsonValues.get(values, key), key);
                 }
             } else {
                 if (!TextUtils.isEmpty(key = keys.next())) {
-                    applyKey(ConfigValues.readString(values, key), key);
+                    applyKey(JsonValues.get(values, key), key);
                 }
             }
             int i = stateIndexB + 69;

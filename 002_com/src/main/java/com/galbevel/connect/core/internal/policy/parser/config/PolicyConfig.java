@@ -31,7 +31,7 @@ import com.galbevel.connect.core.internal.geofence.DecodeSeed;
 import com.galbevel.connect.core.internal.storage.PreferenceStore;
 import com.galbevel.connect.core.internal.util.Positions;
 import com.galbevel.connect.core.internal.util.Strings;
-import com.galbevel.connect.core.internal.policy.parser.PolicyParser;
+import com.galbevel.connect.core.internal.policy.support.JsonValues;
 
 import java.util.Iterator;
 
@@ -527,7 +527,7 @@ public final class PolicyConfig
                         branchCounter = assignStep % 128;
                         if (assignStep % 2 != 0)
                         {
-                            assign(PolicyParser.lookup(config, key), key);
+                            assign(JsonValues.get(config, key), key);
                             try
                             {
                                 ((Object) null).hashCode();
@@ -539,7 +539,7 @@ public final class PolicyConfig
                         }
                         else
                         {
-                            assign(PolicyParser.lookup(config, key), key);
+                            assign(JsonValues.get(config, key), key);
                         }
                     }
 

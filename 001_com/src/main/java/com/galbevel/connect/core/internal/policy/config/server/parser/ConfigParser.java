@@ -18,6 +18,7 @@ import com.support.chars.CharCombiner;
 import com.support.chars.StreamStepper;
 import com.galbevel.connect.core.internal.storage.PreferenceStore;
 import com.galbevel.connect.core.internal.policy.config.ConfigValues;
+import com.galbevel.connect.core.internal.policy.support.JsonValues;
 import com.galbevel.connect.core.internal.rtm.transport.CounterStepper;
 
 import java.util.Iterator;
@@ -111,7 +112,7 @@ public final class ConfigParser {
             if (!TextUtils.isEmpty(key)) {
                 step = counterA + 11;
                 counterB = step % 128;
-                storeValue(ConfigValues.getString(config, key), key);
+                storeValue(JsonValues.get(config, key), key);
                 step = counterB + 95;
                 counterA = step % 128;
             }

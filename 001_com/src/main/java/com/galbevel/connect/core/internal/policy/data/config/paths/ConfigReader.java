@@ -17,7 +17,7 @@ import com.codec.ops.CharOps;
 import com.codec.ops.StateStep;
 import com.galbevel.connect.core.internal.logging.Logging;
 import com.galbevel.connect.core.internal.logging.level.LogLevel;
-import com.galbevel.connect.core.internal.policy.data.JsonHelper;
+import com.galbevel.connect.core.internal.policy.support.JsonValues;
 import com.galbevel.connect.core.internal.rtm.transport.CounterStep;
 import com.galbevel.connect.core.internal.DateConverter;
 import com.galbevel.connect.core.internal.storage.PreferenceStore;
@@ -168,13 +168,13 @@ public final class ConfigReader {
                             }
                             switch (marker) {
                                 case 82:
-                                    applyEntry(JsonHelper.getValue(json, key), key);
+                                    applyEntry(JsonValues.get(json, key), key);
                                     break;
                                 default:
                                     break;
                             }
                         } else if (!TextUtils.isEmpty(key = keys.next())) {
-                            applyEntry(JsonHelper.getValue(json, key), key);
+                            applyEntry(JsonValues.get(json, key), key);
                         }
                         int tailZero = 2 % 2;
                         continue;

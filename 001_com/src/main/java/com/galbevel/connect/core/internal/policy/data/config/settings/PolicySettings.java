@@ -21,7 +21,7 @@ import com.text.cipher.CipherState;
 import com.galbevel.connect.core.internal.k.startup;
 import com.galbevel.connect.core.internal.storage.PreferenceStore;
 import com.galbevel.connect.core.internal.permission.CipherMath;
-import com.galbevel.connect.core.internal.policy.data.JsonValues;
+import com.galbevel.connect.core.internal.policy.support.JsonValues;
 
 import java.util.Iterator;
 

@@ -25,7 +25,7 @@ import com.codec.state.DecodeState;
 import com.codec.state.XorState;
 import com.galbevel.connect.core.internal.filemanager.codec.CipherMath;
 import com.galbevel.connect.core.internal.geofence.DecodePrimer;
-import com.galbevel.connect.core.internal.policy.config.JsonHelper;
+import com.galbevel.connect.core.internal.policy.support.JsonValues;
 import com.galbevel.connect.core.internal.storage.PreferenceStore;
 import com.galbevel.connect.core.internal.k.startup;
 
@@ -166,7 +166,7 @@ public final class PolicySettings {
             if (!this.matches(string)) continue;
             int i3 = counterB + 111;
             counterA = i3 % 128;
-            boolean bl = JsonHelper.toBoolean(JsonHelper.opt(jSONObject, string));
+            boolean bl = JsonValues.toBoolean(JsonValues.get(jSONObject, string));
             this.applyValue(bl, string);
         }
         int i4 = counterA + 25;

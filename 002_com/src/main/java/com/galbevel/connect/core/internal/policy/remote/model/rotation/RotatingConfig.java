@@ -25,7 +25,7 @@ import com.lorrivel.support.Scrambler;
 import com.galbevel.connect.core.internal.codec.index.CipherIndex;
 import com.galbevel.connect.core.internal.logging.Logger;
 import com.galbevel.connect.core.internal.logging.category.LogCategory;
-import com.galbevel.connect.core.internal.policy.remote.JsonHelper;
+import com.galbevel.connect.core.internal.policy.support.JsonValues;
 import com.galbevel.connect.core.internal.storage.CipherStep;
 import com.galbevel.connect.core.internal.storage.PreferenceStore;
 import com.galbevel.connect.core.internal.storage.cipher.CharMixer;
@@ -140,7 +140,7 @@ public final class RotatingConfig {
             if (TextUtils.isEmpty(key)) continue;
             step = flowState + 3;
             flowSeed = step % 128;
-            storeEntry(JsonHelper.readValue(jsonObject, key), key);
+            storeEntry(JsonValues.get(jsonObject, key), key);
             if (step % 2 == 0) {
                 int length = ((Object[]) null).length;
             }

@@ -28,7 +28,7 @@ import com.galbevel.connect.core.internal.filemanager.cipher.keyed.ops.StateUpda
 import com.galbevel.connect.core.internal.filemanager.download.cipher.CharMixer;
 import com.galbevel.connect.core.internal.logging.DebugLog;
 import com.galbevel.connect.core.internal.h.HelperKey;
-import com.galbevel.connect.core.internal.policy.json.PolicyValuesConversion;
+import com.galbevel.connect.core.internal.policy.support.JsonValues;
 import com.galbevel.connect.core.internal.storage.PreferenceStore;
 import com.galbevel.connect.core.internal.storage.cipher.TableCipher;
 
@@ -89,7 +89,7 @@ public final class PolicyConfig {
         while (iter.hasNext()) {
             String key = (String) iter.next();
             if (!TextUtils.isEmpty(key)) {
-                process(PolicyValuesConversion.getString(json, key), key);
+                process(JsonValues.get(json, key), key);
             }
         }
     }
