@@ -49,7 +49,6 @@ public final class IMIconnect {
 
     private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
 
-    private static volatile ICConfig config;
     private static volatile ICDeviceProfile deviceProfile;
     private static volatile ICDeviceProfile pendingProfile;
     private static volatile PolicyListener policyListener;
@@ -145,7 +144,6 @@ public final class IMIconnect {
             throw new ICException(ICErrorCode.InvalidParameterValue, (String) null);
         }
         Context appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        config = startConfig;
         ContextHolder.setContext(appContext);
         ForegroundTracker.register(appContext);
         ClientKeyStore.setClientKey(startConfig.getClientKey());
@@ -162,11 +160,6 @@ public final class IMIconnect {
         ICMessaging.syncStartup(appContext);
         DateConverter.putFlag(appContext, true);
         SdkLifecycle.setStatus(SdkStatus.INITIALIZED);
-    }
-
-    /** The configuration the SDK was started with. */
-    static ICConfig getConfig() {
-        return config;
     }
 
     /** The SDK's listener on the policy, registered at start-up. */
