@@ -28,7 +28,7 @@ import com.galbevel.connect.core.internal.logging.level.LogLevel;
 import com.galbevel.connect.core.internal.permission.ByteCodec;
 import com.galbevel.connect.core.internal.geofence.Appender;
 import com.galbevel.connect.core.IMIconnect;
-import com.galbevel.connect.core.internal.tasks.TaskExecutors;
+import com.galbevel.connect.core.internal.util.ExecutorProvider;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -192,7 +192,7 @@ public class BootCompleteWorker extends InterruptibleSyncWorker {
         try {
             // A count of one means a single countDown releases the await below.
             CountDownLatch latch = new CountDownLatch(1);
-            TaskExecutors.getInstance().background().execute(new Runnable() {
+            ExecutorProvider.getInstance().getExecutor().execute(new Runnable() {
                 @Override
                 public final void run() {
                     if (IMIconnect.isRegistered()) {
