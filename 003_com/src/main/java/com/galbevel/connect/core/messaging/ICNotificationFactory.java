@@ -18,7 +18,7 @@ import androidx.core.app.NotificationCompat;
 import com.alvilin.cipher.SubstitutionState;
 import com.galbevel.connect.core.internal.MessageNotificationExtender;
 import com.galbevel.connect.core.internal.notification.NotificationUtils;
-import com.galbevel.connect.core.internal.notification.TextFormatter;
+import com.galbevel.connect.core.internal.util.StringUtils;
 import com.galbevel.connect.core.internal.permission.SubstitutionIndex;
 import com.galbevel.connect.core.internal.policy.CharCipher;
 
@@ -86,7 +86,7 @@ public class ICNotificationFactory {
         }
         PendingIntent pendingIntent = PendingIntent.getActivity(context, requestCode, intent, flags);
 
-        String message_str = TextFormatter.format(message.getMessage());
+        String message_str = StringUtils.nullToEmpty(message.getMessage());
         String title_str = NotificationUtils.getTitleOrAppName(context, message.getTitle());
         builder.setSmallIcon(NotificationUtils.getSmallIconResId())
                 .setContentTitle(title_str)

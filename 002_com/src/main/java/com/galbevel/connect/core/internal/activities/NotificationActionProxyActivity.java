@@ -19,7 +19,7 @@ import com.galbevel.connect.core.internal.DateConverter;
 import com.galbevel.connect.core.internal.StartType;
 import com.galbevel.connect.core.internal.actions.ActionMapper;
 import com.galbevel.connect.core.internal.filemanager.download.cipher.CipherIndex;
-import com.galbevel.connect.core.internal.utils.CoreUtils;
+import com.galbevel.connect.core.internal.util.StringUtils;
 import com.galbevel.connect.core.messaging.ICMessageSynchronizer;
 
 public class NotificationActionProxyActivity extends Activity {
@@ -116,7 +116,7 @@ public class NotificationActionProxyActivity extends Activity {
         Object[] result;
         decodeString((byte) (66 - (ViewConfiguration.getKeyRepeatTimeout() >> 16)), "",
                 6 + (ViewConfiguration.getTouchSlop() >> 8), result = new Object[1]);
-        String actionName = CoreUtils.getString(receivedIntent.getStringExtra(((String) result[0]).intern()));
+        String actionName = StringUtils.nullToEmpty(receivedIntent.getStringExtra(((String) result[0]).intern()));
         receivedIntent.setPackage(context.getPackageName());
         ActionMapper.mapAction(context, actionName, receivedIntent);
         int nextStep = branchSeed + 41;

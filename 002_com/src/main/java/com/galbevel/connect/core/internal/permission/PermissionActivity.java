@@ -31,7 +31,7 @@ import com.galbevel.connect.core.R;
 import com.galbevel.connect.core.internal.cipher.IndexStepper;
 import com.galbevel.connect.core.internal.filemanager.download.services.FileDownloadJobService;
 import com.galbevel.connect.core.internal.notification.NotificationHelper;
-import com.galbevel.connect.core.internal.utils.CoreUtils;
+import com.galbevel.connect.core.internal.util.StringUtils;
 
 /**
  * Delegate activity for handling requests for permissions. Implementations
@@ -132,12 +132,12 @@ public class PermissionActivity extends Activity {
                     (char) (29761 + (ViewConfiguration.getKeyRepeatTimeout() >> 16))).intern(), false);
             int titleLength = 12 - (ViewConfiguration.getLongPressTimeout() >> 16);
             long titleCpuTime = android.os.Process.getElapsedCpuTime();
-            title = CoreUtils.getString(intent.getStringExtra(decode(titleLength,
+            title = StringUtils.nullToEmpty(intent.getStringExtra(decode(titleLength,
                     66 - (titleCpuTime < 0L ? -1 : titleCpuTime == 0L ? 0 : 1),
                     (char) (34213 + (ViewConfiguration.getLongPressTimeout() >> 16))).intern()));
             int messageLength = 14 + ExpandableListView.getPackedPositionGroup(0L);
             float maxVolume = AudioTrack.getMaxVolume();
-            message = CoreUtils.getString(intent.getStringExtra(decode(messageLength,
+            message = StringUtils.nullToEmpty(intent.getStringExtra(decode(messageLength,
                     76 + (maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1),
                     (char) (51456 - TextUtils.indexOf("", '0'))).intern()));
             long zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout();
