@@ -18,7 +18,7 @@ import com.galbevel.connect.core.internal.crypto.bytes.ByteMapper;
 import com.galbevel.connect.core.internal.crypto.seed.SeedInitializer;
 import com.galbevel.connect.core.internal.helpers.IntMixer;
 import com.galbevel.connect.core.internal.helpers.RouteAdapter;
-import com.galbevel.connect.core.internal.helpers.StringChecks;
+import com.galbevel.connect.core.internal.util.StringChecks;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -90,7 +90,7 @@ public final class StringCipher {
         case 91:
           result = value;
           // If StringChecks rejects the value, it is returned without any splitting.
-          switch (StringChecks.isApplicable(value) ? 1 : 0) {
+          switch (StringChecks.isValid(value) ? 1 : 0) {
             case 0:
               break process;
             default:
@@ -100,7 +100,7 @@ public final class StringCipher {
         default:
           {
             result = value;
-            boolean applicable = StringChecks.isApplicable(value);
+            boolean applicable = StringChecks.isValid(value);
             try {
               int trap = 96 / 0;
               if (applicable) {
