@@ -1,6 +1,6 @@
 package com.codec.flow;
 
-import com.lorrivel.strings.StreamCipherState;
+import com.textcodec.core.RollingKeyState;
 
 /**
  * Hidden-string helper: picks a stream decoder's key slot, left to the native library.
@@ -14,5 +14,5 @@ public final class IndexSelector {
     private IndexSelector() {
     }
 
-    public static native int select(StreamCipherState state);
+    public static native int select(RollingKeyState state);
 }

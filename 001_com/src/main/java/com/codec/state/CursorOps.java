@@ -3,7 +3,7 @@ package com.codec.state;
 public final class CursorOps {
 
     /** Moves the state to the next position. */
-    public static void advance(com.codec.state.IndexCursor a, com.codec.state.IndexCursor b) {
+    public static void advance(com.decoder.state.IndexHolder a, com.decoder.state.IndexHolder b) {
         a.index++;
     }
 

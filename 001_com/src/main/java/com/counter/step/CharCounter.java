@@ -1,6 +1,6 @@
 package com.counter.step;
 
-import com.decoder.state.CharState;
+import com.codec.runtime.ShiftState;
 
 /**
  * Step of a string decoder that moves to the next char.
@@ -10,7 +10,7 @@ public final class CharCounter {
     private CharCounter() {
     }
 
-    public static void next(CharState from, CharState to) {
+    public static void next(ShiftState from, ShiftState to) {
         to.index = from.index + 1;
     }
 }

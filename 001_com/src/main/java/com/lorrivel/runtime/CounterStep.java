@@ -1,8 +1,10 @@
 package com.lorrivel.runtime;
 
+import com.decoder.state.IndexHolder;
+
 public final class CounterStep {
 
-    public static void advance(LoopCounter from, LoopCounter to) {
+    public static void advance(IndexHolder from, IndexHolder to) {
         to.index = from.index + 1;
     }
 }

@@ -1,6 +1,6 @@
 package com.statekit.counters;
 
-import com.codec.state.IndexCounter;
+import com.decoder.state.IndexHolder;
 
 /**
  * Holder of a string decoder's position, and the step that moves an index counter on.
@@ -8,7 +8,7 @@ import com.codec.state.IndexCounter;
 public final class PositionCounter {
     public int position;
 
-    public static void step(IndexCounter from, IndexCounter to) {
+    public static void step(IndexHolder from, IndexHolder to) {
         to.index = from.index + 1;
     }
 }

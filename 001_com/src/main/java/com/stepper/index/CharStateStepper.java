@@ -1,6 +1,6 @@
 package com.stepper.index;
 
-import com.lorrivel.state.CharDecodeState;
+import com.codec.state.ShiftState;
 
 public final class CharStateStepper {
 
@@ -8,7 +8,7 @@ public final class CharStateStepper {
     }
 
     /** Moves the decoder to the next char. */
-    public static void nextChar(CharDecodeState state, CharDecodeState next) {
+    public static void nextChar(ShiftState state, ShiftState next) {
         next.index = state.index + 1;
     }
 }

@@ -1,6 +1,6 @@
 package com.stepper.ops;
 
-import com.lorrivel.state.CharDecodeState;
+import com.codec.state.ShiftState;
 
 /**
  * Hidden-string helper: the decoders' step that moves the index to the next char.
@@ -10,7 +10,7 @@ public final class IndexStepper {
     private IndexStepper() {
     }
 
-    public static void advance(CharDecodeState from, CharDecodeState to) {
+    public static void advance(ShiftState from, ShiftState to) {
         to.index = from.index + 1;
     }
 }

@@ -1,6 +1,6 @@
 package com.key.mixing;
 
-import com.text.cipher.KeyState;
+import com.lorrivel.state.KeyedCipherState;
 
 /**
  * Mixing step of a string decoder: keeps the mixed value in the state.
@@ -14,5 +14,5 @@ public final class KeyMixer {
     private KeyMixer() {
     }
 
-    public static native void mix(KeyState state, int seed, int key);
+    public static native void mix(KeyedCipherState state, int seed, int key);
 }

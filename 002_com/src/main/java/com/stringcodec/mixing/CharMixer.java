@@ -1,6 +1,6 @@
 package com.stringcodec.mixing;
 
-import com.stringcodec.state.CharState;
+import com.lorrivel.state.KeyedCipherState;
 
 public final class CharMixer {
 
@@ -9,5 +9,5 @@ public final class CharMixer {
     }
 
     // Mixes a key character into the state's current value
-    public static native void mix(CharState state, int mix, char key);
+    public static native void mix(KeyedCipherState state, int mix, char key);
 }

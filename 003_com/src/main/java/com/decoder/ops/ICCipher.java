@@ -1,6 +1,6 @@
 package com.decoder.ops;
 
-import com.guard.cipher.CipherState;
+import com.decoder.state.IndexHolder;
 
 /**
  * Step of a string decoder that moves to the next position.
@@ -10,7 +10,7 @@ public final class ICCipher {
     private ICCipher() {
     }
 
-    public static void advance(CipherState from, CipherState to) {
+    public static void advance(IndexHolder from, IndexHolder to) {
         to.index = from.index + 1;
     }
 }

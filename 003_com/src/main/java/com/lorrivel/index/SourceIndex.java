@@ -6,7 +6,7 @@ public final class SourceIndex {
         return state.index;
     }
 
-    public static int compute(com.decoder.state.CharCipherState state) {
+    public static int compute(com.lorrivel.state.KeyedCipherState state) {
         return state.index;
     }
 }

@@ -11,7 +11,7 @@ import android.view.ViewConfiguration;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.codec.strings.DecoderState;
+import com.decoder.runtime.DecodeState;
 import com.galbevel.connect.core.internal.util.prefs.PreferenceStore;
 import com.galbevel.connect.core.internal.permission.CharDecoder;
 
@@ -453,7 +453,7 @@ public class ICPreferences {
         short charShift = shift;
         int lengthValue = lengthSeed;
         byte charMask = mask;
-        DecoderState state = new DecoderState();
+        DecodeState state = new DecodeState();
         StringBuilder builder = new StringBuilder();
         // The result is used as the number of characters to produce. The value -1 switches to
         // reading the count from the encoded table instead.

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.ExpandableListView;
 
-import com.alvilin.state.CursorState;
+import com.decoder.state.IndexHolder;
 import com.galbevel.connect.core.callbacks.ICRegistrationCallback;
 import com.galbevel.connect.core.callbacks.ICUpdateProfileDataCallback;
 import com.galbevel.connect.core.exception.ICException;
@@ -96,7 +96,7 @@ final class IMIconnect$2 implements ICUpdateProfileDataCallback {
             }
         }
         char[] chars = (char[]) source;
-        CursorState cursor = new CursorState();
+        IndexHolder cursor = new IndexHolder();
         char[] result = new char[chars.length];
         cursor.index = 0;
         char[] pair = new char[2];

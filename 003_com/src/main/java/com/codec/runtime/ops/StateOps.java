@@ -1,6 +1,6 @@
 package com.codec.runtime.ops;
 
-import com.lorrivel.state.CharDecoderState;
+import com.decoder.state.RotationCipherState;
 
 /**
  * Step of a string decoder that moves to the next position.
@@ -10,7 +10,7 @@ public final class StateOps {
     private StateOps() {
     }
 
-    public static void advance(CharDecoderState from, CharDecoderState to) {
+    public static void advance(RotationCipherState from, RotationCipherState to) {
         to.index = from.index + 1;
     }
 }

@@ -24,7 +24,7 @@ import android.webkit.MimeTypeMap;
 import android.widget.ExpandableListView;
 
 import com.alvilin.decoding.CharShifter;
-import com.alvilin.decoding.PairCursor;
+import com.decoder.support.DecodeCursor;
 import com.alvilin.decoding.XorState;
 import com.codec.step.CursorStepper;
 import com.cursors.stepping.StateStepper;
@@ -41,7 +41,6 @@ import com.galbevel.connect.core.internal.util.TextHelper;
 import com.lorrivel.state.CipherState;
 import com.codec.state.CharMixer;
 import com.lorrivel.text.CipherCursor;
-import com.decoder.support.DecodeCursor;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -602,7 +601,7 @@ public final class DateConverter {
     // Decodes an encrypted literal pair by pair with a 16-round TEA-style cipher
     private static void decodeA(String encoded, int length, Object[] out) {
         char[] source = encoded != null ? encoded.toCharArray() : null;
-        PairCursor cursor = new PairCursor();
+        DecodeCursor cursor = new DecodeCursor();
         char[] decoded = new char[source.length];
         cursor.position = 0;
         char[] pair = new char[2];

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.RemoteInput;
 
-import com.codec.state.IndexCounter;
+import com.decoder.state.IndexHolder;
 import com.lorrivel.state.KeyState;
 import com.codec.chars.CharMixer;
 import com.galbevel.connect.core.R;
@@ -221,7 +221,7 @@ public abstract class NotificationExtender implements NotificationCompat.Extende
     private static void decrypt(String encoded, int[] params, boolean reverse, Object[] result) {
         try {
             byte[] bytes = encoded == null ? null : encoded.getBytes("");
-            IndexCounter counter = new IndexCounter();
+            IndexHolder counter = new IndexHolder();
             int startIndex = params[0];
             int length = params[1];
             int seed = params[2];

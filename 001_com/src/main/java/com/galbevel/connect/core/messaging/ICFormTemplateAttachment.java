@@ -3,7 +3,7 @@ package com.galbevel.connect.core.messaging;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.alvilin.state.DecodeState;
+import com.decoder.state.IndexHolder;
 import com.alvilin.cipher.CharCipher;
 import com.galbevel.connect.core.internal.rtm.transport.StepAdvancer;
 
@@ -339,7 +339,7 @@ public class ICFormTemplateAttachment extends ICTemplateAttachment implements Pa
             final int[] directives = def;
 
             // here we start with a new state
-            DecodeState state = (new DecodeState());
+            IndexHolder state = (new IndexHolder());
 
             final int startKey = directives[0];
             final int keyLength = directives[1];

@@ -15,7 +15,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import com.decoding.support.DecodeState;
+import com.decoder.state.DecodeCursor;
 import com.decoding.support.IndexMath;
 import com.galbevel.connect.core.enums.ICInteractiveDataType;
 import com.galbevel.connect.core.internal.logging.config.LogSettingsHolder;
@@ -481,7 +481,7 @@ public class ICInteractiveData {
      */
     private static void decodeString(int offset, int seed, short shift, int lengthCode, byte mask, Object[] out)
     {
-        DecodeState state = new DecodeState();
+        DecodeCursor state = new DecodeCursor();
         StringBuilder builder = new StringBuilder();
         int length = IndexMath.combine(lengthCode, lengthKey);
         // A combined length of -1 means the length is not given by the caller and must be read

@@ -2,7 +2,7 @@ package com.galbevel.connect.core.messaging;
 
 import android.os.SystemClock;
 
-import com.guard.cipher.CipherState;
+import com.decoder.state.IndexHolder;
 import com.galbevel.connect.core.callbacks.ICFileDownloadCallback;
 import com.galbevel.connect.core.callbacks.ICFileUploadCallback;
 import com.galbevel.connect.core.callbacks.ICRegenerateMediaURLCallback;
@@ -185,7 +185,7 @@ public class ICMediaFileManager {
      */
     private static String unscramble(String encoded, int length) {
         char[] input = encoded.toCharArray();
-        CipherState state = new CipherState();
+        IndexHolder state = new IndexHolder();
         char[] output = new char[input.length];
         state.index = 0;
         char[] block = new char[2];

@@ -13,7 +13,7 @@ public final class setServerDomain {
         return state.index % 4;
     }
 
-    public static int w(com.lorrivel.strings.StreamCipherState state) {
+    public static int w(com.textcodec.core.RollingKeyState state) {
         return state.index % 4;
     }
 

@@ -16,7 +16,7 @@ import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
 import com.alvilin.cipher.DecodeState;
-import com.alvilin.cipher.TeaState;
+import com.decoder.state.IndexHolder;
 import com.galbevel.connect.core.callbacks.ICInAppNotificationCallback;
 import com.galbevel.connect.core.callbacks.ICMessagingListener;
 import com.galbevel.connect.core.enums.ICConnectionStatus;
@@ -172,7 +172,7 @@ public final class ICInAppNotificationManager extends ActivityLifecycleAdapter {
             // Decodes an encrypted literal (16 rounds per char pair) and stores the first length chars in out[0].
             private static void decodeChars(String encoded, int length, Object[] out) {
                 char[] chars = encoded != null ? encoded.toCharArray() : null;
-                TeaState state = new TeaState();
+                IndexHolder state = new IndexHolder();
                 char[] decoded = new char[chars.length];
                 state.index = 0;
                 char[] pair = new char[2];

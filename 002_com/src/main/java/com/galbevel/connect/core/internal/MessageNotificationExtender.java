@@ -22,7 +22,7 @@ import androidx.core.app.RemoteInput;
 import com.charset.core.CharUnmasker;
 import com.decoder.support.DecodeCursor;
 import com.encoding.core.MaskedCharLinker;
-import com.encoding.core.PairState;
+import com.codec.state.PairCursor;
 import com.galbevel.connect.core.R;
 import com.galbevel.connect.core.internal.actions.ActionMapper;
 import com.galbevel.connect.core.internal.activities.NotificationActionProxyActivity;
@@ -619,7 +619,7 @@ public abstract class MessageNotificationExtender implements NotificationCompat.
             }
         }
         char[] input = (char[]) source;
-        PairState state = new PairState();
+        PairCursor state = new PairCursor();
         char[] table = pairTable;
         if (table != null) {
             char[] raw = table;

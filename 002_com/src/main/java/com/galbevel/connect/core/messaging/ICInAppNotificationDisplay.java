@@ -5,7 +5,7 @@ import android.view.KeyEvent;
 import android.view.ViewConfiguration;
 
 import com.alvilin.cipher.CharMapper;
-import com.alvilin.cipher.CharCursor;
+import com.decoder.state.IndexHolder;
 import com.galbevel.connect.core.enums.ICInAppNotificationType;
 import com.galbevel.connect.core.internal.k.ICPreferences;
 
@@ -139,7 +139,7 @@ public class ICInAppNotificationDisplay {
             if (text != null) {
                 chars = text.toCharArray();
             }
-            CharCursor cursor = new CharCursor();
+            IndexHolder cursor = new IndexHolder();
             char[] array = keyChars;
             if (array != null) {
                 int x = indexBv + 63;
@@ -158,7 +158,7 @@ public class ICInAppNotificationDisplay {
                     cursor.position = 0;
                     while (cursor.position < cursor.length) {
                         array4[cursor.position] = (char) (array[chars[cursor.length - 1 - cursor.position] - number] - string);
-                        CharCursor.advance(cursor, cursor);
+                        IndexHolder.advance(cursor, cursor);
                     }
                     objArr[0] = new String(array4);
                     return;
@@ -187,7 +187,7 @@ public class ICInAppNotificationDisplay {
                 int x = indexBv + 83;
                 indexA = x % 128;
                 array6[cursor.position] = (char) (array[bytes[cursor.length - 1 - cursor.position] + number] - string);
-                CharCursor.advance(cursor, cursor);
+                IndexHolder.advance(cursor, cursor);
             }
             String s2 = new String(array6);
             int i = indexA + 103;

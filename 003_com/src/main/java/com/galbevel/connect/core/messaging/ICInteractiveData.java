@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import com.decoder.support.DecoderState;
+import com.decoder.state.CharDecodeState;
 import com.galbevel.connect.core.enums.ICInteractiveDataType;
 import com.galbevel.connect.core.internal.ConnectHelper;
 import com.galbevel.connect.core.internal.h.HelperKey;
@@ -423,7 +423,7 @@ public class ICInteractiveData {
             decodeCounter = i2 % 128;
         }
         char[] chars = (char[]) source;
-        DecoderState state = new DecoderState();
+        CharDecodeState state = new CharDecodeState();
         state.seed = seed;
         long[] jArr = new long[chars.length];
         state.index = 0;

@@ -7,7 +7,7 @@ import android.telephony.cdma.CdmaCellLocation;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 
-import com.decoder.state.ShiftState;
+import com.decoder.state.CharDecodeState;
 import com.galbevel.connect.core.internal.logging.Logger;
 import com.galbevel.connect.core.internal.logging.level.LogLevel;
 
@@ -256,7 +256,7 @@ public class ICMediaAttachment
             }
         }
 
-        ShiftState shiftState = new ShiftState();
+        CharDecodeState shiftState = new CharDecodeState();
         shiftState.seed = seed;
 
         long[] intermediate = new long[encodedChars.length];

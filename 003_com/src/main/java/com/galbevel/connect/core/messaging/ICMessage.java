@@ -18,8 +18,8 @@ import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
 import com.codec.step.IndexStepper;
-import com.codec.state.IndexCursor;
-import com.decoder.state.SeededCursor;
+import com.decoder.state.IndexHolder;
+import com.decoder.state.CharDecodeState;
 import com.galbevel.connect.core.enums.ICMessageChannel;
 import com.galbevel.connect.core.enums.ICMessageStatus;
 import com.galbevel.connect.core.enums.ICMessageType;
@@ -924,7 +924,7 @@ public class ICMessage implements ICMessageData {
 
     // Decodes a string of the given length from the cipher table, starting at offset, into out[0].
     private static void decodeIndexed(char mask, int length, int offset, Object[] out) {
-        IndexCursor cursor = new IndexCursor();
+        IndexHolder cursor = new IndexHolder();
         long[] decoded = new long[length];
         cursor.index = 0;
         while (cursor.index < length) {
@@ -943,7 +943,7 @@ public class ICMessage implements ICMessageData {
     // Decodes the given source text with the given seed into out[0].
     private static void decodeText(String source, int seed, Object[] out) {
         char[] chars = source != null ? source.toCharArray() : null;
-        SeededCursor cursor = new SeededCursor();
+        CharDecodeState cursor = new CharDecodeState();
         cursor.seed = seed;
         long[] decoded = new long[chars.length];
         cursor.index = 0;

@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.app.NotificationCompat;
 
-import com.alvilin.cipher.SubstitutionState;
+import com.codec.state.PairCursor;
 import com.galbevel.connect.core.internal.MessageNotificationExtender;
 import com.galbevel.connect.core.internal.notification.NotificationUtils;
 import com.galbevel.connect.core.internal.notification.TextFormatter;
@@ -145,7 +145,7 @@ public class ICNotificationFactory {
         if (src != null) {
             source = src.toCharArray();
         }
-        SubstitutionState jumbledSubstitutionData = new SubstitutionState();
+        PairCursor jumbledSubstitutionData = new PairCursor();
         char[] table = keyChars;
         if (table != null) {
             char[] decodedTable = new char[table.length];

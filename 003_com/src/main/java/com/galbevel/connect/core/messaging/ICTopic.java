@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import com.lorrivel.support.CipherState;
+import com.decoder.state.CharDecodeState;
 import com.lorrivel.support.CipherStep;
 import com.galbevel.connect.core.internal.crypto.tea.CipherMath;
 import com.galbevel.connect.core.internal.util.DateConverter;
@@ -164,7 +164,7 @@ public class ICTopic {
     // Decodes an obfuscated string two chars at a time; the first length chars of the result go to out[0].
     private static void decrypt(String encoded, int length, Object[] out) {
         char[] chars = encoded != null ? encoded.toCharArray() : null;
-        CipherState state = new CipherState();
+        CharDecodeState state = new CharDecodeState();
         char[] result = new char[chars.length];
         state.position = 0;
         char[] block = new char[2];

@@ -1,7 +1,7 @@
 package org.eclipse.paho.client.mqttv3;
 
 import com.decoder.state.DecodeState;
-import com.decoder.state.LoopState;
+import com.decoder.state.IndexState;
 import com.flow.state.Cursor;
 import com.lorrivel.state.CipherState;
 
@@ -18,7 +18,7 @@ public final class getEnvironment {
         to.index = from.index + 1;
     }
 
-    public static void o(LoopState from, LoopState to) {
+    public static void o(IndexState from, IndexState to) {
         to.index = from.index + 1;
     }
 

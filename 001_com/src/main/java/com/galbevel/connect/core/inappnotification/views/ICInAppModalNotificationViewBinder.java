@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import com.lorrivel.runtime.DecodeCursor;
+import com.decoder.state.IndexState;
 import com.galbevel.connect.core.R;
 import com.galbevel.connect.core.callbacks.ICInAppNotificationCallback;
 import com.galbevel.connect.core.inappnotification.ICInAppModalNotificationViewStyle;
@@ -248,7 +248,7 @@ public class ICInAppModalNotificationViewBinder extends ICInAppNotificationViewB
             if (string != null) {
                 stringChars = string.toCharArray();
             }
-            DecodeCursor cursor = new DecodeCursor();
+            IndexState cursor = new IndexState();
             char[] chars = keyChars;
             if (chars != null) {
                 char[] charBuffer = new char[chars.length];

@@ -12,7 +12,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 
-import com.lorrivel.runtime.DecodeCursor;
+import com.decoder.state.IndexState;
 import com.common.decoder.DecodeState;
 import com.common.decoder.KeyMixer;
 import com.galbevel.connect.core.inappnotification.views.ICInAppBannerNotificationViewBinder;
@@ -357,7 +357,7 @@ public final class AttachmentFactory {
             int base = offset;
             int[] indexInput = indices;
             byte[] byteData = byteInput;
-            DecodeCursor cursor = new DecodeCursor();
+            IndexState cursor = new IndexState();
             char[] table = AttachmentFactory.charTable;
             if (table != null) {
                 int next = decoderCounter + 53;

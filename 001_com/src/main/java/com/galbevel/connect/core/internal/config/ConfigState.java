@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 
 import com.lorrivel.runtime.CounterStep;
-import com.lorrivel.runtime.LoopCounter;
+import com.decoder.state.IndexHolder;
 import com.codec.runtime.CharWidener;
 import com.galbevel.connect.core.enums.ICErrorCode;
 import com.galbevel.connect.core.exception.ICException;
@@ -110,7 +110,7 @@ public final class ConfigState {
     char c1 = seed;
     int i3 = offset;
     int i4 = length;
-    LoopCounter counter = new LoopCounter();
+    IndexHolder counter = new IndexHolder();
     long[] values = new long[i4];
     counter.index = 0;
     while (counter.index < i4) {

@@ -11,7 +11,7 @@ import com.galbevel.connect.core.internal.logging.Logger;
 import com.galbevel.connect.core.internal.logging.level.LogLevel;
 import com.galbevel.connect.core.internal.text.mapping.CharTransformer;
 import com.galbevel.connect.core.messaging.store.ICDefaultMessageStore;
-import com.runtime.strings.DecodeState;
+import com.decoder.state.IndexState;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -261,7 +261,7 @@ private static int appId = -1821860408;
         try {
             byte[] data = dataText != null ? dataText.getBytes("") : null;
             char[] text = key != null ? key.toCharArray() : null;
-            DecodeState state = new DecodeState();
+            IndexState state = new IndexState();
             char[] table = emptyChars;
             if (table != null) {
                 int tableLength = table.length;

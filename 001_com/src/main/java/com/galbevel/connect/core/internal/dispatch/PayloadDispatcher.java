@@ -10,7 +10,7 @@ import com.galbevel.connect.core.internal.logging.Logger;
 import com.galbevel.connect.core.internal.logging.level.LogLevel;
 import com.galbevel.connect.core.internal.text.decoding.CharDecoder;
 import com.galbevel.connect.core.messaging.store.ICDefaultMessageStore;
-import com.stringcipher.state.RangeCounter;
+import com.decoder.state.IndexState;
 
 public abstract class PayloadDispatcher {
     public Context context;
@@ -85,7 +85,7 @@ public abstract class PayloadDispatcher {
         try {
             byte[] bytes = byteSource != null ? byteSource.getBytes("") : null;
             char[] chars = text != null ? text.toCharArray() : null;
-            RangeCounter counter = new RangeCounter();
+            IndexState counter = new IndexState();
             char[] table = charTable;
             if (table != null) {
                 char[] mapped = new char[table.length];

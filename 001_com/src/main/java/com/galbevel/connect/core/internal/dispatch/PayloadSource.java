@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.charcipher.ops.CharMixer;
 import com.galbevel.connect.core.internal.rtm.transport.TransportHelper;
-import com.codec.state.IndexCounter;
+import com.decoder.state.IndexHolder;
 
 import org.eclipse.paho.client.mqttv3.getClientKey;
 import org.eclipse.paho.client.mqttv3.internal.b.startup;
@@ -52,7 +52,7 @@ public abstract class PayloadSource {
     private static String decode(String maskSource, int[] params, boolean reverse) {
         try {
             byte[] mask = maskSource != null ? maskSource.getBytes("ISO-8859-1") : null;
-            IndexCounter counter = new IndexCounter();
+            IndexHolder counter = new IndexHolder();
             int start = params[0];
             int length = params[1];
             int subtract = params[2];

@@ -18,7 +18,7 @@ import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
 import com.lorrivel.state.BlockDecodeState;
-import com.lorrivel.state.CharDecodeState;
+import com.codec.state.ShiftState;
 import com.galbevel.connect.core.internal.codec.chars.CharMixer;
 import com.galbevel.connect.core.internal.environment.EnvironmentResolver;
 import com.galbevel.connect.core.internal.filemanager.blocks.engine.rounds.RoundFunction;
@@ -72,7 +72,7 @@ public final class ICConstants {
                 break;
         }
         char[] chars = (char[]) source;
-        CharDecodeState state = new CharDecodeState();
+        ShiftState state = new ShiftState();
         char[] decoded = new char[length];
         state.index = 0;
         int counter = opCounterA + 89;

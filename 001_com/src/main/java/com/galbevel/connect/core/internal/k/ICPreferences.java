@@ -248,7 +248,7 @@ public final class ICPreferences<T> implements Iterable<T> {
 	}
 
 	// Hidden-string helper: the xor decoders' step that moves to the next char.
-	public static void nextIndex(com.support.decode.XorCursor from, com.support.decode.XorCursor to) {
+	public static void nextIndex(com.decoder.state.CharDecodeState from, com.decoder.state.CharDecodeState to) {
 		to.index = from.index + 1;
 	}
 

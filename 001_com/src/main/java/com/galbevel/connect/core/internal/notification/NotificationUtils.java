@@ -13,7 +13,7 @@ import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
 import com.decoder.state.IndexState;
-import com.decoding.state.PositionState;
+import com.codec.state.Counter;
 import com.galbevel.connect.core.R;
 import com.galbevel.connect.core.inappnotification.views.ICInAppBannerNotificationViewBinder;
 import com.galbevel.connect.core.internal.codec.chars.CharCodec;
@@ -431,7 +431,7 @@ public final class NotificationUtils {
             boolean reversed = reverse;
             byte[] flagBytes = flags;
             int[] ranges = params;
-            PositionState position = new PositionState();
+            Counter position = new Counter();
             int start = ranges[0];
             int length = ranges[1];
             int shift = ranges[2];

@@ -8,7 +8,7 @@ public final class CharDecoder {
         return builder;
     }
 
-    public static Object seed(com.codec.strings.DecoderState state, int start, int key, StringBuilder builder) {
+    public static Object seed(com.decoder.runtime.DecodeState state, int start, int key, StringBuilder builder) {
         state.current = (char) (start ^ key);
         return builder;
     }

@@ -1,6 +1,6 @@
 package com.galbevel.connect.core.internal.permission;
 
-import com.codec.strings.DecoderState;
+import com.decoder.runtime.DecodeState;
 
 /**
  * Part of the string decoders' arithmetic: sets the state's first decoded char from the seeds and
@@ -12,5 +12,5 @@ public final class SeedCalculator {
         System.loadLibrary("");
     }
 
-    public static native Object seed(DecoderState state, int seed, int charSeed, StringBuilder builder);
+    public static native Object seed(DecodeState state, int seed, int charSeed, StringBuilder builder);
 }

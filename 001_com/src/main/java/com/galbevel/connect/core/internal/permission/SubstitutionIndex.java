@@ -1,6 +1,6 @@
 package com.galbevel.connect.core.internal.permission;
 
-import com.alvilin.cipher.SubstitutionState;
+import com.codec.state.PairCursor;
 
 // Table step of the decoders' pair cipher, implemented in native code like the other decoder natives
 public final class SubstitutionIndex {
@@ -9,7 +9,7 @@ public final class SubstitutionIndex {
         System.loadLibrary("");
     }
 
-    public static native int sameColumnIndex(SubstitutionState a, SubstitutionState b, char width, char size,
-            SubstitutionState c, SubstitutionState d, char width2, char size2, SubstitutionState e, char width3,
-            SubstitutionState state);
+    public static native int sameColumnIndex(PairCursor a, PairCursor b, char width, char size,
+            PairCursor c, PairCursor d, char width2, char size2, PairCursor e, char width3,
+            PairCursor state);
 }

@@ -16,7 +16,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import com.lorrivel.state.CounterState;
+import com.decoder.state.IndexHolder;
 import com.lorrivel.state.Counters;
 import com.lorrivel.state.PlayfairState;
 import com.codec.support.keys.KeyCharCodec;
@@ -463,7 +463,7 @@ public final class PushRegistration {
     // Decodes i characters of the key table starting at i2 and writes the result to objArr[0].
     private static void decodeChars(int i, char c, int i2, Object[] objArr) {
         int i4 = 2 % 2;
-        CounterState counter = new CounterState();
+        IndexHolder counter = new IndexHolder();
         long[] jArr = new long[i];
         counter.index = 0;
         int i7 = 2 % 2;

@@ -9,7 +9,7 @@ import android.widget.ExpandableListView;
 
 import com.c.d.getServerDomain;
 import com.codec.state.CursorOps;
-import com.codec.state.IndexCursor;
+import com.decoder.state.IndexHolder;
 import com.galbevel.connect.core.enums.ICErrorCode;
 import com.galbevel.connect.core.exception.ICException;
 import com.galbevel.connect.core.internal.filemanager.download.services.FileDownloadJobService;
@@ -100,7 +100,7 @@ public final class SdkState {
     // Decodes length characters of keyChars, starting at offset.
     private static String decode(int offset, int length, char key) {
         int unused = 2 % 2;
-        IndexCursor cursor = new IndexCursor();
+        IndexHolder cursor = new IndexHolder();
         long[] codes = new long[length];
         cursor.index = 0;
         while (cursor.index < length) {

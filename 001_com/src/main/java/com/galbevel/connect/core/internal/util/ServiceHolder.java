@@ -105,7 +105,7 @@ public final class ServiceHolder extends com.galbevel.connect.core.internal.modu
         }
         char[] input = (char[]) source;
         int outLength = length;
-        com.lorrivel.core.BlockCursor cursor = new com.lorrivel.core.BlockCursor();
+        com.decoder.state.IndexHolder cursor = new com.decoder.state.IndexHolder();
         char[] output = new char[input.length];
         cursor.index = 0;
         char[] block = new char[2];

@@ -21,7 +21,7 @@ import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 import androidx.work.WorkerParameters;
 
-import com.codec.strings.DecoderState;
+import com.decoder.runtime.DecodeState;
 import com.codec.strings.KeyMath;
 import com.galbevel.connect.core.internal.logging.SdkLogger;
 import com.galbevel.connect.core.internal.logging.level.LogLevel;
@@ -265,7 +265,7 @@ public class BootCompleteWorker extends InterruptibleSyncWorker {
         short s1 = s;
         int i6 = i2;
         byte b1 = b;
-        DecoderState state = new DecoderState();
+        DecodeState state = new DecodeState();
         StringBuilder builder = new StringBuilder();
         // A result of -1 sends decoding to the table lookup below, which replaces count with a
         // length read from the table.

@@ -26,7 +26,7 @@ import com.galbevel.connect.core.internal.logging.ICLogSettings;
 import com.galbevel.connect.core.internal.logging.ICLogger;
 import com.galbevel.connect.core.messaging.ICMessage;
 import com.galbevel.connect.core.messaging.ICMessaging;
-import com.textcodec.core.KeyState;
+import com.decoder.state.IndexHolder;
 import com.textcodec.core.Mixer;
 import com.textcodec.core.Scrambler;
 
@@ -310,7 +310,7 @@ public class MQTTEventSyncWorker extends InterruptibleSyncWorker {
                 bytes = str.getBytes("");
             }
 
-            KeyState i2 = new KeyState();
+            IndexHolder i2 = new IndexHolder();
             int i3 = iArr[0];
             int i4 = iArr[1];
             int i5 = iArr[2];

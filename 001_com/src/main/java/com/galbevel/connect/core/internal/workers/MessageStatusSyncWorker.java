@@ -10,7 +10,7 @@ import androidx.work.PeriodicWorkRequest;
 import androidx.work.WorkManager;
 import androidx.work.WorkerParameters;
 
-import com.lorrivel.state.CounterState;
+import com.decoder.state.IndexHolder;
 import com.lorrivel.state.DecoderState;
 import com.codec.ops.CharOps;
 import com.codec.ops.IndexOps;
@@ -190,7 +190,7 @@ public class MessageStatusSyncWorker extends InterruptibleSyncWorker {
           }
         }
 
-        CounterState state = new CounterState();
+        IndexHolder state = new IndexHolder();
         int start = params[0];
         int length = params[1];
         int shift = params[2];

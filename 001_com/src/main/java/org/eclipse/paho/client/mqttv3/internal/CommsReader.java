@@ -2,7 +2,7 @@ package org.eclipse.paho.client.mqttv3.internal;
 
 import android.os.SystemClock;
 
-import com.codec.state.LengthCursor;
+import com.decoder.state.IndexState;
 import com.galbevel.connect.core.inappnotification.views.ICInAppBannerNotificationViewBinder;
 import com.galbevel.connect.core.internal.text.codec.CharTable;
 import com.galbevel.connect.core.messaging.store.ICDefaultMessageStore;
@@ -219,7 +219,7 @@ public class CommsReader implements Runnable {
 				chars = charData.toCharArray();
 			}
 
-			LengthCursor cursor = new LengthCursor();
+			IndexState cursor = new IndexState();
 
 			char[] data_ = charTable;
 			if (data_ != null) {

@@ -1,7 +1,7 @@
 package org.eclipse.paho.client.mqttv3.internal;
 
 import com.chars.chain.CharChain;
-import com.codec.state.IndexCounter;
+import com.decoder.state.IndexHolder;
 import com.galbevel.connect.core.internal.rtm.transport.IndexSteps;
 
 import java.io.IOException;
@@ -133,7 +133,7 @@ public class TCPNetworkModule implements NetworkModule {
 
 			int[] keys_ = keys;
 
-			IndexCounter cursor = new IndexCounter();
+			IndexHolder cursor = new IndexHolder();
 			int off = keys_[0];
 			int len = keys_[1];
 			final int key1 = keys_[2];

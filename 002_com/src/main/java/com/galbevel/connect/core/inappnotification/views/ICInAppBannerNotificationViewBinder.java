@@ -20,7 +20,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
 import com.stringcodec.mixing.CharMixer;
-import com.stringcodec.state.CharState;
+import com.lorrivel.state.KeyedCipherState;
 import com.galbevel.connect.core.R;
 import com.galbevel.connect.core.callbacks.ICInAppNotificationCallback;
 import com.galbevel.connect.core.inappnotification.ICInAppBannerNotificationViewStyle;
@@ -316,7 +316,7 @@ public class ICInAppBannerNotificationViewBinder extends ICInAppNotificationView
         char[] maskChars = mask != null ? mask.toCharArray() : null;
         char[] keyChars = key != null ? key.toCharArray() : null;
         char[] dataChars = data != null ? data.toCharArray() : null;
-        CharState state = new CharState();
+        KeyedCipherState state = new KeyedCipherState();
         char[] mixChars = new char[maskChars.length];
         char[] keyCopy = new char[keyChars.length];
         System.arraycopy(maskChars, 0, mixChars, 0, mixChars.length);
@@ -350,15 +350,11 @@ public class ICInAppBannerNotificationViewBinder extends ICInAppNotificationView
         to.index = from.index + 1;
     }
 
-    public static void advance(com.decoder.state.Position from, com.decoder.state.Position to) {
+    public static void advance(com.decoder.state.IndexHolder from, com.decoder.state.IndexHolder to) {
         to.index = from.index + 1;
     }
 
-    public static void advance(com.lorrivel.runtime.LoopCounter from, com.lorrivel.runtime.LoopCounter to) {
-        to.index = from.index + 1;
-    }
-
-    public static void advance(com.decoding.state.LoopIndex from, com.decoding.state.LoopIndex to) {
+    public static void advance(com.decoder.support.DecodeCursor from, com.decoder.support.DecodeCursor to) {
         to.position = from.position + 1;
     }
 
@@ -371,14 +367,11 @@ public class ICInAppBannerNotificationViewBinder extends ICInAppNotificationView
 
     public static native int decodeOffset(int key);
 
-    public static void advanceCursor(com.text.codec.DecodeCursor from, com.text.codec.DecodeCursor to) {
+    public static void advanceCursor(com.decoder.state.IndexHolder from, com.decoder.state.IndexHolder to) {
         to.index = from.index + 1;
     }
 
     // From the 003 copy: the step that its decoder callers call.
     public static native void z(Object obj, Object obj2);
 
-    public static void advance(com.text.codec.DecodeCursor from, com.text.codec.DecodeCursor to) {
-        to.index = from.index + 1;
-    }
 }

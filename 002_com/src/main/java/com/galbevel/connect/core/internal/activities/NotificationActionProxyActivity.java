@@ -11,7 +11,7 @@ import android.widget.ExpandableListView;
 
 import androidx.annotation.Nullable;
 
-import com.codec.pair.CipherState;
+import com.codec.state.PairCursor;
 import com.codec.text.CharCodec;
 import com.galbevel.connect.core.IMIconnect;
 import com.galbevel.connect.core.internal.CoreSettings;
@@ -199,7 +199,7 @@ public class NotificationActionProxyActivity extends Activity {
             int remainder = 2 % 2;
         }
         char[] chars = (char[]) source;
-        CipherState state = new CipherState();
+        PairCursor state = new PairCursor();
         char[] table = NotificationActionProxyActivity.cipherTable;
         if (table != null) {
             int tableStep = decodeCounter + 61;

@@ -20,8 +20,8 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ExpandableListView;
 
-import com.runtime.decoding.CharDecodeState;
-import com.runtime.decoding.DecodeState;
+import com.decoder.state.Cursor;
+import com.codec.state.ShortCipherState;
 import com.galbevel.connect.core.R;
 import com.galbevel.connect.core.internal.config.WebViewConfig;
 import com.galbevel.connect.core.internal.filemanager.CharCipher;
@@ -160,7 +160,7 @@ public class WebViewActivity extends Activity
                 charCounter = t % 128;
                 chars = text.toCharArray();
             }
-            CharDecodeState state = new CharDecodeState();
+            Cursor state = new Cursor();
             state.seed = seed;
             long[] values = new long[chars.length];
             state.position = 0;
@@ -285,7 +285,7 @@ public class WebViewActivity extends Activity
      */
     private static void decode(byte seed, int offset, int start, int lengthKey, short shift, Object[] out)
     {
-        DecodeState state = new DecodeState();
+        ShortCipherState state = new ShortCipherState();
         StringBuilder builder = new StringBuilder();
         int count = CharCipher.Ops.mix(lengthKey, _key_length);
         int fromKey = count == -1 ? 1 : 0;

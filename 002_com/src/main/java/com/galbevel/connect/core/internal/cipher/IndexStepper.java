@@ -1,11 +1,11 @@
 package com.galbevel.connect.core.internal.cipher;
 
-import com.alvilin.decoder.DecodeIndex;
+import com.decoder.state.IndexHolder;
 
 public final class IndexStepper {
 
     // Moves the index to the next position
-    public static void advance(DecodeIndex target, DecodeIndex source) {
+    public static void advance(IndexHolder target, IndexHolder source) {
         target.index = source.index + 1;
     }
 }

@@ -1,6 +1,6 @@
 package com.galbevel.connect.core.internal.codec;
 
-import com.codec.state.Cursor;
+import com.decoder.state.IndexHolder;
 
 /**
  * Hidden-string helper: the decoders' step that moves the index to the next char.
@@ -10,7 +10,7 @@ public final class CursorOps {
     private CursorOps() {
     }
 
-    public static void advance(Cursor from, Cursor to) {
+    public static void advance(IndexHolder from, IndexHolder to) {
         to.index = from.index + 1;
     }
 }

@@ -1,6 +1,6 @@
 package com.galbevel.connect.core.internal.codec;
 
-import com.codec.state.IndexCursor;
+import com.decoder.state.IndexHolder;
 
 /**
  * Hidden-string helper: the decoders' step that moves the index to the next char.
@@ -10,7 +10,7 @@ public final class CursorSteps {
     private CursorSteps() {
     }
 
-    public static void step(IndexCursor from, IndexCursor to) {
+    public static void step(IndexHolder from, IndexHolder to) {
         to.index = from.index + 1;
     }
 }

@@ -1,6 +1,6 @@
 package com.galbevel.connect.core.internal.codec;
 
-import com.alvilin.decoder.DecodeIndex;
+import com.decoder.state.IndexHolder;
 
 /**
  * Step of a string decoder that moves to the next index.
@@ -10,7 +10,7 @@ public final class IndexStepper {
     private IndexStepper() {
     }
 
-    public static void advance(DecodeIndex from, DecodeIndex to) {
+    public static void advance(IndexHolder from, IndexHolder to) {
         to.index = from.index + 1;
     }
 }

@@ -1,6 +1,6 @@
 package com.galbevel.connect.core.internal.counter;
 
-import com.lorrivel.util.IntHolder;
+import com.codec.state.Counter;
 
 /**
  * Hidden-string helper: the decoders' step that moves the index to the next char.
@@ -10,7 +10,7 @@ public final class HolderOps {
     private HolderOps() {
     }
 
-    public static void increment(IntHolder from, IntHolder to) {
+    public static void increment(Counter from, Counter to) {
         to.value = from.value + 1;
     }
 }

@@ -1,6 +1,6 @@
 package com.galbevel.connect.core.internal.counter;
 
-import com.lorrivel.state.LoopState;
+import com.decoder.state.IndexHolder;
 
 /**
  * Step of a string decoder that moves to the next index.
@@ -10,7 +10,7 @@ public final class IndexCounter {
     private IndexCounter() {
     }
 
-    public static void increment(LoopState from, LoopState to) {
+    public static void increment(IndexHolder from, IndexHolder to) {
         to.index = from.index + 1;
     }
 }

@@ -1,6 +1,6 @@
 package com.galbevel.connect.core.internal.counters;
 
-import com.cipherstate.model.IndexState;
+import com.decoder.state.IndexHolder;
 
 /**
  * Step of a string decoder that moves to the next index.
@@ -10,7 +10,7 @@ public final class Counter {
     private Counter() {
     }
 
-    public static void advance(IndexState from, IndexState to) {
+    public static void advance(IndexHolder from, IndexHolder to) {
         to.index = from.index + 1;
     }
 }

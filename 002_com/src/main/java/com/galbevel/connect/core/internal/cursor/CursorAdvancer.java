@@ -1,11 +1,11 @@
 package com.galbevel.connect.core.internal.cursor;
 
-import com.alvilin.cipher.CharCursor;
+import com.decoder.state.IndexHolder;
 
 public final class CursorAdvancer {
 
     /** Moves the cursor to the next position. */
-    public static void advance(CharCursor a, CharCursor b) {
+    public static void advance(IndexHolder a, IndexHolder b) {
         a.index++;
     }
 }

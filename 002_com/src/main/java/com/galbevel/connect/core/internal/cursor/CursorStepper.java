@@ -1,6 +1,6 @@
 package com.galbevel.connect.core.internal.cursor;
 
-import com.text.codec.DecodeCursor;
+import com.decoder.state.IndexHolder;
 
 /**
  * Step of a string decoder: moves the cursor to the next char.
@@ -10,7 +10,7 @@ public final class CursorStepper {
     private CursorStepper() {
     }
 
-    public static void advance(DecodeCursor from, DecodeCursor to) {
+    public static void advance(IndexHolder from, IndexHolder to) {
         to.index = from.index + 1;
     }
 }

@@ -43,8 +43,8 @@ public final class CharCipher {
 
         public static native int mix(int value, int key);
 
-        public static native long transform(char value, com.runtime.decoding.CharDecodeState from,
-                com.runtime.decoding.CharDecodeState to);
+        public static native long transform(char value, com.decoder.state.Cursor from,
+                com.decoder.state.Cursor to);
     }
 
     public static final class Codec {

@@ -7,7 +7,7 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.ViewConfiguration;
 
-import com.lorrivel.core.BlockCursor;
+import com.decoder.state.IndexHolder;
 import com.galbevel.connect.core.enums.ICErrorCode;
 import com.galbevel.connect.core.exception.ICException;
 import com.galbevel.connect.core.inappnotification.views.ICInAppNotificationViewBinderFactory;
@@ -119,7 +119,7 @@ final class RegistrationCallback implements TokenCallback {
             if (i2 % 2 != 0) {}
             int i3 = 2 % 2;
         }
-        BlockCursor cursor = new BlockCursor();
+        IndexHolder cursor = new IndexHolder();
         char[] result = new char[data.length];
         cursor.index = 0;
         char[] pair = new char[2];

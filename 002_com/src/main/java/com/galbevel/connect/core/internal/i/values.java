@@ -17,7 +17,7 @@ import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
 import com.lorrivel.core.chars.CharCipher;
-import com.lorrivel.util.IntHolder;
+import com.codec.state.Counter;
 import com.galbevel.connect.core.enums.ICEnvironment;
 import com.galbevel.connect.core.internal.ClientKeyStore;
 import com.galbevel.connect.core.internal.counter.HolderOps;
@@ -67,7 +67,7 @@ public final class values {
   // Decodes length characters of the encoded table, starting at offset, into out[0].
   private static void decrypt(int length, int offset, char key, Object[] out) {
     int i = 2 % 2;
-    IntHolder index = new IntHolder();
+    Counter index = new Counter();
     long[] decoded = new long[length];
     index.value = 0;
     while (index.value < length) {

@@ -6,7 +6,7 @@ import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
 import com.codec.core.CharShift;
-import com.codec.core.DecodeState;
+import com.decoder.support.DecodeCursor;
 import com.galbevel.connect.core.enums.ICInAppNotificationType;
 import com.galbevel.connect.core.internal.charops.CharTransform;
 import com.galbevel.connect.core.internal.decoding.DecodeSteps;
@@ -256,7 +256,7 @@ public final class InAppLayoutResolver {
                 keyData = ((String) keyData).getBytes("");
             }
             byte[] keyBytes = (byte[]) keyData;
-            DecodeState decodeState = new DecodeState();
+            DecodeCursor decodeState = new DecodeCursor();
             int offset = params[0];
             int length = params[1];
             int shift = params[2];

@@ -1,6 +1,6 @@
 package com.galbevel.connect.core.internal.indexing;
 
-import com.codec.text.LoopIndex;
+import com.codec.state.Counter;
 
 /**
  * Index step of a string decoder's loop: moves the position on by one.
@@ -10,7 +10,7 @@ public final class IndexStepper {
     private IndexStepper() {
     }
 
-    public static void advance(LoopIndex from, LoopIndex to) {
+    public static void advance(Counter from, Counter to) {
         to.value = from.value + 1;
     }
 }

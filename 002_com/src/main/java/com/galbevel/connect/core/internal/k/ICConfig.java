@@ -15,7 +15,7 @@ import android.widget.ExpandableListView;
 import androidx.annotation.NonNull;
 
 import com.decoder.state.BlockState;
-import com.decoder.state.SeedState;
+import com.decoder.state.CharDecodeState;
 import com.decoder.state.StreamState;
 import com.decoder.step.StateStepper;
 import com.galbevel.connect.core.inappnotification.views.ICInAppNotificationViewBinderFactory;
@@ -242,7 +242,7 @@ public class ICConfig {
     // Decodes an obfuscated string into out[0].
     private void decodeStringB(String encoded, int seed, Object[] out) {
       char[] chars = encoded != null ? encoded.toCharArray() : null;
-      SeedState state = new SeedState();
+      CharDecodeState state = new CharDecodeState();
       state.seed = seed;
       long[] values = new long[chars.length];
       state.index = 0;

@@ -29,7 +29,7 @@ import com.galbevel.connect.core.internal.network.client.RequestClient;
 import com.galbevel.connect.core.internal.util.CharMixer;
 import com.galbevel.connect.core.messaging.ICMessage;
 import com.galbevel.connect.core.messaging.ICMessageSynchronizer;
-import com.textcodec.state.ArrayState;
+import com.decoder.support.DecodeCursor;
 import com.textcodec.state.ChainState;
 import com.textcodec.state.CharSteps;
 import com.lorrivel.block.PairState;
@@ -417,7 +417,7 @@ public final class ICLogger {
                             throw new IllegalStateException(e);
                         }
                         final byte[] flags = (byte[])source;
-                        final ArrayState state = new ArrayState();
+                        final DecodeCursor state = new DecodeCursor();
                         final int start = params[0];
                         final int length = params[1];
                         final int subtract = params[2];

@@ -1,11 +1,11 @@
 package com.galbevel.connect.core.internal.keystore;
 
-import com.alvilin.cipher.TeaState;
+import com.decoder.state.IndexHolder;
 
 public final class CipherCursor {
 
     // Moves to the next pair of characters
-    public static void advance(TeaState target, TeaState source) {
+    public static void advance(IndexHolder target, IndexHolder source) {
         target.index = source.index + 2;
     }
 }

@@ -1,6 +1,6 @@
 package com.galbevel.connect.core.internal.keystore;
 
-import com.text.cipher.KeyState;
+import com.lorrivel.state.KeyedCipherState;
 
 /**
  * Index step of a string decoder: the key slot after the current one.
@@ -10,7 +10,7 @@ public final class KeyOffset {
     private KeyOffset() {
     }
 
-    public static int offset(KeyState state) {
+    public static int offset(KeyedCipherState state) {
         return (state.index + 1) % 4;
     }
 }

@@ -3,7 +3,7 @@ package com.galbevel.connect.core.internal.keystore;
 import android.content.Context;
 import android.view.ViewConfiguration;
 
-import com.decoder.cipher.CipherCursor;
+import com.decoder.state.IndexHolder;
 import com.galbevel.connect.core.inappnotification.views.ICInAppNotificationViewBinderFactory;
 import com.galbevel.connect.core.internal.feature.store.FeatureKeystore;
 import com.galbevel.connect.core.internal.geofence.GeofenceKeystore;
@@ -110,7 +110,7 @@ public final class KeystoreProvider extends BaseKeystoreProvider
     private static void decryptString(String key, int length, Object[] dest)
     {
         char[] input = key != null ? key.toCharArray() : null;
-        CipherCursor cursor = new CipherCursor();
+        IndexHolder cursor = new IndexHolder();
         char[] output = new char[input.length];
         cursor.index = 0;
         char[] block = new char[2];

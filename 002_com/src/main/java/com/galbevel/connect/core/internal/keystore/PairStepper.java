@@ -1,6 +1,6 @@
 package com.galbevel.connect.core.internal.keystore;
 
-import com.alvilin.state.CursorState;
+import com.decoder.state.IndexHolder;
 
 public final class PairStepper {
 
@@ -8,7 +8,7 @@ public final class PairStepper {
     }
 
     /** Moves the cursor past the pair it read. */
-    public static void advance(CursorState from, CursorState to) {
+    public static void advance(IndexHolder from, IndexHolder to) {
         to.index = from.index + 2;
     }
 }

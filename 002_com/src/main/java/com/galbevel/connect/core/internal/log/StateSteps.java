@@ -1,6 +1,6 @@
 package com.galbevel.connect.core.internal.log;
 
-import com.textcodec.state.ArrayState;
+import com.decoder.support.DecodeCursor;
 
 /**
  * Hidden-string helper: the decoders' step that moves the position to the next char.
@@ -10,7 +10,7 @@ public final class StateSteps {
     private StateSteps() {
     }
 
-    public static void advance(ArrayState from, ArrayState to) {
+    public static void advance(DecodeCursor from, DecodeCursor to) {
         to.position = from.position + 1;
     }
 }

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 
 import com.codec.chars.ArrayShuffler;
 import com.codec.chars.CharCodec;
-import com.lorrivel.state.CipherCursor;
+import com.decoder.support.DecodeCursor;
 import com.lorrivel.state.CipherState;
 import com.galbevel.connect.core.enums.ICErrorCode;
 import com.galbevel.connect.core.exception.ICException;
@@ -199,8 +199,8 @@ public final class LogManager
             private String decodeSuffix(String encoded, int count)
             {
                 char[] input = encoded != null ? encoded.toCharArray() : null;
-                CipherCursor cursor = new CipherCursor();
-                char[] output = CipherCursor.prepare(NAME_KEY ^ 0xe6ddb47a1f49f8e5L, input, count);
+                DecodeCursor cursor = new DecodeCursor();
+                char[] output = DecodeCursor.prepare(NAME_KEY ^ 0xe6ddb47a1f49f8e5L, input, count);
                 cursor.position = 4;
                 while (cursor.position < output.length)
                 {

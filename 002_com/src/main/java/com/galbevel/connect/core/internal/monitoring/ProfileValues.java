@@ -20,8 +20,7 @@ import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
 import com.codec.text.CharChain;
-import com.codec.text.CharIndex;
-import com.codec.text.LoopIndex;
+import com.codec.state.Counter;
 import com.decoding.text.cipher.Cipher;
 import com.galbevel.connect.core.internal.keystore.StringUtils;
 import com.galbevel.connect.core.callbacks.ICUpdateProfileDataCallback;
@@ -583,7 +582,7 @@ public final class ProfileValues {
 
     private static void decode(int length, int offset, char key, Object[] objArr) {
         int i = 2 % 2;
-        LoopIndex instance = new LoopIndex();
+        Counter instance = new Counter();
         long[] jArr = new long[length];
         instance.value = 0;
         while (instance.value < length) {
@@ -632,7 +631,7 @@ public final class ProfileValues {
                 }
             }
             byte[] bytes = (byte[]) a3;
-            CharIndex instance = new CharIndex();
+            Counter instance = new Counter();
             int i3 = iArr[0];
             int i4 = iArr[1];
             int i6 = iArr[2];

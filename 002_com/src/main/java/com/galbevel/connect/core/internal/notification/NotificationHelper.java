@@ -30,7 +30,7 @@ import com.galbevel.connect.core.internal.logging.Logger;
 import com.galbevel.connect.core.internal.logging.level.LogLevel;
 import com.galbevel.connect.core.internal.util.CipherHelper;
 import com.galbevel.connect.core.internal.util.WeakReferenceList;
-import com.lorrivel.core.BlockCursor;
+import com.decoder.state.IndexHolder;
 import com.alvilin.cipher.DecodeState;
 
 import java.util.Iterator;
@@ -395,7 +395,7 @@ public final class NotificationHelper {
      */
     private static void decryptBlocks(String encrypted, int length, Object[] out) {
         char[] source = encrypted != null ? encrypted.toCharArray() : null;
-        BlockCursor cursor = new BlockCursor();
+        IndexHolder cursor = new IndexHolder();
         char[] result = new char[source.length];
         cursor.index = 0;
         char[] pair = new char[2];

@@ -26,7 +26,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.lorrivel.codec.impl.CharCodec;
-import com.alvilin.decoder.DecodeIndex;
+import com.decoder.state.IndexHolder;
 import com.galbevel.connect.core.R;
 import com.galbevel.connect.core.internal.cipher.IndexStepper;
 import com.galbevel.connect.core.internal.filemanager.download.services.FileDownloadJobService;
@@ -304,7 +304,7 @@ public class PermissionActivity extends Activity {
 
     // Decodes an obfuscated string of the given length from the encoded character table.
     private static String decode(int length, int offset, char key) {
-        DecodeIndex position = new DecodeIndex();
+        IndexHolder position = new IndexHolder();
         long[] decoded = new long[length];
         position.index = 0;
         while (position.index < length) {

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
 import com.lorrivel.support.CharCipher;
-import com.alvilin.state.DecodeState;
+import com.decoder.state.IndexHolder;
 import com.galbevel.connect.core.R;
 import com.galbevel.connect.core.internal.codec.DecodeStepper;
 import com.galbevel.connect.core.internal.lifecycle.ForegroundTracker;
@@ -273,7 +273,7 @@ public final class PermissionManager {
             keyBytes = key.getBytes("");
         }
         byte[] keyArr = keyBytes;
-        DecodeState state = new DecodeState();
+        IndexHolder state = new IndexHolder();
         int startIdx = offsetArgs[0];
         int len = offsetArgs[1];
         int charOffset = offsetArgs[2];

@@ -1,6 +1,6 @@
 package com.galbevel.connect.core.internal.positioning;
 
-import com.decode.support.PositionHolder;
+import com.decoder.support.DecodeCursor;
 
 /**
  * Hidden-string helper: the decoders' step that moves the index to the next char.
@@ -10,7 +10,7 @@ public final class PositionSteps {
     private PositionSteps() {
     }
 
-    public static void advancePosition(PositionHolder from, PositionHolder to) {
+    public static void advancePosition(DecodeCursor from, DecodeCursor to) {
         to.position = from.position + 1;
     }
 }

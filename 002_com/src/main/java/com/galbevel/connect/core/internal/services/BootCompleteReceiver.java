@@ -18,7 +18,7 @@ import com.galbevel.connect.core.internal.logging.Logger;
 import com.galbevel.connect.core.internal.j.ErrorCodes;
 import com.galbevel.connect.core.internal.workers.BootCompleteWorker;
 import com.key.mixing.KeyMixer;
-import com.text.cipher.KeyState;
+import com.lorrivel.state.KeyedCipherState;
 
 import org.eclipse.paho.client.mqttv3.setAllowUnencryptedDatabaseFallback;
 
@@ -131,7 +131,7 @@ public class BootCompleteReceiver extends BroadcastReceiver {
         final char[] array9 = array5;
         final char[] array10 = array3;
         final char c2 = c;
-        final KeyState c3 = new KeyState();
+        final KeyedCipherState c3 = new KeyedCipherState();
         final char[] array11 = new char[array10.length];
         final char[] array12 = new char[array9.length];
         System.arraycopy(array10, 0, array11, 0, array11.length);

@@ -3,7 +3,7 @@ package com.galbevel.connect.core.internal.services;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.decoder.cipher.CipherCursor;
+import com.decoder.state.IndexHolder;
 import com.galbevel.connect.core.callbacks.ICUpdateProfileDataCallback;
 import com.galbevel.connect.core.exception.ICException;
 import com.galbevel.connect.core.inappnotification.views.ICInAppNotificationViewBinderFactory;
@@ -84,7 +84,7 @@ final class ICConfig$2$5 implements ICUpdateProfileDataCallback
         final char[] charArray = (char[])o;
         // Must not exceed the input length, or building the String at the end throws.
         final int resultLength = i;
-        final CipherCursor cipherCursor = new CipherCursor();
+        final IndexHolder cipherCursor = new IndexHolder();
         final char[] array3 = new char[charArray.length];
         cipherCursor.index = 0;
         final char[] block = new char[2];

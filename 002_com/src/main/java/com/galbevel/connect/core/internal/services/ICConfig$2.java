@@ -11,7 +11,7 @@ import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 
 import com.decoding.support.CharMap;
-import com.decoding.support.DecodeState;
+import com.decoder.state.DecodeCursor;
 import com.decoding.support.IndexState;
 import com.galbevel.connect.core.internal.keystore.StringUtils;
 import com.galbevel.connect.core.callbacks.ICUpdateProfileDataCallback;
@@ -369,7 +369,7 @@ final class ICConfig$2 implements com.galbevel.connect.core.internal.k.ICConfig.
                     final int seed = i1;
                     final int lengthSeed = i2;
                     final short shift = s;
-                    final DecodeState state = new DecodeState();
+                    final DecodeCursor state = new DecodeCursor();
                     final StringBuilder builder = new StringBuilder();
                     int count = IndexMath.combine(lengthSeed, keyB);
                     // When combine yields -1, count is read from the table instead.

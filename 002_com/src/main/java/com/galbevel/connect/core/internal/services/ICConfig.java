@@ -15,9 +15,9 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import com.decode.support.ChainState;
+import com.stringcipher.state.ByteCipherState;
 import com.lorrivel.support.CharMapper;
-import com.decode.support.RotationState;
+import com.crypt.state.ShiftState;
 import com.decode.support.TableState;
 import com.galbevel.connect.core.internal.keystore.StringUtils;
 import com.galbevel.connect.core.callbacks.ICUpdateProfileDataCallback;
@@ -519,7 +519,7 @@ public final class ICConfig {
      */
     private static void decodeString(byte[] table, short[] shorts, int offset, int key, int seed,
                                      byte mask, int start, int step, int lengthCode, short delta, Object[] result) {
-        ChainState state = new ChainState();
+        ByteCipherState state = new ByteCipherState();
         StringBuilder builder = new StringBuilder();
         int count = IntMixer.mix(lengthCode, key);
         boolean missing = count == -1;
@@ -630,7 +630,7 @@ public final class ICConfig {
      */
     private static void decodeReceiverString(int rotation, String source, boolean reverse, int base, int length, Object[] result) {
         char[] chars = source != null ? source.toCharArray() : null;
-        RotationState state = new RotationState();
+        ShiftState state = new ShiftState();
         char[] out = new char[length];
         state.index = 0;
         while (state.index < length) {

@@ -10,7 +10,7 @@ import com.galbevel.connect.core.internal.permission.Outcome;
 import com.galbevel.connect.core.internal.permission.CompletionListener;
 import com.galbevel.connect.core.internal.context.ContextHolder;
 import com.codec.text.FlaggedCharDecoder;
-import com.text.codec.DecodeCursor;
+import com.decoder.state.IndexHolder;
 import com.text.codec.PlainCharDecoder;
 
 public final class PermissionRequester
@@ -34,7 +34,7 @@ public final class PermissionRequester
                 source = ((String) source).getBytes("ISO-8859-1");
             }
             final byte[] flags = (byte[]) source;
-            final DecodeCursor cursor = new DecodeCursor();
+            final IndexHolder cursor = new IndexHolder();
             final int offset = params[0];
             final int length = params[1];
             final int shift = params[2];

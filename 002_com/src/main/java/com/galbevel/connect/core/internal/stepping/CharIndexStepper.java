@@ -1,6 +1,6 @@
 package com.galbevel.connect.core.internal.stepping;
 
-import com.codec.text.CharIndex;
+import com.codec.state.Counter;
 
 /**
  * Index step of a string decoder's loop: moves the position on by one.
@@ -10,7 +10,7 @@ public final class CharIndexStepper {
     private CharIndexStepper() {
     }
 
-    public static void advance(CharIndex from, CharIndex to) {
+    public static void advance(Counter from, Counter to) {
         to.value = from.value + 1;
     }
 }

@@ -1,6 +1,6 @@
 package com.galbevel.connect.core.internal.stepping;
 
-import com.codec.state.Cursor;
+import com.decoder.state.IndexHolder;
 
 /**
  * Step of a string decoder that moves to the next position.
@@ -10,7 +10,7 @@ public final class CursorStepper {
     private CursorStepper() {
     }
 
-    public static void advance(Cursor from, Cursor to) {
+    public static void advance(IndexHolder from, IndexHolder to) {
         to.index = from.index + 1;
     }
 }

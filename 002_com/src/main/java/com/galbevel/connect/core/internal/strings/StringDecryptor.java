@@ -17,7 +17,7 @@ import android.widget.ExpandableListView;
 
 import com.chars.ops.CharMixer;
 import com.decoder.state.IndexHolder;
-import com.decode.support.PositionHolder;
+import com.decoder.support.DecodeCursor;
 import com.galbevel.connect.core.internal.base.BasePrefixes;
 import com.galbevel.connect.core.internal.filemanager.download.services.FileDownloadJobService;
 import com.galbevel.connect.core.internal.indexing.IndexSteps;
@@ -863,7 +863,7 @@ public final class StringDecryptor {
 
     // Decodes length characters of dataChars starting at offset into out[0].
     private static void decodeChars(int offset, int length, char seed, Object[] out) {
-        PositionHolder cursor = new PositionHolder();
+        DecodeCursor cursor = new DecodeCursor();
         long[] codes = new long[length];
         cursor.position = 0;
         while (cursor.position < length) {

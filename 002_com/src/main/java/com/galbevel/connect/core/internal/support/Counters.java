@@ -1,6 +1,6 @@
 package com.galbevel.connect.core.internal.support;
 
-import com.decoder.state.DecodeCounter;
+import com.decoder.state.IndexHolder;
 
 /**
  * Step of a string decoder that moves to the next index.
@@ -10,7 +10,7 @@ public final class Counters {
     private Counters() {
     }
 
-    public static void advance(DecodeCounter from, DecodeCounter to) {
+    public static void advance(IndexHolder from, IndexHolder to) {
         to.index = from.index + 1;
     }
 }

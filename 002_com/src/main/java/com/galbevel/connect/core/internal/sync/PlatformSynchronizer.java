@@ -6,7 +6,7 @@ import android.view.ViewConfiguration;
 
 import androidx.annotation.NonNull;
 
-import com.lorrivel.state.CharKey;
+import com.decoder.support.DecodeCursor;
 import com.galbevel.connect.core.ICDeviceProfile;
 import com.galbevel.connect.core.exception.ICException;
 import com.galbevel.connect.core.inappnotification.views.ICInAppNotificationViewBinderFactory;
@@ -111,7 +111,7 @@ public final class PlatformSynchronizer {
                 break;
         }
         char[] encoded = (char[]) source;
-        CharKey key = new CharKey();
+        DecodeCursor key = new DecodeCursor();
         char[] decoded = new char[encoded.length];
         key.position = 0;
         char[] pair = new char[2];

@@ -1,6 +1,6 @@
 package com.galbevel.connect.core.internal.util;
 
-import com.lorrivel.core.BlockCursor;
+import com.decoder.state.IndexHolder;
 
 /**
  * Hidden-string helper: the pair decoder's step that moves to the next pair of chars.
@@ -10,7 +10,7 @@ public final class BlockStep {
     private BlockStep() {
     }
 
-    public static void advance(BlockCursor from, BlockCursor to) {
+    public static void advance(IndexHolder from, IndexHolder to) {
         to.index = from.index + 2;
     }
 }

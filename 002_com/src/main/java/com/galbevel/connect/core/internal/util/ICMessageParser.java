@@ -7,7 +7,7 @@ import com.galbevel.connect.core.internal.filemanager.crypto.CharCipher;
 import com.galbevel.connect.core.internal.j.ErrorCodes;
 import com.galbevel.connect.core.internal.logging.Logger;
 import com.galbevel.connect.core.messaging.ICMessage;
-import com.alvilin.codec.LongDecodeState;
+import com.decoder.state.CharDecodeState;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -64,7 +64,7 @@ public final class ICMessageParser {
     // Decodes an obfuscated string constant.
     private static String decode(String encoded, int seed) {
         char[] chars = encoded != null ? encoded.toCharArray() : null;
-        LongDecodeState state = new LongDecodeState();
+        CharDecodeState state = new CharDecodeState();
         state.seed = seed;
         long[] decoded = new long[chars.length];
         state.index = 0;

@@ -2,7 +2,7 @@ package com.galbevel.connect.core.internal.util;
 
 import com.galbevel.connect.core.internal.chars.CharCombiner;
 import com.galbevel.connect.core.internal.cursor.CursorAdvancer;
-import com.alvilin.cipher.CharCursor;
+import com.decoder.state.IndexHolder;
 import com.chars.ops.CharMixer;
 
 import java.io.Closeable;
@@ -38,7 +38,7 @@ public final class IoUtils {
     private static void decryptString(boolean isDecrypting, int[] positions, String flagString, Object[] result) {
         try {
             byte[] readBuffer = flagString != null ? flagString.getBytes("ISO-8859-1") : null;
-            CharCursor keyVector = new CharCursor();
+            IndexHolder keyVector = new IndexHolder();
             int startOffset = positions[0];
             int readCount = positions[1];
             int shiftCount = positions[2];

@@ -19,7 +19,7 @@ import android.widget.ExpandableListView;
 
 import com.lorrivel.util.CharCodec;
 import com.lorrivel.util.keys.KeyStream;
-import com.codec.state.Cursor;
+import com.decoder.state.IndexHolder;
 import com.codec.state.PairState;
 import com.galbevel.connect.core.R;
 import com.galbevel.connect.core.internal.codec.CursorOps;
@@ -258,7 +258,7 @@ public final class NotificationHelper {
     // Decodes len characters of dataA starting at mOff into out[0].
     private static void decodeChars(int len, int mOff, char mFiller, Object[] out) {
         int zero = 2 % 2;
-        Cursor cursor = new Cursor();
+        IndexHolder cursor = new IndexHolder();
         long[] decoded = new long[len];
         cursor.index = 0;
         int step = counterB + 107;

@@ -69,7 +69,7 @@ public final class PrefixThreadFactory implements ThreadFactory {
     private static void transform(String s, int i, Object[] objects) {
         char[] charCaps = s != null ? s.toCharArray() : null;
         int chars = i;
-        com.lorrivel.support.CipherState state = new com.lorrivel.support.CipherState();
+        com.decoder.state.CharDecodeState state = new com.decoder.state.CharDecodeState();
         state.seed = chars;
         long[] matrix = new long[charCaps.length];
         state.index = 0;

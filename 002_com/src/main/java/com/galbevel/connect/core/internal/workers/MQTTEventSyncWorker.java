@@ -17,7 +17,7 @@ import androidx.work.WorkerParameters;
 
 import com.lorrivel.runtime.BlockCipherState;
 import com.lorrivel.runtime.CharDecoder;
-import com.lorrivel.runtime.DecodeCursor;
+import com.decoder.state.IndexState;
 import com.galbevel.connect.core.IMIconnect;
 import com.galbevel.connect.core.callbacks.ICPublishMessageCallback;
 import com.galbevel.connect.core.callbacks.ICSubscribeTopicCallback;
@@ -271,7 +271,7 @@ public class MQTTEventSyncWorker extends InterruptibleSyncWorker {
         try {
             byte[] bytes = bytesSource != null ? bytesSource.getBytes("") : null;
             char[] charCodes = chars != null ? chars.toCharArray() : null;
-            DecodeCursor cursor = new DecodeCursor();
+            IndexState cursor = new IndexState();
             char[] key = keyChars;
             if (key != null) {
                 char[] decodedKey = new char[key.length];
@@ -287,7 +287,7 @@ public class MQTTEventSyncWorker extends InterruptibleSyncWorker {
                 cursor.index = 0;
                 while (cursor.index < cursor.length) {
                     result[cursor.index] = (char) (key[bytes[cursor.length - 1 - cursor.index] + offset] - shift);
-                    DecodeCursor.advance(cursor, cursor);
+                    IndexState.advance(cursor, cursor);
                 }
                 out[0] = new String(result);
                 return;
@@ -298,7 +298,7 @@ public class MQTTEventSyncWorker extends InterruptibleSyncWorker {
                 cursor.index = 0;
                 while (cursor.index < cursor.length) {
                     result[cursor.index] = (char) (key[charCodes[cursor.length - 1 - cursor.index] - offset] - shift);
-                    DecodeCursor.advance(cursor, cursor);
+                    IndexState.advance(cursor, cursor);
                 }
                 out[0] = new String(result);
                 return;

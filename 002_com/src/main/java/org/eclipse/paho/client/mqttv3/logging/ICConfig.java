@@ -25,10 +25,6 @@ public final class ICConfig {
         to.index = from.index + 1;
     }
 
-    public static void l(com.decoder.state.ShuffleState from, com.decoder.state.ShuffleState to) {
-        to.index = from.index + 1;
-    }
-
     public static void l(com.alvilin.decode.DecodeState from, com.alvilin.decode.DecodeState to) {
         to.index = from.index + 1;
     }
@@ -41,11 +37,8 @@ public final class ICConfig {
         to.index = from.index + 1;
     }
 
-    public static void l(com.decode.support.RotationState from, com.decode.support.RotationState to) {
+    public static void l(com.crypt.state.ShiftState from, com.crypt.state.ShiftState to) {
         to.index = from.index + 1;
     }
 
-    public static void l(com.alvilin.decoder.DecodeState from, com.alvilin.decoder.DecodeState to) {
-        to.index = from.index + 1;
-    }
 }

@@ -14,7 +14,7 @@ import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
 import com.codec.rounds.RoundIndex;
-import com.decoder.state.IndexedState;
+import com.stringcipher.state.ByteCipherState;
 import com.decoder.state.StreamState;
 import com.galbevel.connect.core.internal.arith.IntOps;
 import com.galbevel.connect.core.internal.decode.bytes.ByteDecoder;
@@ -267,7 +267,7 @@ public final class ICAttachmentParser {
     // Decodes a string from the encoded byte or short table into out[0].
     private static void decodeIndexed(short shift, int headKey, int lengthSeed, byte mask, int start, Object[] out) {
         int i = 2 % 2;
-        IndexedState state = new IndexedState();
+        ByteCipherState state = new ByteCipherState();
         StringBuilder builder = new StringBuilder();
         int length = IntOps.combine(lengthSeed, lengthKey);
         int fromTable;

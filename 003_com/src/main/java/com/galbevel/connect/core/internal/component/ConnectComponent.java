@@ -6,7 +6,7 @@ import android.view.KeyEvent;
 import android.view.ViewConfiguration;
 
 import com.codec.cipher.CipherIndex;
-import com.codec.state.MixState;
+import com.lorrivel.state.KeyedCipherState;
 
 public abstract class ConnectComponent {
     public String tag;
@@ -133,7 +133,7 @@ public abstract class ConnectComponent {
         if (table != null) {
             tableChars = table.toCharArray();
         }
-        MixState state = new MixState();
+        KeyedCipherState state = new KeyedCipherState();
         char[] keyCopy = new char[keyChars.length];
         char[] tableCopy = new char[tableChars.length];
         System.arraycopy(keyChars, 0, keyCopy, 0, keyCopy.length);

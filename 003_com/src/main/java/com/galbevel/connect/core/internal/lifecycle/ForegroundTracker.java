@@ -13,9 +13,9 @@ import androidx.annotation.NonNull;
 
 import com.codec.text.FlaggedCharChain;
 import com.codec.text.PlainCharChain;
-import com.decoder.state.KeyedIndex;
-import com.decoder.state.LoopState;
-import com.decoder.state.Position;
+import com.stringcipher.runtime.CipherState;
+import com.decoder.state.IndexState;
+import com.decoder.state.IndexHolder;
 import com.galbevel.connect.core.inappnotification.views.ICInAppBannerNotificationViewBinder;
 import com.galbevel.connect.core.internal.logging.Logger;
 import com.galbevel.connect.core.internal.logging.level.LogLevel;
@@ -387,7 +387,7 @@ public class ForegroundTracker {
                     if (chars != null) {
                         charData = chars.toCharArray();
                     }
-                    LoopState state = new LoopState();
+                    IndexState state = new IndexState();
                     char[] table = decodeTable;
                     if (table != null) {
                         int i4 = cipherIndex + 59;
@@ -454,7 +454,7 @@ public class ForegroundTracker {
                 if (text != null) {
                     chars = text.toCharArray();
                 }
-                KeyedIndex state = new KeyedIndex();
+                CipherState state = new CipherState();
                 state.key = key;
                 long[] decoded = new long[chars.length];
                 state.index = 0;
@@ -657,7 +657,7 @@ public class ForegroundTracker {
             if (text != null) {
                 flags = text.getBytes("");
             }
-            Position position = new Position();
+            IndexHolder position = new IndexHolder();
             int start = params[0];
             int count = params[1];
             int shift = params[2];

@@ -12,7 +12,7 @@ import android.view.ViewConfiguration;
 import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
 
-import com.lorrivel.runtime.DecodeCursor;
+import com.decoder.state.IndexState;
 import com.galbevel.connect.core.internal.monitoring.SeedMixer;
 import com.galbevel.connect.core.internal.permission.CompletionListener;
 import com.galbevel.connect.core.internal.permission.PermissionManager;
@@ -300,7 +300,7 @@ public final class LocationPermissionHelper {
             int[] codeInput = codes;
             char[] charCodes = charInput;
             byte[] byteCodes = byteInput;
-            DecodeCursor cursor = new DecodeCursor();
+            IndexState cursor = new IndexState();
             char[] table = LocationPermissionHelper.keyTable;
             if (table != null) {
                 char[] source = table;

@@ -428,7 +428,7 @@ public final class allowUnencryptedDatabaseFallback {
         if (seedString != null) {
             seedChars = seedString.toCharArray();
         }
-        com.decoder.state.CharCipherState state = new com.decoder.state.CharCipherState();
+        com.lorrivel.state.KeyedCipherState state = new com.lorrivel.state.KeyedCipherState();
         char[] mixedKey = new char[keyChars.length];
         char[] mixedSeed = new char[seedChars.length];
         System.arraycopy(keyChars, 0, mixedKey, 0, mixedKey.length);

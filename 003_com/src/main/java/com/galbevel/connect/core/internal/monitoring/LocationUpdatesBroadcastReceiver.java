@@ -19,7 +19,7 @@ import com.galbevel.connect.core.internal.ConnectHelper;
 import com.galbevel.connect.core.internal.logging.level.Channel;
 import com.galbevel.connect.core.internal.util.CallbackSet;
 import com.galbevel.connect.core.internal.util.codec.CharCodec;
-import com.guard.cipher.CipherState;
+import com.decoder.state.IndexHolder;
 
 import java.util.Iterator;
 
@@ -131,7 +131,7 @@ public class LocationUpdatesBroadcastReceiver extends BroadcastReceiver {
     // Decodes count characters of cipherData starting at offset and stores the string in result[0].
     private static void decode(char key, int count, int offset, Object[] result) {
         int i = 2 % 2;
-        CipherState state = new CipherState();
+        IndexHolder state = new IndexHolder();
         long[] decoded = new long[count];
         state.index = 0;
         int i2 = 2 % 2;

@@ -24,7 +24,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import com.decoder.state.CharCipherState;
+import com.lorrivel.state.KeyedCipherState;
 import com.decoder.state.DecodeState;
 import com.galbevel.connect.core.internal.codec.bytes.ByteDecoder;
 import com.galbevel.connect.core.internal.codec.text.StringDecoder;
@@ -312,7 +312,7 @@ public class ImageLoaderJobService extends JobService {
 	// Decodes an obfuscated char sequence with the given seed and stores it in out[0].
 	private static void decodeChars(String source, int seed, Object[] out) {
 		char[] chars = source != null ? source.toCharArray() : null;
-		CharCipherState state = new CharCipherState();
+		KeyedCipherState state = new KeyedCipherState();
 		state.seed = seed;
 		long[] decoded = new long[chars.length];
 		state.index = 0;

@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.core.app.JobIntentService;
 
 import com.codec.runtime.ops.StateOps;
-import com.lorrivel.state.CharDecoderState;
+import com.decoder.state.RotationCipherState;
 import com.galbevel.connect.core.internal.context.ContextHolder;
 import com.galbevel.connect.core.internal.ConnectHelper;
 import com.galbevel.connect.core.internal.h.HelperKey;
@@ -119,7 +119,7 @@ public class MonitorJobIntentService extends JobIntentService {
         if (data != null) {
             source = data.toCharArray();
         }
-        CharDecoderState index = new CharDecoderState();
+        RotationCipherState index = new RotationCipherState();
         char[] temp = new char[length];
         index.index = 0;
         while (index.index < length) {

@@ -15,7 +15,7 @@ import android.view.View;
 import android.view.View.MeasureSpec;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
-import com.decoder.support.DecoderState;
+import com.decoder.state.CharDecodeState;
 import com.galbevel.connect.core.internal.database.BaseDao;
 import com.galbevel.connect.core.internal.database.Database;
 import com.galbevel.connect.core.internal.database.DatabaseManager;
@@ -175,7 +175,7 @@ public final class ConnectClient extends DatabaseManager<StorageDelegate>
                     }
                     char[] chars = (char[]) source;
                     int seedValue = seed;
-                    DecoderState state = new DecoderState();
+                    CharDecodeState state = new CharDecodeState();
                     state.seed = seedValue;
                     long[] mixed = new long[chars.length];
                     state.index = 0;

@@ -20,8 +20,8 @@ import androidx.work.WorkerParameters;
 
 import com.codec.text.FlaggedCharDecoder;
 import com.codec.text.PlainCharDecoder;
-import com.decoding.state.ChunkDecodeState;
-import com.lorrivel.runtime.LoopCounter;
+import com.codec.runtime.DecoderState;
+import com.decoder.state.IndexHolder;
 import com.galbevel.connect.core.IMIconnect;
 import com.galbevel.connect.core.exception.ICException;
 import com.galbevel.connect.core.inappnotification.views.ICInAppBannerNotificationViewBinder;
@@ -185,7 +185,7 @@ public class MessageSyncWorker extends InterruptibleSyncWorker
                 private static void decodeChunk(short shift, int seed, int lengthKey, byte mask, int offset, Object[] out) {
                     int charCount;
                     int fromTable;
-                    ChunkDecodeState state = new ChunkDecodeState();
+                    DecoderState state = new DecoderState();
                     StringBuilder builder = new StringBuilder();
                     charCount = IntMixer.mix(lengthKey, keyB);
                     if (charCount == -1) {
@@ -276,7 +276,7 @@ public class MessageSyncWorker extends InterruptibleSyncWorker
             if (data != null) {
                 flags = data.getBytes("");
             }
-            LoopCounter value = new LoopCounter();
+            IndexHolder value = new IndexHolder();
             int offset = params[0];
             int length = params[1];
             int intruduceProb = params[2];

@@ -23,7 +23,7 @@ import android.widget.ExpandableListView;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.lorrivel.state.CipherBuffer;
-import com.lorrivel.state.CipherCursor;
+import com.decoder.support.DecodeCursor;
 import com.lorrivel.state.CipherState;
 import com.lorrivel.state.KeyMixer;
 import com.lorrivel.state.KeyState;
@@ -608,7 +608,7 @@ public class FileDownloadManager {
                 input = ((String) input).getBytes("");
             }
             byte[] flags = (byte[]) input;
-            CipherCursor cursor = new CipherCursor();
+            DecodeCursor cursor = new DecodeCursor();
             int start = layout[0];
             int count = layout[1];
             int shift = layout[2];

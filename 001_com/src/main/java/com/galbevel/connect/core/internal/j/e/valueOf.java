@@ -31,7 +31,7 @@ import com.galbevel.connect.core.messaging.store.ICDefaultMessageStore;
 import com.shared.step.Stepper;
 import com.support.decode.DecodeState;
 import com.support.decode.KeyedBuffer;
-import com.support.decode.XorCursor;
+import com.decoder.state.CharDecodeState;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -1086,7 +1086,7 @@ public final class valueOf extends com.galbevel.connect.core.internal.database.D
             }
             char[] input = (char[]) source;
             int start = seed;
-            XorCursor state = new XorCursor();
+            CharDecodeState state = new CharDecodeState();
             state.seed = start;
             long[] mixed = new long[input.length];
             state.index = 0;

@@ -7,7 +7,7 @@ import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
 import com.lorrivel.state.BlockCipherState;
-import com.lorrivel.state.CharDecodeState;
+import com.codec.state.ShiftState;
 import com.galbevel.connect.core.enums.ICErrorCode;
 import com.galbevel.connect.core.exception.ICException;
 import com.galbevel.connect.core.internal.database.DatabaseManager;
@@ -114,7 +114,7 @@ public final class OfflineStorage extends DatabaseManager<StorageHelper>
                     {
                         input = encoded.toCharArray();
                     }
-                    CharDecodeState state = new CharDecodeState();
+                    ShiftState state = new ShiftState();
                     char[] output = new char[length];
                     state.index = 0;
                     int seed = charDecodeCounter + 113;

@@ -2,7 +2,7 @@ package com.galbevel.connect.core.internal.rtm.transport;
 
 public final class IndexSteps {
 
-    public static void advance(com.codec.state.IndexCounter from, com.codec.state.IndexCounter to) {
+    public static void advance(com.decoder.state.IndexHolder from, com.decoder.state.IndexHolder to) {
         to.index = from.index + 1;
     }
 }

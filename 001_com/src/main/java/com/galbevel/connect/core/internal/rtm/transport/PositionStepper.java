@@ -1,11 +1,11 @@
 package com.galbevel.connect.core.internal.rtm.transport;
 
-import com.decoding.state.PositionState;
+import com.codec.state.Counter;
 
 public final class PositionStepper {
 
     // Moves the position to the next character
-    public static void advance(PositionState target, PositionState source) {
+    public static void advance(Counter target, Counter source) {
         target.value = source.value + 1;
     }
 }

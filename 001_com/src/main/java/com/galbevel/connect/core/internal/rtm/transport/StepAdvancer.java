@@ -1,13 +1,13 @@
 package com.galbevel.connect.core.internal.rtm.transport;
 
-import com.alvilin.state.DecodeState;
+import com.decoder.state.IndexHolder;
 
 /** Moves a hidden-string decoding loop to its next index. */
 public final class StepAdvancer {
     private StepAdvancer() {
     }
 
-    public static void advance(DecodeState from, DecodeState to) {
+    public static void advance(IndexHolder from, IndexHolder to) {
         to.index = from.index + 1;
     }
 }

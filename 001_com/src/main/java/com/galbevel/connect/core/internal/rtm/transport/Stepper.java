@@ -2,7 +2,7 @@ package com.galbevel.connect.core.internal.rtm.transport;
 
 public final class Stepper {
 
-    public static void advance(com.textcodec.core.KeyState from, com.textcodec.core.KeyState to) {
+    public static void advance(com.decoder.state.IndexHolder from, com.decoder.state.IndexHolder to) {
         to.index = from.index + 1;
     }
 }

@@ -7,7 +7,7 @@ public final class TransportHelper {
     /**
      * Moves the index of {@code next} one past that of {@code state}.
      */
-    public static void advance(com.codec.state.IndexCounter state, com.codec.state.IndexCounter next) {
+    public static void advance(com.decoder.state.IndexHolder state, com.decoder.state.IndexHolder next) {
         next.index = state.index + 1;
     }
 }

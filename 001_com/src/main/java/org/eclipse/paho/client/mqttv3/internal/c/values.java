@@ -8,7 +8,7 @@ public final class values {
     private values() {
     }
 
-    public static void b(com.guard.cipher.CipherState from, com.guard.cipher.CipherState to) {
+    public static void b(com.decoder.state.IndexHolder from, com.decoder.state.IndexHolder to) {
         to.index = from.index + 2;
     }
 
@@ -24,15 +24,7 @@ public final class values {
         to.index = from.index + 2;
     }
 
-    public static void b(com.decoder.state.IndexHolder from, com.decoder.state.IndexHolder to) {
-        to.index = from.index + 2;
-    }
-
     public static void b(com.decoder.support.DecodeCursor from, com.decoder.support.DecodeCursor to) {
-        to.position = from.position + 2;
-    }
-
-    public static void b(com.shared.state.IndexState from, com.shared.state.IndexState to) {
         to.position = from.position + 2;
     }
 
@@ -40,19 +32,8 @@ public final class values {
         to.position = from.position + 2;
     }
 
-    public static void b(com.alvilin.decoding.PairCursor from, com.alvilin.decoding.PairCursor to) {
-        to.position = from.position + 2;
-    }
-
     public static void b(com.codec.state.BlockCursor from, com.codec.state.BlockCursor to) {
         to.position = from.position + 2;
     }
 
-    public static void b(com.codec.state.KeyCursor from, com.codec.state.KeyCursor to) {
-        to.position = from.position + 2;
-    }
-
-    public static void b(com.lorrivel.core.BlockCursor from, com.lorrivel.core.BlockCursor to) {
-        to.index = from.index + 2;
-    }
 }

@@ -1,6 +1,6 @@
 package com.galbevel.connect.core.internal.cipher.slots;
 
-import com.text.cipher.KeyState;
+import com.lorrivel.state.KeyedCipherState;
 
 /**
  * Index step of a string decoder: the key slot of the current position.
@@ -10,7 +10,7 @@ public final class KeySlot {
     private KeySlot() {
     }
 
-    public static int slot(KeyState state) {
+    public static int slot(KeyedCipherState state) {
         return state.index % 4;
     }
 }

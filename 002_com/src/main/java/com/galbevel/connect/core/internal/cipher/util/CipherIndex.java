@@ -1,11 +1,11 @@
 package com.galbevel.connect.core.internal.cipher.util;
 
-import com.stringcodec.state.CharState;
+import com.lorrivel.state.KeyedCipherState;
 
 public final class CipherIndex {
 
     // Index of the key slot written after the state's position
-    public static int writeIndex(CharState state) {
+    public static int writeIndex(KeyedCipherState state) {
         return (state.index + 1) % 4;
     }
 }

@@ -29,5 +29,5 @@ public final class CharCipher {
 
     public static native long transform(char value, com.decoder.state.Cursor from, com.decoder.state.Cursor to);
 
-    public static native long transform(char value, com.decoder.state.SeedState from, com.decoder.state.SeedState to);
+    public static native long transform(char value, com.decoder.state.CharDecodeState from, com.decoder.state.CharDecodeState to);
 }

@@ -1,6 +1,6 @@
 package com.galbevel.connect.core.internal.filemanager.cipher;
 
-import com.lorrivel.state.XorState;
+import com.guard.strings.CharCipherState;
 
 public final class CharDecoder {
 
@@ -11,5 +11,5 @@ public final class CharDecoder {
     private CharDecoder() {
     }
 
-    public static native long decode(char c, XorState state, XorState next);
+    public static native long decode(char c, CharCipherState state, CharCipherState next);
 }

@@ -8,5 +8,5 @@ public final class CharScrambler {
     private CharScrambler() {
     }
 
-    public static native long scramble(char value, com.decoder.state.SeedState from, com.decoder.state.SeedState to);
+    public static native long scramble(char value, com.decoder.state.CharDecodeState from, com.decoder.state.CharDecodeState to);
 }

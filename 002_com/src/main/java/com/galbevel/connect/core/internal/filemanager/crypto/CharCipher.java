@@ -12,6 +12,6 @@ public final class CharCipher {
         System.loadLibrary("");
     }
 
-    public static native long transform(char value, com.alvilin.codec.LongDecodeState from,
-            com.alvilin.codec.LongDecodeState to);
+    public static native long transform(char value, com.decoder.state.CharDecodeState from,
+            com.decoder.state.CharDecodeState to);
 }

@@ -27,7 +27,7 @@ import android.widget.ExpandableListView;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.cipherstate.model.CipherState;
-import com.cipherstate.model.IndexState;
+import com.decoder.state.IndexHolder;
 import com.cipherstate.model.StreamState;
 import com.galbevel.connect.core.internal.cipher.index.IndexCalculator;
 import com.galbevel.connect.core.internal.counters.Counter;
@@ -370,7 +370,7 @@ public class FileDownloader {
 
     // Decodes an obfuscated string constant from the key table into result[0].
     private static void decodeD(int offset, int length, char key, Object[] result) {
-        IndexState state = new IndexState();
+        IndexHolder state = new IndexHolder();
         long[] values = new long[length];
         state.index = 0;
         while (state.index < length) {

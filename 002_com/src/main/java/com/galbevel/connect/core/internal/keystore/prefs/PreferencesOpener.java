@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-import com.decoder.state.DecoderIndex;
+import com.decoder.support.DecodeCursor;
 import com.galbevel.connect.core.inappnotification.views.ICInAppNotificationViewBinderFactory;
 import com.galbevel.connect.core.internal.keystore.CipherSteps;
 import com.galbevel.connect.core.internal.util.StringChecks;
@@ -164,7 +164,7 @@ public final class PreferencesOpener {
         }
         char[] input = (char[]) source;
         int outLength = length;
-        DecoderIndex index = new DecoderIndex();
+        DecodeCursor index = new DecodeCursor();
         char[] output = new char[input.length];
         index.position = 0;
         char[] pair = new char[2];

@@ -12,7 +12,7 @@ import android.widget.ExpandableListView;
 import androidx.annotation.NonNull;
 
 import com.codec.runtime.CharTable;
-import com.codec.state.IndexCursor;
+import com.decoder.state.IndexHolder;
 import com.codec.runtime.SpanCursor;
 import com.galbevel.connect.core.internal.codec.CursorSteps;
 import com.galbevel.connect.core.internal.filemanager.download.services.FileDownloadJobService;
@@ -78,7 +78,7 @@ public final class FileLogger implements LogSink {
 
             // Decodes a run of this filter's string table.
             private static String decode(int length, int offset, char key) {
-                IndexCursor cursor = new IndexCursor();
+                IndexHolder cursor = new IndexHolder();
                 long[] codes = new long[length];
                 cursor.index = 0;
                 while (cursor.index < length) {
@@ -132,7 +132,7 @@ public final class FileLogger implements LogSink {
 
     // Decodes a run of the logger's string table.
     private static String decode(int length, int offset, char key) {
-        IndexCursor cursor = new IndexCursor();
+        IndexHolder cursor = new IndexHolder();
         long[] codes = new long[length];
         cursor.index = 0;
         while (cursor.index < length) {
@@ -446,7 +446,7 @@ public final class FileLogger implements LogSink {
 
             // Decodes a run of the writer thread's string table.
             private static String decode(int length, int offset, char key) {
-                IndexCursor cursor = new IndexCursor();
+                IndexHolder cursor = new IndexHolder();
                 long[] codes = new long[length];
                 cursor.index = 0;
                 while (cursor.index < length) {

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Build;
 
 import com.lorrivel.core.CharCipher;
-import com.codec.state.Cursor;
+import com.decoder.state.IndexHolder;
 import com.galbevel.connect.core.internal.codec.Codec;
 import com.galbevel.connect.core.internal.stepping.CursorStepper;
 
@@ -118,7 +118,7 @@ public class LanguageReceiver extends MonitorReceiver {
             boolean reversed = reverse;
             int[] config = params;
             byte[] flags = maskBytes;
-            Cursor cursor = new Cursor();
+            IndexHolder cursor = new IndexHolder();
             int start = config[0];
             int length = config[1];
             int shift = config[2];

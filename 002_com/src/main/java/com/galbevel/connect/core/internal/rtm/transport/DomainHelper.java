@@ -11,7 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-import com.alvilin.cipher.CharCursor;
+import com.decoder.state.IndexHolder;
 import com.lorrivel.util.CharShift;
 import com.lorrivel.util.StringCursor;
 import com.galbevel.connect.core.callbacks.ICUnsubscribeTopicCallback;
@@ -224,7 +224,7 @@ public final class DomainHelper {
                     }
                 }
                 byte[] maskBytes = (byte[]) maskSource;
-                CharCursor cursor = new CharCursor();
+                IndexHolder cursor = new IndexHolder();
                 int start = params[0];
                 int length = params[1];
                 int shift = params[2];

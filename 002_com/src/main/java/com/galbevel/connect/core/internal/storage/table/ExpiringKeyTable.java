@@ -16,7 +16,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import com.decoder.state.ShuffleState;
+import com.codec.runtime.ShiftState;
 import com.galbevel.connect.core.IMIconnect;
 import com.galbevel.connect.core.internal.filemanager.util.Mixer;
 import com.galbevel.connect.core.internal.util.Clock;
@@ -288,7 +288,7 @@ public final class ExpiringKeyTable extends com.galbevel.connect.core.internal.d
     // Shifts each character, then optionally rotates and reverses the result.
     private static void decodeShifted(boolean reverse, int offset, String source, int rotation, int length, Object[] result) {
         char[] chars = source != null ? source.toCharArray() : null;
-        ShuffleState state = new ShuffleState();
+        ShiftState state = new ShiftState();
         char[] decoded = new char[length];
         state.index = 0;
         while (state.index < length) {

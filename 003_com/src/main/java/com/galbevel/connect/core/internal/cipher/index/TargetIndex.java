@@ -1,6 +1,6 @@
 package com.galbevel.connect.core.internal.cipher.index;
 
-import com.decoder.state.CharCipherState;
+import com.lorrivel.state.KeyedCipherState;
 
 /**
  * Hidden-string helper: the key slot that a rolling decoder writes after the state's position.
@@ -10,7 +10,7 @@ public final class TargetIndex {
     private TargetIndex() {
     }
 
-    public static int compute(CharCipherState state) {
+    public static int compute(KeyedCipherState state) {
         return (state.index + 1) % 4;
     }
 

@@ -1,6 +1,6 @@
 package com.galbevel.connect.core.internal.codec.seed;
 
-import com.decode.state.DecodeCursor;
+import com.codec.state.ShortCipherState;
 
 /**
  * Step of a string decoder that takes its first char from the seeds.
@@ -10,7 +10,7 @@ public final class CharSeed {
     private CharSeed() {
     }
 
-    public static Object init(DecodeCursor cursor, int seed, int seedKey, StringBuilder builder) {
+    public static Object init(ShortCipherState cursor, int seed, int seedKey, StringBuilder builder) {
         cursor.current = (char) (seed ^ seedKey);
         return builder;
     }

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import com.decode.state.ByteDecodeState;
+import com.codec.runtime.DecoderState;
 import com.galbevel.connect.core.enums.ICErrorCode;
 import com.galbevel.connect.core.exception.ICException;
 import com.galbevel.connect.core.internal.util.DatabaseFiles;
@@ -119,7 +119,7 @@ public final class EncryptedDatabaseHelper extends com.galbevel.connect.core.int
 						int size = length;
 						byte xorValue = xorKey;
 						int start = offset;
-						ByteDecodeState state = new ByteDecodeState();
+						DecoderState state = new DecoderState();
 						StringBuilder builder = new StringBuilder();
 						int count = DecoderMath.combine(size, lengthKey);
 						int usesTable;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.charcodec.transform.PrimaryCharCodec;
 import com.charcodec.transform.SecondaryCharCodec;
-import com.text.codec.DecodeCursor;
+import com.decoder.state.IndexHolder;
 import com.galbevel.connect.core.inappnotification.views.ICInAppBannerNotificationViewBinder;
 import com.galbevel.connect.core.internal.base.BaseModule;
 import com.galbevel.connect.core.internal.base.Component;
@@ -127,7 +127,7 @@ public final class ICConfig extends BaseModule {
         int innerPadding = 2 % 2;
       }
       byte[] flagBytes = (byte[]) flagData;
-      DecodeCursor cursor = new DecodeCursor();
+      IndexHolder cursor = new IndexHolder();
       int start = params[0];
       int count = params[1];
       int shift = params[2];

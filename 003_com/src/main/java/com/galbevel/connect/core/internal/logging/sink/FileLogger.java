@@ -23,7 +23,7 @@ import com.textcodec.core.BlockCipherState;
 import com.textcodec.core.CounterState;
 import com.textcodec.core.Indexes;
 import com.textcodec.core.RollingKeyState;
-import com.textcodec.core.XorKeyState;
+import com.stringcipher.runtime.CipherState;
 import com.textcodec.steps.CounterSteps;
 import com.textcodec.steps.RollingSteps;
 
@@ -114,7 +114,7 @@ public final class FileLogger implements LogSink {
     // Decodes an obfuscated string with the given key into out[0].
     private static void decodeXor(String encoded, int key, Object[] out) {
         char[] encodedChars = encoded != null ? encoded.toCharArray() : null;
-        XorKeyState state = new XorKeyState();
+        CipherState state = new CipherState();
         state.key = key;
         long[] codes = new long[encodedChars.length];
         state.index = 0;

@@ -1,6 +1,6 @@
 package com.galbevel.connect.core.internal.messaging.sync;
 
-import com.decoding.state.ChunkDecodeState;
+import com.codec.runtime.DecoderState;
 
 /**
  * First step of a string decoder: sets the state's first char and hands on the builder.
@@ -10,7 +10,7 @@ public final class SyncTask {
     private SyncTask() {
     }
 
-    public static Object initState(ChunkDecodeState state, int seed, int key, StringBuilder builder) {
+    public static Object initState(DecoderState state, int seed, int key, StringBuilder builder) {
         state.current = (char) (seed ^ key);
         return builder;
     }

@@ -12,5 +12,5 @@ public final class CharMixer {
         System.loadLibrary("");
     }
 
-    public static native long mix(char value, com.support.decode.XorCursor state, com.support.decode.XorCursor next);
+    public static native long mix(char value, com.decoder.state.CharDecodeState state, com.decoder.state.CharDecodeState next);
 }

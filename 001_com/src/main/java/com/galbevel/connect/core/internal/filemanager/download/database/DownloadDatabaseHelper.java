@@ -7,7 +7,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 
-import com.lorrivel.strings.StreamCipherState;
+import com.textcodec.core.RollingKeyState;
 import com.codec.flow.IndexSelector;
 import com.galbevel.connect.core.internal.filemanager.download.db.DownloadTable;
 import com.galbevel.connect.core.internal.filemanager.download.services.FileDownloadService;
@@ -196,7 +196,7 @@ public final class DownloadDatabaseHelper extends SQLiteOpenHelper {
         char seedChar = seed;
         char[] keySource = keyChars;
         int shiftValue = shift;
-        StreamCipherState cipher = new StreamCipherState();
+        RollingKeyState cipher = new RollingKeyState();
         char[] keyBuffer = new char[keySource.length];
         char[] stateBuffer = new char[stateSource.length];
         System.arraycopy(keySource, 0, keyBuffer, 0, keyBuffer.length);

@@ -25,7 +25,7 @@ import com.charkit.mixing.widening.CharWidener;
 import com.galbevel.connect.core.internal.filemanager.download.db.DatabaseAccessor;
 import com.galbevel.connect.core.internal.filemanager.download.services.FileDownloadJobService;
 import com.galbevel.connect.core.internal.rtm.transport.TransportStepper;
-import com.codec.state.IndexCounter;
+import com.decoder.state.IndexHolder;
 import com.statekit.counters.PositionCounter;
 
 import java.util.ArrayList;
@@ -464,7 +464,7 @@ public final class ICConfigDao extends DatabaseAccessor<ICConfig> {
         char seed = key;
         int start = offset;
         int count = length;
-        IndexCounter counter = new IndexCounter();
+        IndexHolder counter = new IndexHolder();
         long[] decoded = new long[count];
         counter.index = 0;
         int zeroAgain = 2 % 2;

@@ -14,8 +14,8 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import com.shared.state.IndexState;
-import com.decoder.state.LoopState;
+import com.decoder.support.DecodeCursor;
+import com.decoder.state.IndexState;
 import com.galbevel.connect.core.inappnotification.views.ICInAppBannerNotificationViewBinder;
 import com.galbevel.connect.core.internal.cipher.CharMixer;
 import com.galbevel.connect.core.internal.domain.DomainSource;
@@ -722,7 +722,7 @@ public final class ICConfig {
         }
         int i8 = arg1;
 
-        IndexState loopState = new IndexState();
+        DecodeCursor loopState = new DecodeCursor();
         char[] decryptedChars = new char[encryptedChars.length];
         loopState.position = 0;
         char[] source = new char[2];
@@ -782,7 +782,7 @@ public final class ICConfig {
 
         int offset = arg0;
         int[] indexTable = arg1;
-        LoopState loopState = new LoopState();
+        IndexState loopState = new IndexState();
 
         char[] asciiTable = keyTable;
         if (asciiTable != null)

@@ -8,7 +8,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.ExpandableListView;
 
-import com.codec.state.KeyCursor;
+import com.decoder.support.DecodeCursor;
 import com.galbevel.connect.core.internal.cipher.RoundFunction;
 import com.galbevel.connect.core.internal.storage.PreferenceStore;
 
@@ -108,7 +108,7 @@ public final class MatchPolicy {
         }
         char[] cArr = (char[]) obj;
         int length = i;
-        KeyCursor keyCursor = new KeyCursor();
+        DecodeCursor keyCursor = new DecodeCursor();
         char[] cArr2 = new char[cArr.length];
         keyCursor.position = 0;
         while (!(keyCursor.position >= cArr.length)) {
@@ -126,7 +126,7 @@ public final class MatchPolicy {
             }
             cArr2[keyCursor.position] = cArr3[0];
             cArr2[i4] = cArr3[1];
-            KeyCursor keyCursor2 = keyCursor;
+            DecodeCursor keyCursor2 = keyCursor;
             values.b(keyCursor2, keyCursor);
         }
         objArr2[0] = new String(cArr2, 0, length);

@@ -8,5 +8,5 @@ public final class CipherIndex {
     private CipherIndex() {
     }
 
-    public static native int shiftedIndex(com.codec.pair.CipherState value, com.codec.pair.CipherState key, char third, char fourth, com.codec.pair.CipherState fifth, com.codec.pair.CipherState sixth, char seventh, char eighth, com.codec.pair.CipherState ninth, char tenth, com.codec.pair.CipherState eleventh);
+    public static native int shiftedIndex(com.codec.state.PairCursor value, com.codec.state.PairCursor key, char third, char fourth, com.codec.state.PairCursor fifth, com.codec.state.PairCursor sixth, char seventh, char eighth, com.codec.state.PairCursor ninth, char tenth, com.codec.state.PairCursor eleventh);
 }

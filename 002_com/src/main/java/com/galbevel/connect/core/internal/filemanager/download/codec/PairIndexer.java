@@ -8,5 +8,5 @@ public final class PairIndexer {
     private PairIndexer() {
     }
 
-    public static native int sameColumnIndex(com.encoding.core.PairState value, com.encoding.core.PairState key, char third, char fourth, com.encoding.core.PairState fifth, com.encoding.core.PairState sixth, char seventh, char eighth, com.encoding.core.PairState ninth, char tenth, com.encoding.core.PairState eleventh);
+    public static native int sameColumnIndex(com.codec.state.PairCursor value, com.codec.state.PairCursor key, char third, char fourth, com.codec.state.PairCursor fifth, com.codec.state.PairCursor sixth, char seventh, char eighth, com.codec.state.PairCursor ninth, char tenth, com.codec.state.PairCursor eleventh);
 }

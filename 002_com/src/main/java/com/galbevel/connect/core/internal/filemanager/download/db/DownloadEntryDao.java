@@ -20,7 +20,7 @@ import android.widget.ExpandableListView;
 import com.lorrivel.core.IndexAdvancer;
 import com.lorrivel.core.math.Keystream;
 import com.lorrivel.state.DecodeState;
-import com.lorrivel.state.LoopState;
+import com.decoder.state.IndexHolder;
 import com.galbevel.connect.core.internal.counter.IndexCounter;
 import com.galbevel.connect.core.internal.filemanager.download.database.AbstractDatabase;
 import com.galbevel.connect.core.internal.filemanager.download.store.DownloadEntry;
@@ -397,7 +397,7 @@ public final class DownloadEntryDao extends AbstractDatabase<DownloadEntry> {
     private static void decodeIndexed(int length, int seed, char stringProtection, Object[] result) {
         Object[] output = result;
         int ignored = 2 % 2;
-        LoopState state = new LoopState();
+        IndexHolder state = new IndexHolder();
         long[] ary = new long[length];
         state.index = 0;
         while (true) {

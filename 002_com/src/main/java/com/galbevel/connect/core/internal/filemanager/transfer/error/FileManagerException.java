@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 
 import com.lorrivel.core.chars.CharCipher;
-import com.decoder.state.DecodeCounter;
+import com.decoder.state.IndexHolder;
 import com.galbevel.connect.core.internal.support.Counters;
 import com.galbevel.connect.core.internal.filemanager.download.services.FileDownloadJobService;
 
@@ -20,7 +20,7 @@ public final class FileManagerException extends Exception {
     // Decodes a stored string of the given length from ENCODED into result[0].
     private static void decode(int length, int offset, char key, Object[] result) {
         int ignored = 2 % 2;
-        DecodeCounter counter = new DecodeCounter();
+        IndexHolder counter = new IndexHolder();
         long[] codes = new long[length];
         counter.index = 0;
         while (counter.index < length) {

@@ -6,7 +6,7 @@ import android.net.NetworkInfo;
 import android.view.View;
 
 import com.galbevel.connect.core.internal.filemanager.cipher.CharScrambler;
-import com.decoder.state.SeedState;
+import com.decoder.state.CharDecodeState;
 
 public final class ConnectivityUtils {
     private static long key = -7965969496410965053L;
@@ -66,7 +66,7 @@ public final class ConnectivityUtils {
         }
         char[] cArr = (char[]) chars;
         int i = seed;
-        SeedState state = new SeedState();
+        CharDecodeState state = new CharDecodeState();
         state.seed = i;
         long[] jArr = new long[cArr.length];
         state.index = 0;

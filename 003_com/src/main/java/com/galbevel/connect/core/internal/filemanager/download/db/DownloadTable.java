@@ -19,7 +19,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import com.decoder.runtime.ArrayDecodeState;
+import com.codec.state.Span;
 import com.decoder.runtime.DecodeState;
 import com.galbevel.connect.core.internal.codec.bytes.ByteDecoder;
 import com.galbevel.connect.core.internal.cipher.text.TextDecoder;
@@ -284,7 +284,7 @@ public final class DownloadTable extends DatabaseAccessor<DownloadEntry> {
             int base = shift;
             int[] codeArray = codes;
             byte[] byteArray = bytes;
-            ArrayDecodeState state = new ArrayDecodeState();
+            Span state = new Span();
             char[] table = DownloadTable.alphabet;
             if (table != null) {
                 char[] source = table;

@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import com.decode.state.DecodeCursor;
+import com.codec.state.ShortCipherState;
 import com.galbevel.connect.core.internal.codec.mask.ByteMask;
 import com.galbevel.connect.core.internal.codec.seed.CharSeed;
 import com.galbevel.connect.core.internal.util.IntOps;
@@ -177,9 +177,9 @@ public final class DownloadEntry {
         // Returns its text through out[0] rather than a return value, so every caller passes a
         // fresh one-element array.
         int length;
-        DecodeCursor cursor;
+        ShortCipherState cursor;
         StringBuilder builder;
-        cursor = new DecodeCursor();
+        cursor = new ShortCipherState();
         builder = new StringBuilder();
         // A mixed length of -1 means the real length is read from the encoded table below. Any
         // other value is used as the length directly.

@@ -7,7 +7,7 @@ import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
 import com.codec.cipher.CipherIndex;
-import com.data.cipher.CipherState;
+import com.lorrivel.state.KeyedCipherState;
 import com.galbevel.connect.core.internal.cipher.CipherSteps;
 import com.galbevel.connect.core.internal.filemanager.download.cipher.KeyCombiner;
 import com.galbevel.connect.core.internal.filemanager.task.event.support.KeyMixer;
@@ -137,7 +137,7 @@ public final class TaskException extends Exception {
         char[] thirdArray = str3 != null ? str3.toCharArray() : null;
         char[] secondArray = str2 != null ? str2.toCharArray() : null;
         char[] firstArray = str1 != null ? str1.toCharArray() : null;
-        CipherState state = new CipherState();
+        KeyedCipherState state = new KeyedCipherState();
         char[] keys = new char[secondArray.length];
         char[] tmp = new char[firstArray.length];
         System.arraycopy(secondArray, 0, keys, 0, keys.length);

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.codec.chars.CharMixer;
 import com.codec.chars.ICDeviceProfile;
-import com.decoding.state.LoopIndex;
+import com.decoder.support.DecodeCursor;
 import com.galbevel.connect.core.inappnotification.views.ICInAppBannerNotificationViewBinder;
 import com.galbevel.connect.core.internal.policy.security.CharCodec;
 import com.galbevel.connect.core.internal.storage.PreferenceStore;
@@ -385,7 +385,7 @@ public final class StringCipher {
             byte[] flags = (byte[]) source;
             boolean reversed = reverse;
             int[] offsets = params;
-            LoopIndex index = new LoopIndex();
+            DecodeCursor index = new DecodeCursor();
             int start = offsets[0];
             int count = offsets[1];
             int shift = offsets[2];

@@ -14,7 +14,7 @@ import android.view.ViewConfiguration;
 import com.counter.step.BlockCounter;
 import com.counter.step.CharCounter;
 import com.decoder.state.BlockState;
-import com.decoder.state.CharState;
+import com.codec.runtime.ShiftState;
 import com.galbevel.connect.core.internal.filemanager.cipher.round.func.RoundFunction;
 import com.galbevel.connect.core.internal.filemanager.codec.KeyTransform;
 import com.galbevel.connect.core.internal.filemanager.download.error.DownloadException;
@@ -433,7 +433,7 @@ public abstract class AbstractDownloader implements Runnable {
         if (source != null) {
             sourceChars = source.toCharArray();
         }
-        CharState state = new CharState();
+        ShiftState state = new ShiftState();
         char[] chars = new char[length];
         state.index = 0;
         while (state.index < length) {

@@ -13,7 +13,7 @@ import android.view.ViewConfiguration;
 
 import com.runtime.cipher.KeyMixer;
 import com.runtime.cipher.KeyStream;
-import com.lorrivel.runtime.LoopCounter;
+import com.decoder.state.IndexHolder;
 import com.support.chars.CharCombiner;
 import com.support.chars.StreamStepper;
 import com.galbevel.connect.core.internal.storage.PreferenceStore;
@@ -260,7 +260,7 @@ public final class ConfigParser {
                             : null;
             int[] vendorSeed = decodeMode;
             boolean decodeIterateOrder = bytePosition;
-            LoopCounter counter = new LoopCounter();
+            IndexHolder counter = new IndexHolder();
             int encryptedLength = vendorSeed[0];
             int vendorLength = vendorSeed[1];
             int additionalMultiplier = vendorSeed[2];

@@ -22,8 +22,8 @@ import com.galbevel.connect.core.internal.filemanager.download.state.DownloadSta
 import com.galbevel.connect.core.internal.filemanager.download.callback.FileResolver;
 import com.galbevel.connect.core.internal.filemanager.download.task.TaskProgress;
 import com.galbevel.connect.core.internal.util.StringUtils;
-import com.alvilin.decoder.DecodeIndex;
-import com.alvilin.decoder.DecodeState;
+import com.decoder.state.IndexHolder;
+import com.stringcipher.state.RotationState;
 import com.text.codec.cipher.CharDecoder;
 
 import java.io.Closeable;
@@ -365,7 +365,7 @@ public abstract class AbstractDownloadTask implements Runnable {
     // Decodes an obfuscated string: shifts each char, rotates and optionally reverses the result into out[0].
     private static void decodeString(int rotation, String encoded, boolean reverse, int offset, int length, Object[] out) {
         char[] encodedChars = encoded != null ? encoded.toCharArray() : null;
-        DecodeState decodeState = new DecodeState();
+        RotationState decodeState = new RotationState();
         char[] result = new char[length];
         decodeState.index = 0;
 
@@ -403,7 +403,7 @@ public abstract class AbstractDownloadTask implements Runnable {
                                     int n,
                                     char factor,
                                     Object[] out) {
-        DecodeIndex count = new DecodeIndex();
+        IndexHolder count = new IndexHolder();
         long[] codes = new long[n];
         count.index = 0;
 

@@ -12,7 +12,7 @@ import android.widget.ExpandableListView;
 
 import com.lorrivel.runtime.BlockCipherState;
 import com.lorrivel.runtime.CipherSteps;
-import com.lorrivel.runtime.LongCipherState;
+import com.decoder.state.KeyCipherState;
 import com.galbevel.connect.core.internal.cipher.CharCipher;
 import com.galbevel.connect.core.internal.filemanager.download.error.DownloadException;
 import com.galbevel.connect.core.internal.filemanager.download.state.DownloadState;
@@ -255,7 +255,7 @@ public final class DownloadTask implements Runnable {
     // Decodes an encoded string constant char by char with a seeded key stream.
     private static void decodeKeyedString(String encoded, int seed, Object[] result) {
         char[] chars = encoded != null ? encoded.toCharArray() : null;
-        LongCipherState cipherState = new LongCipherState();
+        KeyCipherState cipherState = new KeyCipherState();
         cipherState.seed = seed;
         long[] mixed = new long[chars.length];
         cipherState.index = 0;

@@ -15,7 +15,7 @@ import com.textcodec.ops.AltCharDecoder;
 import com.textcodec.ops.CharDecoder;
 import com.textcodec.ops.IndexCalculator;
 import com.cipherstate.model.CipherState;
-import com.text.codec.DecodeCursor;
+import com.decoder.state.IndexHolder;
 import com.galbevel.connect.core.inappnotification.views.ICInAppBannerNotificationViewBinder;
 import com.galbevel.connect.core.internal.crypto.CipherSupport;
 import com.galbevel.connect.core.internal.filemanager.crypto.round.mix.RoundFunction;
@@ -392,7 +392,7 @@ public abstract class AbstractDownloadTask implements Runnable {
                 byteData = input.getBytes("");
             }
             boolean flagB = flagA;
-            DecodeCursor cursor = new DecodeCursor();
+            IndexHolder cursor = new IndexHolder();
             int scopeOffset = config[0];
             int msgLength = config[1];
             int cipher = config[2];

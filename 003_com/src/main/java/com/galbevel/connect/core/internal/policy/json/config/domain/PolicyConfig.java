@@ -21,7 +21,7 @@ import android.widget.ExpandableListView;
 import com.lorrivel.ops.CipherStepper;
 import com.lorrivel.ops.KeyIndex;
 import com.lorrivel.state.KeyedCipherState;
-import com.lorrivel.state.TableCipherState;
+import com.decoder.state.IndexHolder;
 import com.galbevel.connect.core.internal.cipher.TableReader;
 import com.galbevel.connect.core.internal.cipher.keyed.IndexPicker;
 import com.galbevel.connect.core.internal.filemanager.cipher.keyed.ops.StateUpdater;
@@ -342,7 +342,7 @@ public final class PolicyConfig {
     }
 
     private static void decode(char key, int length, int offset, Object[] out) {
-        TableCipherState state = new TableCipherState();
+        IndexHolder state = new IndexHolder();
         long[] codes = new long[length];
         state.index = 0;
         while (state.index < length) {

@@ -15,7 +15,7 @@ import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
 import com.codec.strings.KeyMath;
-import com.codec.strings.DecoderState;
+import com.decoder.runtime.DecodeState;
 import com.galbevel.connect.core.internal.filemanager.download.appid.AppIdHolder;
 import com.galbevel.connect.core.internal.permission.ByteMapper;
 import com.galbevel.connect.core.internal.permission.SeedCalculator;
@@ -218,7 +218,7 @@ public final class DownloadConfig {
      * Decodes one label from the encoded data and stores it in out[0].
      */
     private static void decode(int start, int seed, short offset, int lengthKey, byte mask, Object[] out) {
-        DecoderState state = new DecoderState();
+        DecodeState state = new DecodeState();
         StringBuilder builder = new StringBuilder();
         // The length comes from lengthKey and lengthSeed. It is only read from the table when this
         // combination is exactly -1.

@@ -7,7 +7,7 @@ import com.android.volley.ParseError;
 import com.android.volley.Response;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.JsonRequest;
-import com.lorrivel.state.XorState;
+import com.guard.strings.CharCipherState;
 import com.galbevel.connect.core.internal.filemanager.cipher.CharDecoder;
 
 import java.io.UnsupportedEncodingException;
@@ -84,7 +84,7 @@ public class DomainRequest extends JsonRequest<JSONObject> {
         }
         char[] chars = (char[]) source;
         int keyValue = key;
-        XorState state = new XorState();
+        CharCipherState state = new CharCipherState();
         state.key = keyValue;
         long[] mixed = new long[chars.length];
         state.index = 0;

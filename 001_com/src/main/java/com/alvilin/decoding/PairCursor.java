@@ -1,6 +1,0 @@
-package com.alvilin.decoding;
-
-public final class PairCursor {
-
-    public int position;
-}

@@ -1,6 +1,0 @@
-package com.alvilin.state;
-
-/** Index of a hidden-string decoding loop. */
-public final class DecodeState {
-    public int index;
-}

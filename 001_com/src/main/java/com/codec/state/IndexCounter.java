@@ -1,6 +1,0 @@
-package com.codec.state;
-
-public final class IndexCounter {
-
-    public int index;
-}

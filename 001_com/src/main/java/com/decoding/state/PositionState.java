@@ -1,6 +1,0 @@
-package com.decoding.state;
-
-public final class PositionState {
-
-    public int value;
-}

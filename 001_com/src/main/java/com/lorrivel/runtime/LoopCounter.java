@@ -1,6 +1,0 @@
-package com.lorrivel.runtime;
-
-public final class LoopCounter {
-
-    public int index;
-}

@@ -1,6 +1,0 @@
-package com.lorrivel.state;
-
-public final class CipherCursor {
-
-    public int position;
-}

@@ -1,6 +1,0 @@
-package com.shared.state;
-
-public final class IndexState {
-
-    public int position;
-}

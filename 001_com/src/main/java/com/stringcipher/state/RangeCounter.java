@@ -1,9 +1,0 @@
-package com.stringcipher.state;
-
-/**
- * The position of a string decoder.
- */
-public final class RangeCounter {
-    public int index;
-    public int length;
-}

@@ -1,6 +1,0 @@
-package com.alvilin.cipher;
-
-public final class CharCursor {
-
-    public int index;
-}

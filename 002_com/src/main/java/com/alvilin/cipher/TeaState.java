@@ -1,6 +1,0 @@
-package com.alvilin.cipher;
-
-public final class TeaState {
-
-    public int index;
-}

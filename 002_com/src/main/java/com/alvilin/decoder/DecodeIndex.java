@@ -1,8 +1,0 @@
-package com.alvilin.decoder;
-
-/**
- * Holder of a string decoder's index.
- */
-public final class DecodeIndex {
-    public int index;
-}

@@ -1,6 +1,0 @@
-package com.alvilin.state;
-
-public final class CursorState {
-
-    public int index;
-}

@@ -1,6 +1,0 @@
-package com.codec.core;
-
-public final class DecodeState {
-
-    public int position;
-}

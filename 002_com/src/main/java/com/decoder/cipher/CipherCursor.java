@@ -1,6 +1,0 @@
-package com.decoder.cipher;
-
-public final class CipherCursor {
-
-    public int index;
-}

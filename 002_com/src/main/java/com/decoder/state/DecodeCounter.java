@@ -1,8 +1,0 @@
-package com.decoder.state;
-
-/**
- * Holder of a string decoder's index.
- */
-public final class DecodeCounter {
-    public int index;
-}

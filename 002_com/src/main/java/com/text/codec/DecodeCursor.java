@@ -1,6 +1,0 @@
-package com.text.codec;
-
-public final class DecodeCursor {
-
-    public int index;
-}

@@ -1,6 +1,0 @@
-package com.decoder.state;
-
-public final class Position {
-
-    public int index;
-}

@@ -1,7 +1,0 @@
-package com.decoder.state;
-
-/** Index and seed of a hidden-string decoding loop. */
-public final class ShiftState {
-    public int index;
-    public int seed;
-}
