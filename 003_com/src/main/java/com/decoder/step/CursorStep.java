@@ -1,6 +1,6 @@
 package com.decoder.step;
 
-import com.lorrivel.state.IndexCursor;
+import com.lorrivel.state.CharCursor;
 
 /**
  * Step of a string decoder that moves to the next position.
@@ -10,7 +10,7 @@ public final class CursorStep {
     private CursorStep() {
     }
 
-    public static void advance(IndexCursor from, IndexCursor to) {
+    public static void advance(CharCursor from, CharCursor to) {
         to.position = from.position + 1;
     }
 }

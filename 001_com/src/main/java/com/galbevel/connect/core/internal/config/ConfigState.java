@@ -5,7 +5,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 
-import com.lorrivel.runtime.CounterStep;
+import com.decoder.state.IndexStepper;
 import com.decoder.state.IndexHolder;
 import com.codec.runtime.CharWidener;
 import com.galbevel.connect.core.enums.ICErrorCode;
@@ -119,7 +119,7 @@ public final class ConfigState {
       if (i5 % 2 != 0) {}
       values[counter.index] = FileDownloadJobService.scramble(CharWidener.Converter.widen(encodedChars[i3
           + counter.index]), counter.index, cipherKey, c1);
-      CounterStep.advance(counter, counter);
+      IndexStepper.advance(counter, counter);
     }
     char[] chars = new char[values.length];
     counter.index = 0;
@@ -132,7 +132,7 @@ public final class ConfigState {
         default:
           {
             chars[counter.index] = (char) (int) values[counter.index];
-            CounterStep.advance(counter, counter);
+            IndexStepper.advance(counter, counter);
             int i6 = cipherCounter + 83;
             cipherMirror = i6 % 128;
             switch (i6 % 2 == 0 ? 0 : 1) {

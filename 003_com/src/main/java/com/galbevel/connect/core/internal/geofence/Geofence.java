@@ -17,7 +17,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import com.lorrivel.state.IndexCursor;
+import com.lorrivel.state.CharCursor;
 import com.lorrivel.state.PairCursor;
 import com.decoder.step.CursorStep;
 import com.galbevel.connect.core.internal.crypto.TeaRound;
@@ -713,7 +713,7 @@ public final class Geofence extends DatabaseTable<GeofenceRegion> {
             }
             decoded[cursor.position] = pair[0];
             decoded[cursor.position + 1] = pair[1];
-            IndexCursor.advancePair(cursor, cursor);
+            CharCursor.advancePair(cursor, cursor);
         }
         out[0] = new String(decoded, 0, length);
     }
@@ -721,7 +721,7 @@ public final class Geofence extends DatabaseTable<GeofenceRegion> {
     // Decodes the given number of characters from the shared table, starting at the offset.
     private static void decodeTable(int length, int offset, char key, Object[] out) {
         int i = 2 % 2;
-        IndexCursor cursor = new IndexCursor();
+        CharCursor cursor = new CharCursor();
         long[] mixed = new long[length];
         cursor.position = 0;
         while (cursor.position < length) {

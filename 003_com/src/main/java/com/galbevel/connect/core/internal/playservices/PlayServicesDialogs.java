@@ -6,7 +6,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-import com.lorrivel.runtime.steps.CipherSteps;
+import com.codec.runtime.ops.StateOps;
 import com.decoder.state.RotationCipherState;
 import com.galbevel.connect.core.internal.context.ContextHolder;
 import com.galbevel.connect.core.internal.logging.Logger;
@@ -215,7 +215,7 @@ public final class PlayServicesDialogs {
 			buff[state.index] = (char) (amount + state.current);
 			int position = state.index;
 			buff[position] = org.eclipse.paho.client.mqttv3.ICConfig.k(buff[position], xorKey);
-			CipherSteps.advance(state, state);
+			StateOps.advance(state, state);
 		}
 
 		if (rotation > 0) {
@@ -239,7 +239,7 @@ public final class PlayServicesDialogs {
 				} else {
 					reordered[state.index] = buff[valid + state.index >>> 1];
 				}
-				CipherSteps.advance(state, state);
+				StateOps.advance(state, state);
 			}
 			buff = reordered;
 		}

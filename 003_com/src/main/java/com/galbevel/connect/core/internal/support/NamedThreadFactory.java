@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.codec.state.CharMixer;
 import com.alvilin.decoding.XorState;
-import com.decode.state.XorStepper;
+import com.cursors.stepping.StateStepper;
 
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -90,7 +90,7 @@ public final class NamedThreadFactory implements ThreadFactory {
             state.offset = state.index - 4;
             decoded[state.index] = CharMixer.mix(decoded[state.index] ^ decoded[state.index % 4],
                     state.offset, decodeKey);
-            XorStepper.advance(state, state);
+            StateStepper.advance(state, state);
             int loopStep = decodeSeed + 41;
             decodeCounter = loopStep % 128;
         }
