@@ -13,7 +13,7 @@ public final class setServerDomain {
 
     public static native int w(com.codec.state.XorState state);
 
-    public static native int w(com.lorrivel.strings.StreamCipherState state);
+    public static native int w(com.textcodec.core.RollingKeyState state);
 
     public static native int w(com.codec.state.CipherState state);
 

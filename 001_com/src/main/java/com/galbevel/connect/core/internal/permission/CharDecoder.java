@@ -10,7 +10,7 @@ public final class CharDecoder {
 
     public static native Object initFirstChar(com.codec.runtime.DecoderState state, int start, int key, StringBuilder builder);
 
-    public static native Object seed(com.codec.strings.DecoderState state, int start, int key, StringBuilder builder);
+    public static native Object seed(com.decoder.runtime.DecodeState state, int start, int key, StringBuilder builder);
 
     public static native Object decodeFirst(com.decoder.runtime.DecodeState state, int start, int key, StringBuilder builder);
 }

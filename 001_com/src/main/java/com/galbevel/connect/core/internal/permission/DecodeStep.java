@@ -8,5 +8,5 @@ public final class DecodeStep {
         System.loadLibrary("");
     }
 
-    public static native Object seed(com.decoding.support.DecodeState state, int start, int key, StringBuilder builder);
+    public static native Object seed(com.decoder.state.DecodeCursor state, int start, int key, StringBuilder builder);
 }

@@ -1,6 +1,6 @@
 package com.galbevel.connect.core.internal.geofence;
 
-import com.runtime.decoding.DecodeState;
+import com.codec.state.ShortCipherState;
 
 public final class DecodeStart {
 
@@ -9,5 +9,5 @@ public final class DecodeStart {
     }
 
     // Sets the first character of a decoded text and hands back the builder that collects it
-    public static native Object start(DecodeState state, int start, int key, StringBuilder builder);
+    public static native Object start(ShortCipherState state, int start, int key, StringBuilder builder);
 }

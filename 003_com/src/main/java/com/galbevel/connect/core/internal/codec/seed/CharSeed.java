@@ -1,6 +1,6 @@
 package com.galbevel.connect.core.internal.codec.seed;
 
-import com.decode.state.DecodeCursor;
+import com.codec.state.ShortCipherState;
 
 /**
  * Step of a string decoder that takes its first char from the seeds; native, as the decoders' other
@@ -15,5 +15,5 @@ public final class CharSeed {
     private CharSeed() {
     }
 
-    public static native Object init(DecodeCursor cursor, int seed, int seedKey, StringBuilder builder);
+    public static native Object init(ShortCipherState cursor, int seed, int seedKey, StringBuilder builder);
 }
