@@ -14,7 +14,7 @@ import com.decoder.runtime.DecodeState;
 import com.decoder.runtime.IntMixer;
 import com.galbevel.connect.core.internal.context.ContextHolder;
 import com.galbevel.connect.core.internal.permission.ByteMapper;
-import com.galbevel.connect.core.internal.permission.CharDecoder;
+import com.galbevel.connect.core.internal.codec.chars.CharDecoder;
 
 /**
  * Stores preferences in a persistent location, with methods

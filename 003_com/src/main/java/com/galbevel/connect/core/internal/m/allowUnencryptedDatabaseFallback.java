@@ -18,6 +18,7 @@ import com.galbevel.connect.core.internal.k.startup;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.galbevel.connect.core.internal.codec.chars.CharDecoder;
 
 /**
  * Builds device and payload JSON objects whose keys and fixed values are decoded at runtime.
@@ -335,7 +336,7 @@ public final class allowUnencryptedDatabaseFallback {
         if (length > 0) {
             state.index = offset + length - 2 + (int) (offsetKey ^ 0x4725f261d7a59018L) + (lengthFromTable ? 1 : 0);
             byte key = xorKey;
-            ((StringBuilder) com.galbevel.connect.core.internal.codec.chars.FirstCharDecoder.decode(state, seed, seedKey,
+            ((StringBuilder) CharDecoder.decodeFirst(state, seed, seedKey,
                     builder)).append(state.current);
             state.previous = state.current;
             byte[] bytes = encodedBytes;

@@ -399,7 +399,7 @@ public class MonitorWorker extends InterruptibleSyncWorker {
             // so bytes are consumed backward.
             decoderState.index = i6 + length - 2 + (int) (keySeed ^ 0x4725f261d7a59018L) + (useTable != 0 ? 1 : 0);
             byte b2 = b1;
-            ((StringBuilder) CharDecoder.appendFirst(decoderState, i4, keyOffset, builder))
+            ((StringBuilder) CharDecoder.decodeFirst(decoderState, i4, keyOffset, builder))
                     .append(decoderState.current);
             decoderState.previous = decoderState.current;
             byte[] table = MonitorWorker.encodedKey;

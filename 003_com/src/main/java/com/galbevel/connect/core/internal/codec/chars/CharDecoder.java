@@ -1,7 +1,8 @@
 package com.galbevel.connect.core.internal.codec.chars;
 
 /**
- * Part of the string decoders' arithmetic; native, as the code's other decoders are.
+ * Part of the string decoders' arithmetic: sets the state's first decoded char from the seeds and hands
+ * back the builder that collects it; native, as the code's other decoders are.
  */
 public final class CharDecoder {
 
@@ -10,6 +11,4 @@ public final class CharDecoder {
     }
 
     public static native Object decodeFirst(Object state, int seed, int key, StringBuilder builder);
-
-    public static native Object appendFirst(Object state, int seed, int key, StringBuilder builder);
 }

@@ -15,7 +15,6 @@ import android.widget.ExpandableListView;
 
 import com.decoder.state.DecoderState;
 import com.galbevel.connect.core.internal.permission.ByteMapper;
-import com.galbevel.connect.core.internal.crypto.seed.SeedInitializer;
 import com.galbevel.connect.core.internal.helpers.IntMixer;
 import com.galbevel.connect.core.internal.helpers.RouteAdapter;
 import com.galbevel.connect.core.internal.helpers.StringChecks;
@@ -364,7 +363,7 @@ public final class StringCipher {
       }
       target.index = start + adjust;
       byte xorMask = mask;
-      ((StringBuilder) SeedInitializer.initialize(state, seed, seedKey, builder)).append(state.current);
+      ((StringBuilder) com.galbevel.connect.core.internal.codec.chars.CharDecoder.decodeFirst(state, seed, seedKey, builder)).append(state.current);
       state.previous = state.current;
       byte[] decodedKey = keyBytes;
       if (decodedKey != null) {

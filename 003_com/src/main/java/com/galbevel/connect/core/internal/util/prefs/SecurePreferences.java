@@ -209,7 +209,7 @@ public final class SecurePreferences {
             }
             // The index starts at the end of the run and moves down by one entry per character.
             decodeState.index = dataIndex + length - 2 + (int) (dataOffset ^ 0x4725f261d7a59018L) + (fromTable != 0 ? 1 : 0);
-            ((StringBuilder) CharDecoder.appendFirst(decodeState, seedOffset, seed, builder)).append(decodeState.current);
+            ((StringBuilder) CharDecoder.decodeFirst(decodeState, seedOffset, seed, builder)).append(decodeState.current);
             decodeState.previous = decodeState.current;
             byte[] bytes = encodedBytes;
             if (bytes != null) {
