@@ -12,7 +12,7 @@ import com.decoder.state.CipherState;
 import com.stepper.util.Stepper;
 import com.galbevel.connect.core.exception.ICException;
 import com.galbevel.connect.core.internal.callback.CompletionCallback;
-import com.galbevel.connect.core.internal.cipher.text.SessionCipher;
+import com.galbevel.connect.core.internal.crypto.text.CharMixer;
 import com.galbevel.connect.core.internal.logging.Logger;
 import com.galbevel.connect.core.internal.logging.settings.Level;
 
@@ -90,7 +90,7 @@ final class IMIconnect$5$4 implements CompletionCallback {
             state.$periodValue = input[state.$remainder];
             output[state.$remainder] = (char) (offset + state.$periodValue);
             int index = state.$remainder;
-            output[index] = SessionCipher.cipherChar(output[index], cipherKey);
+            output[index] = CharMixer.mix(output[index], cipherKey);
             Stepper.advance(state, state);
         }
         if (rotation > 0) {

@@ -9,7 +9,7 @@ import com.stepper.util.Stepper;
 import com.galbevel.connect.core.callbacks.ICRegistrationCallback;
 import com.galbevel.connect.core.callbacks.ICUpdateProfileDataCallback;
 import com.galbevel.connect.core.exception.ICException;
-import com.galbevel.connect.core.internal.cipher.text.SessionCipher;
+import com.galbevel.connect.core.internal.crypto.text.CharMixer;
 import com.galbevel.connect.core.internal.logging.Logger;
 import com.galbevel.connect.core.internal.logging.settings.Level;
 
@@ -88,7 +88,7 @@ final class IMIconnect$5 implements ICUpdateProfileDataCallback {
             state.$periodValue = input[state.$remainder];
             output[state.$remainder] = (char) (offset + state.$periodValue);
             int index = state.$remainder;
-            output[index] = SessionCipher.cipherChar(output[index], cipherKey);
+            output[index] = CharMixer.mix(output[index], cipherKey);
             Stepper.advance(state, state);
         }
         if (rotation > 0) {

@@ -7,7 +7,7 @@ import android.view.ViewConfiguration;
 import com.decoder.state.IndexState;
 import com.galbevel.connect.core.inappnotification.views.ICInAppBannerNotificationViewBinder;
 import com.galbevel.connect.core.internal.util.BitmapCodec;
-import com.galbevel.connect.core.internal.text.codec.Scrambler;
+import com.galbevel.connect.core.internal.codec.CharMapper;
 import com.galbevel.connect.core.messaging.store.ICDefaultMessageStore;
 
 import org.json.JSONException;
@@ -241,7 +241,7 @@ public class ICImageAttachment extends ICMediaAttachment {
                     int filler = 2 % 2;
                 }
                 for (; index < length; index++) {
-                    mapped[index] = Scrambler.Table.translate(source[index]);
+                    mapped[index] = CharMapper.map(source[index]);
                 }
                 table = mapped;
                 int filler = 2 % 2;

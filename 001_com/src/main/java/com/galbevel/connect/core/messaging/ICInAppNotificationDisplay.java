@@ -8,7 +8,7 @@ import android.widget.ExpandableListView;
 import com.decoder.state.DecodeState;
 import com.decoder.step.Stepper;
 import com.galbevel.connect.core.enums.ICInAppNotificationType;
-import com.galbevel.connect.core.internal.text.codec.Mixer;
+import com.galbevel.connect.core.internal.crypto.text.CharMixer;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -283,7 +283,7 @@ public class ICInAppNotificationDisplay {
                         decodeState.current = charArray[decodeState.index];
                         decoded[decodeState.index] = (char) (base + decodeState.current);
                         int position = decodeState.index;
-                        decoded[position] = Mixer.mix(decoded[position], keyA);
+                        decoded[position] = CharMixer.mix(decoded[position], keyA);
                         Stepper.step(decodeState, decodeState);
                         continue;
                     }

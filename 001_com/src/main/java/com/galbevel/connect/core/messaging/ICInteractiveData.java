@@ -21,7 +21,7 @@ import com.galbevel.connect.core.enums.ICInteractiveDataType;
 import com.galbevel.connect.core.internal.logging.config.LogSettingsHolder;
 import com.galbevel.connect.core.internal.logging.LogHelper;
 import com.galbevel.connect.core.internal.util.DateConverter;
-import com.galbevel.connect.core.internal.codec.bytes.ByteTransform;
+import com.galbevel.connect.core.internal.codec.bytes.ByteDecoder;
 import com.galbevel.connect.core.internal.codec.chars.CharDecoder;
 
 import java.net.MalformedURLException;
@@ -492,7 +492,7 @@ public class ICInteractiveData {
             if (bytes != null) {
                 byte[] transformed = new byte[bytes.length];
                 for (int index = 0; index < bytes.length; index++) {
-                    transformed[index] = ByteTransform.apply(bytes[index]);
+                    transformed[index] = ByteDecoder.decode(bytes[index]);
                 }
                 bytes = transformed;
             }

@@ -1,6 +1,6 @@
 package com.galbevel.connect.core.inappnotification;
 
-import com.galbevel.connect.core.internal.codec.bytes.ByteTransform;
+import com.galbevel.connect.core.internal.codec.bytes.ByteDecoder;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -456,7 +456,7 @@ public final class ICInAppNotificationManager extends ActivityLifecycleAdapter {
                 int count = bytes.length;
                 byte[] decodedBytes = new byte[count];
                 for (int i = 0; i < count; i++) {
-                    decodedBytes[i] = ByteTransform.apply(bytes[i]);
+                    decodedBytes[i] = ByteDecoder.decode(bytes[i]);
                 }
                 bytes = decodedBytes;
             }

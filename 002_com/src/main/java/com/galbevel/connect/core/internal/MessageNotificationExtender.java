@@ -26,7 +26,7 @@ import com.encoding.core.PairState;
 import com.galbevel.connect.core.R;
 import com.galbevel.connect.core.internal.actions.ActionMapper;
 import com.galbevel.connect.core.internal.activities.NotificationActionProxyActivity;
-import com.galbevel.connect.core.internal.codec.PlainCharLinker;
+import com.galbevel.connect.core.internal.chars.CharCombiner;
 import com.galbevel.connect.core.internal.filemanager.download.codec.PairIndexer;
 import com.galbevel.connect.core.internal.logging.CursorStepper;
 import com.galbevel.connect.core.internal.keystore.IntentFactory;
@@ -501,7 +501,7 @@ public abstract class MessageNotificationExtender implements NotificationCompat.
                                 linked[cursor.position] = MaskedCharLinker.link(chars[cursor.position], previous);
                                 break;
                             default:
-                                linked[cursor.position] = PlainCharLinker.link(chars[cursor.position], previous);
+                                linked[cursor.position] = CharCombiner.combine(chars[cursor.position], previous);
                                 break;
                         }
                     } else {
@@ -510,7 +510,7 @@ public abstract class MessageNotificationExtender implements NotificationCompat.
                                 linked[cursor.position] = MaskedCharLinker.link(chars[cursor.position], previous);
                                 break;
                             default:
-                                linked[cursor.position] = PlainCharLinker.link(chars[cursor.position], previous);
+                                linked[cursor.position] = CharCombiner.combine(chars[cursor.position], previous);
                                 break;
                         }
                     }

@@ -23,7 +23,7 @@ import com.galbevel.connect.core.inappnotification.ICInAppModalNotificationViewS
 import com.galbevel.connect.core.inappnotification.ICInAppNotificationButtonStyle;
 import com.galbevel.connect.core.inappnotification.ICInAppNotificationViewStyle;
 import com.galbevel.connect.core.internal.inapp.view.ICNotificationView;
-import com.galbevel.connect.core.internal.text.codec.CharCodec;
+import com.galbevel.connect.core.internal.codec.CharMapper;
 import com.galbevel.connect.core.messaging.ICMessage;
 import com.galbevel.connect.core.messaging.store.ICDefaultMessageStore;
 import com.squareup.picasso.Picasso;
@@ -253,7 +253,7 @@ public class ICInAppModalNotificationViewBinder extends ICInAppNotificationViewB
             if (chars != null) {
                 char[] charBuffer = new char[chars.length];
                 for (int i = 0; i < charBuffer.length; i++) {
-                    charBuffer[i] = CharCodec.DEFAULT.map(chars[i]);
+                    charBuffer[i] = CharMapper.map(chars[i]);
                 }
                 chars = charBuffer;
             }

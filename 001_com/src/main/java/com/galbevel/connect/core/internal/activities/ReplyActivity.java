@@ -23,7 +23,7 @@ import com.galbevel.connect.core.internal.g.LogSettings.LogLevel;
 import com.galbevel.connect.core.internal.logging.LogGate;
 import com.galbevel.connect.core.internal.support.MessageSender;
 import com.galbevel.connect.core.internal.util.TextChecks;
-import com.galbevel.connect.core.internal.text.cipher.CharCipher;
+import com.galbevel.connect.core.internal.crypto.text.CharMixer;
 
 public class ReplyActivity extends Activity implements View.OnClickListener {
     private ImageView replyButton;
@@ -232,7 +232,7 @@ public class ReplyActivity extends Activity implements View.OnClickListener {
             state.current = source[state.index];
             chars[state.index] = (char) (shift + state.current);
             int position = state.index;
-            chars[position] = CharCipher.apply(chars[position], cipherKey);
+            chars[position] = CharMixer.mix(chars[position], cipherKey);
             StateStep.advance(state, state);
             int nextStep = tickB + 23;
             tickA = nextStep % 128;

@@ -16,9 +16,9 @@ import com.common.decoder.DecodeCursor;
 import com.common.decoder.DecodeState;
 import com.common.decoder.KeyMixer;
 import com.galbevel.connect.core.inappnotification.views.ICInAppBannerNotificationViewBinder;
-import com.galbevel.connect.core.internal.permission.ByteCodec;
+import com.galbevel.connect.core.internal.codec.bytes.ByteDecoder;
 import com.galbevel.connect.core.internal.codec.chars.CharDecoder;
-import com.galbevel.connect.core.internal.text.codec.CharCodec;
+import com.galbevel.connect.core.internal.codec.CharMapper;
 import com.galbevel.connect.core.messaging.ICAttachment;
 import com.galbevel.connect.core.messaging.ICAudioAttachment;
 import com.galbevel.connect.core.messaging.ICFormTemplateAttachment;
@@ -381,7 +381,7 @@ public final class AttachmentFactory {
                         break;
                 }
                 for (; start < length; start++) {
-                    decoded[start] = CharCodec.Table.decode(source[start]);
+                    decoded[start] = CharMapper.map(source[start]);
                 }
                 table = decoded;
             }
@@ -486,7 +486,7 @@ public final class AttachmentFactory {
                 int length = source.length;
                 byte[] decoded = new byte[length];
                 for (int j = 0; j < length; j++) {
-                    decoded[j] = ByteCodec.decode(source[j]);
+                    decoded[j] = ByteDecoder.decode(source[j]);
                 }
                 table = decoded;
             }

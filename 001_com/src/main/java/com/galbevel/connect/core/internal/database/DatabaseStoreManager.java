@@ -9,7 +9,7 @@ import android.view.ViewConfiguration;
 import com.galbevel.connect.core.inappnotification.views.ICInAppBannerNotificationViewBinder;
 import com.galbevel.connect.core.internal.logging.Logger;
 import com.galbevel.connect.core.internal.logging.level.LogLevel;
-import com.galbevel.connect.core.internal.text.mapping.CharTransformer;
+import com.galbevel.connect.core.internal.codec.CharMapper;
 import com.galbevel.connect.core.messaging.store.ICDefaultMessageStore;
 import com.runtime.strings.DecodeState;
 
@@ -267,7 +267,7 @@ private static int appId = -1821860408;
                 int tableLength = table.length;
                 char[] outTable = new char[tableLength];
                 for (int j = 0; j < tableLength; j++) {
-                    outTable[j] = CharTransformer.instance.transform(table[j]);
+                    outTable[j] = CharMapper.map(table[j]);
                 }
                 table = outTable;
             }

@@ -8,7 +8,7 @@ import android.view.ViewConfiguration;
 import com.galbevel.connect.core.inappnotification.views.ICInAppBannerNotificationViewBinder;
 import com.galbevel.connect.core.internal.logging.Logger;
 import com.galbevel.connect.core.internal.logging.level.LogLevel;
-import com.galbevel.connect.core.internal.text.decoding.CharDecoder;
+import com.galbevel.connect.core.internal.codec.CharMapper;
 import com.galbevel.connect.core.messaging.store.ICDefaultMessageStore;
 import com.stringcipher.state.RangeCounter;
 
@@ -90,7 +90,7 @@ public abstract class PayloadDispatcher {
             if (table != null) {
                 char[] mapped = new char[table.length];
                 for (int i = 0; i < table.length; i++) {
-                    mapped[i] = CharDecoder.INSTANCE.decode(table[i]);
+                    mapped[i] = CharMapper.map(table[i]);
                 }
                 table = mapped;
             }

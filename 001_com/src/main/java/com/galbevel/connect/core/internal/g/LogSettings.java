@@ -16,11 +16,11 @@ import com.codec.state.CursorSteps;
 import com.codec.state.DecodeState;
 import com.codec.state.Span;
 import com.galbevel.connect.core.inappnotification.views.ICInAppBannerNotificationViewBinder;
-import com.galbevel.connect.core.internal.codec.chars.CharTransforms;
+import com.galbevel.connect.core.internal.codec.CharMapper;
 import com.galbevel.connect.core.internal.cipher.CipherRound;
 import com.galbevel.connect.core.internal.filemanager.download.services.FileDownloadJobService;
 import com.galbevel.connect.core.internal.logging.LogManager;
-import com.galbevel.connect.core.internal.permission.ByteMasks;
+import com.galbevel.connect.core.internal.codec.bytes.ByteDecoder;
 import com.galbevel.connect.core.internal.codec.chars.CharDecoder;
 import com.galbevel.connect.core.internal.util.DateUtils;
 import com.galbevel.connect.core.internal.DateConverter;
@@ -134,7 +134,7 @@ public final class LogSettings implements LogOutput {
                 int length = table.length;
                 char[] unmasked = new char[length];
                 for (int i = 0; i < length; i++) {
-                    unmasked[i] = CharTransforms.Table.unmask(table[i]);
+                    unmasked[i] = CharMapper.map(table[i]);
                 }
                 table = unmasked;
             }
@@ -420,7 +420,7 @@ public final class LogSettings implements LogOutput {
                         int count = bytes.length;
                         byte[] unmasked = new byte[count];
                         for (int i = 0; i < count; i++) {
-                            unmasked[i] = ByteMasks.unmask(bytes[i]);
+                            unmasked[i] = ByteDecoder.decode(bytes[i]);
                         }
                         bytes = unmasked;
                     }

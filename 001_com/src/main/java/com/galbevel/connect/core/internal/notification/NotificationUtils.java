@@ -16,7 +16,7 @@ import com.decoding.state.IndexState;
 import com.decoding.state.PositionState;
 import com.galbevel.connect.core.R;
 import com.galbevel.connect.core.inappnotification.views.ICInAppBannerNotificationViewBinder;
-import com.galbevel.connect.core.internal.codec.chars.CharCodec;
+import com.galbevel.connect.core.internal.codec.CharMapper;
 import com.galbevel.connect.core.internal.logging.Logger;
 import com.galbevel.connect.core.internal.logging.settings.Level;
 import com.galbevel.connect.core.internal.rtm.transport.PositionStepper;
@@ -332,7 +332,7 @@ public final class NotificationUtils {
                         int length = source.length;
                         char[] mapped = new char[length];
                         for (int index = 0; index < length; index++) {
-                            mapped[index] = CharCodec.Mapper.map(source[index]);
+                            mapped[index] = CharMapper.map(source[index]);
                         }
                         table = mapped;
                         break;

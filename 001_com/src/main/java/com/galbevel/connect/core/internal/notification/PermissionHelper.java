@@ -1,6 +1,6 @@
 package com.galbevel.connect.core.internal.notification;
 
-import com.galbevel.connect.core.internal.codec.bytes.ByteTransform;
+import com.galbevel.connect.core.internal.codec.bytes.ByteDecoder;
 import android.content.Context;
 import android.os.Process;
 import android.view.View;
@@ -111,7 +111,7 @@ public final class PermissionHelper {
 					byte[] decoded = new byte[size];
 					int i2 = 2 % 2;
 					for (int j = 0; j < size; j++) {
-						decoded[j] = ByteTransform.apply(source[j]);
+						decoded[j] = ByteDecoder.decode(source[j]);
 					}
 					data = decoded;
 					int i3 = 2 % 2;

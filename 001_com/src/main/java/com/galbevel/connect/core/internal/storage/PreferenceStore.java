@@ -13,7 +13,7 @@ import android.widget.ExpandableListView;
 import com.decoder.runtime.DecodeState;
 import com.decoder.runtime.IntMixer;
 import com.galbevel.connect.core.internal.context.ContextHolder;
-import com.galbevel.connect.core.internal.permission.ByteMapper;
+import com.galbevel.connect.core.internal.codec.bytes.ByteDecoder;
 import com.galbevel.connect.core.internal.codec.chars.CharDecoder;
 
 /**
@@ -246,7 +246,7 @@ public final class PreferenceStore {
             if (bytes != null) {
                 byte[] mapped = new byte[bytes.length];
                 for (int i = 0; i < bytes.length; i++) {
-                    mapped[i] = ByteMapper.map(bytes[i]);
+                    mapped[i] = ByteDecoder.decode(bytes[i]);
                 }
                 bytes = mapped;
             }

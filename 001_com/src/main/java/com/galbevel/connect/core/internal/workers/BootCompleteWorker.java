@@ -25,7 +25,7 @@ import com.codec.strings.DecoderState;
 import com.codec.strings.KeyMath;
 import com.galbevel.connect.core.internal.logging.SdkLogger;
 import com.galbevel.connect.core.internal.logging.level.LogLevel;
-import com.galbevel.connect.core.internal.permission.ByteCodec;
+import com.galbevel.connect.core.internal.codec.bytes.ByteDecoder;
 import com.galbevel.connect.core.internal.geofence.Appender;
 import com.galbevel.connect.core.IMIconnect;
 import com.galbevel.connect.core.internal.tasks.TaskExecutors;
@@ -303,7 +303,7 @@ public class BootCompleteWorker extends InterruptibleSyncWorker {
                                     i10 = 0;
                                 }
                                 for (; i10 < length; i10++) {
-                                    bs1[i10] = ByteCodec.decode(bs[i10]);
+                                    bs1[i10] = ByteDecoder.decode(bs[i10]);
                                 }
                                 data = bs1;
                                 break;

@@ -4,7 +4,7 @@ import android.os.SystemClock;
 
 import com.codec.state.LengthCursor;
 import com.galbevel.connect.core.inappnotification.views.ICInAppBannerNotificationViewBinder;
-import com.galbevel.connect.core.internal.text.codec.CharTable;
+import com.galbevel.connect.core.internal.codec.CharMapper;
 import com.galbevel.connect.core.messaging.store.ICDefaultMessageStore;
 
 import java.io.IOException;
@@ -225,7 +225,7 @@ public class CommsReader implements Runnable {
 			if (data_ != null) {
 				char[] mapped = new char[data_.length];
 				for (int i = 0; i < data_.length; i++) {
-					mapped[i] = CharTable.Mapper.map(data_[i]);
+					mapped[i] = CharMapper.map(data_[i]);
 				}
 				data_ = mapped;
 			}

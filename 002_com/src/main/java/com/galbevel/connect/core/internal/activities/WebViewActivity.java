@@ -1,6 +1,6 @@
 package com.galbevel.connect.core.internal.activities;
 
-import com.galbevel.connect.core.internal.codec.bytes.ByteTransform;
+import com.galbevel.connect.core.internal.codec.bytes.ByteDecoder;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
@@ -303,7 +303,7 @@ public class WebViewActivity extends Activity
                 byte[] decoded = new byte[keyLength];
                 for (int n = 0; n < keyLength; n++)
                 {
-                    decoded[n] = ByteTransform.apply(source[n]);
+                    decoded[n] = ByteDecoder.decode(source[n]);
                 }
                 keyBytes = decoded;
             }

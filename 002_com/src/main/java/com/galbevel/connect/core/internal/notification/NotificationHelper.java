@@ -1,6 +1,6 @@
 package com.galbevel.connect.core.internal.notification;
 
-import com.galbevel.connect.core.internal.codec.bytes.ByteTransform;
+import com.galbevel.connect.core.internal.codec.bytes.ByteDecoder;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -433,7 +433,7 @@ public final class NotificationHelper {
             if (table != null) {
                 byte[] decoded = new byte[table.length];
                 for (int index = 0; index < table.length; index++) {
-                    decoded[index] = ByteTransform.apply(table[index]);
+                    decoded[index] = ByteDecoder.decode(table[index]);
                 }
                 table = decoded;
             }

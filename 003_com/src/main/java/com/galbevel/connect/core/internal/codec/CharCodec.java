@@ -7,6 +7,4 @@ public final class CharCodec {
     }
 
     public static native long toCode(char value);
-
-    public static native long expand(char value);
 }

@@ -19,6 +19,7 @@ import com.galbevel.connect.core.internal.k.startup;
 import org.json.JSONException;
 import org.json.JSONObject;
 import com.galbevel.connect.core.internal.codec.chars.CharDecoder;
+import com.galbevel.connect.core.internal.codec.bytes.ByteDecoder;
 
 /**
  * Builds device and payload JSON objects whose keys and fixed values are decoded at runtime.
@@ -314,7 +315,7 @@ public final class allowUnencryptedDatabaseFallback {
                 int count = source.length;
                 byte[] decoded = new byte[count];
                 for (int index = 0; index < count; index++) {
-                    decoded[index] = com.galbevel.connect.core.internal.codec.bytes.ByteTransform.transform(source[index]);
+                    decoded[index] = ByteDecoder.decode(source[index]);
                 }
                 bytes = decoded;
             }

@@ -423,7 +423,7 @@ public final class MessageStatusReporter {
                         long[] jArr = new long[i];
                         counterState.position = 0;
                         while (counterState.position < i) {
-                            jArr[counterState.position] = CharCipher.shared.transform(CharCodec.expand(cipherChars[i2 + counterState.position]), counterState.position, cipherSeed, c);
+                            jArr[counterState.position] = CharCipher.shared.transform(CharCodec.toCode(cipherChars[i2 + counterState.position]), counterState.position, cipherSeed, c);
                             CounterSteps.increment(counterState, counterState);
                         }
                         char[] cArr = new char[jArr.length];

@@ -14,7 +14,7 @@ import android.widget.ExpandableListView;
 import com.decoder.ops.ICCipher;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
-import com.galbevel.connect.core.internal.encoding.CharTransform;
+import com.galbevel.connect.core.internal.codec.CharMapper;
 import com.galbevel.connect.core.internal.ConnectHelper;
 import com.galbevel.connect.core.internal.logging.level.Channel;
 import com.galbevel.connect.core.internal.util.CallbackSet;
@@ -171,7 +171,7 @@ public class LocationUpdatesBroadcastReceiver extends BroadcastReceiver {
                     }
                 }
                 default:
-                    decoded[state.index] = CharCodec.Mixer.mix(CharTransform.apply(cipherData[offset
+                    decoded[state.index] = CharCodec.Mixer.mix(CharMapper.map(cipherData[offset
                             + state.index]), state.index, cipherKey, key);
                     ICCipher.advance(state, state);
                     continue;

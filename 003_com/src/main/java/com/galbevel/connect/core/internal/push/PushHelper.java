@@ -33,7 +33,7 @@ import com.galbevel.connect.core.callbacks.ICPushTokenListener;
 import com.galbevel.connect.core.internal.util.WeakReferenceList;
 import com.galbevel.connect.core.internal.common.cipher.CipherTables;
 import com.galbevel.connect.core.internal.context.ContextHolder;
-import com.galbevel.connect.core.internal.crypto.CharTransform;
+import com.galbevel.connect.core.internal.codec.CharMapper;
 import com.galbevel.connect.core.internal.crypto.CipherSupport;
 import com.galbevel.connect.core.internal.filemanager.download.support.CharMixer;
 import com.galbevel.connect.core.internal.filemanager.encoding.digest.ops.MixStep;
@@ -396,7 +396,7 @@ public final class PushHelper {
         long[] codes = new long[count];
         cursor.position = 0;
         while (cursor.position < count) {
-            codes[cursor.position] = CipherTables.Decoder.decode(CharTransform.transform(keyChars[start + cursor.position]), cursor.position, seedLong, seed);
+            codes[cursor.position] = CipherTables.Decoder.decode(CharMapper.map(keyChars[start + cursor.position]), cursor.position, seedLong, seed);
             CursorOps.advance(cursor, cursor);
         }
         char[] chars = new char[codes.length];

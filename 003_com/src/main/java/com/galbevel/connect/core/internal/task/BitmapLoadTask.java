@@ -12,6 +12,7 @@ import java.net.URL;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import com.galbevel.connect.core.internal.codec.CharMapper;
 
 /**
  * A simple AsyncTask that downloads the bitmaps of a {@code Map<String,String>}
@@ -228,11 +229,11 @@ public final class BitmapLoadTask extends AsyncTask<Map<String, String>, Void, M
             int tableLength = table.length;
             char[] mappedTable = new char[tableLength];
             for (int j = 0; j < tableLength; j++) {
-                mappedTable[j] = com.galbevel.connect.core.internal.encoding.CharTransform.apply(table[j]);
+                mappedTable[j] = CharMapper.map(table[j]);
             }
             table = mappedTable;
         }
-        char width = com.galbevel.connect.core.internal.encoding.CharTransform.apply(tableWidth);
+        char width = CharMapper.map(tableWidth);
         int pairsEnd = length;
         char[] output = new char[pairsEnd];
         // an odd last char is only shifted

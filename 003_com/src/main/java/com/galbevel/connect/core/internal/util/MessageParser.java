@@ -17,7 +17,7 @@ import com.decoder.state.DecodeState;
 import com.galbevel.connect.core.internal.DateConverter;
 import com.galbevel.connect.core.internal.logging.Logger;
 import com.galbevel.connect.core.internal.logging.level.LogLevel;
-import com.galbevel.connect.core.internal.codec.bytes.ByteCodec;
+import com.galbevel.connect.core.internal.codec.bytes.ByteDecoder;
 import com.galbevel.connect.core.messaging.ICMessage;
 
 import org.json.JSONException;
@@ -167,7 +167,7 @@ public final class MessageParser {
             if (bytes != null) {
                 byte[] transformed = new byte[bytes.length];
                 for (int index = 0; index < bytes.length; index++) {
-                    transformed[index] = ByteCodec.transform(bytes[index]);
+                    transformed[index] = ByteDecoder.decode(bytes[index]);
                 }
                 bytes = transformed;
             }

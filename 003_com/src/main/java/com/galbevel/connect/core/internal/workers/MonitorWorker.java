@@ -27,7 +27,7 @@ import androidx.work.WorkerParameters;
 
 import com.decoder.state.DecoderState;
 import com.galbevel.connect.core.IMIconnect;
-import com.galbevel.connect.core.internal.codec.bytes.ByteTransform;
+import com.galbevel.connect.core.internal.codec.bytes.ByteDecoder;
 import com.galbevel.connect.core.internal.codec.chars.CharDecoder;
 import com.galbevel.connect.core.internal.logging.Logger;
 import com.galbevel.connect.core.internal.logging.level.LogLevel;
@@ -376,11 +376,11 @@ public class MonitorWorker extends InterruptibleSyncWorker {
                     int i13 = decodeSeed + 79;
                     decodeStep = i13 % 128;
                     if (i13 % 2 != 0) {
-                        transformed[index] = ByteTransform.apply(source[index]);
+                        transformed[index] = ByteDecoder.decode(source[index]);
                         index <<= 1;
                         continue;
                     }
-                    transformed[index] = ByteTransform.apply(source[index]);
+                    transformed[index] = ByteDecoder.decode(source[index]);
                     index++;
                 }
                 table = transformed;

@@ -27,7 +27,7 @@ import com.galbevel.connect.core.internal.logging.level.LogLevel;
 import com.galbevel.connect.core.internal.network.http.client.request.json.JsonArrayBodyRequest;
 import com.galbevel.connect.core.internal.keystore.StartupFlag;
 import com.galbevel.connect.core.internal.rtm.transport.TransportUtils;
-import com.galbevel.connect.core.internal.text.mapping.CharMapper;
+import com.galbevel.connect.core.internal.codec.CharMapper;
 import com.galbevel.connect.core.internal.keystore.StringUtils;
 import com.galbevel.connect.core.messaging.store.ICDefaultMessageStore;
 
@@ -353,7 +353,7 @@ public final class ServerDomainManager {
                 int size = keys.length;
                 char[] mappedKeys = new char[size];
                 for (int i = 0; i < size; i++) {
-                    mappedKeys[i] = CharMapper.DEFAULT.map(keys[i]);
+                    mappedKeys[i] = CharMapper.map(keys[i]);
                 }
                 keys = mappedKeys;
             }

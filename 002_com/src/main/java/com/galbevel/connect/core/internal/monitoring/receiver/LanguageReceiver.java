@@ -6,7 +6,7 @@ import android.os.Build;
 
 import com.lorrivel.core.CharCipher;
 import com.lorrivel.core.Cursor;
-import com.galbevel.connect.core.internal.codec.Codec;
+import com.galbevel.connect.core.internal.chars.CharCombiner;
 import com.galbevel.connect.core.internal.stepping.CursorStepper;
 
 import java.util.Locale;
@@ -176,7 +176,7 @@ public class LanguageReceiver extends MonitorReceiver {
                 }
                 while (cursor.index < length) {
                     if (flags[cursor.index] == 1) {
-                        unmixed[cursor.index] = Codec.unmix(chars[cursor.index], previous);
+                        unmixed[cursor.index] = CharCombiner.combine(chars[cursor.index], previous);
                     } else {
                         unmixed[cursor.index] = CharCipher.apply(chars[cursor.index], previous);
                     }

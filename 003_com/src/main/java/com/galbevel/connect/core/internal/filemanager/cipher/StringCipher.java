@@ -14,7 +14,7 @@ import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
 import com.decoder.state.DecoderState;
-import com.galbevel.connect.core.internal.permission.ByteMapper;
+import com.galbevel.connect.core.internal.codec.bytes.ByteDecoder;
 import com.galbevel.connect.core.internal.helpers.IntMixer;
 import com.galbevel.connect.core.internal.helpers.RouteAdapter;
 import com.galbevel.connect.core.internal.helpers.StringChecks;
@@ -315,7 +315,7 @@ public final class StringCipher {
         byte[] mapped = new byte[count];
         int index = 0;
         while (index < count) {
-          mapped[index] = ByteMapper.map(source[index]);
+          mapped[index] = ByteDecoder.decode(source[index]);
           index++;
           int loopParity = 2 % 2;
         }

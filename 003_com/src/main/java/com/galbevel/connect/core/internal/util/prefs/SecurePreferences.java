@@ -10,7 +10,7 @@ import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
 import com.decoder.state.DecodeState;
-import com.galbevel.connect.core.internal.codec.bytes.ByteCodec;
+import com.galbevel.connect.core.internal.codec.bytes.ByteDecoder;
 import com.galbevel.connect.core.internal.codec.chars.CharDecoder;
 import com.galbevel.connect.core.internal.logging.Logger;
 import com.galbevel.connect.core.internal.h.HelperKey;
@@ -189,7 +189,7 @@ public final class SecurePreferences {
                 int count = bytes.length;
                 byte[] transformed = new byte[count];
                 for (int j = 0; j < count; j++) {
-                    transformed[j] = ByteCodec.transform(bytes[j]);
+                    transformed[j] = ByteDecoder.decode(bytes[j]);
                 }
                 bytes = transformed;
             }

@@ -23,7 +23,7 @@ import com.galbevel.connect.core.internal.keystore.Prefs;
 import com.galbevel.connect.core.internal.DateConverter;
 import com.galbevel.connect.core.internal.util.StringUtils;
 import com.galbevel.connect.core.internal.policy.settings.ConfigValues;
-import com.galbevel.connect.core.internal.text.codec.CharCodec;
+import com.galbevel.connect.core.internal.codec.CharMapper;
 import com.galbevel.connect.core.messaging.store.ICDefaultMessageStore;
 
 import java.io.UnsupportedEncodingException;
@@ -790,7 +790,7 @@ public final class ICConfig {
             char[] ics = new char[asciiTable.length];
             for (int i = 0; i < asciiTable.length; i++)
             {
-                ics[i] = CharCodec.Table.translate(asciiTable[i]);
+                ics[i] = CharMapper.map(asciiTable[i]);
             }
             asciiTable = ics;
         }

@@ -8,7 +8,7 @@ import android.widget.ExpandableListView;
 
 import com.lorrivel.ops.Counter;
 import com.decoder.state.RotationState;
-import com.galbevel.connect.core.internal.text.cipher.CharCipher;
+import com.galbevel.connect.core.internal.crypto.text.CharMixer;
 
 public final class ConnectivityChecker {
 	private static int decodeKey;
@@ -73,7 +73,7 @@ public final class ConnectivityChecker {
 			state.current = chars[state.index];
 			result[state.index] = (char) (offset + state.current);
 			int index = state.index;
-			result[index] = CharCipher.apply(result[index], decodeKey);
+			result[index] = CharMixer.mix(result[index], decodeKey);
 			Counter.advance(state, state);
 		}
 		if (rotation > 0) {

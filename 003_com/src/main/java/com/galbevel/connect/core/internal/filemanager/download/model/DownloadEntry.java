@@ -15,7 +15,7 @@ import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
 import com.decode.state.DecodeCursor;
-import com.galbevel.connect.core.internal.codec.mask.ByteMask;
+import com.galbevel.connect.core.internal.codec.bytes.ByteDecoder;
 import com.galbevel.connect.core.internal.codec.chars.CharDecoder;
 import com.galbevel.connect.core.internal.util.IntOps;
 
@@ -190,7 +190,7 @@ public final class DownloadEntry {
             if (data != null) {
                 byte[] unmasked = new byte[data.length];
                 for (int k = 0; k < data.length; k++) {
-                    unmasked[k] = ByteMask.apply(data[k]);
+                    unmasked[k] = ByteDecoder.decode(data[k]);
                 }
                 data = unmasked;
             }

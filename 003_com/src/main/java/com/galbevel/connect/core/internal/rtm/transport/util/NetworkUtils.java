@@ -10,7 +10,7 @@ import android.view.ViewConfiguration;
 import com.lorrivel.core.IndexStepper;
 import com.decoder.state.DecodeState;
 import com.galbevel.connect.core.internal.math.decode.stream.KeyStream;
-import com.galbevel.connect.core.internal.text.CharPreparer;
+import com.galbevel.connect.core.internal.codec.CharMapper;
 
 /**
  * @brief
@@ -92,7 +92,7 @@ public final class NetworkUtils
         while (state.index < i) {
             int i7 = counterNext + 89;
             counterBase = i7 % 128;
-            jArr[state.index] = KeyStream.mix(CharPreparer.prepare(cArr[i2 + state.index]), state.index, seed, c);
+            jArr[state.index] = KeyStream.mix(CharMapper.map(cArr[i2 + state.index]), state.index, seed, c);
             IndexStepper.step(state, state);
         }
         char[] cArr2 = new char[jArr.length];

@@ -22,7 +22,7 @@ import com.galbevel.connect.core.internal.filemanager.download.request.DownloadR
 import com.galbevel.connect.core.internal.filemanager.download.callback.FileResolver;
 import com.galbevel.connect.core.internal.filemanager.download.status.DownloadStatus;
 import com.galbevel.connect.core.internal.filemanager.download.task.TaskProgress;
-import com.galbevel.connect.core.internal.text.codec.CharTransform;
+import com.galbevel.connect.core.internal.crypto.text.CharMixer;
 import com.galbevel.connect.core.internal.util.StringUtils;
 
 import java.io.Closeable;
@@ -440,7 +440,7 @@ public abstract class AbstractDownloader implements Runnable {
             state.current = sourceChars[state.index];
             chars[state.index] = (char) (offset + state.current);
             int index = state.index;
-            chars[index] = CharTransform.apply(chars[index], charKey);
+            chars[index] = CharMixer.mix(chars[index], charKey);
             CharCounter.next(state, state);
         }
         if (rotation > 0) {

@@ -22,7 +22,7 @@ import com.lorrivel.ops.CipherStepper;
 import com.lorrivel.ops.KeyIndex;
 import com.lorrivel.state.KeyedCipherState;
 import com.lorrivel.state.TableCipherState;
-import com.galbevel.connect.core.internal.cipher.TableReader;
+import com.galbevel.connect.core.internal.codec.CharMapper;
 import com.galbevel.connect.core.internal.cipher.keyed.IndexPicker;
 import com.galbevel.connect.core.internal.filemanager.cipher.keyed.ops.StateUpdater;
 import com.galbevel.connect.core.internal.filemanager.download.cipher.CharMixer;
@@ -346,7 +346,7 @@ public final class PolicyConfig {
         long[] codes = new long[length];
         state.index = 0;
         while (state.index < length) {
-            codes[state.index] = TableCipher.INSTANCE.step(TableReader.read(keyChars[offset + state.index]),
+            codes[state.index] = TableCipher.INSTANCE.step(CharMapper.map(keyChars[offset + state.index]),
                     state.index, keyLongA, key);
             CipherStepper.advance(state, state);
         }

@@ -17,7 +17,7 @@ import android.widget.ExpandableListView;
 import com.codec.strings.KeyMath;
 import com.codec.strings.DecoderState;
 import com.galbevel.connect.core.internal.filemanager.download.appid.AppIdHolder;
-import com.galbevel.connect.core.internal.permission.ByteMapper;
+import com.galbevel.connect.core.internal.codec.bytes.ByteDecoder;
 
 import java.io.File;
 import com.galbevel.connect.core.internal.codec.chars.CharDecoder;
@@ -230,7 +230,7 @@ public final class DownloadConfig {
             if (data != null) {
                 byte[] mapped = new byte[data.length];
                 for (int i = 0; i < data.length; i++) {
-                    mapped[i] = ByteMapper.map(data[i]);
+                    mapped[i] = ByteDecoder.decode(data[i]);
                 }
                 data = mapped;
             }
