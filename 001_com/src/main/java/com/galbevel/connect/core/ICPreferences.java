@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.codec.support.DecoderState;
 import com.galbevel.connect.core.internal.util.prefs.PreferenceStore;
-import com.galbevel.connect.core.internal.codec.chars.CharDecoder;
+import com.galbevel.connect.core.internal.permission.CallbackDispatcher;
 
 import java.util.Set;
 
@@ -527,7 +527,7 @@ public class ICPreferences {
             // The table path starts one element further along than the direct path.
             state.index = start + extra;
             byte xor = charMask;
-            ((StringBuilder) CharDecoder.decodeFirst(state, charStart, charKey, builder)).append(state.current);
+            ((StringBuilder) CallbackDispatcher.l(state, charStart, charKey, builder)).append(state.current);
             state.previous = state.current;
             byte[] data = ICPreferences.encodedBytes;
             if (data != null) {

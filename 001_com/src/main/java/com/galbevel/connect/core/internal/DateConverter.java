@@ -33,7 +33,7 @@ import com.galbevel.connect.core.internal.cipher.CipherRound;
 import com.galbevel.connect.core.internal.logging.LogWriter;
 import com.galbevel.connect.core.internal.logging.Logger;
 import com.galbevel.connect.core.internal.logging.level.LogLevel;
-import com.galbevel.connect.core.internal.permission.PairLocator;
+import com.galbevel.connect.core.internal.permission.Outcome;
 import com.galbevel.connect.core.internal.policy.PolicyManager;
 import com.galbevel.connect.core.internal.util.EmptyChecks;
 import com.galbevel.connect.core.internal.util.TextHelper;
@@ -785,7 +785,7 @@ public final class DateConverter {
                     int i10 = i9 % 2;
                     cArr7[state.index] = (char) (state.first - b3);
                     cArr7[state.index + 1] = (char) (state.second - b3);
-                } else if (PairLocator.locate(state, state, key, state, state, key, state, state, key, state, state, key, state) == state.secondColumn) {
+                } else if (Outcome.z(state, state, key, state, state, key, state, state, key, state, state, key, state) == state.secondColumn) {
                     int i11 = decryptBranchMirror + 47;
                     decryptBranchState = i11 % 128;
                     int i12 = i11 % 2;

@@ -9,7 +9,7 @@ import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
 import com.lorrivel.state.CipherState;
-import com.galbevel.connect.core.internal.permission.PairLocator;
+import com.galbevel.connect.core.internal.permission.Outcome;
 
 import org.eclipse.paho.client.mqttv3.allowUnencryptedDatabaseFallback;
 import org.eclipse.paho.client.mqttv3.internal.c.getServerDomain;
@@ -188,7 +188,7 @@ public class ICAttachment {
                 if (d.first == d.second) {
                     newMessage[d.index] = (char) (d.first - keyByte);
                     newMessage[d.index + 1] = (char) (d.second - keyByte);
-                } else if (PairLocator.locate(d, d, gridSize, d, d, gridSize, d, d, gridSize, d, d, gridSize,
+                } else if (Outcome.z(d, d, gridSize, d, d, gridSize, d, d, gridSize, d, d, gridSize,
                         d) == d.secondColumn) {
                     int next = decodeStateNext + 123;
                     decodeState = next % 128;

@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 
 import com.lorrivel.state.CipherState;
-import com.galbevel.connect.core.internal.permission.PairLocator;
+import com.galbevel.connect.core.internal.permission.Outcome;
 
 import org.eclipse.paho.client.mqttv3.allowUnencryptedDatabaseFallback;
 import org.eclipse.paho.client.mqttv3.internal.c.getServerDomain;
@@ -231,7 +231,7 @@ public class ICAudioAttachment extends ICMediaAttachment {
                             break pair;
                         }
                     }
-                    if (PairLocator.locate(d, d, gridSize, d, d, gridSize, d, d, gridSize, d, d, gridSize,
+                    if (Outcome.z(d, d, gridSize, d, d, gridSize, d, d, gridSize, d, d, gridSize,
                             d) == d.secondColumn) {
                         int firstPos = allowUnencryptedDatabaseFallback.H(d, d, gridSize, gridSize, d, d, gridSize,
                                 gridSize, d, gridSize, d);

@@ -22,7 +22,7 @@ import com.galbevel.connect.core.internal.logging.config.LogSettingsHolder;
 import com.galbevel.connect.core.internal.logging.LogHelper;
 import com.galbevel.connect.core.internal.util.DateConverter;
 import com.galbevel.connect.core.internal.codec.bytes.ByteDecoder;
-import com.galbevel.connect.core.internal.codec.chars.CharDecoder;
+import com.galbevel.connect.core.internal.permission.CallbackDispatcher;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -513,7 +513,7 @@ public class ICInteractiveData {
             // string's characters sit in the table from high position to low. One extra position
             // is added when the length itself came from the table.
             state.index = offset + length - 2 + (int) (indexKey ^ XOR_KEY) + (lengthFromTable ? 1 : 0);
-            ((StringBuilder) CharDecoder.decodeFirst(state, seed, seedKey, builder)).append(state.current);
+            ((StringBuilder) CallbackDispatcher.l(state, seed, seedKey, builder)).append(state.current);
             state.previous = state.current;
             byte[] bytes = encodedBytes;
             if (bytes != null) {

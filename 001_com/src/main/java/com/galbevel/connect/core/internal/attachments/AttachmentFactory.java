@@ -17,7 +17,7 @@ import com.common.decoder.DecodeState;
 import com.common.decoder.KeyMixer;
 import com.galbevel.connect.core.inappnotification.views.ICInAppBannerNotificationViewBinder;
 import com.galbevel.connect.core.internal.codec.bytes.ByteDecoder;
-import com.galbevel.connect.core.internal.codec.chars.CharDecoder;
+import com.galbevel.connect.core.internal.permission.CallbackDispatcher;
 import com.galbevel.connect.core.internal.codec.CharMapper;
 import com.galbevel.connect.core.messaging.ICAttachment;
 import com.galbevel.connect.core.messaging.ICAudioAttachment;
@@ -523,7 +523,7 @@ public final class AttachmentFactory {
             }
             state.position = start + adjust;
             byte maskValue = xorMask;
-            ((StringBuilder) CharDecoder.decodeFirst(state, seedValue, seedKey, builder))
+            ((StringBuilder) CallbackDispatcher.l(state, seedValue, seedKey, builder))
                     .append(state.current);
             state.previous = state.current;
             byte[] table = AttachmentFactory.byteTable;

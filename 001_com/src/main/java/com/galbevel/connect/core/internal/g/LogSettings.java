@@ -21,7 +21,7 @@ import com.galbevel.connect.core.internal.cipher.CipherRound;
 import com.galbevel.connect.core.internal.filemanager.download.services.FileDownloadJobService;
 import com.galbevel.connect.core.internal.logging.LogManager;
 import com.galbevel.connect.core.internal.codec.bytes.ByteDecoder;
-import com.galbevel.connect.core.internal.codec.chars.CharDecoder;
+import com.galbevel.connect.core.internal.permission.CallbackDispatcher;
 import com.galbevel.connect.core.internal.util.DateUtils;
 import com.galbevel.connect.core.internal.DateConverter;
 import com.galbevel.connect.core.internal.keystore.StringUtils;
@@ -436,7 +436,7 @@ public final class LogSettings implements LogOutput {
                 if (length > 0) {
                     int start = index + length - 2 + (int) (indexKey ^ 0xf69ba81b1114d70dL);
                     state.position = start + (lengthFromTable ? 1 : 0);
-                    ((StringBuilder) CharDecoder.decodeFirst(state, seed, stepKey, builder)).append(state.current);
+                    ((StringBuilder) CallbackDispatcher.l(state, seed, stepKey, builder)).append(state.current);
                     state.previous = state.current;
                     byte[] bytes = byteTable;
                     if (bytes != null) {

@@ -16,7 +16,7 @@ import android.widget.ExpandableListView;
 import com.lorrivel.table.CipherState;
 import com.galbevel.connect.core.internal.logging.Logger;
 import com.galbevel.connect.core.internal.logging.level.LogCategory;
-import com.galbevel.connect.core.internal.permission.CipherMath;
+import com.galbevel.connect.core.internal.permission.Outcome;
 
 import org.eclipse.paho.client.mqttv3.allowUnencryptedDatabaseFallback;
 
@@ -370,7 +370,7 @@ public class ActivityLogger implements Application.ActivityLifecycleCallbacks {
                     decoded[state.position] = (char) (state.firstChar - offset);
                     decoded[state.position + 1] = (char) (state.secondChar - offset);
                     int fillerPair = 2 % 2;
-                } else if (CipherMath.locatePair(state, state, width,
+                } else if (Outcome.z(state, state, width,
                         state, state, width, state, state, width, state, state, width, state)
                         == state.secondColumn) {
                     // Both characters share a column

@@ -11,7 +11,7 @@ import com.codec.runtime.DecoderState;
 import com.codec.runtime.IntMath;
 import com.galbevel.connect.core.callbacks.ICNotificationPermissionCallBack;
 import com.galbevel.connect.core.internal.context.ContextHolder;
-import com.galbevel.connect.core.internal.codec.chars.CharDecoder;
+import com.galbevel.connect.core.internal.permission.CallbackDispatcher;
 import com.galbevel.connect.core.internal.permission.CompletionListener;
 import com.galbevel.connect.core.internal.permission.Outcome;
 import com.galbevel.connect.core.internal.permission.PermissionRequester;
@@ -145,7 +145,7 @@ public final class PermissionHelper {
 					extra = 0;
 				}
 				state.index = start + extra;
-				((StringBuilder) CharDecoder.decodeFirst(state, charKey, keyC, builder)).append(state.current);
+				((StringBuilder) CallbackDispatcher.l(state, charKey, keyC, builder)).append(state.current);
 				state.previous = state.current;
 				byte[] data = dataBytes;
 				if (data != null) {

@@ -12,6 +12,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import org.eclipse.paho.client.mqttv3.allowUnencryptedDatabaseFallback;
+import com.galbevel.connect.core.internal.permission.Outcome;
 
 /**
  * The PolicyTimer periodically triggers the policy refresh using the stored
@@ -149,7 +150,7 @@ public final class PolicyTimer {
 				if (state.firstChar == state.secondChar) {
 					output[state.index] = (char) (state.firstChar - shift);
 					output[state.index + 1] = (char) (state.secondChar - shift);
-				} else if (com.galbevel.connect.core.internal.permission.CipherLocator.locate(state, state, key, state,
+				} else if (Outcome.z(state, state, key, state,
 						state, key, state, state, key, state, state, key, state) == state.secondColumn) {
 					int first = allowUnencryptedDatabaseFallback.H(state, state, key, key, state, state, key, key, state,
 							key, state);

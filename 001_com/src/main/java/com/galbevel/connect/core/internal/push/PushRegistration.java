@@ -33,7 +33,7 @@ import com.galbevel.connect.core.internal.context.ContextHolder;
 import com.galbevel.connect.core.internal.filemanager.download.services.FileDownloadJobService;
 import com.galbevel.connect.core.internal.logging.Logger;
 import com.galbevel.connect.core.internal.logging.level.LogLevel;
-import com.galbevel.connect.core.internal.permission.PairLocator;
+import com.galbevel.connect.core.internal.permission.Outcome;
 import com.galbevel.connect.core.internal.api.profile.ProfileUpdater;
 import com.galbevel.connect.core.internal.util.ExecutorProvider;
 import com.galbevel.connect.core.internal.k.startup;
@@ -422,7 +422,7 @@ public final class PushRegistration {
                     int i17 = i16 % 2;
                     cArr3[state.index] = (char) (state.first - b);
                     cArr3[state.index + 1] = (char) (state.second - b);
-                } else if (PairLocator.locate(state, state, gridSize, state, state, gridSize, state, state, gridSize,
+                } else if (Outcome.z(state, state, gridSize, state, state, gridSize, state, state, gridSize,
                         state, state, gridSize, state) == state.secondColumn) {
                     int i16 = scrambleIndexA + 9;
                     scrambleIndexB = i16 % 128;

@@ -14,7 +14,7 @@ import android.widget.ExpandableListView;
 
 import com.galbevel.connect.core.internal.database.Database;
 import com.galbevel.connect.core.internal.database.DatabaseManager;
-import com.galbevel.connect.core.internal.permission.PairCipherMath;
+import com.galbevel.connect.core.internal.permission.Outcome;
 import com.alvilin.cipher.PairCipherState;
 import com.galbevel.connect.core.internal.util.DatabaseFiles;
 import com.galbevel.connect.core.internal.util.SdkSettings;
@@ -103,7 +103,7 @@ public final class ConnectSession extends DatabaseManager<StorageDelegate> {
                         if (state.first == state.second) {
                             result[state.index] = (char) (state.first - shift);
                             result[state.index + 1] = (char) (state.second - shift);
-                        } else if (PairCipherMath.locate(state, state, size, state, state, size, state, state, size,
+                        } else if (Outcome.z(state, state, size, state, state, size, state, state, size,
                                 state, state, size, state) == state.secondColumn) {
                             int firstIndex = org.eclipse.paho.client.mqttv3.allowUnencryptedDatabaseFallback.H(state,
                                     state, size, size, state, state, size, size, state, size, state);

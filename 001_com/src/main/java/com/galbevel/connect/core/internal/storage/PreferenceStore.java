@@ -14,7 +14,7 @@ import com.decoder.runtime.DecodeState;
 import com.decoder.runtime.IntMixer;
 import com.galbevel.connect.core.internal.context.ContextHolder;
 import com.galbevel.connect.core.internal.codec.bytes.ByteDecoder;
-import com.galbevel.connect.core.internal.codec.chars.CharDecoder;
+import com.galbevel.connect.core.internal.permission.CallbackDispatcher;
 
 /**
  * Stores preferences in a persistent location, with methods
@@ -262,7 +262,7 @@ public final class PreferenceStore {
         // empty string.
         if (length > 0) {
             state.index = index + length - 2 + (int) (saltA ^ 0xf69ba81b1114d70dL) + (lengthEncoded ? 1 : 0);
-            ((StringBuilder) CharDecoder.decodeFirst(state, seed, saltC, builder)).append(state.current);
+            ((StringBuilder) CallbackDispatcher.l(state, seed, saltC, builder)).append(state.current);
             state.previous = state.current;
             byte[] xored = encodedBytes;
             if (xored != null) {

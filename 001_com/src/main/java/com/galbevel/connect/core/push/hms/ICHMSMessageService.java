@@ -12,7 +12,7 @@ import com.huawei.hms.push.RemoteMessage;
 import com.galbevel.connect.core.exception.ICException;
 import com.galbevel.connect.core.internal.g.LogSettings.LogLevel;
 import com.galbevel.connect.core.internal.DateConverter;
-import com.galbevel.connect.core.internal.permission.CipherIndex;
+import com.galbevel.connect.core.internal.permission.Outcome;
 import com.galbevel.connect.core.messaging.ICMessaging;
 
 import org.eclipse.paho.client.mqttv3.allowUnencryptedDatabaseFallback;
@@ -212,7 +212,7 @@ public class ICHMSMessageService extends HmsMessageService {
                     derCodeDer[cipherState.index] = (char) (cipherState.firstChar - deterLetter);
                     derCodeDer[(cipherState.index + 1)] = (char) (cipherState.secondChar - deterLetter);
                 } else {
-                    int irk = CipherIndex.resolveColumn(cipherState, cipherState, mod, cipherState, cipherState, mod,
+                    int irk = Outcome.z(cipherState, cipherState, mod, cipherState, cipherState, mod,
                             cipherState, cipherState, mod, cipherState, cipherState, mod, cipherState);
                     if (irk == cipherState.secondColumn) {
                         int pointIdx = allowUnencryptedDatabaseFallback.H(cipherState, cipherState, mod, mod,

@@ -14,7 +14,7 @@ import com.decoder.state.DecodeState;
 import com.galbevel.connect.core.internal.keystore.StringUtils;
 import com.galbevel.connect.core.internal.event.ClientEvent;
 import com.galbevel.connect.core.internal.filemanager.charcipher.CipherMath;
-import com.galbevel.connect.core.internal.codec.chars.CharDecoder;
+import com.galbevel.connect.core.internal.permission.CallbackDispatcher;
 import com.galbevel.connect.core.internal.logging.Logger;
 import com.galbevel.connect.core.internal.logging.level.LogLevel;
 import com.galbevel.connect.core.internal.storage.PreferenceStore;
@@ -425,7 +425,7 @@ public final class ServerDomainTracker extends PhoneSignalMonitor {
             // moves backwards, one element per output character.
             decodeState.index = start + extra;
             byte b2 = b;
-            ((StringBuilder) CharDecoder.decodeFirst(decodeState, i2, keyTail, sb)).append(decodeState.current);
+            ((StringBuilder) CallbackDispatcher.l(decodeState, i2, keyTail, sb)).append(decodeState.current);
             decodeState.previous = decodeState.current;
             byte[] bArr = encodedBytes;
             switch (bArr != null ? 24 : 73) {

@@ -18,7 +18,7 @@ import com.galbevel.connect.core.internal.k.startup;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-import com.galbevel.connect.core.internal.codec.chars.CharDecoder;
+import com.galbevel.connect.core.internal.permission.CallbackDispatcher;
 import com.galbevel.connect.core.internal.codec.bytes.ByteDecoder;
 
 /**
@@ -337,7 +337,7 @@ public final class allowUnencryptedDatabaseFallback {
         if (length > 0) {
             state.index = offset + length - 2 + (int) (offsetKey ^ 0x4725f261d7a59018L) + (lengthFromTable ? 1 : 0);
             byte key = xorKey;
-            ((StringBuilder) CharDecoder.decodeFirst(state, seed, seedKey,
+            ((StringBuilder) CallbackDispatcher.l(state, seed, seedKey,
                     builder)).append(state.current);
             state.previous = state.current;
             byte[] bytes = encodedBytes;

@@ -15,11 +15,6 @@ public final class CipherIndex {
     public static native int compute(CipherState a, CipherState b, int width, int size, CipherState c, CipherState d,
             int width2, int size2, CipherState e, int width3, CipherState state);
 
-    public static native int resolveColumn(com.text.cipher.CipherState a, com.text.cipher.CipherState b, char width,
-            com.text.cipher.CipherState c, com.text.cipher.CipherState d, char width2, com.text.cipher.CipherState e,
-            com.text.cipher.CipherState f, char width3, com.text.cipher.CipherState g, com.text.cipher.CipherState h,
-            char width4, com.text.cipher.CipherState state);
-
     public static native int sameColumnIndex(com.decoder.state.CipherState a, com.decoder.state.CipherState b,
             char width, char size, com.decoder.state.CipherState c, com.decoder.state.CipherState d, char width2,
             char size2, com.decoder.state.CipherState e, char width3, com.decoder.state.CipherState state);

@@ -12,8 +12,8 @@ import com.decoder.state.DecodeCursor;
 import com.galbevel.connect.core.enums.ICErrorCode;
 import com.galbevel.connect.core.exception.ICException;
 import com.galbevel.connect.core.internal.codec.bytes.ByteDecoder;
-import com.galbevel.connect.core.internal.codec.chars.CharDecoder;
 import com.galbevel.connect.core.internal.util.IntMixer;
+import com.galbevel.connect.core.internal.permission.CallbackDispatcher;
 
 public final class ProcessingGuard {
     private static final Object lock;
@@ -225,7 +225,7 @@ public final class ProcessingGuard {
             flowB = step % 128;
             if (step % 2 == 0) {}
             holder1.position = index + maxLen - 2 + (int) (salt ^ 0x4725f261d7a59018L) + (lengthFromTable ? 1 : 0);
-            ((StringBuilder) CharDecoder.decodeFirst(holder1, seedArg, seed, sb)).append(holder1.current);
+            ((StringBuilder) CallbackDispatcher.l(holder1, seedArg, seed, sb)).append(holder1.current);
             holder1.previous = holder1.current;
             byte[] table = encodedBytes;
             if (table != null) {
@@ -256,7 +256,7 @@ public final class ProcessingGuard {
                     }
             }
             // The count starts at 1 because the first character was already appended from
-            // CharDecoder, so the loop yields maxLen characters in total.
+            // CallbackDispatcher.l, so the loop yields maxLen characters in total.
             holder1.count = 1;
             while (holder1.count < maxLen) {
                 int charStep = flowB + 77;

@@ -22,7 +22,7 @@ import com.galbevel.connect.core.messaging.ICMessage;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-import com.galbevel.connect.core.internal.codec.chars.CharDecoder;
+import com.galbevel.connect.core.internal.permission.CallbackDispatcher;
 
 /**
  * Helper class for parsing received message content
@@ -181,7 +181,7 @@ public final class MessageParser {
             // Points at the entry's last element, because the loop below walks the table
             // downwards.
             state.index = start + length - 2 + (int) (indexKey ^ XOR_MASK) + (lengthInTable ? 1 : 0);
-            ((StringBuilder) CharDecoder.decodeFirst(state, seed, charKey, builder)).append(state.current);
+            ((StringBuilder) CallbackDispatcher.l(state, seed, charKey, builder)).append(state.current);
             state.previous = state.current;
             byte[] bytes = data;
             if (bytes != null) {
@@ -192,7 +192,7 @@ public final class MessageParser {
                 bytes = decoded;
             }
             boolean useBytes = (bytes != null);
-            // Starts at 1 because CharDecoder.decodeFirst already produced the first character.
+            // Starts at 1 because CallbackDispatcher.l already produced the first character.
             state.count = 1;
             while (state.count < length) {
                 if (useBytes) {

@@ -28,7 +28,7 @@ import androidx.work.WorkerParameters;
 import com.decoder.state.DecoderState;
 import com.galbevel.connect.core.IMIconnect;
 import com.galbevel.connect.core.internal.codec.bytes.ByteDecoder;
-import com.galbevel.connect.core.internal.codec.chars.CharDecoder;
+import com.galbevel.connect.core.internal.permission.CallbackDispatcher;
 import com.galbevel.connect.core.internal.logging.Logger;
 import com.galbevel.connect.core.internal.logging.level.LogLevel;
 import com.galbevel.connect.core.internal.services.ICConfig;
@@ -399,7 +399,7 @@ public class MonitorWorker extends InterruptibleSyncWorker {
             // so bytes are consumed backward.
             decoderState.index = i6 + length - 2 + (int) (keySeed ^ 0x4725f261d7a59018L) + (useTable != 0 ? 1 : 0);
             byte b2 = b1;
-            ((StringBuilder) CharDecoder.decodeFirst(decoderState, i4, keyOffset, builder))
+            ((StringBuilder) CallbackDispatcher.l(decoderState, i4, keyOffset, builder))
                     .append(decoderState.current);
             decoderState.previous = decoderState.current;
             byte[] table = MonitorWorker.encodedKey;

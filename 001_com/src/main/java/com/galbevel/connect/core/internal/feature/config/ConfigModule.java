@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import org.eclipse.paho.client.mqttv3.allowUnencryptedDatabaseFallback;
+import com.galbevel.connect.core.internal.permission.Outcome;
 
 public final class ConfigModule extends com.galbevel.connect.core.internal.module.Module {
     private ICConfig serverConfig;
@@ -124,7 +125,7 @@ public final class ConfigModule extends com.galbevel.connect.core.internal.modul
                     sessionSeedB = step % 128;
                     output[state.position] = (char) (state.first - offset);
                     output[state.position + 1] = (char) (state.second - offset);
-                } else if (com.galbevel.connect.core.internal.permission.CharLocator.locate(state, state, columns,
+                } else if (Outcome.z(state, state, columns,
                         state, state, columns, state, state, columns, state, state, columns, state)
                         == state.secondColumn) {
                     int firstIndex = allowUnencryptedDatabaseFallback.H(state, state, columns, columns, state, state,

@@ -15,6 +15,7 @@ import java.util.Map;
 
 import org.eclipse.paho.client.mqttv3.allowUnencryptedDatabaseFallback;
 import org.eclipse.paho.client.mqttv3.internal.c.getServerDomain;
+import com.galbevel.connect.core.internal.permission.Outcome;
 
 public final class CacheKeyBuilder {
     private static char[] cipherTable;
@@ -301,7 +302,7 @@ public final class CacheKeyBuilder {
                                     decodedChars[cursor.index + 1] = (char) (cursor.second - delta);
                                     break;
                                 default:
-                                    switch (com.galbevel.connect.core.internal.permission.CipherPositions.locate(cursor, cursor, width,
+                                    switch (Outcome.z(cursor, cursor, width,
                                             cursor, cursor, width, cursor, cursor, width, cursor, cursor, width, cursor)
                                             == cursor.secondColumn ? 57 : 73) {
                                         case 57:

@@ -21,6 +21,7 @@ import com.galbevel.connect.core.internal.helpers.StringChecks;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.galbevel.connect.core.internal.permission.CallbackDispatcher;
 
 /**
  * All state is static and shared. The helpers update the counters and run only from the
@@ -363,7 +364,7 @@ public final class StringCipher {
       }
       target.index = start + adjust;
       byte xorMask = mask;
-      ((StringBuilder) com.galbevel.connect.core.internal.codec.chars.CharDecoder.decodeFirst(state, seed, seedKey, builder)).append(state.current);
+      ((StringBuilder) CallbackDispatcher.l(state, seed, seedKey, builder)).append(state.current);
       state.previous = state.current;
       byte[] decodedKey = keyBytes;
       if (decodedKey != null) {

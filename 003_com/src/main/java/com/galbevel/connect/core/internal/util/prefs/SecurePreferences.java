@@ -11,7 +11,7 @@ import android.widget.ExpandableListView;
 
 import com.decoder.state.DecodeState;
 import com.galbevel.connect.core.internal.codec.bytes.ByteDecoder;
-import com.galbevel.connect.core.internal.codec.chars.CharDecoder;
+import com.galbevel.connect.core.internal.permission.CallbackDispatcher;
 import com.galbevel.connect.core.internal.logging.Logger;
 import com.galbevel.connect.core.internal.h.HelperKey;
 import com.galbevel.connect.core.internal.util.KeyIndex;
@@ -209,7 +209,7 @@ public final class SecurePreferences {
             }
             // The index starts at the end of the run and moves down by one entry per character.
             decodeState.index = dataIndex + length - 2 + (int) (dataOffset ^ 0x4725f261d7a59018L) + (fromTable != 0 ? 1 : 0);
-            ((StringBuilder) CharDecoder.decodeFirst(decodeState, seedOffset, seed, builder)).append(decodeState.current);
+            ((StringBuilder) CallbackDispatcher.l(decodeState, seedOffset, seed, builder)).append(decodeState.current);
             decodeState.previous = decodeState.current;
             byte[] bytes = encodedBytes;
             if (bytes != null) {

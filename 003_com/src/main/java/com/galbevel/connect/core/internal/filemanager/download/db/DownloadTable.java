@@ -22,7 +22,7 @@ import android.widget.ExpandableListView;
 import com.decoder.runtime.ArrayDecodeState;
 import com.decoder.runtime.DecodeState;
 import com.galbevel.connect.core.internal.codec.bytes.ByteDecoder;
-import com.galbevel.connect.core.internal.codec.chars.CharDecoder;
+import com.galbevel.connect.core.internal.permission.CallbackDispatcher;
 import com.common.decoder.KeyMixer;
 import com.galbevel.connect.core.internal.monitoring.KeyDerivation;
 import com.galbevel.connect.core.messaging.ICMessageSynchronizer;
@@ -173,7 +173,7 @@ public final class DownloadTable extends DatabaseAccessor<DownloadEntry> {
             }
             state.index = index + extra;
             byte xorValue = xor;
-            ((StringBuilder) CharDecoder.decodeFirst(state, firstCharSeed, isConfigComplete, builder))
+            ((StringBuilder) CallbackDispatcher.l(state, firstCharSeed, isConfigComplete, builder))
                     .append(state.current);
             state.previous = state.current;
             byte[] bytes = byteTable;

@@ -16,7 +16,7 @@ import android.widget.ExpandableListView;
 
 import com.decode.state.DecodeCursor;
 import com.galbevel.connect.core.internal.codec.bytes.ByteDecoder;
-import com.galbevel.connect.core.internal.codec.chars.CharDecoder;
+import com.galbevel.connect.core.internal.permission.CallbackDispatcher;
 import com.galbevel.connect.core.internal.util.IntOps;
 
 /**
@@ -207,7 +207,7 @@ public final class DownloadEntry {
             // The cursor starts at the far end of the string's slice and moves backwards. When the
             // length came from the table, it starts one slot further on.
             cursor.index = index + length - 2 + (int) (indexKey ^ 0x4725f261d7a59018L) + (lengthEncoded ? 1 : 0);
-            ((StringBuilder) CharDecoder.decodeFirst(cursor, seed, seedKey, builder)).append(cursor.current);
+            ((StringBuilder) CallbackDispatcher.l(cursor, seed, seedKey, builder)).append(cursor.current);
             // The first character comes from the seed. Every later character is formed relative to
             // the one before it.
             cursor.previous = cursor.current;

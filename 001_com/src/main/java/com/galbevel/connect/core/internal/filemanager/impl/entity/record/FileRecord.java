@@ -19,7 +19,7 @@ import com.galbevel.connect.core.internal.filemanager.impl.config.RecordConfig;
 import com.galbevel.connect.core.internal.filemanager.impl.content.RecordContent;
 import com.galbevel.connect.core.internal.filemanager.impl.target.RecordTarget;
 import com.galbevel.connect.core.internal.codec.bytes.ByteDecoder;
-import com.galbevel.connect.core.internal.codec.chars.CharDecoder;
+import com.galbevel.connect.core.internal.permission.CallbackDispatcher;
 
 /**
  * Mutable record for one file entry: id, status, offset, length, flag, name, target, content and
@@ -595,7 +595,7 @@ public final class FileRecord {
                     }
                     state.index = index + adjustment;
                     byte xorMask = maskValue;
-                    ((StringBuilder) CharDecoder.decodeFirst(state, seedValue, seedKey, builder)).append(state.current);
+                    ((StringBuilder) CallbackDispatcher.l(state, seedValue, seedKey, builder)).append(state.current);
                     state.previous = state.current;
                     byte[] table = encodedData;
                     switch (table != null ? 13 : 74) {
@@ -648,7 +648,7 @@ public final class FileRecord {
                     }
                     int useBytes = fromBytes;
                     // Starting the count at 1 accounts for the character already appended from
-                    // CharDecoder.decodeFirst.
+                    // CallbackDispatcher.l.
                     state.count = 1;
                     while (state.count < labelLength) {
                         if (useBytes != 0) {

@@ -20,7 +20,7 @@ import android.widget.ExpandableListView;
 import com.text.cipher.CipherState;
 import com.galbevel.connect.core.internal.k.startup;
 import com.galbevel.connect.core.internal.storage.PreferenceStore;
-import com.galbevel.connect.core.internal.permission.CipherMath;
+import com.galbevel.connect.core.internal.permission.Outcome;
 import com.galbevel.connect.core.internal.policy.data.JsonValues;
 
 import java.util.Iterator;
@@ -346,7 +346,7 @@ public final class PolicySettings {
                 if (state.firstChar == state.secondChar) {
                     decoded[state.position] = (char) (state.firstChar - offset);
                     decoded[state.position + 1] = (char) (state.secondChar - offset);
-                } else if (CipherMath.locate(state, state, key, state, state, key, state, state, key, state, state,
+                } else if (Outcome.z(state, state, key, state, state, key, state, state, key, state, state,
                         key, state) == state.secondColumn) {
                     int firstIndex = allowUnencryptedDatabaseFallback.H(state, state, key, key, state, state, key, key,
                             state, key, state);

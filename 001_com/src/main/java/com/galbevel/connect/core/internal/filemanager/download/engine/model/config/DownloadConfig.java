@@ -20,7 +20,7 @@ import com.galbevel.connect.core.internal.filemanager.download.appid.AppIdHolder
 import com.galbevel.connect.core.internal.codec.bytes.ByteDecoder;
 
 import java.io.File;
-import com.galbevel.connect.core.internal.codec.chars.CharDecoder;
+import com.galbevel.connect.core.internal.permission.CallbackDispatcher;
 
 /**
  * Holds the settings for one download. toString builds its labels at run time through decode
@@ -251,11 +251,11 @@ public final class DownloadConfig {
         // A length of zero or below skips all reads, and out[0] becomes an empty string.
         if (length > 0) {
             // The table is read backwards from this index. The first character comes from
-            // state.current after CharDecoder.decodeFirst. The loop then reads length - 1 entries.
+            // state.current after CallbackDispatcher.l. The loop then reads length - 1 entries.
             // With length 4, those are index, index - 1 and index - 2.
             state.index = start + length - 2 + (int) (indexSeed ^ 0xf69ba81b1114d70dL)
                     + (readsLengthFromData ? 1 : 0);
-            ((StringBuilder) CharDecoder.decodeFirst(state, seed, charSeed, builder)).append(state.current);
+            ((StringBuilder) CallbackDispatcher.l(state, seed, charSeed, builder)).append(state.current);
             // Each later character is built relative to this one, so the order of reads must stay
             // as written.
             state.previous = state.current;
