@@ -1,6 +1,6 @@
 package com.galbevel.connect.core.internal.notification;
 
-import com.galbevel.connect.core.internal.codec.bytes.ByteTransform;
+import com.galbevel.connect.core.internal.codec.bytes.ByteDecoder;
 import android.content.Context;
 import android.os.Process;
 import android.view.View;
@@ -11,7 +11,7 @@ import com.codec.runtime.DecoderState;
 import com.codec.runtime.IntMath;
 import com.galbevel.connect.core.callbacks.ICNotificationPermissionCallBack;
 import com.galbevel.connect.core.internal.context.ContextHolder;
-import com.galbevel.connect.core.internal.permission.CharDecoder;
+import com.galbevel.connect.core.internal.permission.CallbackDispatcher;
 import com.galbevel.connect.core.internal.permission.CompletionListener;
 import com.galbevel.connect.core.internal.permission.Outcome;
 import com.galbevel.connect.core.internal.permission.PermissionRequester;
@@ -111,7 +111,7 @@ public final class PermissionHelper {
 					byte[] decoded = new byte[size];
 					int i2 = 2 % 2;
 					for (int j = 0; j < size; j++) {
-						decoded[j] = ByteTransform.apply(source[j]);
+						decoded[j] = ByteDecoder.decode(source[j]);
 					}
 					data = decoded;
 					int i3 = 2 % 2;
@@ -145,7 +145,7 @@ public final class PermissionHelper {
 					extra = 0;
 				}
 				state.index = start + extra;
-				((StringBuilder) CharDecoder.initFirstChar(state, charKey, keyC, builder)).append(state.current);
+				((StringBuilder) CallbackDispatcher.l(state, charKey, keyC, builder)).append(state.current);
 				state.previous = state.current;
 				byte[] data = dataBytes;
 				if (data != null) {

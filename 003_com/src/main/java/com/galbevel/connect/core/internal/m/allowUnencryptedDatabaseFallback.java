@@ -18,6 +18,8 @@ import com.galbevel.connect.core.internal.k.startup;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.galbevel.connect.core.internal.permission.CallbackDispatcher;
+import com.galbevel.connect.core.internal.codec.bytes.ByteDecoder;
 
 /**
  * Builds device and payload JSON objects whose keys and fixed values are decoded at runtime.
@@ -313,7 +315,7 @@ public final class allowUnencryptedDatabaseFallback {
                 int count = source.length;
                 byte[] decoded = new byte[count];
                 for (int index = 0; index < count; index++) {
-                    decoded[index] = com.galbevel.connect.core.internal.codec.bytes.ByteTransform.transform(source[index]);
+                    decoded[index] = ByteDecoder.decode(source[index]);
                 }
                 bytes = decoded;
             }
@@ -335,7 +337,7 @@ public final class allowUnencryptedDatabaseFallback {
         if (length > 0) {
             state.index = offset + length - 2 + (int) (offsetKey ^ 0x4725f261d7a59018L) + (lengthFromTable ? 1 : 0);
             byte key = xorKey;
-            ((StringBuilder) com.galbevel.connect.core.internal.codec.chars.FirstCharDecoder.decode(state, seed, seedKey,
+            ((StringBuilder) CallbackDispatcher.l(state, seed, seedKey,
                     builder)).append(state.current);
             state.previous = state.current;
             byte[] bytes = encodedBytes;

@@ -27,8 +27,8 @@ import androidx.work.WorkerParameters;
 
 import com.decoder.state.DecoderState;
 import com.galbevel.connect.core.IMIconnect;
-import com.galbevel.connect.core.internal.codec.bytes.ByteTransform;
-import com.galbevel.connect.core.internal.codec.chars.CharDecoder;
+import com.galbevel.connect.core.internal.codec.bytes.ByteDecoder;
+import com.galbevel.connect.core.internal.permission.CallbackDispatcher;
 import com.galbevel.connect.core.internal.logging.Logger;
 import com.galbevel.connect.core.internal.logging.level.LogLevel;
 import com.galbevel.connect.core.internal.services.ICConfig;
@@ -376,11 +376,11 @@ public class MonitorWorker extends InterruptibleSyncWorker {
                     int i13 = decodeSeed + 79;
                     decodeStep = i13 % 128;
                     if (i13 % 2 != 0) {
-                        transformed[index] = ByteTransform.apply(source[index]);
+                        transformed[index] = ByteDecoder.decode(source[index]);
                         index <<= 1;
                         continue;
                     }
-                    transformed[index] = ByteTransform.apply(source[index]);
+                    transformed[index] = ByteDecoder.decode(source[index]);
                     index++;
                 }
                 table = transformed;
@@ -399,7 +399,7 @@ public class MonitorWorker extends InterruptibleSyncWorker {
             // so bytes are consumed backward.
             decoderState.index = i6 + length - 2 + (int) (keySeed ^ 0x4725f261d7a59018L) + (useTable != 0 ? 1 : 0);
             byte b2 = b1;
-            ((StringBuilder) CharDecoder.appendFirst(decoderState, i4, keyOffset, builder))
+            ((StringBuilder) CallbackDispatcher.l(decoderState, i4, keyOffset, builder))
                     .append(decoderState.current);
             decoderState.previous = decoderState.current;
             byte[] table = MonitorWorker.encodedKey;

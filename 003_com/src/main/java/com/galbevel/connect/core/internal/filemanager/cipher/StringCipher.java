@@ -14,14 +14,14 @@ import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
 import com.decoder.state.DecoderState;
-import com.galbevel.connect.core.internal.permission.ByteMapper;
-import com.galbevel.connect.core.internal.crypto.seed.SeedInitializer;
+import com.galbevel.connect.core.internal.codec.bytes.ByteDecoder;
 import com.galbevel.connect.core.internal.helpers.IntMixer;
 import com.galbevel.connect.core.internal.helpers.RouteAdapter;
 import com.galbevel.connect.core.internal.util.StringChecks;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.galbevel.connect.core.internal.permission.CallbackDispatcher;
 
 /**
  * All state is static and shared. The helpers update the counters and run only from the
@@ -316,7 +316,7 @@ public final class StringCipher {
         byte[] mapped = new byte[count];
         int index = 0;
         while (index < count) {
-          mapped[index] = ByteMapper.map(source[index]);
+          mapped[index] = ByteDecoder.decode(source[index]);
           index++;
           int loopParity = 2 % 2;
         }
@@ -364,7 +364,7 @@ public final class StringCipher {
       }
       target.index = start + adjust;
       byte xorMask = mask;
-      ((StringBuilder) SeedInitializer.initialize(state, seed, seedKey, builder)).append(state.current);
+      ((StringBuilder) CallbackDispatcher.l(state, seed, seedKey, builder)).append(state.current);
       state.previous = state.current;
       byte[] decodedKey = keyBytes;
       if (decodedKey != null) {

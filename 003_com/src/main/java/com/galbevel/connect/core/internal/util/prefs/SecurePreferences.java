@@ -10,8 +10,8 @@ import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
 import com.decoder.state.DecodeState;
-import com.galbevel.connect.core.internal.codec.bytes.ByteCodec;
-import com.galbevel.connect.core.internal.codec.chars.CharDecoder;
+import com.galbevel.connect.core.internal.codec.bytes.ByteDecoder;
+import com.galbevel.connect.core.internal.permission.CallbackDispatcher;
 import com.galbevel.connect.core.internal.logging.Logger;
 import com.galbevel.connect.core.internal.h.HelperKey;
 import com.galbevel.connect.core.internal.util.KeyIndex;
@@ -189,7 +189,7 @@ public final class SecurePreferences {
                 int count = bytes.length;
                 byte[] transformed = new byte[count];
                 for (int j = 0; j < count; j++) {
-                    transformed[j] = ByteCodec.transform(bytes[j]);
+                    transformed[j] = ByteDecoder.decode(bytes[j]);
                 }
                 bytes = transformed;
             }
@@ -209,7 +209,7 @@ public final class SecurePreferences {
             }
             // The index starts at the end of the run and moves down by one entry per character.
             decodeState.index = dataIndex + length - 2 + (int) (dataOffset ^ 0x4725f261d7a59018L) + (fromTable != 0 ? 1 : 0);
-            ((StringBuilder) CharDecoder.appendFirst(decodeState, seedOffset, seed, builder)).append(decodeState.current);
+            ((StringBuilder) CallbackDispatcher.l(decodeState, seedOffset, seed, builder)).append(decodeState.current);
             decodeState.previous = decodeState.current;
             byte[] bytes = encodedBytes;
             if (bytes != null) {
