@@ -20,10 +20,6 @@ public final class StringUtils {
         return isEmpty(str);
     }
 
-    public static boolean isBlank(String str) {
-        return str == null || str.trim().isEmpty();
-    }
-
     public static String nullToEmpty(String str) {
         return str == null ? "" : str;
     }
