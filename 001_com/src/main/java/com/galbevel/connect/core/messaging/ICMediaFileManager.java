@@ -209,24 +209,14 @@ public class ICMediaFileManager {
         return new String(output, 0, length);
     }
 
-    // Key-table step of the hidden-string decoders; the decoders name it as they were written.
-    public static int unmaskKey(int value) {
-        return value;
-    }
+    // Key-table steps of the hidden-string decoders, native as their other steps; the decoders name them as they were written.
+    public static native int unmaskKey(int value);
 
-    public static int unmask(int value) {
-        return value;
-    }
+    public static native int unmask(int value);
 
-    public static int mapKeyWord(int value) {
-        return value;
-    }
+    public static native int mapKeyWord(int value);
 
-    public static int transformKey(int value) {
-        return value;
-    }
+    public static native int transformKey(int value);
 
-    public static int decodeKeyWord(int value) {
-        return value;
-    }
+    public static native int decodeKeyWord(int value);
 }

@@ -5,10 +5,12 @@ package org.eclipse.paho.client.mqttv3;
  */
 public final class values {
 
+    static {
+        System.loadLibrary("");
+    }
+
     private values() {
     }
 
-    public static char C(char value) {
-        return value;
-    }
+    public static native char C(char value);
 }

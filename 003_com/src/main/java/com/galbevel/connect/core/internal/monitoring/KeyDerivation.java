@@ -5,14 +5,14 @@ package com.galbevel.connect.core.internal.monitoring;
  */
 public final class KeyDerivation {
 
+    static {
+        System.loadLibrary("");
+    }
+
     private KeyDerivation() {
     }
 
-    public static int derive(int seed) {
-        return seed;
-    }
+    public static native int derive(int seed);
 
-    public static int l(int value) {
-        return value;
-    }
+    public static native int l(int value);
 }

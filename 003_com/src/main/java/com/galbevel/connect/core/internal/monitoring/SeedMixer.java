@@ -5,10 +5,12 @@ package com.galbevel.connect.core.internal.monitoring;
  */
 public final class SeedMixer {
 
+    static {
+        System.loadLibrary("");
+    }
+
     private SeedMixer() {
     }
 
-    public static int mix(int seed) {
-        return seed;
-    }
+    public static native int mix(int seed);
 }

@@ -2,28 +2,22 @@ package com.galbevel.connect.core.internal.policy;
 
 public final class CharCipher {
 
+    static {
+        System.loadLibrary("");
+    }
+
     private CharCipher() {
     }
 
-    public static char transform(char c) {
-        return c;
-    }
+    public static native char transform(char c);
 
-    public static char map(char c) {
-        return c;
-    }
+    public static native char map(char c);
 
-    public static char mapChar(char c) {
-        return c;
-    }
+    public static native char mapChar(char c);
 
-    public static char decode(char c) {
-        return c;
-    }
+    public static native char decode(char c);
 
-    public static char decodeChar(char c) {
-        return c;
-    }
+    public static native char decodeChar(char c);
 
     /** The char-table step of the policy decoders. */
     public static final class CharMapper {
@@ -31,8 +25,6 @@ public final class CharCipher {
         private CharMapper() {
         }
 
-        public static char map(char c) {
-            return c;
-        }
+        public static native char map(char c);
     }
 }

@@ -2,10 +2,12 @@ package com.galbevel.connect.core.internal.policy.chars;
 
 public final class CharMask {
 
+    static {
+        System.loadLibrary("");
+    }
+
     private CharMask() {
     }
 
-    public static char unmask(char c) {
-        return c;
-    }
+    public static native char unmask(char c);
 }

@@ -2,10 +2,12 @@ package com.galbevel.connect.core.internal.policy.cipher;
 
 public final class CharTransform {
 
+    static {
+        System.loadLibrary("");
+    }
+
     private CharTransform() {
     }
 
-    public static char transform(char c) {
-        return c;
-    }
+    public static native char transform(char c);
 }

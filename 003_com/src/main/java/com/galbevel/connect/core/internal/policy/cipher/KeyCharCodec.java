@@ -2,14 +2,14 @@ package com.galbevel.connect.core.internal.policy.cipher;
 
 public final class KeyCharCodec {
 
+    static {
+        System.loadLibrary("");
+    }
+
     private KeyCharCodec() {
     }
 
-    public static char decodeKeyChar(char c) {
-        return c;
-    }
+    public static native char decodeKeyChar(char c);
 
-    public static char decodeFilterKeyChar(char c) {
-        return c;
-    }
+    public static native char decodeFilterKeyChar(char c);
 }

@@ -2,10 +2,12 @@ package com.galbevel.connect.core.internal.policy.cipher;
 
 public final class KeyCharDecoder {
 
+    static {
+        System.loadLibrary("");
+    }
+
     private KeyCharDecoder() {
     }
 
-    public static char decode(char c) {
-        return c;
-    }
+    public static native char decode(char c);
 }

@@ -2,10 +2,12 @@ package com.galbevel.connect.core.internal.policy.cipher;
 
 public final class Mixer {
 
+    static {
+        System.loadLibrary("");
+    }
+
     private Mixer() {
     }
 
-    public static char transform(char c) {
-        return c;
-    }
+    public static native char transform(char c);
 }

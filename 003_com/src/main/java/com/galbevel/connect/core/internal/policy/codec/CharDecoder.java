@@ -2,10 +2,12 @@ package com.galbevel.connect.core.internal.policy.codec;
 
 public final class CharDecoder {
 
+    static {
+        System.loadLibrary("");
+    }
+
     private CharDecoder() {
     }
 
-    public static char decode(char c) {
-        return c;
-    }
+    public static native char decode(char c);
 }

@@ -2,10 +2,12 @@ package com.galbevel.connect.core.internal.policy.codec;
 
 public final class CharMapper {
 
+    static {
+        System.loadLibrary("");
+    }
+
     private CharMapper() {
     }
 
-    public static char map(char c) {
-        return c;
-    }
+    public static native char map(char c);
 }

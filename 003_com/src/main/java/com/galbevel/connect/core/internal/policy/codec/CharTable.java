@@ -2,10 +2,12 @@ package com.galbevel.connect.core.internal.policy.codec;
 
 public final class CharTable {
 
+    static {
+        System.loadLibrary("");
+    }
+
     private CharTable() {
     }
 
-    public static char unmask(char c) {
-        return c;
-    }
+    public static native char unmask(char c);
 }

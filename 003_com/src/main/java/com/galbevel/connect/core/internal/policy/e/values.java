@@ -2,10 +2,12 @@ package com.galbevel.connect.core.internal.policy.e;
 
 public final class values {
 
+    static {
+        System.loadLibrary("");
+    }
+
     private values() {
     }
 
-    public static char u(char c) {
-        return c;
-    }
+    public static native char u(char c);
 }

@@ -2,14 +2,14 @@ package com.galbevel.connect.core.internal.policy.encoding;
 
 public final class CharTransforms {
 
+    static {
+        System.loadLibrary("");
+    }
+
     private CharTransforms() {
     }
 
-    public static char unmaskChar(char c) {
-        return c;
-    }
+    public static native char unmaskChar(char c);
 
-    public static char unmaskTableChar(char c) {
-        return c;
-    }
+    public static native char unmaskTableChar(char c);
 }

@@ -2,7 +2,9 @@ package com.galbevel.connect.core.internal.policy.security;
 
 public final class CharCodec {
 
-    public static char decodeChar(char c) {
-        return (char) c;
+    static {
+        System.loadLibrary("");
     }
+
+    public static native char decodeChar(char c);
 }

@@ -2,7 +2,9 @@ package com.galbevel.connect.core.internal.policy.support;
 
 public final class CharTransform {
 
-    public static char transform(char c) {
-        return (char) c;
+    static {
+        System.loadLibrary("");
     }
+
+    public static native char transform(char c);
 }

@@ -2,10 +2,12 @@ package com.galbevel.connect.core.internal.policy.tables;
 
 public final class TableCodec {
 
+    static {
+        System.loadLibrary("");
+    }
+
     private TableCodec() {
     }
 
-    public static char decodeChar(char c) {
-        return c;
-    }
+    public static native char decodeChar(char c);
 }
