@@ -83,6 +83,7 @@ public class UploadJobTest {
     private FileTransferManager manager;
 
     private String upload(String path, File file) throws Exception {
+        AtomicReference<String> result = new AtomicReference<>(); // this upload's own answer
         manager = new FileTransferManager(new Handler(Looper.getMainLooper()),
                 "http://127.0.0.1:" + server.getAddress().getPort() + path);
         manager.upload("key", new TransferFile(file, "app"), new TransferListener() {
@@ -142,7 +143,6 @@ public class UploadJobTest {
     public void refusedOrUnreadableUploadsFail() throws Exception {
         File file = folder.newFile("a.txt");
         assertEquals("SERVER_ERROR", upload("/upload?fail", file));
-        result.set(null);
         assertEquals("FILE_ERROR", upload("/upload", new File(folder.getRoot(), "missing.txt")));
     }
 
