@@ -1,27 +1,21 @@
 package com.galbevel.connect.core.internal.util;
 
 import android.content.Context;
-import android.content.SharedPreferences;
-import android.util.Base64;
-
-import java.security.SecureRandom;
 
 /**
- * A random secret kept under an alias in the app's private preferences: the key of an encrypted database.
+ * A random secret kept under an alias in the app's private preferences, through {@link BackupWatcher}: the key of
+ * an encrypted database.
  */
 public final class SecretProvider {
 
-    private final SharedPreferences preferences;
-    private final String alias;
+    private final BackupWatcher watcher;
 
-    private SecretProvider(SharedPreferences preferences, String alias) {
-        this.preferences = preferences;
-        this.alias = alias;
+    private SecretProvider(BackupWatcher watcher) {
+        this.watcher = watcher;
     }
 
     public static SecretProvider forAlias(Context context, String alias) {
-        return new SecretProvider(context.getSharedPreferences(SecretProvider.class.getName(), Context.MODE_PRIVATE),
-                alias);
+        return new SecretProvider(BackupWatcher.create(context, alias));
     }
 
     /**
@@ -29,21 +23,10 @@ public final class SecretProvider {
      * earlier secret locked
      */
     public synchronized String getSecret(ResetListener listener) {
-        String secret = preferences.getString(alias, null);
-        if (secret == null) {
-            byte[] bytes = new byte[32];
-            new SecureRandom().nextBytes(bytes);
-            secret = Base64.encodeToString(bytes, Base64.NO_WRAP);
-            if (listener != null) {
-                listener.onReset();
-            }
-            preferences.edit().putString(alias, secret).apply();
-        }
-        return secret;
+        return watcher.setCallback(listener == null ? null : listener::onReset).getKey();
     }
 
     public interface ResetListener {
-
         void onReset();
     }
 }
