@@ -13,7 +13,7 @@ import android.view.ViewConfiguration;
 import com.galbevel.connect.core.exception.ICException;
 import com.galbevel.connect.core.internal.filemanager.download.services.FileDownloadService;
 import com.galbevel.connect.core.internal.k.ICPreferences;
-import com.galbevel.connect.core.internal.util.UserSession;
+import com.galbevel.connect.core.internal.util.SdkState;
 import com.galbevel.connect.core.internal.messaging.StatusStore;
 import com.galbevel.connect.core.messaging.ICMessage;
 import com.galbevel.connect.core.messaging.ICQuickReplyData;
@@ -73,7 +73,7 @@ public final class MessageStatusHandler {
                 e.printStackTrace();
             }
             StatusType statusType = StatusType.INTENT;
-            String appUserId = UserSession.currentUserId();
+            String appUserId = SdkState.getAppUserId();
             com.galbevel.connect.core.internal.network.requests.MessageStatusRequests.send(statusType, new String[]{transactionId}, jSONObject, null, new com.galbevel.connect.core.internal.callback.MessageStatusCallback() {
                 private static long key;
                 private static int stateB;
@@ -243,7 +243,7 @@ public final class MessageStatusHandler {
                 }
                 String transactionId;
                 if (!TextUtils.isEmpty(transactionId = iCMessage.getTransactionId())) {
-                    String appUserId = UserSession.currentUserId();
+                    String appUserId = SdkState.getAppUserId();
                     com.galbevel.connect.core.internal.network.requests.MessageStatusRequests.send(iCConfig, new String[]{transactionId}, jSONObject, null, new com.galbevel.connect.core.internal.callback.MessageStatusCallback() {
                         private static long longMask;
                         private static int intMask;

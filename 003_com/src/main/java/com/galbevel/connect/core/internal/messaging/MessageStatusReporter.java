@@ -25,7 +25,7 @@ import com.galbevel.connect.core.internal.messaging.cipher.CharCipher;
 import com.galbevel.connect.core.internal.network.requests.MessageStatusRequests;
 import com.galbevel.connect.core.internal.network.requests.RoundMixer;
 import com.galbevel.connect.core.internal.status.StatusType;
-import com.galbevel.connect.core.internal.util.UserSession;
+import com.galbevel.connect.core.internal.util.SdkState;
 import com.galbevel.connect.core.messaging.ICMessage;
 
 import org.json.JSONException;
@@ -89,7 +89,7 @@ public final class MessageStatusReporter {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            final String statusKey = UserSession.currentUserId();
+            final String statusKey = SdkState.getAppUserId();
             MessageStatusRequests.send(StatusType.INTENT, new String[]{str2}, jSONObject, null, new MessageStatusCallback() {
                 private static int guardCounterC = 0;
                 private static int guardCounterD = 1;
@@ -357,7 +357,7 @@ public final class MessageStatusReporter {
                         }
                         break outer;
                 }
-                final String statusKey = UserSession.currentUserId();
+                final String statusKey = SdkState.getAppUserId();
                 MessageStatusRequests.send(statusType, new String[]{transactionId}, jSONObject, null, new MessageStatusCallback() {
                     @Override
                     public final void onSetMessageStatusComplete(JSONObject jSONObject, ICException iCException) {

@@ -9,6 +9,6 @@ public final class UserSession {
 
     /** Returns the registered user's app user id, or null before registration. */
     public static String currentUserId() {
-        return IMIconnect.isRegistered() ? IMIconnect.getDeviceProfile().getAppUserId() : null;
+        return IMIconnect.isRegistered() ? SdkState.getAppUserId() : null;
     }
 }
