@@ -108,7 +108,7 @@ public class DownloadJobTest {
         try {
             ICMediaFileManager.downloadFile(media, callback);
             throw new AssertionError("the cache key's table is hidden and empty");
-        } catch (ArrayIndexOutOfBoundsException stop) {
+        } catch (LinkageError stop) { // the cache key's decoder steps are native
             assertTrue(Arrays.stream(stop.getStackTrace()).anyMatch(frame -> frame.getClassName()
                     .endsWith("cachekey.CacheKeyBuilder") && frame.getMethodName().equals("generateKey")));
         }
