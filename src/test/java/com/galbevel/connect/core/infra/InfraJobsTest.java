@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.galbevel.connect.core.internal.context.ContextHolder;
+import com.galbevel.connect.core.internal.g.TokenState;
+import com.galbevel.connect.core.internal.payload.DevicePayloadBuilder;
 import com.galbevel.connect.core.internal.support.MessageSender;
 import com.galbevel.connect.core.messaging.ICMessage;
 
@@ -18,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 
 /**
- * Infra parts on the jobs' paths: the sender of a notification's reply.
+ * Infra parts on the jobs' paths: the sender of a notification's reply, and the push token's store.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InfraJobsTest {
@@ -34,6 +37,20 @@ public class InfraJobsTest {
         Throwable stop = assertThrows(ArrayIndexOutOfBoundsException.class,
                 () -> MessageSender.send(context, "{}", "hi"));
         assertEquals(ICMessage.class.getName(), findFirst(stop, "com.galbevel.connect.core.messaging"));
+    }
+
+    /** The token that the push registration keeps is the one that the device payload reads. */
+    @Test
+    public void pushTokenKeptByTheRegistrationIsTheOneTheDevicePayloadReads() {
+        ContextHolder.setContext(context);
+        TokenState.updateToken("token");
+        TokenState.save(context);
+        assertEquals("token", TokenState.getStoredToken());
+
+        // The payload gets past its token read to its own first hidden key.
+        Throwable stop = assertThrows(ArrayIndexOutOfBoundsException.class,
+                () -> DevicePayloadBuilder.buildPayload("a", "b", true));
+        assertEquals(DevicePayloadBuilder.class.getName(), findFirst(stop, "com.galbevel.connect.core"));
     }
 
     private static String findFirst(Throwable error, String prefix) {

@@ -16,6 +16,7 @@ import com.codec.state.CharMixer;
 import com.codec.state.ShiftState;
 import com.codec.state.StreamState;
 import com.galbevel.connect.core.IMIconnect;
+import com.galbevel.connect.core.internal.g.TokenState;
 import com.galbevel.connect.core.internal.transform.chars.CharTransform;
 import com.stepper.ops.ShiftStepper;
 import com.stepper.ops.StreamStepper;
@@ -44,8 +45,8 @@ public final class DevicePayloadBuilder {
         JSONObject payload = new JSONObject();
         JSONObject deviceInfo = new JSONObject();
         int includeToken = 0;
-        String storedToken = DeviceStore.getStoredToken();
-        int storedTokenUses = DeviceStore.getStoredTokenUses();
+        String storedToken = TokenState.getStoredToken();
+        int storedTokenUses = TokenState.getStoredTokenUses();
         switch (!TextUtils.isEmpty(storedToken) ? 80 : 79) {
             case 80:
                 switch (storedTokenUses < 2 ? 0 : 1) {

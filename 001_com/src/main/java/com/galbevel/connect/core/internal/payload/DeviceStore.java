@@ -4,24 +4,14 @@ import com.galbevel.connect.core.internal.k.startup;
 import com.galbevel.connect.core.internal.storage.PreferenceStore;
 
 /**
- * What the device payload is built from and leaves behind: the token kept for the device with the number of times
- * it has been sent, the OS version that a payload was last built on, and the device's id.
+ * What the device payload is built from and leaves behind: the OS version that a payload was last built on, and the
+ * device's id. The push token that it carries is kept by {@code TokenState}.
  */
 public final class DeviceStore {
 
-    private static final String TOKEN_KEY = "device_token";
-    private static final String TOKEN_USES_KEY = "device_token_uses";
     private static final String OS_VERSION_KEY = "device_os_version";
 
     private DeviceStore() {
-    }
-
-    public static String getStoredToken() {
-        return PreferenceStore.getString(TOKEN_KEY);
-    }
-
-    public static int getStoredTokenUses() {
-        return PreferenceStore.getInt(TOKEN_USES_KEY, 0);
     }
 
     public static void storeOsVersion(String version) throws org.json.JSONException {

@@ -17,6 +17,7 @@ import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
 import com.galbevel.connect.core.IMIconnect;
+import com.galbevel.connect.core.internal.g.TokenState;
 import com.galbevel.connect.core.internal.k.ICPreferences;
 import com.galbevel.connect.core.internal.payload.DeviceStore;
 import com.galbevel.connect.core.messaging.ICMediaFileManager;
@@ -70,8 +71,8 @@ public final class DeviceInfo {
         JSONObject jsonObject = new JSONObject();
         JSONObject jsonObject3 = new JSONObject();
         boolean includeRegion = false;
-        String region = DeviceStore.getStoredToken();
-        int major = DeviceStore.getStoredTokenUses();
+        String region = TokenState.getStoredToken();
+        int major = TokenState.getStoredTokenUses();
         // The region is added only when the environment is non-empty and the version is below 2; a
         // null or empty environment, or version 2 or higher, leaves it out.
         if (!TextUtils.isEmpty(region)) {
