@@ -16,10 +16,12 @@ import androidx.work.Data;
 import androidx.work.WorkerFactory;
 import androidx.work.WorkerParameters;
 
+import com.galbevel.connect.core.internal.PendingStore;
 import com.galbevel.connect.core.internal.common.EventStore;
 import com.galbevel.connect.core.internal.context.ContextHolder;
 import com.galbevel.connect.core.internal.services.BootCompleteReceiver;
 import com.galbevel.connect.core.internal.services.MonitorJobIntentService;
+import com.galbevel.connect.core.internal.util.SdkState;
 import com.galbevel.connect.core.internal.workers.BootCompleteWorker;
 import com.galbevel.connect.core.internal.workers.EventsSyncWorker;
 import com.galbevel.connect.core.internal.workers.WorkerManager;
@@ -33,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.Collections;
+import java.util.Map;
 import java.util.UUID;
 
 /**
@@ -108,5 +111,20 @@ public class WorkersJobsTest {
         assertEquals(Collections.singletonMap("language", "{\"v\":2}"), events.getEvents(null));
         events.markSynced("language", "{\"v\":2}");
         assertTrue(events.getEvents(null).isEmpty());
+    }
+
+    /** A reply whose publishing failed is what the MQTT events sync sends for its user, each reply its own entry. */
+    @Test
+    public void failedRepliesAreThePendingMessagesTheMqttSyncSendsUntilPublished() {
+        PendingStore pending = PendingStore.getInstance(context);
+        pending.save("{\"id\":\"t\"}", "{\"message\":\"hi\"}", null);
+        pending.save("{\"id\":\"t\"}", "{\"message\":\"again\"}", null);
+        Map<String, String> messages = pending.getPendingMessages(SdkState.getAppUserId());
+        assertEquals(2, messages.size());
+
+        Map.Entry<String, String> sent = messages.entrySet().iterator().next();
+        pending.markPublished(sent.getKey(), sent.getValue());
+        messages.remove(sent.getKey());
+        assertEquals(messages, pending.getPendingMessages(null));
     }
 }

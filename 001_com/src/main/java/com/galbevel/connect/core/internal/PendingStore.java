@@ -7,10 +7,12 @@ import com.galbevel.connect.core.internal.util.SdkState;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.UUID;
 
 /**
  * The real-time requests that wait for the MQTT events sync, per user: topic subscriptions and unsubscriptions
- * (topic to action) and messages to publish (topic to message JSON), kept in the app's preferences.
+ * (topic to action) and messages to publish (an entry per message to its JSON, such as a reply whose publishing
+ * failed), kept in the app's preferences.
  */
 public final class PendingStore {
 
@@ -48,7 +50,12 @@ public final class PendingStore {
         return read(of("messages", userId));
     }
 
-    /** Drops a published message, unless another message for the topic has been put in its place meanwhile. */
+    /** Keeps a message whose publishing failed, for the user it was sent as; the message JSON holds its thread. */
+    public void save(String threadJson, String messageJson, String appUserId) {
+        of("messages", appUserId).edit().putString(UUID.randomUUID().toString(), messageJson).apply();
+    }
+
+    /** Drops a published message, unless another message has been put under its key meanwhile. */
     public synchronized void markPublished(String topic, String json) {
         SharedPreferences messages = of("messages", SdkState.getAppUserId());
         if (json != null && json.equals(messages.getString(topic, null))) {

@@ -12,6 +12,7 @@ import android.view.ViewConfiguration;
 import com.decoder.state.CharDecodeState;
 import com.galbevel.connect.core.callbacks.ICPublishMessageCallback;
 import com.galbevel.connect.core.exception.ICException;
+import com.galbevel.connect.core.internal.PendingStore;
 import com.galbevel.connect.core.internal.filemanager.crypto.keys.KeyMixer;
 import com.galbevel.connect.core.internal.k.ICPreferences;
 import com.galbevel.connect.core.internal.k.startup;
@@ -145,7 +146,7 @@ public final class MessageSender {
         flowSeed = i1 % 128;
         try {
             JSONObject json = message.toJSON();
-            PendingMessageStore.getInstance(context).save(threadJson, json.toString(), appUserId);
+            PendingStore.getInstance(context).save(threadJson, json.toString(), appUserId);
         } catch (JSONException e) {
             if (InternalLog.isLoggable(LogLevel.ERROR, true)) {
                 LogLevel level = LogLevel.ERROR;

@@ -15,6 +15,7 @@ import com.lorrivel.util.steps.ShiftStepper;
 import com.codec.runtime.ShiftState;
 import com.galbevel.connect.core.callbacks.ICPublishMessageCallback;
 import com.galbevel.connect.core.exception.ICException;
+import com.galbevel.connect.core.internal.PendingStore;
 import com.galbevel.connect.core.internal.k.startup;
 import com.galbevel.connect.core.internal.logging.Logger;
 import com.galbevel.connect.core.internal.logging.level.LogLevel;
@@ -145,7 +146,7 @@ public final class MessagePublisher {
         opaqueCounter = step % 128;
         try {
             JSONObject json = iCMessage.toJSON();
-            PendingMessageStore.getInstance(context).save(threadJson, json.toString(), profileId);
+            PendingStore.getInstance(context).save(threadJson, json.toString(), profileId);
         } catch (JSONException e) {
             if (Logger.isLoggable(LogLevel.ERROR, true)) {
                 LogLevel keyValue = LogLevel.ERROR;
