@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.galbevel.connect.core.callbacks.ICNotificationPermissionCallBack;
 import com.galbevel.connect.core.callbacks.ICRegistrationCallback;
 import com.galbevel.connect.core.callbacks.ICShutdownCallback;
 import com.galbevel.connect.core.callbacks.ICStartupCallback;
@@ -16,12 +17,15 @@ import com.galbevel.connect.core.internal.ClientKeyStore;
 import com.galbevel.connect.core.internal.DateConverter;
 import com.galbevel.connect.core.internal.SdkLifecycle;
 import com.galbevel.connect.core.internal.SdkStatus;
+import com.galbevel.connect.core.internal.api.profile.ProfileUpdater;
 import com.galbevel.connect.core.internal.callback.CompletionCallback;
 import com.galbevel.connect.core.internal.context.ContextHolder;
 import com.galbevel.connect.core.internal.environment.EnvironmentResolver;
 import com.galbevel.connect.core.internal.filemanager.FileManager;
 import com.galbevel.connect.core.internal.lifecycle.ForegroundTracker;
 import com.galbevel.connect.core.internal.network.http.ConnectClient;
+import com.galbevel.connect.core.internal.notification.PermissionHelper;
+import com.galbevel.connect.core.internal.payload.DevicePayloadBuilder;
 import com.galbevel.connect.core.internal.policy.Policy;
 import com.galbevel.connect.core.internal.policy.PolicyListener;
 import com.galbevel.connect.core.internal.policy.PolicyManager;
@@ -87,8 +91,9 @@ public final class IMIconnect {
     }
 
     /**
-     * Registers the device and its user with the platform; the callback is answered once the profile
-     * update has been answered and the registered user has been taken on.
+     * Registers the device and its user with the platform: the profile's device payload is sent as a
+     * profile update, and the callback is answered once that has been answered and the registered user
+     * has been taken on.
      */
     public static void register(ICDeviceProfile profile, ICRegistrationCallback callback) {
         IMIconnect$1 updateCallback = new IMIconnect$1(profile, callback);
@@ -98,7 +103,16 @@ public final class IMIconnect {
             return;
         }
         pendingProfile = profile;
-        updateCallback.onUpdateComplete(new Bundle(), null);
+        ProfileUpdater.update(DevicePayloadBuilder.buildPayload(profile.getDeviceId(), profile.getAppUserId(),
+                profile.isGuest()), updateCallback);
+    }
+
+    /**
+     * Asks the user for the notification permission where notifications are off; the callback is told
+     * whether it is granted.
+     */
+    public static void requestNotificationPermission(boolean showDialog, ICNotificationPermissionCallBack callback) {
+        PermissionHelper.INSTANCE.check(showDialog, callback);
     }
 
     public static boolean isStarted() {
@@ -148,6 +162,9 @@ public final class IMIconnect {
         ForegroundTracker.register(appContext);
         ClientKeyStore.setClientKey(startConfig.getClientKey());
         SdkSettings.setAllowUnencryptedDatabaseFallback(startConfig.allowUnencryptedDatabaseFallback());
+        if (startConfig.shouldRequestNotificationPermission()) {
+            requestNotificationPermission(false, null);
+        }
         EnvironmentResolver.setCachedDomain(
                 EnvironmentResolver.resolveDomain(startConfig.getServerDomain(), startConfig.getEnvironment()));
         ConnectClient.initialize(appContext);

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Looper;
 
@@ -17,6 +19,8 @@ import com.galbevel.connect.core.IMIconnect;
 import com.galbevel.connect.core.enums.ICErrorCode;
 import com.galbevel.connect.core.exception.ICException;
 import com.galbevel.connect.core.internal.ClientKeyStore;
+import com.galbevel.connect.core.internal.SdkLifecycle;
+import com.galbevel.connect.core.internal.SdkStatus;
 import com.galbevel.connect.core.internal.context.ContextHolder;
 
 import org.junit.After;
@@ -39,6 +43,7 @@ public class IMIconnectStartTest {
     @After
     public void restore() {
         Thread.setDefaultUncaughtExceptionHandler(null);
+        SdkLifecycle.setStatus(SdkStatus.NOT_INITIALIZED);
     }
 
     @Test
@@ -46,8 +51,11 @@ public class IMIconnectStartTest {
         AtomicReference<Throwable> stopped = new AtomicReference<>();
         Thread.setDefaultUncaughtExceptionHandler((thread, error) -> stopped.set(error));
         AtomicReference<Object> answer = new AtomicReference<>();
+        notificationsEnabled(false);
+        ICConfig config = new ICConfig("app", "key");
+        config.setShouldRequestNotificationPermission(false);
 
-        IMIconnect.startup(context, new ICConfig("app", "key"), exception -> answer.set("answered"));
+        IMIconnect.startup(context, config, exception -> answer.set("answered"));
         waitFor(() -> stopped.get() != null);
 
         assertSame(context, ContextHolder.getContext());
@@ -56,6 +64,30 @@ public class IMIconnectStartTest {
         assertTrue(endsIn(stopped.get(), "com.galbevel.connect.core.internal.environment.EnvironmentResolver"));
         assertFalse(IMIconnect.isStarted());
         assertNull(answer.get());
+    }
+
+    @Test
+    public void startupAsksTheNotificationPermissionWhenTheConfigSaysSoAndStopsAtItsHiddenName() throws Exception {
+        AtomicReference<Throwable> stopped = new AtomicReference<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> stopped.set(error));
+        notificationsEnabled(false);
+
+        IMIconnect.startup(context, new ICConfig("app", "key"), exception -> { });
+        waitFor(() -> stopped.get() != null);
+
+        assertTrue(endsIn(stopped.get(), "com.galbevel.connect.core.internal.notification.PermissionHelper"));
+        assertFalse(endsIn(stopped.get(), "com.galbevel.connect.core.internal.environment.EnvironmentResolver"));
+        assertFalse(IMIconnect.isStarted());
+    }
+
+    @Test
+    public void aHostAskingTheNotificationPermissionWhereNotificationsAreOnIsToldItIsGranted() {
+        ContextHolder.setContext(context);
+        AtomicReference<Boolean> granted = new AtomicReference<>();
+
+        IMIconnect.requestNotificationPermission(true, granted::set);
+
+        assertEquals(Boolean.TRUE, granted.get());
     }
 
     @Test
@@ -96,6 +128,23 @@ public class IMIconnectStartTest {
     }
 
     @Test
+    public void registerOnceStartedBuildsTheProfilePayloadAndStopsAtItsFirstHiddenString() throws Exception {
+        ContextHolder.setContext(context);
+        SdkLifecycle.setStatus(SdkStatus.INITIALIZED);
+        AtomicReference<ICException> answer = new AtomicReference<>();
+        try {
+            IMIconnect.register(new ICDeviceProfile("device", "user"),
+                    (Bundle bundle, ICException exception) -> answer.set(exception));
+            throw new AssertionError("the payload's store and keys are hidden");
+        } catch (RuntimeException | LinkageError stop) {
+            assertTrue(endsIn(stop, "com.galbevel.connect.core.internal.payload.DevicePayloadBuilder"));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(answer.get());
+        assertFalse(IMIconnect.isRegistered());
+    }
+
+    @Test
     public void shutdownFirstResetsThePermissionRequesterWhoseDecoderIsNative() throws Exception {
         AtomicReference<Throwable> stopped = new AtomicReference<>();
         Thread.setDefaultUncaughtExceptionHandler((thread, error) -> stopped.set(error));
@@ -118,6 +167,11 @@ public class IMIconnectStartTest {
             }
         }
         return false;
+    }
+
+    private void notificationsEnabled(boolean enabled) {
+        shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE))
+                .setNotificationsEnabled(enabled);
     }
 
     interface Condition {
