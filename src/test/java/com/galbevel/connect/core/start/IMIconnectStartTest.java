@@ -32,8 +32,9 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * The start job, through IMIconnect as a host app calls it. Start-up runs until the environment
- * resolver's hidden character table, which the first commit leaves empty: there it ends.
+ * The start, register and notification-permission jobs, through IMIconnect as a host app calls it.
+ * Start-up runs until the environment resolver's hidden character table, which the first commit leaves
+ * empty: there it ends, unless the notification permission it asks for ends it first at its hidden name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IMIconnectStartTest {
@@ -76,13 +77,12 @@ public class IMIconnectStartTest {
         waitFor(() -> stopped.get() != null);
 
         assertTrue(endsIn(stopped.get(), "com.galbevel.connect.core.internal.notification.PermissionHelper"));
-        assertFalse(endsIn(stopped.get(), "com.galbevel.connect.core.internal.environment.EnvironmentResolver"));
         assertFalse(IMIconnect.isStarted());
     }
 
     @Test
     public void aHostAskingTheNotificationPermissionWhereNotificationsAreOnIsToldItIsGranted() {
-        ContextHolder.setContext(context);
+        ContextHolder.setContext(context); // as start-up sets it
         AtomicReference<Boolean> granted = new AtomicReference<>();
 
         IMIconnect.requestNotificationPermission(true, granted::set);
@@ -129,6 +129,7 @@ public class IMIconnectStartTest {
 
     @Test
     public void registerOnceStartedBuildsTheProfilePayloadAndStopsAtItsFirstHiddenString() throws Exception {
+        // what a completed start-up leaves, which the hidden environment table keeps start-up from reaching
         ContextHolder.setContext(context);
         SdkLifecycle.setStatus(SdkStatus.INITIALIZED);
         AtomicReference<ICException> answer = new AtomicReference<>();
