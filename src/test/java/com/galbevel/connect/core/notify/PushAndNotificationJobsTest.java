@@ -2,17 +2,22 @@ package com.galbevel.connect.core.notify;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 
 import com.galbevel.connect.core.R;
 import com.galbevel.connect.core.inappnotification.ICInAppNotificationManager;
+import com.galbevel.connect.core.internal.actions.ActionMapper;
 import com.galbevel.connect.core.internal.activities.NotificationActionProxyActivity;
 import com.galbevel.connect.core.internal.activities.ReplyActivity;
 import com.galbevel.connect.core.internal.permission.PermissionActivity;
@@ -26,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
@@ -61,6 +67,28 @@ public class PushAndNotificationJobsTest {
         Throwable stop = assertThrows(LinkageError.class, () -> Robolectric.buildActivity(
                 NotificationActionProxyActivity.class, new Intent("action")).create());
         assertTrue(stoppedIn(stop, "com.galbevel.connect.core.internal.DateConverter"));
+    }
+
+    /**
+     * The proxy hands a tapped action to the mapper: the host's activity that declares it opens with
+     * the notification's extras; another named action is matched against the SDK's link action (from
+     * API 24 the reply is inline), whose name is hidden: there it ends.
+     */
+    @Test
+    public void actionsOpenTheHostsDeclaringActivityElseStopAtTheHiddenLinkActionName() throws Exception {
+        ComponentName detail = new ComponentName(context, "com.host.DetailActivity");
+        ShadowPackageManager packages = shadowOf(context.getPackageManager());
+        packages.addActivityIfNotPresent(detail);
+        packages.addIntentFilterForActivity(detail, new IntentFilter("com.host.OPEN_DETAIL"));
+        Intent tapped = new Intent("proxy").putExtra("transactionId", "t1");
+
+        ActionMapper.mapAction(context, "com.host.OPEN_DETAIL", tapped);
+        Intent opened = shadowOf(context).getNextStartedActivity();
+        assertEquals("com.host.OPEN_DETAIL", opened.getAction());
+        assertEquals("t1", opened.getStringExtra("transactionId"));
+
+        assertThrows(UnsupportedOperationException.class, () -> ActionMapper.mapAction(context, "reply", tapped));
+        assertNull(shadowOf(context).getNextStartedActivity());
     }
 
     /** The quick reply reads the message id from its intent; without one it closes before its layout. */
