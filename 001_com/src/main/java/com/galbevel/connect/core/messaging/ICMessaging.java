@@ -25,6 +25,7 @@ import com.galbevel.connect.core.enums.ICErrorCode;
 import com.galbevel.connect.core.enums.ICMessageStatus;
 import com.galbevel.connect.core.exception.ICException;
 import com.galbevel.connect.core.internal.network.rest.RestClient;
+import com.galbevel.connect.core.internal.push.PushNotificationDisplay;
 import com.galbevel.connect.core.internal.push.PushNotificationHelper;
 import com.galbevel.connect.core.internal.push.PushRegistration;
 import com.galbevel.connect.core.internal.rtm.transport.TopicUnsubscriber;
@@ -451,11 +452,12 @@ public class ICMessaging {
         RestClient.publishEvent(data, callback);
     }
 
-    /** Hands the data of a push message to the SDK's notification receiver. */
+    /** Broadcasts the data of a push message in the app, and shows the message that it carries as a notification. */
     public void processPushData(Map<String, String> data) throws ICException {
         checkStarted();
         if (PushNotificationHelper.hasPayload(data)) {
             PushNotificationHelper.sendBroadcast(appContext, data);
+            PushNotificationDisplay.show(appContext, data);
         }
     }
 

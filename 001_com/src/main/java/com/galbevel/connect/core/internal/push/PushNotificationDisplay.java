@@ -1,0 +1,90 @@
+package com.galbevel.connect.core.internal.push;
+
+import android.app.Notification;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.PersistableBundle;
+import android.os.ResultReceiver;
+
+import com.galbevel.connect.core.internal.notification.NotificationUtils;
+import com.galbevel.connect.core.internal.services.ImageLoaderJobService;
+import com.galbevel.connect.core.internal.util.ICMessageParser;
+import com.galbevel.connect.core.messaging.ICMessage;
+import com.galbevel.connect.core.messaging.ICNotificationFactory;
+
+import java.util.Map;
+
+/**
+ * Shows the message that push data carries as a notification: the image job gets the push data as
+ * its extras, reads the image URLs from them and answers the receiver given in its start intent;
+ * the factory then builds the notification with the images, and it is shown under a new id.
+ */
+public final class PushNotificationDisplay {
+
+    /**
+     * Names hidden in the first commit (see the README): the push data's key of the message, the
+     * receiver's and the request id's extras of the image job's start intent, and the image's and
+     * the avatar's keys in its answer. Each stays null; the display ends at the first.
+     */
+    static final String MESSAGE_KEY = null, RECEIVER_EXTRA = null, REQUEST_ID_EXTRA = null,
+            IMAGE_KEY = null, AVATAR_KEY = null;
+
+    private PushNotificationDisplay() {
+    }
+
+    public static void show(Context context, Map<String, String> data) {
+        ICMessage message = ICMessageParser.parse(data.get(known(MESSAGE_KEY)));
+        if (message == null) {
+            return;
+        }
+        int id = NotificationUtils.nextNotificationId();
+        context.startService(new Intent(context, ImageLoaderJobService.class)
+                .putExtra(known(RECEIVER_EXTRA), new ImageReceiver(context, message, id))
+                .putExtra(known(REQUEST_ID_EXTRA), id));
+        PersistableBundle extras = new PersistableBundle();
+        for (Map.Entry<String, String> entry : data.entrySet()) {
+            extras.putString(entry.getKey(), entry.getValue());
+        }
+        JobInfo job = new JobInfo.Builder(id, new ComponentName(context, ImageLoaderJobService.class))
+                .setExtras(extras).setOverrideDeadline(0L).build();
+        ((JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE)).schedule(job);
+    }
+
+    static String known(String name) {
+        if (name == null) {
+            throw new UnsupportedOperationException("push extra or key not known yet");
+        }
+        return name;
+    }
+
+    /** Hears the image job's answer and shows the notification with its images. */
+    private static final class ImageReceiver extends ResultReceiver {
+        private final Context context;
+        private final ICMessage message;
+        private final int id;
+
+        ImageReceiver(Context context, ICMessage message, int id) {
+            super(new Handler(Looper.getMainLooper()));
+            this.context = context;
+            this.message = message;
+            this.id = id;
+        }
+
+        @Override
+        protected void onReceiveResult(int resultCode, Bundle resultData) {
+            Bitmap image = resultData.getParcelable(known(IMAGE_KEY));
+            Bitmap avatar = resultData.getParcelable(known(AVATAR_KEY));
+            Notification notification = new ICNotificationFactory().createNotification(context, message, id, image, avatar);
+            if (notification != null) {
+                NotificationUtils.showNotification(context, id, notification);
+            }
+        }
+    }
+}
