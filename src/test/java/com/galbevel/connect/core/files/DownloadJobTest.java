@@ -3,6 +3,7 @@ package com.galbevel.connect.core.files;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.os.Looper;
 
 import com.galbevel.connect.core.ICConfig;
 import com.galbevel.connect.core.callbacks.ICFileDownloadCallback;
+import com.galbevel.connect.core.callbacks.ICRegenerateMediaURLCallback;
 import com.galbevel.connect.core.enums.ICErrorCode;
 import com.galbevel.connect.core.exception.ICException;
 import com.galbevel.connect.core.internal.SdkLifecycle;
@@ -20,6 +22,7 @@ import com.galbevel.connect.core.internal.filemanager.download.DownloadDelegate;
 import com.galbevel.connect.core.internal.filemanager.download.FileDownloader;
 import com.galbevel.connect.core.internal.filemanager.download.contract.DownloadListener;
 import com.galbevel.connect.core.internal.filemanager.download.error.DownloadException;
+import com.galbevel.connect.core.internal.network.rest.RestClient;
 import com.galbevel.connect.core.messaging.ICMediaFileManager;
 import com.sun.net.httpserver.HttpServer;
 
@@ -45,8 +48,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The download job: the host's call through the media manager, which stops at the cache key's
- * hidden table; a media URL's regeneration, which no first-commit file names a request for; the
- * file manager's shut-down; and the engine that the download service hands a
+ * hidden table; a media URL's regeneration, which goes to the REST client, whose path is hidden;
+ * the file manager's shut-down; and the engine that the download service hands a
  * request to, against a server on this machine that serves byte ranges.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -117,15 +120,19 @@ public class DownloadJobTest {
     }
 
     @Test
-    public void regeneratingAMediaUrlIsRefusedUntilTheStartCompletesThenAnsweredThatNoRequestCanBeMade()
+    public void regeneratingAMediaUrlIsRefusedUntilTheStartCompletesThenGoesToTheRestClientWhosePathIsHidden()
             throws Exception {
         FileManager.initialize(context, new ICConfig("app", "key"));
         URL media = new URL(url("/media/expired.jpg"));
-        List<ICErrorCode> answers = new CopyOnWriteArrayList<>();
-        ICMediaFileManager.regenerateMediaURL(media, (url, e) -> answers.add(url == media ? e.getErrorCode() : null));
+        List<Object> answers = new CopyOnWriteArrayList<>();
+        ICRegenerateMediaURLCallback callback = (url, e) -> answers.add(url == media ? e.getErrorCode() : url);
+        ICMediaFileManager.regenerateMediaURL(media, callback);
         SdkLifecycle.setStatus(SdkStatus.INITIALIZED);
-        ICMediaFileManager.regenerateMediaURL(media, (url, e) -> answers.add(url == media ? e.getErrorCode() : null));
-        assertEquals(List.of(ICErrorCode.NotInitialized, ICErrorCode.RestFailure), answers);
+        UnsupportedOperationException stop = assertThrows(UnsupportedOperationException.class,
+                () -> ICMediaFileManager.regenerateMediaURL(media, callback));
+        assertTrue(Arrays.stream(stop.getStackTrace()).anyMatch(frame -> frame.getClassName()
+                .equals(RestClient.class.getName()) && frame.getMethodName().equals("regenerateMediaURL")));
+        assertEquals(List.of(ICErrorCode.NotInitialized), answers);
     }
 
     @Test

@@ -1,8 +1,13 @@
 package com.galbevel.connect.core.internal.filemanager;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Handler;
 import android.os.Looper;
+
+import androidx.core.content.ContextCompat;
 
 import com.galbevel.connect.core.ICConfig;
 import com.galbevel.connect.core.callbacks.ICFileDownloadCallback;
@@ -12,12 +17,14 @@ import com.galbevel.connect.core.enums.ICErrorCode;
 import com.galbevel.connect.core.exception.ICException;
 import com.galbevel.connect.core.internal.filemanager.download.DownloadRequest;
 import com.galbevel.connect.core.internal.filemanager.download.FileDownloader;
+import com.galbevel.connect.core.internal.filemanager.download.status.DownloadStatus;
 import com.galbevel.connect.core.internal.filemanager.notifiers.FileDownloadNotifier;
 import com.galbevel.connect.core.internal.filemanager.notifiers.FileUploadNotifier;
 import com.galbevel.connect.core.internal.filemanager.transfer.FileTransferManager;
 import com.galbevel.connect.core.internal.filemanager.transfer.api.TransferListener;
 import com.galbevel.connect.core.internal.filemanager.transfer.error.TransferError;
 import com.galbevel.connect.core.internal.filemanager.transfer.model.TransferFile;
+import com.galbevel.connect.core.internal.network.rest.RestClient;
 
 import java.io.File;
 import java.net.URL;
@@ -27,7 +34,7 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * The SDK's file manager behind ICMediaFileManager: uploads go through the transfer manager and
  * report to the host's callbacks on the main thread; downloads go to the download service, whose
- * end is broadcast under a hidden action that no first-commit file hears. Started with the SDK,
+ * update broadcasts report their progress and end to the host's callbacks. Started with the SDK,
  * stopped by its shut-down.
  */
 public final class FileManager {
@@ -41,6 +48,21 @@ public final class FileManager {
     private final FileUploadNotifier uploadNotifier = new FileUploadNotifier();
     private final FileDownloadNotifier downloadNotifier = new FileDownloadNotifier();
     private final Set<String> downloads = ConcurrentHashMap.newKeySet();
+    private boolean hearingUpdates;
+
+    /**
+     * The action and the request's extra of FileDownloader's update broadcast, hidden in its sender:
+     * no first-commit file shows them, so they stay null (see the README) and the first download
+     * that is not in the cache ends in {@link #known}'s exception.
+     */
+    static final String UPDATE_ACTION = null, UPDATE_EXTRA = null;
+
+    private final BroadcastReceiver updates = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            onUpdate((DownloadRequest) intent.getParcelableExtra(known(UPDATE_EXTRA)));
+        }
+    };
 
     private FileManager() {
     }
@@ -76,6 +98,9 @@ public final class FileManager {
         instance = null;
         if (manager != null && manager.context != null) {
             manager.transferManager.shutdown();
+            if (manager.hearingUpdates) {
+                manager.context.unregisterReceiver(manager.updates);
+            }
             FileDownloader.stopDownloadService(manager.context);
         }
     }
@@ -159,9 +184,37 @@ public final class FileManager {
         if (callback != null) {
             downloadNotifier.addCallback(callback);
         }
+        if (!hearingUpdates) {
+            ContextCompat.registerReceiver(context, updates, new IntentFilter(known(UPDATE_ACTION)),
+                    ContextCompat.RECEIVER_NOT_EXPORTED);
+            hearingUpdates = true;
+        }
         if (downloads.add(mediaURL.toString())) {
             FileDownloader.enqueue(context, new DownloadRequest(mediaURL.toString()));
         }
+    }
+
+    /** Reports a download's progress, or its end, which also ends its record. */
+    private void onUpdate(DownloadRequest request) {
+        DownloadStatus status = request.getStatus();
+        if (status == DownloadStatus.IN_PROGRESS) {
+            downloadNotifier.notifyDownloadProgress(request.getUrl(), request.getDownloadedBytes(), request.getTotalBytes());
+        } else if (status == DownloadStatus.COMPLETED) {
+            downloads.remove(request.getUrl());
+            String path = request.getFilePath();
+            downloadNotifier.notifyDownloadComplete(request.getUrl(), path == null ? null : new File(path), null);
+        } else if (status == DownloadStatus.FAILED || status == DownloadStatus.CANCELLED) {
+            downloads.remove(request.getUrl());
+            downloadNotifier.notifyDownloadComplete(request.getUrl(), null,
+                    new ICException(ICErrorCode.RestFailure, request.getErrorMessage()));
+        }
+    }
+
+    static String known(String name) {
+        if (name == null) {
+            throw new UnsupportedOperationException("download broadcast name not known yet");
+        }
+        return name;
     }
 
     public boolean isDownloading(URL mediaURL) {
@@ -173,9 +226,6 @@ public final class FileManager {
     }
 
     public void regenerateMediaURL(URL mediaURL, ICRegenerateMediaURLCallback callback) {
-        if (callback != null) {
-            callback.onRegenerateMediaURLComplete(mediaURL,
-                    new ICException(ICErrorCode.RestFailure, String.valueOf(mediaURL)));
-        }
+        RestClient.regenerateMediaURL(mediaURL, callback);
     }
 }

@@ -11,6 +11,7 @@ import com.galbevel.connect.core.callbacks.ICFetchThreadsCallback;
 import com.galbevel.connect.core.callbacks.ICFetchTopicsCallback;
 import com.galbevel.connect.core.callbacks.ICFetchUnReadThreadCountCallback;
 import com.galbevel.connect.core.callbacks.ICPublishEventCallback;
+import com.galbevel.connect.core.callbacks.ICRegenerateMediaURLCallback;
 import com.galbevel.connect.core.callbacks.ICSetMessageStatusCallback;
 import com.galbevel.connect.core.callbacks.ICUpdateProfileDataCallback;
 import com.galbevel.connect.core.callbacks.ICUpdateThreadCallback;
@@ -34,6 +35,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.util.Collections;
 import java.util.Date;
 
 /**
@@ -422,6 +426,43 @@ public final class RestClient {
     /** Fetches the app's geofences; the listener gets the response body or the error. */
     public static void fetchGeofences(ResponseListener listener) {
         send(0, url(GEOFENCES_PATH), null, listener);
+    }
+
+    // ---- the media URL regeneration of FileManager
+
+    /** The path, and the media URL's key in the request and its answer: null as the others. */
+    static final String MEDIA_URL_PATH = null, MEDIA_URL_KEY = null;
+
+    public static void regenerateMediaURL(URL mediaURL, ICRegenerateMediaURLCallback callback) {
+        JSONObject body = new JSONObject(Collections.singletonMap(known(MEDIA_URL_KEY), mediaURL.toString()));
+        send(1, url(MEDIA_URL_PATH), body, new MediaUrlListener(mediaURL, callback));
+    }
+
+    /** Answers the new media URL, or the expired one with the error. */
+    private static final class MediaUrlListener extends Listener {
+        private final URL mediaURL;
+        private final ICRegenerateMediaURLCallback callback;
+
+        MediaUrlListener(URL mediaURL, ICRegenerateMediaURLCallback callback) {
+            this.mediaURL = mediaURL;
+            this.callback = callback;
+        }
+
+        @Override
+        void answer(JSONObject response, ICException e) {
+            if (callback == null) {
+                return;
+            }
+            URL url = mediaURL;
+            if (response != null) {
+                try {
+                    url = new URL(response.optString(known(MEDIA_URL_KEY)));
+                } catch (MalformedURLException malformed) {
+                    e = new ICException(ICErrorCode.RestFailure, malformed);
+                }
+            }
+            callback.onRegenerateMediaURLComplete(url, e);
+        }
     }
 
     // ---- the config request of ConfigFetcher

@@ -38,6 +38,10 @@ public final class DownloadRequest implements Parcelable {
         return url;
     }
 
+    public DownloadStatus getStatus() {
+        return status;
+    }
+
     public void setStatus(DownloadStatus status) {
         this.status = status;
     }
@@ -62,8 +66,16 @@ public final class DownloadRequest implements Parcelable {
         this.totalBytes = totalBytes;
     }
 
+    public String getFilePath() {
+        return filePath;
+    }
+
     public void setFilePath(String filePath) {
         this.filePath = filePath;
+    }
+
+    public String getErrorMessage() {
+        return errorMessage;
     }
 
     public void setErrorMessage(String errorMessage) {
