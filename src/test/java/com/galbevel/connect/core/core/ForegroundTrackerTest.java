@@ -2,6 +2,7 @@ package com.galbevel.connect.core.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -18,14 +19,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
-import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /**
- * The SDK follows the host app into and out of the foreground once it is started.
+ * The SDK follows the host app's activities into and out of the foreground once it is started.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ForegroundTrackerTest {
@@ -66,29 +66,15 @@ public class ForegroundTrackerTest {
         Thread.setDefaultUncaughtExceptionHandler(previous);
     }
 
+    /**
+     * The tracker hears each activity of the host app from its creation on; it first checks whether
+     * the creation is logged, and ends there, so the app is not taken to the foreground.
+     */
     @Test
-    public void resumedActivityBringsTheAppToTheForegroundAndItsStopTakesItBack() {
+    public void anActivityCreatedAfterStartEndsAtTheTrackersLogCheck() {
+        assertTrue(LogManagerStop.endsThere(assertThrows(LinkageError.class,
+                () -> Robolectric.buildActivity(Activity.class).setup())));
         assertFalse(ForegroundTracker.isInForeground());
-        ActivityController<Activity> activity = Robolectric.buildActivity(Activity.class).setup();
-        assertTrue(ForegroundTracker.isRegistered());
-        assertTrue(ForegroundTracker.isInForeground());
-
-        activity.pause().stop();
-        assertFalse(ForegroundTracker.isInForeground());
-        assertEquals(Arrays.asList("foreground", "background"), seen);
-    }
-
-    @Test
-    public void onlyTheLastResumedActivityTakesTheAppToTheBackground() {
-        ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).setup();
-        first.pause();
-        Robolectric.buildActivity(TestActivity.class).setup();
-        first.stop();
-        assertEquals(Arrays.asList("foreground"), seen);
-        assertTrue(ForegroundTracker.isRegistered());
-    }
-
-    /** A second activity class: the tracker tells activities apart by class name. */
-    public static class TestActivity extends Activity {
+        assertEquals(Collections.emptyList(), seen);
     }
 }

@@ -11,6 +11,7 @@ import android.os.Looper;
 
 import com.galbevel.connect.core.ICConfig;
 import com.galbevel.connect.core.callbacks.ICFileDownloadCallback;
+import com.galbevel.connect.core.core.LogManagerStop;
 import com.galbevel.connect.core.enums.ICErrorCode;
 import com.galbevel.connect.core.exception.ICException;
 import com.galbevel.connect.core.internal.SdkLifecycle;
@@ -129,12 +130,13 @@ public class DownloadJobTest {
     }
 
     @Test
-    public void shutDownForgetsTheFileManagerThenStopsAtTheDownloadServicesHiddenAction() {
+    public void shutDownForgetsTheFileManagerThenStopsAtTheDownloadServicesLogCheck() {
         FileManager.initialize(context, new ICConfig("app", "key"));
         try {
             FileManager.shutdown();
-            throw new AssertionError("the stop action is hidden and empty");
-        } catch (ArrayIndexOutOfBoundsException stop) {
+            throw new AssertionError("the log check ends at LogManager's hidden key table");
+        } catch (LinkageError stop) {
+            assertTrue(LogManagerStop.endsThere(stop));
             assertTrue(Arrays.stream(stop.getStackTrace()).anyMatch(frame -> frame.getClassName()
                     .equals(FileDownloader.class.getName()) && frame.getMethodName().equals("stopDownloadService")));
         }

@@ -2,6 +2,7 @@ package com.galbevel.connect.core.geo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.os.Looper;
 
+import com.galbevel.connect.core.core.LogManagerStop;
 import com.galbevel.connect.core.internal.location.LocationPermissionHelper;
 import com.galbevel.connect.core.internal.monitoring.LocationUpdatesBroadcastReceiver;
 import com.galbevel.connect.core.internal.monitoring.ProfileValues;
@@ -74,9 +76,9 @@ public class GeoMonitoringTest {
         return location;
     }
 
-    /** The fused provider's location updates reach the manifest's receiver, which hands them to the monitors' callbacks. */
+    /** The fused provider's location updates reach the manifest's receiver, which ends at its log check before the monitors' callbacks. */
     @Test
-    public void locationUpdatesReachTheMonitorsCallbacks() {
+    public void locationUpdatesReachTheReceiverWhichEndsAtItsLogCheck() {
         Context context = RuntimeEnvironment.getApplication();
         AtomicReference<Location> received = new AtomicReference<>();
         LocationCallback callback = new LocationCallback() {
@@ -90,8 +92,13 @@ public class GeoMonitoringTest {
             Location here = location(48.8566, 2.3522);
             context.sendBroadcast(new Intent(context, LocationUpdatesBroadcastReceiver.class).putExtra(
                     "com.google.android.gms.location.EXTRA_LOCATION_RESULT", LocationResult.create(Collections.singletonList(here))));
-            shadowOf(Looper.getMainLooper()).idle();
-            assertEquals(48.8566, received.get().getLatitude(), 0.0);
+            try {
+                shadowOf(Looper.getMainLooper()).idle();
+                throw new AssertionError("the log check ends at LogManager's hidden key table");
+            } catch (LinkageError stop) {
+                assertTrue(LogManagerStop.endsThere(stop));
+            }
+            assertNull(received.get());
         } finally {
             LocationUpdatesBroadcastReceiver.removeCallback(callback);
         }

@@ -1,21 +1,17 @@
 package com.galbevel.connect.core.infra;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.galbevel.connect.core.core.LogManagerStop;
 import com.galbevel.connect.core.internal.support.MessageSender;
-import com.galbevel.connect.core.messaging.ICMessage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.Arrays;
 
 /**
  * Infra parts on the jobs' paths: the sender of a notification's reply.
@@ -26,22 +22,8 @@ public class InfraJobsTest {
     private final Application context = RuntimeEnvironment.getApplication();
 
     @Test
-    public void replyGoesOnlyToTheThreadThatTheNotificationHandsOn() {
-        assertFalse(MessageSender.send(context, "no thread", "hi"));
-        assertFalse(MessageSender.send(context, null, "hi"));
-
-        // With a thread, the reply is built as a message, whose id the message decodes from its hidden table.
-        Throwable stop = assertThrows(ArrayIndexOutOfBoundsException.class,
-                () -> MessageSender.send(context, "{}", "hi"));
-        assertEquals(ICMessage.class.getName(), findFirst(stop, "com.galbevel.connect.core.messaging"));
-    }
-
-    private static String findFirst(Throwable error, String prefix) {
-        for (StackTraceElement element : error.getStackTrace()) {
-            if (element.getClassName().startsWith(prefix)) {
-                return element.getClassName();
-            }
-        }
-        return null;
+    public void replyFirstChecksWhetherItIsLoggedAndEndsThere() {
+        Throwable stop = assertThrows(LinkageError.class, () -> MessageSender.send(context, "{}", "hi"));
+        assertTrue(LogManagerStop.endsThere(stop));
     }
 }

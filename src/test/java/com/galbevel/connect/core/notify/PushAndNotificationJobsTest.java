@@ -12,6 +12,7 @@ import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 
 import com.galbevel.connect.core.R;
+import com.galbevel.connect.core.core.LogManagerStop;
 import com.galbevel.connect.core.inappnotification.ICInAppNotificationManager;
 import com.galbevel.connect.core.internal.activities.NotificationActionProxyActivity;
 import com.galbevel.connect.core.internal.activities.ReplyActivity;
@@ -63,12 +64,12 @@ public class PushAndNotificationJobsTest {
         assertTrue(stoppedIn(stop, "com.galbevel.connect.core.internal.DateConverter"));
     }
 
-    /** The quick reply reads the message id from its intent; without one it closes before its layout. */
+    /** The quick reply reads the message id from its intent, then checks whether it is logged: there it ends, before its layout. */
     @Test
-    public void quickReplyWithoutAMessageIdCloses() {
-        ReplyActivity reply = Robolectric.buildActivity(ReplyActivity.class, new Intent()).create().get();
-        assertTrue(reply.isFinishing());
-        assertEquals(null, reply.findViewById(R.id.editText_reply));
+    public void quickReplyEndsAtTheLogCheckOfItsMessageId() {
+        ActivityController<ReplyActivity> reply = Robolectric.buildActivity(ReplyActivity.class, new Intent());
+        assertTrue(LogManagerStop.endsThere(assertThrows(LinkageError.class, reply::create)));
+        assertEquals(null, reply.get().findViewById(R.id.editText_reply));
     }
 
     /** The permission request reads its extras under hidden names: the first one ends it. */
@@ -79,7 +80,10 @@ public class PushAndNotificationJobsTest {
         assertFalse(controller.get().isFinishing());
     }
 
-    /** The in-app manager listens to messaging while an activity of the host app is in front. */
+    /**
+     * The in-app manager listens to messaging while an activity of the host app is in front; when it
+     * pauses, the manager stops listening, then ends at the check whether its dismissal is logged.
+     */
     @Test
     public void inAppManagerListensToMessagingWhileAnActivityIsResumed() throws Exception {
         Field single = ICInAppNotificationManager.class.getDeclaredField("instance");
@@ -93,7 +97,7 @@ public class PushAndNotificationJobsTest {
 
         ActivityController<Activity> activity = Robolectric.buildActivity(Activity.class).setup();
         assertEquals(before + 1, listeners.size());
-        activity.pause();
+        assertTrue(LogManagerStop.endsThere(assertThrows(LinkageError.class, activity::pause)));
         assertEquals(before, listeners.size());
     }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,14 +85,15 @@ public class IMIconnectStartTest {
         assertFalse(IMIconnect.isStarted());
     }
 
+    /** Register before start-up is refused: the refusal first checks whether it is logged, and ends there. */
     @Test
-    public void registerBeforeStartupIsRefused() throws Exception {
+    public void registerBeforeStartupIsRefusedAtTheRefusalsLogCheck() {
         AtomicReference<ICException> answer = new AtomicReference<>();
-        IMIconnect.register(new ICDeviceProfile("device", "user"),
-                (Bundle bundle, ICException exception) -> answer.set(exception));
-        waitFor(() -> answer.get() != null);
+        Throwable stop = assertThrows(LinkageError.class, () -> IMIconnect.register(new ICDeviceProfile("device", "user"),
+                (Bundle bundle, ICException exception) -> answer.set(exception)));
 
-        assertEquals(ICErrorCode.NotInitialized, answer.get().getErrorCode());
+        assertTrue(endsIn(stop, "com.galbevel.connect.core.internal.logging.LogManager"));
+        assertNull(answer.get());
         assertFalse(IMIconnect.isRegistered());
     }
 

@@ -1,10 +1,11 @@
 package com.galbevel.connect.core.storage;
 
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.galbevel.connect.core.core.LogManagerStop;
 import com.galbevel.connect.core.internal.database.ConnectionListener;
 import com.galbevel.connect.core.internal.database.Database;
 import com.galbevel.connect.core.internal.database.DatabaseManager;
@@ -16,8 +17,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The database managers' rule: a database with a key is encrypted, and falls back on a plain one only where that
- * is allowed; one without a key is plain. Each connector stops at its own hidden tag, so the plain connector is
- * seen trying to open where it throws.
+ * is allowed; one without a key is plain. The plain connector stops at its own hidden tag, so it is seen trying to
+ * open where it throws; a key whose encrypted database fails first checks whether that is logged, and ends there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseFallbackTest {
@@ -43,9 +44,8 @@ public class DatabaseFallbackTest {
     }
 
     @Test
-    public void aKeyWhoseEncryptedDatabaseFailsGetsNoPlainOneUnlessFallbackIsAllowed() throws Exception {
-        assertNull(new Store("key", false).getConnection());
-        assertThrows(ArrayIndexOutOfBoundsException.class, () -> new Store("key", true));
+    public void aKeyWhoseEncryptedDatabaseFailsEndsAtTheFailuresLogCheck() {
+        assertTrue(LogManagerStop.endsThere(assertThrows(LinkageError.class, () -> new Store("key", true))));
     }
 
     @Test

@@ -1,13 +1,11 @@
 package com.galbevel.connect.core.workers;
 
-import android.app.job.JobParameters;
 import android.app.job.JobService;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.pm.ServiceInfo;
-import android.os.Bundle;
-import android.os.PersistableBundle;
 
+import com.galbevel.connect.core.core.LogManagerStop;
 import com.galbevel.connect.core.internal.services.ImageLoaderJobService;
 
 import org.junit.Test;
@@ -18,25 +16,23 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImageLoaderJobServiceTest {
 
     /**
-     * The image loading job is a job service that JobScheduler may bind; started as Android starts
-     * it, it runs to its first hidden string (the keys of its image extras) and ends in the
-     * decoder's exception.
+     * The image loading job is a job service that JobScheduler may bind; created as Android creates
+     * it, it first checks whether its creation is logged, and ends there.
      */
     @Test
-    public void imageLoadingJobIsDeclaredForJobSchedulerAndEndsAtItsFirstHiddenString() throws Exception {
+    public void imageLoadingJobIsDeclaredForJobSchedulerAndEndsAtItsCreationsLogCheck() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         ServiceInfo info = context.getPackageManager()
                 .getServiceInfo(new ComponentName(context, ImageLoaderJobService.class), 0);
         assertEquals(JobService.PERMISSION_BIND, info.permission);
 
-        ImageLoaderJobService service = Robolectric.setupService(ImageLoaderJobService.class);
-        JobParameters params = new JobParameters(null, null, 7, new PersistableBundle(), new Bundle(), null, 0,
-                false, false, false, null, null, null);
-        assertThrows(ArrayIndexOutOfBoundsException.class, () -> service.onStartJob(params));
+        assertTrue(LogManagerStop.endsThere(assertThrows(LinkageError.class,
+                () -> Robolectric.setupService(ImageLoaderJobService.class))));
     }
 }

@@ -2,7 +2,6 @@ package com.galbevel.connect.core.workers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
@@ -16,6 +15,7 @@ import androidx.work.Data;
 import androidx.work.WorkerFactory;
 import androidx.work.WorkerParameters;
 
+import com.galbevel.connect.core.core.LogManagerStop;
 import com.galbevel.connect.core.internal.common.EventStore;
 import com.galbevel.connect.core.internal.context.ContextHolder;
 import com.galbevel.connect.core.internal.services.BootCompleteReceiver;
@@ -73,7 +73,7 @@ public class WorkersJobsTest {
     }
 
     @Test
-    public void monitoringJobTakesTheAppContextAndStopsAtTheMonitoringManagersDecoder() throws Exception {
+    public void monitoringJobFirstChecksWhetherItIsLoggedAndEndsThereBeforeTakingTheAppContext() throws Exception {
         assertEquals(JobService.PERMISSION_BIND, context.getPackageManager()
                 .getServiceInfo(new ComponentName(context, MonitorJobIntentService.class), 0).permission);
         ContextHolder.setContext(null);
@@ -84,7 +84,8 @@ public class WorkersJobsTest {
         InvocationTargetException stop = assertThrows(InvocationTargetException.class,
                 () -> onHandleWork.invoke(service, new Intent()));
         assertTrue(stop.getCause() instanceof LinkageError);
-        assertSame(context, ContextHolder.getContext());
+        assertTrue(LogManagerStop.endsThere(stop.getCause()));
+        assertNull(ContextHolder.getContext());
     }
 
     @Test

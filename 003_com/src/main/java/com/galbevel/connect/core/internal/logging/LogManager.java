@@ -19,6 +19,7 @@ import com.decoder.state.IndexState;
 import com.galbevel.connect.core.enums.ICErrorCode;
 import com.galbevel.connect.core.exception.ICException;
 import com.galbevel.connect.core.inappnotification.views.ICInAppBannerNotificationViewBinder;
+import com.galbevel.connect.core.internal.ConnectHelper;
 import com.galbevel.connect.core.internal.DateConverter;
 import com.galbevel.connect.core.internal.logging.output.ConsoleLogSink;
 import com.galbevel.connect.core.internal.logging.output.FileLogSink;
@@ -107,7 +108,7 @@ public final class LogManager {
         if (null != newSink) {
             minLevel = level;
             logSink = newSink;
-            LogSinkState.activate(prefs);
+            ConnectHelper.start(prefs);
         }
     }
 
@@ -115,7 +116,7 @@ public final class LogManager {
      * Notifies the log state and detaches the current sink.
      */
     public static void flush() {
-        LogSinkState.deactivate();
+        ConnectHelper.stop();
         if (logSink == null) {
             return;
         }

@@ -1,26 +1,35 @@
 package com.galbevel.connect.core.internal.logging.output;
 
+import com.galbevel.connect.core.internal.h.HelperKey;
+
 /**
- * The level of a log entry, and the least level that the internal logger lets through.
+ * The level of a log entry, and the least level that the internal logger lets through; the sinks
+ * take it as the level of the same priority (verbose entries as the default, which they write verbose).
  */
 public enum LogLevel {
-    VERBOSE(2),
-    DEBUG(3),
-    INFO(4),
-    PRODUCTION(4),
-    DEFAULT(4),
-    WARN(5),
-    ERROR(6),
-    NONE(Integer.MAX_VALUE);
+    VERBOSE(2, HelperKey.DEFAULT),
+    DEBUG(3, HelperKey.DEBUG),
+    INFO(4, HelperKey.INFO),
+    PRODUCTION(4, HelperKey.INFO),
+    DEFAULT(4, HelperKey.INFO),
+    WARN(5, HelperKey.WARN),
+    ERROR(6, HelperKey.ERROR),
+    NONE(Integer.MAX_VALUE, HelperKey.NONE);
 
     private final int priority;
+    private final HelperKey sinkLevel;
 
-    LogLevel(int priority) {
+    LogLevel(int priority, HelperKey sinkLevel) {
         this.priority = priority;
+        this.sinkLevel = sinkLevel;
     }
 
     public int getPriority() {
         return priority;
+    }
+
+    public HelperKey getSinkLevel() {
+        return sinkLevel;
     }
 
     /**
