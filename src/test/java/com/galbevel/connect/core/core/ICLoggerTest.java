@@ -13,8 +13,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Arrays;
-
 /**
  * The logging job, through ICLogger and a log facade as the SDK calls them: each call is handed on
  * to LogManager, whose class initialiser decodes the log file date format through its hidden key
@@ -37,19 +35,8 @@ public class ICLoggerTest {
                 call.run();
                 throw new AssertionError("LogManager's key table is hidden and empty");
             } catch (LinkageError stop) {
-                assertTrue(endsIn(stop, "com.galbevel.connect.core.internal.logging.LogManager"));
+                assertTrue(LogManagerStop.endsThere(stop));
             }
         }
-    }
-
-    /** Whether the error was raised in the given class (its first load ends in its cause; a later one names it). */
-    private static boolean endsIn(Throwable error, String className) {
-        for (Throwable t = error; t != null; t = t.getCause()) {
-            if (String.valueOf(t.getMessage()).contains(className) || Arrays.stream(t.getStackTrace())
-                    .anyMatch(frame -> frame.getClassName().equals(className))) {
-                return true;
-            }
-        }
-        return false;
     }
 }
