@@ -1,24 +1,21 @@
 package com.galbevel.connect.core.infra;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.galbevel.connect.core.core.LogManagerStop;
 import com.galbevel.connect.core.internal.context.ContextHolder;
 import com.galbevel.connect.core.internal.g.TokenState;
 import com.galbevel.connect.core.internal.payload.DevicePayloadBuilder;
 import com.galbevel.connect.core.internal.support.MessageSender;
-import com.galbevel.connect.core.messaging.ICMessage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.Arrays;
 
 /**
  * Infra parts on the jobs' paths: the sender of a notification's reply, and the push token's store.
@@ -29,14 +26,9 @@ public class InfraJobsTest {
     private final Application context = RuntimeEnvironment.getApplication();
 
     @Test
-    public void replyGoesOnlyToTheThreadThatTheNotificationHandsOn() {
-        assertFalse(MessageSender.send(context, "no thread", "hi"));
-        assertFalse(MessageSender.send(context, null, "hi"));
-
-        // With a thread, the reply is built as a message, whose id the message decodes from its hidden table.
-        Throwable stop = assertThrows(ArrayIndexOutOfBoundsException.class,
-                () -> MessageSender.send(context, "{}", "hi"));
-        assertEquals(ICMessage.class.getName(), findFirst(stop, "com.galbevel.connect.core.messaging"));
+    public void replyFirstChecksWhetherItIsLoggedAndEndsThere() {
+        Throwable stop = assertThrows(LinkageError.class, () -> MessageSender.send(context, "{}", "hi"));
+        assertTrue(LogManagerStop.endsThere(stop));
     }
 
     /** The token that the push registration keeps is the one that the device payload reads. */
