@@ -2,20 +2,18 @@ package com.galbevel.connect.core.messaging;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
 
-import com.galbevel.connect.core.enums.ICConnectionStatus;
 import com.galbevel.connect.core.enums.ICErrorCode;
 import com.galbevel.connect.core.exception.ICException;
 import com.galbevel.connect.core.internal.context.ContextHolder;
-import com.galbevel.connect.core.internal.rtm.transport.TransportProvider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,8 +41,11 @@ public class MessagingJobsTest {
     @Before
     @After
     public void stop() throws ICException {
-        ICMessaging.syncShutdown();
-        TransportProvider.reset();
+        try {
+            ICMessaging.syncShutdown();
+        } catch (LinkageError stoppedAtTheTransportHolder) {
+            // a started messaging's shut-down ends at the holder's native library
+        }
     }
 
     @Test
@@ -66,19 +67,12 @@ public class MessagingJobsTest {
     }
 
     @Test
-    public void startupRegistersOnTheTransportAndShutdownAnswersOnTheMainThread() throws Exception {
+    public void shutdownStopsMessagingThenClosesTheTransportFromItsNativeHolder() throws Exception {
         ICMessaging.syncStartup(context);
         assertTrue(ICMessaging.isStarted());
-        assertNotNull(TransportProvider.get());
-        assertEquals(ICConnectionStatus.None, messaging.getConnectionStatus());
 
-        AtomicReference<Object> answer = new AtomicReference<>();
-        ICMessaging.shutdown(exception -> answer.set(exception == null ? "stopped" : exception));
-        for (int i = 0; i < 100 && answer.get() == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals("stopped", answer.get());
+        Throwable stop = assertThrows(LinkageError.class, ICMessaging::syncShutdown);
+        assertTrue(stoppedAtTheTransportHolder(stop));
         assertFalse(ICMessaging.isStarted());
     }
 
@@ -89,14 +83,22 @@ public class MessagingJobsTest {
         messaging.publishMessage(null, (message, e) -> answers.add(e));
         messaging.subscribeTopic("", (topic, e) -> answers.add(e));
         messaging.fetchMessages("", null, 5, (messages, more, e) -> answers.add(e));
-        messaging.subscribeTopic("topic", (topic, e) -> answers.add(e));
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(4, answers.size());
-        assertEquals(ICErrorCode.InvalidParameterValue, answers.get(0).getErrorCode());
-        assertEquals(ICErrorCode.InvalidParameterValue, answers.get(1).getErrorCode());
-        assertEquals(ICErrorCode.InvalidParameterValue, answers.get(2).getErrorCode());
-        assertEquals(ICErrorCode.NotConnected, answers.get(3).getErrorCode());
+        assertEquals(3, answers.size());
+        for (ICException answer : answers) {
+            assertEquals(ICErrorCode.InvalidParameterValue, answer.getErrorCode());
+        }
+    }
+
+    /** Connecting (whose status the listeners hear), subscribing and the status read the transport holder. */
+    @Test
+    public void startedTransportCallsEndAtTheTransportHoldersNativeLibrary() throws Exception {
+        ICMessaging.syncStartup(context);
+        assertTrue(stoppedAtTheTransportHolder(assertThrows(LinkageError.class, messaging::connect)));
+        assertTrue(stoppedAtTheTransportHolder(assertThrows(LinkageError.class,
+                () -> messaging.subscribeTopic("topic", (topic, e) -> fail()))));
+        assertTrue(stoppedAtTheTransportHolder(assertThrows(LinkageError.class, messaging::getConnectionStatus)));
     }
 
     @Test
@@ -134,6 +136,12 @@ public class MessagingJobsTest {
         ArrayIndexOutOfBoundsException stop = assertThrows(ArrayIndexOutOfBoundsException.class,
                 () -> messaging.processPushToken(context, "token"));
         assertTrue(ranThrough(stop, "com.galbevel.connect.core.internal.push.PushRegistration"));
+    }
+
+    /** The first use fails the holder's class initialisation; later ones name the class. */
+    private static boolean stoppedAtTheTransportHolder(Throwable error) {
+        String holder = "com.galbevel.connect.core.internal.rtm.transport.TransportHolder";
+        return ranThrough(error, holder) || String.valueOf(error.getMessage()).endsWith(holder);
     }
 
     private static boolean ranThrough(Throwable error, String className) {

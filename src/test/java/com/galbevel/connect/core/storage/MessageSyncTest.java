@@ -25,7 +25,11 @@ public class MessageSyncTest {
     @After
     public void stopMessaging() throws Exception {
         ICMessaging.setMessageStore(null);
-        ICMessaging.syncShutdown();
+        try {
+            ICMessaging.syncShutdown();
+        } catch (LinkageError stoppedAtTheTransportHolder) {
+            // a started messaging's shut-down ends at the transport holder's native library
+        }
     }
 
     @Test

@@ -28,7 +28,7 @@ import com.galbevel.connect.core.internal.network.rest.RestClient;
 import com.galbevel.connect.core.internal.push.PushNotificationHelper;
 import com.galbevel.connect.core.internal.push.PushRegistration;
 import com.galbevel.connect.core.internal.rtm.transport.TopicUnsubscriber;
-import com.galbevel.connect.core.internal.rtm.transport.TransportProvider;
+import com.galbevel.connect.core.internal.rtm.transport.TransportHolder;
 import com.galbevel.connect.core.internal.rtm.transport.api.ErrorHandler;
 import com.galbevel.connect.core.internal.rtm.transport.api.Transport;
 import com.galbevel.connect.core.internal.rtm.transport.api.UnsubscribeListener;
@@ -47,6 +47,13 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public class ICMessaging {
     private static final String TAG = ICMessaging.class.getSimpleName();
+
+    /**
+     * The topic that a message built by the host app, which has no routing key, is published to.
+     * No file of the first commit names it, so it stays null here, the one place to fill; publishing
+     * such a message ends in an UnsupportedOperationException before anything is sent.
+     */
+    private static final String OUTGOING_TOPIC = null;
 
     private static ICMessaging instance;
     private static volatile boolean started;
@@ -82,35 +89,30 @@ public class ICMessaging {
         return messageStore;
     }
 
-    /**
-     * Starts messaging; called by the SDK's start-up. Connection errors of the real-time transport
-     * reach the registered listeners from here on.
-     */
+    /** Starts messaging; called by the SDK's start-up. */
     public static synchronized void syncStartup(Context context) throws ICException {
         if (context == null) {
             throw invalid();
         }
         appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        final ICMessaging messaging = getInstance();
-        TransportProvider.get(appContext).register(TAG, new ErrorHandler() {
-            @Override
-            public void onError(ICException exception) {
-                messaging.dispatchConnectionStatus(messaging.getConnectionStatus(), exception);
-            }
-        });
         started = true;
     }
 
-    /** Stops messaging; called by the SDK's shut-down, and by {@link #shutdown}. */
+    /**
+     * Stops messaging; called by the SDK's shut-down, and by {@link #shutdown}. The real-time
+     * connection is closed and its transport dropped.
+     */
     public static synchronized void syncShutdown() throws ICException {
         if (!started) {
             return;
         }
         started = false;
-        Transport transport = TransportProvider.get();
+        Transport transport = TransportHolder.get();
         if (transport != null) {
+            transport.disconnect();
             transport.register(TAG, null);
         }
+        TransportHolder.reset();
     }
 
     /** Stops messaging on a background thread and reports to the callback on the main thread. */
@@ -132,14 +134,23 @@ public class ICMessaging {
 
     /** Returns the status of the real-time connection. */
     public ICConnectionStatus getConnectionStatus() {
-        Transport transport = TransportProvider.get();
+        Transport transport = TransportHolder.get();
         return transport == null ? ICConnectionStatus.None : transport.getStatus();
     }
 
-    /** Opens the real-time connection, which reconnects by itself once it is open. */
+    /**
+     * Opens the real-time connection, which reconnects by itself once it is open. The registered
+     * listeners hear of each change of its status, with the error that caused it, or null.
+     */
     public void connect() throws ICException {
         checkStarted();
-        Transport transport = TransportProvider.get(appContext);
+        Transport transport = TransportHolder.get(appContext);
+        transport.register(TAG, new ErrorHandler() {
+            @Override
+            public void onError(ICException exception) {
+                dispatchConnectionStatus(getConnectionStatus(), exception);
+            }
+        });
         transport.setAutoReconnect(true);
         transport.connect();
     }
@@ -192,6 +203,12 @@ public class ICMessaging {
             transport = connectedTransport();
             message.setOutgoing(true);
             message.setSubmittedAt(new Date());
+            if (message.getRoutingKey() == null) {
+                if (OUTGOING_TOPIC == null) {
+                    throw new UnsupportedOperationException("outgoing topic not known yet");
+                }
+                message.setRoutingKey(OUTGOING_TOPIC);
+            }
             payload = message.toJSON().toString();
         } catch (ICException e) {
             publishComplete(callback, message, e);
@@ -470,7 +487,7 @@ public class ICMessaging {
     }
 
     private static Transport connectedTransport() throws ICException {
-        Transport transport = TransportProvider.get();
+        Transport transport = TransportHolder.get();
         if (transport == null || !transport.isConnected()) {
             throw new ICException(ICErrorCode.NotConnected, (String) null);
         }

@@ -10,21 +10,19 @@ import com.galbevel.connect.core.internal.policy.d.b.ICConfig;
 import com.galbevel.connect.core.internal.rtm.transport.api.ErrorHandler;
 import com.galbevel.connect.core.internal.rtm.transport.api.Transport;
 import com.galbevel.connect.core.internal.rtm.transport.api.UnsubscribeListener;
-import com.galbevel.connect.core.messaging.ICMessage;
+import com.galbevel.connect.core.internal.rtm.transport.connection.ErrorCallback;
+import com.galbevel.connect.core.internal.util.MessageParser;
 import com.galbevel.connect.core.messaging.ICMessaging;
 
 import org.eclipse.paho.client.mqttv3.IMqttActionListener;
 import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
 import org.eclipse.paho.client.mqttv3.IMqttToken;
 import org.eclipse.paho.client.mqttv3.MqttAsyncClient;
-import org.eclipse.paho.client.mqttv3.MqttCallback;
+import org.eclipse.paho.client.mqttv3.MqttCallbackExtended;
 import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
 import org.eclipse.paho.client.mqttv3.MqttException;
 import org.eclipse.paho.client.mqttv3.MqttMessage;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
@@ -32,9 +30,13 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The real-time transport over MQTT. The broker, client id and credentials come from the session
- * part of the current policy; errors go to the registered error handlers.
+ * part of the current policy. The registered error handlers hear of each change of the status, with
+ * the error that caused it, or null.
  */
-final class MqttTransport implements Transport {
+final class MqttTransport implements Transport, MqttCallbackExtended {
+
+    /** How long a shut-down waits for the broker to take the disconnect. */
+    private static final long DISCONNECT_TIMEOUT_MS = 1000;
 
     private final Map<String, ErrorHandler> errorHandlers = new ConcurrentHashMap<>();
     private volatile boolean autoReconnect;
@@ -60,7 +62,13 @@ final class MqttTransport implements Transport {
     }
 
     @Override
-    public synchronized void connect() {
+    public void connect() {
+        connect(PolicyManager.getInstance().getPolicy().getSessionPolicy().getHostName(), null);
+    }
+
+    /** Connects to the broker at the target; a failure also goes to the error callback, if one is given. */
+    @Override
+    public synchronized void connect(String target, final ErrorCallback errorCallback) {
         if (isConnected() || status == ICConnectionStatus.Connecting) {
             return;
         }
@@ -73,39 +81,44 @@ final class MqttTransport implements Transport {
         if (secret != null) {
             options.setPassword(secret.toCharArray());
         }
-        status = ICConnectionStatus.Connecting;
+        setStatus(ICConnectionStatus.Connecting, null);
         try {
-            client = new MqttAsyncClient(session.getHostName(), session.getClientKey(), new MemoryPersistence());
-            client.setCallback(new MqttCallback() {
-                @Override
-                public void connectionLost(Throwable cause) {
-                    fail(cause);
-                }
-
-                @Override
-                public void messageArrived(String topic, MqttMessage message) throws JSONException {
-                    ICMessaging.getInstance().processMessage(
-                            ICMessage.fromJSON(new JSONObject(new String(message.getPayload(), StandardCharsets.UTF_8))));
-                }
-
-                @Override
-                public void deliveryComplete(IMqttDeliveryToken token) {
-                }
-            });
+            client = new MqttAsyncClient(target, session.getClientKey(), new MemoryPersistence());
+            client.setCallback(this);
+            // success is told by connectComplete, which Paho calls after each connect and reconnect
             client.connect(options, null, new IMqttActionListener() {
                 @Override
                 public void onSuccess(IMqttToken token) {
-                    status = ICConnectionStatus.Connected;
                 }
 
                 @Override
                 public void onFailure(IMqttToken token, Throwable cause) {
-                    fail(cause);
+                    fail(cause, errorCallback);
                 }
             });
         } catch (MqttException e) {
-            fail(e);
+            fail(e, errorCallback);
         }
+    }
+
+    @Override
+    public synchronized void disconnect() {
+        MqttAsyncClient current = client;
+        client = null;
+        if (current != null) {
+            try {
+                current.disconnectForcibly(0, DISCONNECT_TIMEOUT_MS);
+                current.close(true);
+            } catch (MqttException e) {
+                // the client is dropped either way
+            }
+        }
+        setConnected(false);
+    }
+
+    @Override
+    public void setConnected(boolean connected) {
+        setStatus(connected ? ICConnectionStatus.Connected : ICConnectionStatus.None, null);
     }
 
     @Override
@@ -117,6 +130,26 @@ final class MqttTransport implements Transport {
     @Override
     public ICConnectionStatus getStatus() {
         return status;
+    }
+
+    @Override
+    public void connectComplete(boolean reconnect, String serverURI) {
+        setConnected(true);
+    }
+
+    @Override
+    public void connectionLost(Throwable cause) {
+        fail(cause, null);
+    }
+
+    @Override
+    public void messageArrived(String topic, MqttMessage message) {
+        ICMessaging.getInstance().processMessage(
+                MessageParser.parse(new String(message.getPayload(), StandardCharsets.UTF_8)));
+    }
+
+    @Override
+    public void deliveryComplete(IMqttDeliveryToken token) {
     }
 
     @Override
@@ -160,9 +193,16 @@ final class MqttTransport implements Transport {
         };
     }
 
-    private void fail(Throwable cause) {
-        status = ICConnectionStatus.Refused;
+    private void fail(Throwable cause, ErrorCallback errorCallback) {
         ICException error = new ICException(ICErrorCode.NotConnected, String.valueOf(cause));
+        setStatus(ICConnectionStatus.Refused, error);
+        if (errorCallback != null) {
+            errorCallback.onError(error);
+        }
+    }
+
+    private void setStatus(ICConnectionStatus newStatus, ICException error) {
+        status = newStatus;
         for (ErrorHandler handler : errorHandlers.values()) {
             handler.onError(error);
         }

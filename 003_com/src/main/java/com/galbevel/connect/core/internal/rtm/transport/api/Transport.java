@@ -1,6 +1,7 @@
 package com.galbevel.connect.core.internal.rtm.transport.api;
 
 import com.galbevel.connect.core.enums.ICConnectionStatus;
+import com.galbevel.connect.core.internal.rtm.transport.connection.ConnectionHandler;
 
 /**
 *  * @brief 
@@ -8,7 +9,7 @@ import com.galbevel.connect.core.enums.ICConnectionStatus;
  *
  */
 
-public interface Transport
+public interface Transport extends ConnectionHandler
 {
 
     /**
