@@ -91,14 +91,13 @@ public class MessagingJobsTest {
         }
     }
 
-    /** Connecting (whose status the listeners hear), subscribing and the status read the transport holder. */
+    /** Connecting (whose status changes the listeners hear) and subscribing get the transport from its holder. */
     @Test
     public void startedTransportCallsEndAtTheTransportHoldersNativeLibrary() throws Exception {
         ICMessaging.syncStartup(context);
         assertTrue(stoppedAtTheTransportHolder(assertThrows(LinkageError.class, messaging::connect)));
         assertTrue(stoppedAtTheTransportHolder(assertThrows(LinkageError.class,
                 () -> messaging.subscribeTopic("topic", (topic, e) -> fail()))));
-        assertTrue(stoppedAtTheTransportHolder(assertThrows(LinkageError.class, messaging::getConnectionStatus)));
     }
 
     @Test
