@@ -1,12 +1,16 @@
 package com.galbevel.connect.core.geo;
 
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.galbevel.connect.core.internal.context.ContextHolder;
+import com.galbevel.connect.core.internal.geofence.GeofenceDao;
+import com.galbevel.connect.core.internal.geofence.GeofenceManager;
 import com.galbevel.connect.core.internal.geofence.GeofenceTransitionsBroadcastReceiver;
 import com.galbevel.connect.core.internal.geofence.GeofenceTransitionsWorker;
 import com.galbevel.connect.core.internal.geofence.GeofenceUpdateWorker;
@@ -17,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.UnsupportedEncodingException;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class GeofencingTest {
@@ -24,12 +29,29 @@ public class GeofencingTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     /**
-     * WorkManager builds the geofence update worker from its class; the worker decodes its hidden
-     * work tag before it reads the parameters, and ends there.
+     * Boot's worker (which itself ends at its hidden work tag before its sync) schedules the geofence
+     * fetch, and WorkManager builds the update worker from its class: both decode the update worker's
+     * hidden work tag first, and end there.
      */
     @Test
-    public void geofenceUpdateWorkerEndsAtItsHiddenWorkTag() {
+    public void geofenceFetchThatBootSchedulesEndsAtTheUpdateWorkersHiddenWorkTag() {
+        LinkageError stop = assertThrows(LinkageError.class, () -> GeofenceUpdateWorker.schedule(context));
+        assertTrue(Arrays.stream(stop.getStackTrace()).anyMatch(frame -> frame.getMethodName().equals("schedule")
+                && frame.getClassName().equals(GeofenceUpdateWorker.class.getName())));
         assertThrows(LinkageError.class, () -> new GeofenceUpdateWorker(context, null));
+    }
+
+    /**
+     * The fetched geofences are stored in, and registered from, their table: the manager that the
+     * update worker hands them to opens the geofence table, whose hidden table name ends the job.
+     */
+    @Test
+    public void geofencesAreKeptInTheirTableWhoseHiddenNameEndsTheJob() {
+        ContextHolder.setContext(context);
+        UnsupportedEncodingException stop = assertThrows(UnsupportedEncodingException.class,
+                GeofenceManager::applyGeofences);
+        assertTrue(Arrays.stream(stop.getStackTrace()).anyMatch(frame -> frame.getMethodName().equals("<init>")
+                && frame.getClassName().equals(GeofenceDao.class.getName())));
     }
 
     /**

@@ -27,6 +27,7 @@ import com.galbevel.connect.core.internal.logging.SdkLogger;
 import com.galbevel.connect.core.internal.logging.level.LogLevel;
 import com.galbevel.connect.core.internal.codec.bytes.ByteDecoder;
 import com.galbevel.connect.core.internal.geofence.Appender;
+import com.galbevel.connect.core.internal.geofence.GeofenceUpdateWorker;
 import com.galbevel.connect.core.IMIconnect;
 import com.galbevel.connect.core.internal.util.ExecutorProvider;
 
@@ -197,6 +198,7 @@ public class BootCompleteWorker extends InterruptibleSyncWorker {
                 public final void run() {
                     if (IMIconnect.isRegistered()) {
                         EventsSyncWorker.schedule(BootCompleteWorker.this.workerContext);
+                        GeofenceUpdateWorker.schedule(BootCompleteWorker.this.workerContext);
                     }
                     // Counted down whether or not sync is allowed, so await returns in both cases.
                     latch.countDown();

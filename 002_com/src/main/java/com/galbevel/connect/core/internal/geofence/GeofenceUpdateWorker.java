@@ -1,6 +1,7 @@
 package com.galbevel.connect.core.internal.geofence;
 
 import android.content.Context;
+import android.os.Build;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -10,6 +11,10 @@ import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
 import androidx.annotation.NonNull;
+import androidx.work.Constraints;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 import androidx.work.WorkerParameters;
 
@@ -118,6 +123,22 @@ public class GeofenceUpdateWorker extends InterruptibleSyncWorker
                     throw e;
                 }
         }
+    }
+
+    /**
+     * Enqueues the geofence update once, to run when a network connection is available.
+     * @param context The application context
+     */
+    public static void schedule(@NonNull Context context)
+    {
+        Constraints.Builder constraints = new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED);
+        if (Build.VERSION.SDK_INT >= 24)
+        {
+            constraints.setTriggerContentMaxDelay(20L, TimeUnit.MINUTES);
+        }
+        OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(GeofenceUpdateWorker.class)
+                .setConstraints(constraints.build()).addTag(workTag(20)).build();
+        WorkManager.getInstance(context).enqueueUniqueWork(workTag(20), ExistingWorkPolicy.KEEP, request);
     }
 
     /**

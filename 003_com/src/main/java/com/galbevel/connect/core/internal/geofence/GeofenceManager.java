@@ -11,6 +11,8 @@ import android.location.Location;
 import androidx.core.content.ContextCompat;
 
 import com.galbevel.connect.core.internal.context.ContextHolder;
+import com.galbevel.connect.core.internal.k.startup;
+import com.galbevel.connect.core.internal.storage.ConnectClient;
 import com.galbevel.connect.core.internal.monitoring.LocationMonitor;
 import com.google.android.gms.location.GeofencingClient;
 import com.google.android.gms.location.GeofencingRequest;
@@ -21,12 +23,12 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
- * Keeps the geofences that the server sends (GeofenceUpdateWorker) and registers the ones nearest to the device's
- * location with the Play services geofencing client, whose transitions reach GeofenceTransitionsBroadcastReceiver.
+ * Keeps the geofences that the server sends (GeofenceUpdateWorker) in their table of the SDK's database
+ * ({@link GeofenceDao}) and registers the ones nearest to the device's location with the Play services geofencing
+ * client, whose transitions reach GeofenceTransitionsBroadcastReceiver.
  * It is the class that other files call the geofence repository, registrar and sync.
  */
 public final class GeofenceManager {
@@ -55,13 +57,14 @@ public final class GeofenceManager {
     private static GeofenceManager instance;
 
     private final Context context;
-    private final List<GeofenceRegion> regions = new ArrayList<>();
+    private final GeofenceDao dao;
     private Location location;
     private List<GeofenceRegion> registering;
     private LocationMonitor monitor;
 
     private GeofenceManager(Context context) {
         this.context = context.getApplicationContext();
+        dao = new GeofenceDao(this.context, () -> ConnectClient.getInstance(this.context));
     }
 
     static synchronized GeofenceManager getInstance(Context context) {
@@ -97,16 +100,11 @@ public final class GeofenceManager {
             region.setTimestamp(System.currentTimeMillis());
             parsed.add(region);
         }
-        GeofenceManager manager = getInstance(context);
-        synchronized (manager.regions) {
-            if (replace) {
-                manager.regions.clear();
-            }
-            for (GeofenceRegion region : parsed) {
-                manager.remove(region.getId());
-                manager.regions.add(region);
-            }
+        GeofenceDao dao = getInstance(context).dao;
+        if (replace) {
+            dao.deleteAll();
         }
+        dao.saveAll(parsed);
         return replace || !parsed.isEmpty();
     }
 
@@ -136,13 +134,11 @@ public final class GeofenceManager {
         }
     }
 
-    /** The ids of the stored geofences that a transition of the given request id concerns. */
+    /** The ids of the stored geofences that the table finds under a transition's request id. */
     final List<String> getTransitions(String requestId) {
         List<String> ids = new ArrayList<>();
-        for (GeofenceRegion region : getRegions()) {
-            if (region.getId().equals(requestId)) {
-                ids.add(region.getId());
-            }
+        for (GeofenceRegion region : dao.getByName(requestId)) {
+            ids.add(region.getId());
         }
         return ids;
     }
@@ -160,20 +156,6 @@ public final class GeofenceManager {
             instance.client().removeGeofences(instance.pendingIntent());
         }
         instance = null;
-    }
-
-    final List<GeofenceRegion> getRegions() {
-        synchronized (regions) {
-            return new ArrayList<>(regions);
-        }
-    }
-
-    private void remove(String id) {
-        for (int i = regions.size() - 1; i >= 0; i--) {
-            if (id.equals(regions.get(i).getId())) {
-                regions.remove(i);
-            }
-        }
     }
 
     @SuppressLint("MissingPermission")
@@ -203,16 +185,10 @@ public final class GeofenceManager {
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
     }
 
-    // Registers the stored geofences nearest to the location kept last.
+    // Registers the stored geofences nearest to the location kept last (none while no location is known).
     @SuppressLint("MissingPermission")
     private void addNearest(OnCompleteListener<Void> listener) {
-        List<GeofenceRegion> nearest = getRegions();
-        if (location != null) {
-            Collections.sort(nearest, new GeofenceDistanceComparator(location));
-        }
-        if (nearest.size() > MAX_GEOFENCES) {
-            nearest = nearest.subList(0, MAX_GEOFENCES);
-        }
+        List<GeofenceRegion> nearest = dao.queryNearby(startup.getAppId(), null, location, MAX_GEOFENCES);
         registering = nearest;
         if (nearest.isEmpty()) {
             listener.onComplete(com.google.android.gms.tasks.Tasks.forResult(null));
