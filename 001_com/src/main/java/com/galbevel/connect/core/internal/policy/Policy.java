@@ -18,6 +18,7 @@ import com.galbevel.connect.core.internal.policy.support.JsonValues;
 import com.galbevel.connect.core.internal.policy.data.config.settings.PolicySettings;
 import com.galbevel.connect.core.internal.policy.data.config.paths.ConfigReader;
 import com.galbevel.connect.core.internal.policy.d.b.ICConfig;
+import com.galbevel.connect.core.internal.policy.model.features.monitoring.MonitoringPolicy;
 import com.galbevel.connect.core.internal.policy.stored.text.TextPolicy;
 import com.galbevel.connect.core.internal.policy.config.server.parser.ConfigParser;
 import com.galbevel.connect.core.internal.policy.server.domain.ServerDomainPolicy;
@@ -47,6 +48,7 @@ public class Policy {
     private ICConfig sessionPolicy;
     private TextPolicy clientKeyPolicy;
     private MatchPolicy environmentPolicy;
+    private MonitoringPolicy monitoringPolicy;
 
     static {
         initKeys();
@@ -69,6 +71,7 @@ public class Policy {
         sessionPolicy = new ICConfig(context);
         clientKeyPolicy = new TextPolicy(context);
         environmentPolicy = new MatchPolicy(context);
+        monitoringPolicy = new MonitoringPolicy();
     }
 
     public final void reset() {
@@ -84,6 +87,7 @@ public class Policy {
         getSessionPolicy().init();
         getClientKeyPolicy().applyDefaults();
         getEnvironmentPolicy().reset();
+        getMonitoringPolicy().reset();
     }
 
     public final String getDomain() {
@@ -131,6 +135,15 @@ public class Policy {
         return environmentPolicy;
     }
 
+    public final MonitoringPolicy getMonitoringPolicy() {
+        return monitoringPolicy;
+    }
+
+    /** The monitoring part keeps its status with its domains' flags. */
+    public final MonitoringPolicy getMonitoringStatus() {
+        return monitoringPolicy;
+    }
+
     public final boolean applyJson(JSONObject json) {
         if (json != null) {
             JSONObject domainEntry = json.optJSONObject(decodeKey(true, "", new int[]{}));
@@ -153,6 +166,7 @@ public class Policy {
                 getSessionPolicy().load(domainEntry.optJSONObject(decodeKey(false, "", new int[]{})));
                 getClientKeyPolicy().loadFrom(json);
                 getEnvironmentPolicy().loadFrom(json);
+                getMonitoringPolicy().load(domainEntry);
                 return true;
             }
         }

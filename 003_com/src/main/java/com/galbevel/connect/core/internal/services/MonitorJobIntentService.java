@@ -1,5 +1,6 @@
 package com.galbevel.connect.core.internal.services;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -24,6 +25,14 @@ import com.galbevel.connect.core.internal.support.StartupState;
 import org.eclipse.paho.client.mqttv3.ICConfig;
 
 public class MonitorJobIntentService extends JobIntentService {
+
+    // The job's id with the platform's scheduler: no first-commit file shows one, so it is chosen here.
+    static final int JOB_ID = 1001;
+
+    /** Has the service apply the stored tracking options again. */
+    public static void enqueue(Context context) {
+        enqueueWork(context, MonitorJobIntentService.class, JOB_ID, new Intent());
+    }
 
     @Override
     protected void onHandleWork(@NonNull Intent intent) {

@@ -1,5 +1,6 @@
 package com.galbevel.connect.core.internal.support;
 
+import android.content.Context;
 import android.media.AudioTrack;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -8,17 +9,20 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-import com.lorrivel.engine.base.IndexStepper;
+import com.codec.step.IndexStepper;
 import com.decoder.state.DecoderState;
+import com.galbevel.connect.core.internal.context.ContextHolder;
+import com.galbevel.connect.core.internal.event.ClientEvent;
 import com.galbevel.connect.core.internal.logging.SdkLogger;
 import com.galbevel.connect.core.internal.logging.model.LogCategory;
-import com.galbevel.connect.core.internal.model.MonitoringType;
-import com.galbevel.connect.core.internal.monitoring.MonitoringDomain;
-import com.galbevel.connect.core.internal.policy.PolicyConfig;
+import com.galbevel.connect.core.internal.monitoring.TrackingOption;
+import com.galbevel.connect.core.internal.policy.Policy;
 import com.galbevel.connect.core.internal.policy.PolicyManager;
 import com.galbevel.connect.core.internal.policy.model.features.monitoring.MonitoringPolicy;
-import com.galbevel.connect.core.internal.services.MonitoringService;
-import com.galbevel.connect.core.internal.workers.MonitoringWorkScheduler;
+import com.galbevel.connect.core.internal.services.ICConfig;
+import com.galbevel.connect.core.internal.services.MonitorJobIntentService;
+import com.galbevel.connect.core.internal.util.StringUtils;
+import com.galbevel.connect.core.internal.workers.WorkerManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,21 +31,21 @@ public final class MonitoringDomainManager {
 
     /** Splits the monitoring domains into enabled and disabled ones according to the current policy. */
     private static void collectDomains(
-            List<MonitoringDomain> enabledDomains,
-            List<MonitoringDomain> disabledDomains) {
-        PolicyConfig policy = PolicyManager.getInstance().getPolicy();
+            List<TrackingOption> enabledDomains,
+            List<TrackingOption> disabledDomains) {
+        Policy policy = PolicyManager.getInstance().getPolicy();
         MonitoringPolicy monitoringPolicy = policy.getMonitoringPolicy();
         boolean monitoringEnabled = policy.getMonitoringStatus().isEnabled();
-        MonitoringDomainManager.addIfFlag(enabledDomains, disabledDomains, monitoringEnabled && monitoringPolicy.isNetworkEnabled(), new MonitoringDomain(MonitoringType.NETWORK));
-        MonitoringDomainManager.addIfFlag(enabledDomains, disabledDomains, monitoringEnabled && monitoringPolicy.isBatteryEnabled(), new MonitoringDomain(MonitoringType.BATTERY));
-        MonitoringDomainManager.addIfFlag(enabledDomains, disabledDomains, monitoringEnabled && monitoringPolicy.isMemoryEnabled(), new MonitoringDomain(MonitoringType.MEMORY));
-        MonitoringDomainManager.addIfFlag(enabledDomains, disabledDomains, monitoringEnabled && monitoringPolicy.isStorageEnabled(), new MonitoringDomain(MonitoringType.STORAGE));
-        MonitoringDomainManager.addIfFlag(enabledDomains, disabledDomains, monitoringEnabled && monitoringPolicy.isLocationEnabled(), new MonitoringDomain(MonitoringType.LOCATION));
-        MonitoringDomainManager.addIfFlag(enabledDomains, disabledDomains, monitoringEnabled && monitoringPolicy.isCrashesEnabled(), new MonitoringDomain(MonitoringType.CRASHES));
-        MonitoringDomainManager.addIfFlag(enabledDomains, disabledDomains, monitoringEnabled && monitoringPolicy.isAppUsageEnabled(), new MonitoringDomain(MonitoringType.APP_USAGE));
+        MonitoringDomainManager.addIfFlag(enabledDomains, disabledDomains, monitoringEnabled && monitoringPolicy.isNetworkEnabled(), new TrackingOption(ClientEvent.NETWORK));
+        MonitoringDomainManager.addIfFlag(enabledDomains, disabledDomains, monitoringEnabled && monitoringPolicy.isBatteryEnabled(), new TrackingOption(ClientEvent.BATTERY));
+        MonitoringDomainManager.addIfFlag(enabledDomains, disabledDomains, monitoringEnabled && monitoringPolicy.isMemoryEnabled(), new TrackingOption(ClientEvent.MEMORY));
+        MonitoringDomainManager.addIfFlag(enabledDomains, disabledDomains, monitoringEnabled && monitoringPolicy.isStorageEnabled(), new TrackingOption(ClientEvent.STORAGE));
+        MonitoringDomainManager.addIfFlag(enabledDomains, disabledDomains, monitoringEnabled && monitoringPolicy.isLocationEnabled(), new TrackingOption(ClientEvent.LOCATION));
+        MonitoringDomainManager.addIfFlag(enabledDomains, disabledDomains, monitoringEnabled && monitoringPolicy.isCrashesEnabled(), new TrackingOption(ClientEvent.CRASHES));
+        MonitoringDomainManager.addIfFlag(enabledDomains, disabledDomains, monitoringEnabled && monitoringPolicy.isAppUsageEnabled(), new TrackingOption(ClientEvent.APP_USAGE));
     }
 
-    private static void addIfFlag(List<MonitoringDomain> enabledDomains, List<MonitoringDomain> disabledDomains, boolean enabled, MonitoringDomain domain) {
+    private static void addIfFlag(List<TrackingOption> enabledDomains, List<TrackingOption> disabledDomains, boolean enabled, TrackingOption domain) {
         if (enabled) {
             enabledDomains.add(domain);
         } else {
@@ -51,8 +55,8 @@ public final class MonitoringDomainManager {
 
     /** Re-reads the monitoring policy and applies the enabled and disabled domains. */
     public static void refreshDomains() {
-        List<MonitoringDomain> sensitive = new ArrayList<>();
-        List<MonitoringDomain> nonSensitive = new ArrayList<>();
+        List<TrackingOption> sensitive = new ArrayList<>();
+        List<TrackingOption> nonSensitive = new ArrayList<>();
         collectDomains(sensitive, nonSensitive);
         int sensitiveCount = sensitive.size();
         if (sensitiveCount + nonSensitive.size() > 0) {
@@ -64,32 +68,36 @@ public final class MonitoringDomainManager {
         }
     }
 
-    /** Schedules the monitoring worker; the argument is not used. */
+    /** Has the monitoring job apply the stored domains now and schedules the monitoring worker; the argument is not used. */
     private static void scheduleRefresh(int n) {
-        MonitoringWorkScheduler.schedule(5L);
+        Context context = ContextHolder.getContext();
+        if (context != null) {
+            MonitorJobIntentService.enqueue(context);
+        }
+        WorkerManager.scheduleMonitor(5L);
     }
 
     /** Hands the given domains to the monitoring service. */
-    private static void publishDomains(List<MonitoringDomain> nonSensitive) {
-        MonitoringService.getInstance().disableDomains(nonSensitive);
+    private static void publishDomains(List<TrackingOption> nonSensitive) {
+        ICConfig.getInstance().updateTrackingOptions(nonSensitive);
     }
 
     private static synchronized void flushCache() {
-        MonitoringService.shutdown();
+        ICConfig.clearInstance();
     }
 
     public static synchronized void syncDomains() {
-        ArrayList<MonitoringDomain> sensitive = new ArrayList<>();
+        ArrayList<TrackingOption> sensitive = new ArrayList<>();
         collectDomains(sensitive, sensitive);
         publishDomains(sensitive);
         flushCache();
     }
 
     /** Builds a summary of the given domains, logs it when allowed and stores it. */
-    private static synchronized void logDomains(List<MonitoringDomain> domains) {
+    private static synchronized void logDomains(List<TrackingOption> domains) {
         String summary = "";
-        for (MonitoringDomain domain : domains) {
-            MonitoringType type = domain.getType();
+        for (TrackingOption domain : domains) {
+            ClientEvent type = domain.getEvent();
             long value = domain.getValue();
             Object[] afterName = new Object[1];
             decodeString(1 + Gravity.getAbsoluteGravity(0, 0), true,
@@ -120,7 +128,7 @@ public final class MonitoringDomainManager {
         MonitoringPreferences.setActiveDomains(summary);
     }
 
-    public static List<MonitoringDomain> parseDomains() {
+    public static List<TrackingOption> parseDomains() {
         String serverDomainStr = MonitoringPreferences.getActiveDomains();
         int splitLength = -(byte) KeyEvent.getModifierMetaStateMask();
         int splitOffset = 46 + (ViewConfiguration.getEdgeSlop() >> 16);
@@ -129,7 +137,7 @@ public final class MonitoringDomainManager {
         decodeString(splitLength, true, splitOffset, 1 + (fraction > 0.0F ? 1 : fraction == 0.0F ? 0 : -1), "",
                 listSplit);
         String[] domainEntries = serverDomainStr.split(((String) listSplit[0]).intern());
-        List<MonitoringDomain> domains = new ArrayList<>();
+        List<TrackingOption> domains = new ArrayList<>();
 
         for (String entry : domainEntries) {
             float minVolume = AudioTrack.getMinVolume();
@@ -142,21 +150,21 @@ public final class MonitoringDomainManager {
             if (parts.length > 1 && parts[1].trim().length() > 0) {
                 port = Integer.parseInt(parts[1]);
             }
-            MonitoringType domain = MonitoringType.fromKey(parts[0]);
-            if (domain != MonitoringType.UNRECOGNIZED) {
-                domains.add(new MonitoringDomain(domain, port));
+            ClientEvent domain = ClientEvent.fromKey(parts[0]);
+            if (domain != ClientEvent.UNRECOGNIZED) {
+                domains.add(new TrackingOption(domain, port));
             }
         }
         return domains;
     }
 
     public static boolean sameValue(String left, String right) {
-        return ValueNormalizer.normalize(left).equals(ValueNormalizer.normalize(right));
+        return StringUtils.nullToEmpty(left).equals(StringUtils.nullToEmpty(right));
     }
 
-    public static boolean containsConfig(List<MonitoringDomain> domains, MonitoringType target) {
-        for (MonitoringDomain domain : domains) {
-            if (domain.getType() == target) {
+    public static boolean containsConfig(List<TrackingOption> domains, ClientEvent target) {
+        for (TrackingOption domain : domains) {
+            if (domain.getEvent() == target) {
                 return true;
             }
         }
