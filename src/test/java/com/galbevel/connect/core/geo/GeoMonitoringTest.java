@@ -11,10 +11,13 @@ import android.content.Intent;
 import android.location.Location;
 import android.os.Looper;
 
+import com.galbevel.connect.core.internal.context.ContextHolder;
 import com.galbevel.connect.core.internal.location.LocationPermissionHelper;
 import com.galbevel.connect.core.internal.monitoring.LocationUpdatesBroadcastReceiver;
 import com.galbevel.connect.core.internal.monitoring.ProfileValues;
 import com.galbevel.connect.core.internal.monitoring.receiver.TimeZoneReceiver;
+import com.galbevel.connect.core.internal.services.ICConfig;
+import com.galbevel.connect.core.internal.support.MonitoringDomainManager;
 
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
@@ -24,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.TimeZone;
 import java.util.concurrent.atomic.AtomicReference;
@@ -46,6 +50,25 @@ public class GeoMonitoringTest {
         }
         Context context = RuntimeEnvironment.getApplication();
         assertThrows(LinkageError.class, () -> new TimeZoneReceiver(context, (type, value) -> { }));
+    }
+
+    /**
+     * A policy update refreshes the monitored domains: it stores the enabled ones, disables the others
+     * and schedules the monitoring worker and job (the policy itself ends at its first part's hidden
+     * key, see net/PolicyTest). The worker and job have the monitoring service apply the stored domains
+     * again, which the domain manager reads back; its hidden separator ends the job there.
+     */
+    @Test
+    public void monitoringAppliesTheDomainsThePolicyStoredUntilTheDomainManagersHiddenSeparator() {
+        ContextHolder.setContext(null);
+        try {
+            ArrayIndexOutOfBoundsException stop = assertThrows(ArrayIndexOutOfBoundsException.class,
+                    () -> ICConfig.getInstance().reloadTrackingOptions());
+            assertTrue(Arrays.stream(stop.getStackTrace()).anyMatch(frame -> frame.getMethodName()
+                    .equals("parseDomains") && frame.getClassName().equals(MonitoringDomainManager.class.getName())));
+        } finally {
+            ICConfig.clearInstance();
+        }
     }
 
     /** The location profile values are kept in preferences whose hidden name ends the job. */
