@@ -13,11 +13,13 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ResolveInfo;
+import android.os.Build;
 import android.os.Bundle;
 
 import com.galbevel.connect.core.R;
 import com.galbevel.connect.core.core.LogManagerStop;
 import com.galbevel.connect.core.inappnotification.ICInAppNotificationManager;
+import com.galbevel.connect.core.internal.MessageNotificationExtender;
 import com.galbevel.connect.core.internal.actions.ActionMapper;
 import com.galbevel.connect.core.internal.activities.NotificationActionProxyActivity;
 import com.galbevel.connect.core.internal.activities.ReplyActivity;
@@ -33,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
@@ -73,7 +76,8 @@ public class PushAndNotificationJobsTest {
     /**
      * The proxy hands a tapped action to the mapper: the host's activity that declares it opens with
      * the notification's extras; another named action is matched against the SDK's link action (from
-     * API 24 the reply is inline), whose name is hidden: there it ends.
+     * API 24 the reply is inline), whose name is hidden: there it ends. Below API 24 it is first
+     * matched against the reply action, whose name MessageNotificationExtender's decoder gives.
      */
     @Test
     public void actionsOpenTheHostsDeclaringActivityElseStopAtTheHiddenLinkActionName() throws Exception {
@@ -90,6 +94,15 @@ public class PushAndNotificationJobsTest {
 
         assertThrows(UnsupportedOperationException.class, () -> ActionMapper.mapAction(context, "reply", tapped));
         assertNull(shadowOf(context).getNextStartedActivity());
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 23);
+        try {
+            Throwable stop = assertThrows(LinkageError.class, () -> ActionMapper.mapAction(context, "reply", tapped));
+            assertTrue(Arrays.stream(stop.getStackTrace()).anyMatch(frame -> frame.getClassName()
+                    .equals(MessageNotificationExtender.class.getName()) && frame.getMethodName().equals("replyAction")));
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
     }
 
     /** The quick reply reads the message id from its intent, then checks whether it is logged: there it ends, before its layout. */

@@ -422,6 +422,15 @@ public abstract class MessageNotificationExtender implements NotificationCompat.
         }
     }
     
+    // The id of the reply action, as extend and createPendingIntent name it.
+    public static String replyAction() {
+        Object[] replyActionId;
+        decodeKeyed("",
+                (byte) (96 - (ViewConfiguration.getWindowTouchSlop() >> 8)),
+                13 + (ViewConfiguration.getKeyRepeatDelay() >> 16), replyActionId = new Object[1]);
+        return ((String) replyActionId[0]).intern();
+    }
+    
     // Decodes a slice of the masked table: chains it through the mask bytes, then rotates,
     // optionally reverses and shifts the characters.
     private static void decodeInto(boolean reverse, int[] spec, String mask, Object[] out) {

@@ -50,17 +50,10 @@ public final class FileManager {
     private final Set<String> downloads = ConcurrentHashMap.newKeySet();
     private boolean hearingUpdates;
 
-    /**
-     * The action and the request's extra of FileDownloader's update broadcast, hidden in its sender:
-     * no first-commit file shows them, so they stay null (see the README) and the first download
-     * that is not in the cache ends in {@link #known}'s exception.
-     */
-    static final String UPDATE_ACTION = null, UPDATE_EXTRA = null;
-
     private final BroadcastReceiver updates = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            onUpdate((DownloadRequest) intent.getParcelableExtra(known(UPDATE_EXTRA)));
+            onUpdate((DownloadRequest) intent.getParcelableExtra(FileDownloader.updateExtra()));
         }
     };
 
@@ -185,7 +178,7 @@ public final class FileManager {
             downloadNotifier.addCallback(callback);
         }
         if (!hearingUpdates) {
-            ContextCompat.registerReceiver(context, updates, new IntentFilter(known(UPDATE_ACTION)),
+            ContextCompat.registerReceiver(context, updates, new IntentFilter(FileDownloader.updateAction()),
                     ContextCompat.RECEIVER_NOT_EXPORTED);
             hearingUpdates = true;
         }
@@ -208,13 +201,6 @@ public final class FileManager {
             downloadNotifier.notifyDownloadComplete(request.getUrl(), null,
                     new ICException(ICErrorCode.RestFailure, request.getErrorMessage()));
         }
-    }
-
-    static String known(String name) {
-        if (name == null) {
-            throw new UnsupportedOperationException("download broadcast name not known yet");
-        }
-        return name;
     }
 
     public boolean isDownloading(URL mediaURL) {

@@ -29,12 +29,10 @@ import java.util.Map;
 public final class PushNotificationDisplay {
 
     /**
-     * Names hidden in the first commit (see the README): the push data's key of the message, the
-     * receiver's and the request id's extras of the image job's start intent, and the image's and
-     * the avatar's keys in its answer. Each stays null; the display ends at the first.
+     * The push data's key of the message, hidden in the first commit (see the README): it stays
+     * null, and the display ends there. The image job names its own extras and keys.
      */
-    static final String MESSAGE_KEY = null, RECEIVER_EXTRA = null, REQUEST_ID_EXTRA = null,
-            IMAGE_KEY = null, AVATAR_KEY = null;
+    static final String MESSAGE_KEY = null;
 
     private PushNotificationDisplay() {
     }
@@ -46,8 +44,8 @@ public final class PushNotificationDisplay {
         }
         int id = NotificationUtils.nextNotificationId();
         context.startService(new Intent(context, ImageLoaderJobService.class)
-                .putExtra(known(RECEIVER_EXTRA), new ImageReceiver(context, message, id))
-                .putExtra(known(REQUEST_ID_EXTRA), id));
+                .putExtra(ImageLoaderJobService.receiverExtra(), new ImageReceiver(context, message, id))
+                .putExtra(ImageLoaderJobService.requestIdExtra(), id));
         PersistableBundle extras = new PersistableBundle();
         for (Map.Entry<String, String> entry : data.entrySet()) {
             extras.putString(entry.getKey(), entry.getValue());
@@ -79,8 +77,8 @@ public final class PushNotificationDisplay {
 
         @Override
         protected void onReceiveResult(int resultCode, Bundle resultData) {
-            Bitmap image = resultData.getParcelable(known(IMAGE_KEY));
-            Bitmap avatar = resultData.getParcelable(known(AVATAR_KEY));
+            Bitmap image = resultData.getParcelable(ImageLoaderJobService.imageKey());
+            Bitmap avatar = resultData.getParcelable(ImageLoaderJobService.avatarKey());
             Notification notification = new ICNotificationFactory().createNotification(context, message, id, image, avatar);
             if (notification != null) {
                 NotificationUtils.showNotification(context, id, notification);

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.text.TextUtils;
 
+import com.galbevel.connect.core.internal.MessageNotificationExtender;
 import com.galbevel.connect.core.internal.activities.ReplyActivity;
 import com.galbevel.connect.core.internal.activities.WebViewActivity;
 
@@ -16,11 +17,11 @@ import com.galbevel.connect.core.internal.activities.WebViewActivity;
 public final class ActionMapper {
 
     /**
-     * The names of the reply and link actions, hidden in NotificationExtender: no file of the first commit
-     * shows them, so they stay null (see the README) and a named action that the app declares no activity
-     * for ends in {@link #known}'s exception.
+     * The name of the link action, hidden in NotificationExtender: no file of the first commit shows it, so
+     * it stays null (see the README) and a named action that the app declares no activity for ends in
+     * {@link #known}'s exception. The reply action's name is MessageNotificationExtender's.
      */
-    static final String REPLY_ACTION = null, LINK_ACTION = null;
+    static final String LINK_ACTION = null;
 
     // A named action opens an activity; a notification without one is only reported by broadcast
     public static boolean shouldInvokeActivity(String action) {
@@ -50,7 +51,7 @@ public final class ActionMapper {
         if (!shouldInvokeActivity(action)) {
             return null;
         }
-        if (Build.VERSION.SDK_INT < 24 && action.equalsIgnoreCase(known(REPLY_ACTION))) {
+        if (Build.VERSION.SDK_INT < 24 && action.equalsIgnoreCase(MessageNotificationExtender.replyAction())) {
             return ReplyActivity.class;
         }
         return action.equalsIgnoreCase(known(LINK_ACTION)) ? WebViewActivity.class : null;

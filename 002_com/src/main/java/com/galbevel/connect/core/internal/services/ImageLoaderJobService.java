@@ -416,6 +416,47 @@ public class ImageLoaderJobService extends JobService {
         if (exitStep % 2 == 0) {}
     }
 
+    // The extra of the start intent under which onStartCommand reads the result receiver.
+    public static String receiverExtra() {
+        Object[] receiverKey;
+        decodeIndexed((byte) (-49 + Color.green(0)), -369314879 + View.MeasureSpec.makeMeasureSpec(0, 0),
+                -1208592892 + (ViewConfiguration.getKeyRepeatDelay() >> 16), 8 + KeyEvent.getDeadChar(0, 0),
+                (short) (-6 - (ViewConfiguration.getKeyRepeatTimeout() >> 16)), receiverKey = new Object[1]);
+        return ((String) receiverKey[0]).intern();
+    }
+
+    // The extra of the start intent under which onStartCommand reads the request id.
+    public static String requestIdExtra() {
+        int resolveSize = View.resolveSize(0, 0);
+        float length = PointF.length(0.0F, 0.0F);
+        Object[] requestKey;
+        decodeChars("",
+                "",
+                resolveSize, "\0\0\0\0", (char) (38011 - (length > 0.0F ? 1 : length == 0.0F ? 0 : -1)),
+                requestKey = new Object[1]);
+        return ((String) requestKey[0]).intern();
+    }
+
+    // The key under which sendResult puts the image.
+    public static String imageKey() {
+        Object[] imageKey;
+        decodeChars("",
+                "",
+                ViewConfiguration.getTapTimeout() >> 16, "\0\0\0\0",
+                (char) (ViewConfiguration.getMaximumFlingVelocity() >> 16), imageKey = new Object[1]);
+        return ((String) imageKey[0]).intern();
+    }
+
+    // The key under which sendResult puts the avatar.
+    public static String avatarKey() {
+        Object[] avatarKey;
+        decodeChars("",
+                "",
+                ViewConfiguration.getMaximumFlingVelocity() >> 16, "\0\0\0\0", (char) (-16764839 - Color.rgb(0, 0, 0)),
+                avatarKey = new Object[1]);
+        return ((String) avatarKey[0]).intern();
+    }
+
     // Decodes an obfuscated string from the key tables and stores it in out[0].
     private static void decodeIndexed(byte xorKey, int offset, int seed, int lengthIndex, short delta, Object[] out) {
         Object[] result = out;

@@ -84,6 +84,25 @@ public class FileDownloader {
         context.startService(intent);
     }
 
+    // The action of the update broadcast that DownloadCallback.sendUpdate sends.
+    public static String updateAction() {
+        Object[] action = new Object[1];
+        DownloadCallback.decodeB((byte) (ViewConfiguration.getMaximumFlingVelocity() >> 16),
+                155231773 - AndroidCharacter.getMirror('0'),
+                1995562785 - (ViewConfiguration.getKeyRepeatDelay() >> 16),
+                -21 + (ViewConfiguration.getDoubleTapTimeout() >> 16), (short) (120 + TextUtils.indexOf("", "", 0)),
+                action);
+        return ((String) action[0]).intern();
+    }
+
+    // The extra under which DownloadCallback.sendUpdate puts the request.
+    public static String updateExtra() {
+        Object[] extraKey = new Object[1];
+        DownloadCallback.decodeC("", "", ViewConfiguration.getFadingEdgeLength() >> 16, "",
+                (char) ExpandableListView.getPackedPositionGroup(0L), extraKey);
+        return ((String) extraKey[0]).intern();
+    }
+
     private static Intent createIntent(Context context, int requestCode) {
         if (supportsJobScheduler()) {
             scheduleJob(context, requestCode, null);
