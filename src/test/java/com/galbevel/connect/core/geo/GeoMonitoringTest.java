@@ -58,7 +58,9 @@ public class GeoMonitoringTest {
      * A policy update refreshes the monitored domains: it stores the enabled ones, disables the others
      * and schedules the monitoring worker and job (the policy itself ends at its first part's hidden
      * key, see net/PolicyTest). The worker and job have the monitoring service apply the stored domains
-     * again, which the domain manager reads back; its hidden separator ends the job there.
+     * again. Where no context is set (the worker, in a process that start-up has not set up), the domain
+     * manager reads them back and its hidden separator ends the job there; the job sets the context
+     * first, and its service then ends in its constructor, at the lifecycle tracker's (k.ICConfig's) decoder.
      */
     @Test
     public void monitoringAppliesTheDomainsThePolicyStoredUntilTheDomainManagersHiddenSeparator() {

@@ -9,11 +9,11 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.galbevel.connect.core.internal.context.ContextHolder;
-import com.galbevel.connect.core.internal.geofence.GeofenceDao;
 import com.galbevel.connect.core.internal.geofence.GeofenceManager;
 import com.galbevel.connect.core.internal.geofence.GeofenceTransitionsBroadcastReceiver;
 import com.galbevel.connect.core.internal.geofence.GeofenceTransitionsWorker;
 import com.galbevel.connect.core.internal.geofence.GeofenceUpdateWorker;
+import com.galbevel.connect.core.internal.storage.ConnectClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,16 +42,16 @@ public class GeofencingTest {
     }
 
     /**
-     * The fetched geofences are stored in, and registered from, their table: the manager that the
-     * update worker hands them to opens the geofence table, whose hidden table name ends the job.
+     * The fetched geofences are stored in, and registered from, the geofence table of the SDK's shared
+     * database, whose schema creates it: the manager that the update worker hands them to opens that
+     * database, whose hidden key alias ends the job before any table of the manager's own is made.
      */
     @Test
-    public void geofencesAreKeptInTheirTableWhoseHiddenNameEndsTheJob() {
+    public void geofencesAreKeptInTheSharedDatabaseWhoseHiddenAliasEndsTheJob() {
         ContextHolder.setContext(context);
-        UnsupportedEncodingException stop = assertThrows(UnsupportedEncodingException.class,
-                GeofenceManager::applyGeofences);
-        assertTrue(Arrays.stream(stop.getStackTrace()).anyMatch(frame -> frame.getMethodName().equals("<init>")
-                && frame.getClassName().equals(GeofenceDao.class.getName())));
+        UnsatisfiedLinkError stop = assertThrows(UnsatisfiedLinkError.class, GeofenceManager::applyGeofences);
+        assertTrue(Arrays.stream(stop.getStackTrace()).anyMatch(frame -> frame.getMethodName().equals("getInstance")
+                && frame.getClassName().equals(ConnectClient.class.getName())));
     }
 
     /**

@@ -64,7 +64,7 @@ public final class GeofenceManager {
 
     private GeofenceManager(Context context) {
         this.context = context.getApplicationContext();
-        dao = new GeofenceDao(this.context, () -> ConnectClient.getInstance(this.context));
+        dao = ConnectClient.getInstance(this.context).getListener().getGeofenceTable();
     }
 
     static synchronized GeofenceManager getInstance(Context context) {
