@@ -22,6 +22,7 @@ import com.galbevel.connect.core.internal.callback.CompletionCallback;
 import com.galbevel.connect.core.internal.context.ContextHolder;
 import com.galbevel.connect.core.internal.environment.EnvironmentResolver;
 import com.galbevel.connect.core.internal.filemanager.FileManager;
+import com.galbevel.connect.core.internal.k.startup;
 import com.galbevel.connect.core.internal.lifecycle.ForegroundTracker;
 import com.galbevel.connect.core.internal.network.http.ConnectClient;
 import com.galbevel.connect.core.internal.notification.PermissionHelper;
@@ -196,10 +197,14 @@ public final class IMIconnect {
         }
     }
 
-    /** Takes on the registered user, then completes. */
+    /**
+     * Takes on the registered user: stores its id, under which the SDK keeps and sends the user's pending
+     * messages, events and statuses (also after a restart), then keeps its profile, then completes.
+     */
     static void access$1200(String appUserId, CompletionCallback completion) {
         ICDeviceProfile profile = pendingProfile;
         if (profile != null && TextUtils.equals(profile.getAppUserId(), appUserId)) {
+            startup.getClientKey(appUserId);
             deviceProfile = profile;
             pendingProfile = null;
         }

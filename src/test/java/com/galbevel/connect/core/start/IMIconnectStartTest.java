@@ -17,12 +17,16 @@ import android.os.Looper;
 import com.galbevel.connect.core.ICConfig;
 import com.galbevel.connect.core.ICDeviceProfile;
 import com.galbevel.connect.core.IMIconnect;
+import com.galbevel.connect.core.callbacks.ICRegistrationCallback;
+import com.galbevel.connect.core.callbacks.ICUpdateProfileDataCallback;
 import com.galbevel.connect.core.enums.ICErrorCode;
 import com.galbevel.connect.core.exception.ICException;
 import com.galbevel.connect.core.internal.ClientKeyStore;
+import com.galbevel.connect.core.internal.PendingStore;
 import com.galbevel.connect.core.internal.SdkLifecycle;
 import com.galbevel.connect.core.internal.SdkStatus;
 import com.galbevel.connect.core.internal.context.ContextHolder;
+import com.galbevel.connect.core.internal.k.startup;
 
 import org.junit.After;
 import org.junit.Test;
@@ -30,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Constructor;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -147,6 +152,37 @@ public class IMIconnectStartTest {
         assertFalse(IMIconnect.isRegistered());
     }
 
+    /**
+     * Registration's answer (which RestClient hands to IMIconnect$1) takes on the user by storing its id
+     * through k.startup, the id under which the quick reply's sender keeps a failed reply and the MQTT
+     * events sync reads it (through SdkState): storing ends at that id's hidden key, before the profile
+     * is kept and the host is answered, and the sync's read ends at the same key.
+     */
+    @Test
+    public void registrationsAnswerStoresTheUserIdThatTheReplySenderAndTheMqttSyncRead() throws Exception {
+        ContextHolder.setContext(context);
+        SdkLifecycle.setStatus(SdkStatus.INITIALIZED);
+        AtomicReference<ICException> answer = new AtomicReference<>();
+        ICRegistrationCallback callback = (bundle, exception) -> answer.set(exception);
+        ICDeviceProfile profile = new ICDeviceProfile("device", "user-1");
+        assertThrows(Throwable.class, () -> IMIconnect.register(profile, callback)); // at the payload's hidden key
+        Constructor<?> server = Class.forName("com.galbevel.connect.core.IMIconnect$1")
+                .getDeclaredConstructor(ICDeviceProfile.class, ICRegistrationCallback.class);
+        server.setAccessible(true);
+        ICUpdateProfileDataCallback updated = (ICUpdateProfileDataCallback) server.newInstance(profile, callback);
+
+        Throwable stored = assertThrows(ArrayIndexOutOfBoundsException.class,
+                () -> updated.onUpdateComplete(new Bundle(), null));
+        Throwable read = assertThrows(ArrayIndexOutOfBoundsException.class,
+                () -> PendingStore.getInstance(context).markPublished("reply", "{}"));
+
+        assertTrue(endsIn(stored, startup.class.getName(), "getClientKey"));
+        assertTrue(endsIn(read, startup.class.getName(), "getAppUserId"));
+        assertFalse(IMIconnect.isRegistered());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(answer.get());
+    }
+
     @Test
     public void shutdownFirstResetsThePermissionRequesterWhoseDecoderIsNative() throws Exception {
         AtomicReference<Throwable> stopped = new AtomicReference<>();
@@ -170,6 +206,12 @@ public class IMIconnectStartTest {
             }
         }
         return false;
+    }
+
+    /** Whether the error was raised in the given method of the given class. */
+    private static boolean endsIn(Throwable error, String className, String method) {
+        return java.util.Arrays.stream(error.getStackTrace())
+                .anyMatch(frame -> frame.getClassName().equals(className) && frame.getMethodName().equals(method));
     }
 
     private void notificationsEnabled(boolean enabled) {

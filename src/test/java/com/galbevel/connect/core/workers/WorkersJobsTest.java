@@ -19,9 +19,9 @@ import com.galbevel.connect.core.core.LogManagerStop;
 import com.galbevel.connect.core.internal.PendingStore;
 import com.galbevel.connect.core.internal.common.EventStore;
 import com.galbevel.connect.core.internal.context.ContextHolder;
+import com.galbevel.connect.core.internal.k.startup;
 import com.galbevel.connect.core.internal.services.BootCompleteReceiver;
 import com.galbevel.connect.core.internal.services.MonitorJobIntentService;
-import com.galbevel.connect.core.internal.util.SdkState;
 import com.galbevel.connect.core.internal.workers.BootCompleteWorker;
 import com.galbevel.connect.core.internal.workers.EventsSyncWorker;
 import com.galbevel.connect.core.internal.workers.WorkerManager;
@@ -34,8 +34,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.util.Arrays;
 import java.util.Collections;
-import java.util.Map;
 import java.util.UUID;
 
 /**
@@ -102,30 +102,29 @@ public class WorkersJobsTest {
         assertThrows(ArrayIndexOutOfBoundsException.class, () -> new EventsSyncWorker(context, params));
     }
 
-    /** Before registration the user is unknown (null), and the events sync sends what is kept for it. */
+    /**
+     * A user's pending event keeps its latest value; the events sync drops a sent one under the user id
+     * that registration stored, whose hidden key (k.startup) ends it there.
+     */
     @Test
-    public void pendingEventsStayUntilSentUnlessReplacedMeanwhile() {
+    public void pendingEventsKeepTheirLatestValueAndAreDroppedUnderTheStoredUserId() {
         EventStore events = EventStore.getInstance(context);
-        events.save("language", "{\"v\":1}", null);
-        events.save("language", "{\"v\":2}", null);
-        events.markSynced("language", "{\"v\":1}");
-        assertEquals(Collections.singletonMap("language", "{\"v\":2}"), events.getEvents(null));
-        events.markSynced("language", "{\"v\":2}");
-        assertTrue(events.getEvents(null).isEmpty());
+        events.save("language", "{\"v\":1}", "user-1");
+        events.save("language", "{\"v\":2}", "user-1");
+        assertEquals(Collections.singletonMap("language", "{\"v\":2}"), events.getEvents("user-1"));
+
+        ArrayIndexOutOfBoundsException stop = assertThrows(ArrayIndexOutOfBoundsException.class,
+                () -> events.markSynced("language", "{\"v\":2}"));
+        assertTrue(Arrays.stream(stop.getStackTrace()).anyMatch(frame -> frame.getMethodName().equals("getAppUserId")
+                && frame.getClassName().equals(startup.class.getName())));
     }
 
-    /** A reply whose publishing failed is what the MQTT events sync sends for its user, each reply its own entry. */
+    /** Each reply whose publishing failed is its own pending message of the user it was sent as, for the MQTT events sync. */
     @Test
-    public void failedRepliesAreThePendingMessagesTheMqttSyncSendsUntilPublished() {
+    public void failedRepliesAreEachAPendingMessageOfTheirUser() {
         PendingStore pending = PendingStore.getInstance(context);
-        pending.save("{\"id\":\"t\"}", "{\"message\":\"hi\"}", null);
-        pending.save("{\"id\":\"t\"}", "{\"message\":\"again\"}", null);
-        Map<String, String> messages = pending.getPendingMessages(SdkState.getAppUserId());
-        assertEquals(2, messages.size());
-
-        Map.Entry<String, String> sent = messages.entrySet().iterator().next();
-        pending.markPublished(sent.getKey(), sent.getValue());
-        messages.remove(sent.getKey());
-        assertEquals(messages, pending.getPendingMessages(null));
+        pending.save("{\"id\":\"t\"}", "{\"message\":\"hi\"}", "user-1");
+        pending.save("{\"id\":\"t\"}", "{\"message\":\"again\"}", "user-1");
+        assertEquals(2, pending.getPendingMessages("user-1").size());
     }
 }

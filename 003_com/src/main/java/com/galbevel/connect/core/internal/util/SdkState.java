@@ -2,6 +2,7 @@ package com.galbevel.connect.core.internal.util;
 
 import com.galbevel.connect.core.ICDeviceProfile;
 import com.galbevel.connect.core.IMIconnect;
+import com.galbevel.connect.core.internal.k.startup;
 import com.galbevel.connect.core.internal.payload.DeviceStore;
 
 /**
@@ -36,10 +37,9 @@ public final class SdkState {
         return !IMIconnect.isStarted();
     }
 
-    /** The registered user, whose pending events and statuses the workers send. */
+    /** The registered user's id as registration stored it, under which its pending messages, events and statuses are kept. */
     public static String getAppUserId() {
-        ICDeviceProfile profile = IMIconnect.getDeviceProfile();
-        return profile != null ? profile.getAppUserId() : null;
+        return startup.getAppUserId();
     }
 
 }
