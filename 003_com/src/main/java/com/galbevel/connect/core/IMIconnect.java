@@ -31,6 +31,7 @@ import com.galbevel.connect.core.internal.policy.Policy;
 import com.galbevel.connect.core.internal.policy.PolicyListener;
 import com.galbevel.connect.core.internal.policy.PolicyManager;
 import com.galbevel.connect.core.internal.support.MonitoringDomainManager;
+import com.galbevel.connect.core.internal.sync.MessageSyncController;
 import com.galbevel.connect.core.internal.util.SdkSettings;
 import com.galbevel.connect.core.internal.workers.WorkerManager;
 import com.galbevel.connect.core.messaging.ICMessaging;
@@ -211,11 +212,11 @@ public final class IMIconnect {
         completion.onComplete();
     }
 
-    /** When the policy changes, the sync workers run again and the monitored domains are refreshed, so that its settings take effect. */
+    /** When the policy changes, the sync workers run again (the message sync through its controller, as the host's synchronisation mode allows) and the monitored domains are refreshed, so that its settings take effect. */
     private static final class PolicyWatcher implements PolicyListener {
         @Override
         public void onPolicyUpdate(Policy currentPolicy, Policy previousPolicy) {
-            WorkerManager.syncMessages();
+            MessageSyncController.startSync();
             WorkerManager.syncEvents();
             MonitoringDomainManager.refreshDomains();
         }
