@@ -22,6 +22,7 @@ import com.galbevel.connect.core.internal.callback.CompletionCallback;
 import com.galbevel.connect.core.internal.context.ContextHolder;
 import com.galbevel.connect.core.internal.environment.EnvironmentResolver;
 import com.galbevel.connect.core.internal.filemanager.FileManager;
+import com.galbevel.connect.core.internal.k.startup;
 import com.galbevel.connect.core.internal.lifecycle.ForegroundTracker;
 import com.galbevel.connect.core.internal.network.http.ConnectClient;
 import com.galbevel.connect.core.internal.notification.PermissionHelper;
@@ -30,6 +31,7 @@ import com.galbevel.connect.core.internal.policy.Policy;
 import com.galbevel.connect.core.internal.policy.PolicyListener;
 import com.galbevel.connect.core.internal.policy.PolicyManager;
 import com.galbevel.connect.core.internal.support.MonitoringDomainManager;
+import com.galbevel.connect.core.internal.sync.MessageSyncController;
 import com.galbevel.connect.core.internal.util.SdkSettings;
 import com.galbevel.connect.core.internal.workers.WorkerManager;
 import com.galbevel.connect.core.messaging.ICMessaging;
@@ -196,21 +198,25 @@ public final class IMIconnect {
         }
     }
 
-    /** Takes on the registered user, then completes. */
+    /**
+     * Takes on the registered user: stores its id, under which the SDK keeps and sends the user's pending
+     * messages, events and statuses (also after a restart), then keeps its profile, then completes.
+     */
     static void access$1200(String appUserId, CompletionCallback completion) {
         ICDeviceProfile profile = pendingProfile;
         if (profile != null && TextUtils.equals(profile.getAppUserId(), appUserId)) {
+            startup.getClientKey(appUserId);
             deviceProfile = profile;
             pendingProfile = null;
         }
         completion.onComplete();
     }
 
-    /** When the policy changes, the sync workers run again and the monitored domains are refreshed, so that its settings take effect. */
+    /** When the policy changes, the sync workers run again (the message sync through its controller, as the host's synchronisation mode allows) and the monitored domains are refreshed, so that its settings take effect. */
     private static final class PolicyWatcher implements PolicyListener {
         @Override
         public void onPolicyUpdate(Policy currentPolicy, Policy previousPolicy) {
-            WorkerManager.syncMessages();
+            MessageSyncController.startSync();
             WorkerManager.syncEvents();
             MonitoringDomainManager.refreshDomains();
         }
