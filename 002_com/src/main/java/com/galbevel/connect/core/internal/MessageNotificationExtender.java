@@ -391,11 +391,7 @@ public abstract class MessageNotificationExtender implements NotificationCompat.
         // FLAG_UPDATE_CURRENT, combined with FLAG_IMMUTABLE or FLAG_MUTABLE on Android 12 and later
         int flags = 134217728;
         if (Build.VERSION.SDK_INT >= 31) {
-            Object[] replyActionId;
-            decodeKeyed("",
-                    (byte) (96 - (ViewConfiguration.getWindowTouchSlop() >> 8)),
-                    13 + (ViewConfiguration.getKeyRepeatDelay() >> 16), replyActionId = new Object[1]);
-            if (!((String) replyActionId[0]).intern().equalsIgnoreCase(actionId)) {
+            if (!replyAction().equalsIgnoreCase(actionId)) {
                 Object[] mutableActionId;
                 decodeInto(true, new int[]{},
                         "", mutableActionId = new Object[1]);

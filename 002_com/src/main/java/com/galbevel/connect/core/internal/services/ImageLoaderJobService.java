@@ -179,20 +179,9 @@ public class ImageLoaderJobService extends JobService {
         int step = flowToggle + 121;
         flowCounter = step % 128;
         if (step % 2 != 0) {}
-        Object[] receiverKey;
-        decodeIndexed((byte) (-49 + Color.green(0)), -369314879 + View.MeasureSpec.makeMeasureSpec(0, 0),
-                -1208592892 + (ViewConfiguration.getKeyRepeatDelay() >> 16), 8 + KeyEvent.getDeadChar(0, 0),
-                (short) (-6 - (ViewConfiguration.getKeyRepeatTimeout() >> 16)), receiverKey = new Object[1]);
-        resultReceiver = intent.getParcelableExtra(((String) receiverKey[0]).intern());
+        resultReceiver = intent.getParcelableExtra(receiverExtra());
 
-        int resolveSize = View.resolveSize(0, 0);
-        float length = PointF.length(0.0F, 0.0F);
-        Object[] requestKey;
-        decodeChars("",
-                "",
-                resolveSize, "\0\0\0\0", (char) (38011 - (length > 0.0F ? 1 : length == 0.0F ? 0 : -1)),
-                requestKey = new Object[1]);
-        requestId = intent.getIntExtra(((String) requestKey[0]).intern(), -1);
+        requestId = intent.getIntExtra(requestIdExtra(), -1);
 
         int exitStep = flowToggle + 39;
         flowCounter = exitStep % 128;
@@ -375,19 +364,9 @@ public class ImageLoaderJobService extends JobService {
                 codeKey = new Object[1]);
         bundle.putInt(((String) codeKey[0]).intern(), 1001);
 
-        Object[] imageKey;
-        decodeChars("",
-                "",
-                ViewConfiguration.getTapTimeout() >> 16, "\0\0\0\0",
-                (char) (ViewConfiguration.getMaximumFlingVelocity() >> 16), imageKey = new Object[1]);
-        bundle.putParcelable(((String) imageKey[0]).intern(), image);
+        bundle.putParcelable(imageKey(), image);
 
-        Object[] avatarKey;
-        decodeChars("",
-                "",
-                ViewConfiguration.getMaximumFlingVelocity() >> 16, "\0\0\0\0", (char) (-16764839 - Color.rgb(0, 0, 0)),
-                avatarKey = new Object[1]);
-        bundle.putParcelable(((String) avatarKey[0]).intern(), avatar);
+        bundle.putParcelable(avatarKey(), avatar);
 
         resultReceiver.send(1001, bundle);
         int exitStep = flowToggle + 85;
@@ -416,7 +395,7 @@ public class ImageLoaderJobService extends JobService {
         if (exitStep % 2 == 0) {}
     }
 
-    // The extra of the start intent under which onStartCommand reads the result receiver.
+    // The extra of the start intent that holds the result receiver.
     public static String receiverExtra() {
         Object[] receiverKey;
         decodeIndexed((byte) (-49 + Color.green(0)), -369314879 + View.MeasureSpec.makeMeasureSpec(0, 0),
@@ -425,7 +404,7 @@ public class ImageLoaderJobService extends JobService {
         return ((String) receiverKey[0]).intern();
     }
 
-    // The extra of the start intent under which onStartCommand reads the request id.
+    // The extra of the start intent that holds the request id.
     public static String requestIdExtra() {
         int resolveSize = View.resolveSize(0, 0);
         float length = PointF.length(0.0F, 0.0F);
@@ -437,7 +416,7 @@ public class ImageLoaderJobService extends JobService {
         return ((String) requestKey[0]).intern();
     }
 
-    // The key under which sendResult puts the image.
+    // The answer's key of the image.
     public static String imageKey() {
         Object[] imageKey;
         decodeChars("",
@@ -447,7 +426,7 @@ public class ImageLoaderJobService extends JobService {
         return ((String) imageKey[0]).intern();
     }
 
-    // The key under which sendResult puts the avatar.
+    // The answer's key of the avatar.
     public static String avatarKey() {
         Object[] avatarKey;
         decodeChars("",

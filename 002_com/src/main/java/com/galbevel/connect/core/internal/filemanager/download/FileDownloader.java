@@ -579,17 +579,8 @@ public class FileDownloader {
 
         private void sendUpdate(DownloadRequest urlRequest) {
             Intent intent = new Intent();
-            Object[] action = new Object[1];
-            decodeB((byte) (ViewConfiguration.getMaximumFlingVelocity() >> 16),
-                    155231773 - AndroidCharacter.getMirror('0'),
-                    1995562785 - (ViewConfiguration.getKeyRepeatDelay() >> 16),
-                    -21 + (ViewConfiguration.getDoubleTapTimeout() >> 16), (short) (120 + TextUtils.indexOf("", "", 0)),
-                    action);
-            intent.setAction(((String) action[0]).intern());
-            Object[] extraKey = new Object[1];
-            decodeC("", "", ViewConfiguration.getFadingEdgeLength() >> 16, "",
-                    (char) ExpandableListView.getPackedPositionGroup(0L), extraKey);
-            intent.putExtra(((String) extraKey[0]).intern(), urlRequest);
+            intent.setAction(updateAction());
+            intent.putExtra(updateExtra(), urlRequest);
             if (this.owner.context != null) {
                 intent.setPackage(this.owner.context.getPackageName());
                 this.owner.context.sendBroadcast(intent);
