@@ -247,9 +247,9 @@ public final class ICPreferences<T> implements Iterable<T> {
 		}
 	}
 
-	// Hidden-string helper: the xor decoders' step that moves to the next char.
+	// Hidden-string helper: the xor decoders' name for the char decoders' step, advance.
 	public static void nextIndex(com.decoder.state.CharDecodeState from, com.decoder.state.CharDecodeState to) {
-		to.index = from.index + 1;
+		advance(from, to);
 	}
 
 	/** Hidden-string helper: the block decoders' step to the next block, two ints on. */
