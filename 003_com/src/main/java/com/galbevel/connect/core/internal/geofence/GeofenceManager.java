@@ -105,6 +105,11 @@ public final class GeofenceManager {
             dao.deleteAll();
         }
         dao.saveAll(parsed);
+        String[] ids = new String[parsed.size()];
+        for (int i = 0; i < ids.length; i++) {
+            ids[i] = parsed.get(i).getId();
+        }
+        dao.updateIds(ids, startup.getAppId());
         return replace || !parsed.isEmpty();
     }
 
