@@ -34,6 +34,13 @@ public final class PushNotificationDisplay {
      */
     static final String MESSAGE_KEY = null;
 
+    /**
+     * The image job's own JobScheduler id, apart from the notification ids and from the ids that
+     * WorkManager gives its jobs from 0 upward (as the download jobs' request codes and the monitor
+     * job's id are).
+     */
+    static final int JOB_ID = 1002;
+
     private PushNotificationDisplay() {
     }
 
@@ -50,7 +57,7 @@ public final class PushNotificationDisplay {
         for (Map.Entry<String, String> entry : data.entrySet()) {
             extras.putString(entry.getKey(), entry.getValue());
         }
-        JobInfo job = new JobInfo.Builder(id, new ComponentName(context, ImageLoaderJobService.class))
+        JobInfo job = new JobInfo.Builder(JOB_ID, new ComponentName(context, ImageLoaderJobService.class))
                 .setExtras(extras).setOverrideDeadline(0L).build();
         ((JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE)).schedule(job);
     }
