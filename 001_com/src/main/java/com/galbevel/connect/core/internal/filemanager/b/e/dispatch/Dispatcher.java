@@ -13,7 +13,7 @@ import java.util.concurrent.Executor;
 public final class Dispatcher {
 
     /**
-     * Executor posting each task to the front of the handler's queue.
+     * Executor posting each task to the end of the handler's queue.
      */
     private Executor executor;
 
@@ -24,9 +24,9 @@ public final class Dispatcher {
         this.executor = new Executor() {
         @Override
         public void execute(Runnable command) {
-        // Each message goes ahead of those already queued. Several pending notifications therefore
-        // run newest first.
-        handler.postAtFrontOfQueue(command);
+        // Each message goes behind those already queued. Several pending notifications therefore
+        // run oldest first.
+        handler.post(command);
     }
     };
     }
