@@ -35,7 +35,7 @@ public class FileDownloadJobService extends JobService {
     public boolean onStopJob(JobParameters params) {
         if (params.getJobId() == 901) {
             // Rescheduling is asked for only while the controller still has pending work.
-            return !downloadController.hasPendingWork();
+            return downloadController.hasPendingWork();
         }
 
         return false;
