@@ -87,7 +87,7 @@ public final class DatabaseHelper extends BaseDao {
                 }
                 // The row is updated only when it already exists. A missing row falls through to
                 // the insert, so the same table never gets a duplicate insert for an existing key.
-                if (hasRow(str, str2, ((String) objArr2[0]).intern())) {
+                if (hasRow(str, ((String) objArr2[0]).intern(), str2)) {
                     ContentValues contentValues = new ContentValues();
                     int i3 = 8 - (ViewConfiguration.getJumpTapTimeout() >> 16);
                     long elapsedCpuTime = android.os.Process.getElapsedCpuTime();
