@@ -50,7 +50,13 @@ public class ICButton {
         this.actionUrl = (URL)in.readValue((new String("")).getClass().getClassLoader());
         this.actionUri = (Uri)in.readValue((new String("")).getClass().getClassLoader());
         this.title = (String)in.readValue((new String("")).getClass().getClassLoader());
-        this.payload = (JSONObject)in.readValue(JSONObject.class.getClassLoader());
+        String payloadString = (String)in.readValue((new String("")).getClass().getClassLoader());
+        try {
+            this.payload = payloadString != null ? new JSONObject(payloadString) : null;
+        }
+        catch (JSONException e) {
+            this.payload = null;
+        }
     }
 
     /**
@@ -293,7 +299,7 @@ public class ICButton {
         dest.writeValue((Object)this.actionUrl);
         dest.writeValue((Object)this.actionUri);
         dest.writeValue((Object)this.title);
-        dest.writeValue((Object)this.payload);
+        dest.writeValue((Object)(this.payload != null ? this.payload.toString() : null));
         int nextStep = oddCounter + 107;
         evenCounter = nextStep % 128;
     }
