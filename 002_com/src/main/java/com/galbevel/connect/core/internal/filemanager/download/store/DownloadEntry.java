@@ -46,9 +46,10 @@ public final class DownloadEntry {
     }
 
     public DownloadEntry(int id, String url, String filePath, long totalBytes, long downloadedBytes) {
+        this.id = id;
         this.url = url;
         this.filePath = filePath;
-        this.totalBytes = 0;
+        this.totalBytes = totalBytes;
         this.downloadedBytes = downloadedBytes;
         updatedAt = 0;
     }
