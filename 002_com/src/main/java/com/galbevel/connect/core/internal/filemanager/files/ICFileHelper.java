@@ -63,11 +63,11 @@ public final class ICFileHelper {
         }
         try {
             if (DateConverter.isRegularFile(file)) {
-                // Without a dot the index is -1, so substring(0, -1) throws and the catch returns
-                // the existing file.
+                // Without a dot the index is -1, so the whole name is the base name and the
+                // extension is empty.
                 int extensionIndex = fileName.lastIndexOf('.');
-                String extension = fileName.substring(extensionIndex + 1);
-                String baseName = fileName.substring(0, extensionIndex);
+                String extension = extensionIndex < 0 ? "" : fileName.substring(extensionIndex + 1);
+                String baseName = extensionIndex < 0 ? fileName : fileName.substring(0, extensionIndex);
                 File parentFile = file.getParentFile();
                 int counter = 1;
                 // Adds an increasing counter to the base name until no file with that name exists
