@@ -59,7 +59,11 @@ public final class FileTask implements TransferTask {
             pending.cancel();
         }
         // Without a running transfer the worker cannot report the cancellation itself
-        if (state != TransferState.IN_PROGRESS) {
+        if (state != TransferState.IN_PROGRESS
+                && state != TransferState.COMPLETED
+                && state != TransferState.CANCELLED
+                && state != TransferState.INTERRUPTED
+                && state != TransferState.FAILED) {
             listener.onCancelled();
         }
     }
