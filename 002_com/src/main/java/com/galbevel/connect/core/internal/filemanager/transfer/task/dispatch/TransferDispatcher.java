@@ -15,9 +15,9 @@ public final class TransferDispatcher {
 
             @Override
             public final void execute(Runnable command) {
-                // Each event goes ahead of everything already queued, so events posted before the
-                // handler runs are delivered newest first.
-                target.postAtFrontOfQueue(command);
+                // Each event goes behind everything already queued, so events are delivered in the
+                // order they were posted.
+                target.post(command);
             }
 
         };
