@@ -7,8 +7,8 @@ import com.galbevel.connect.core.internal.filemanager.transfer.task.dispatch.Tra
 import com.galbevel.connect.core.internal.filemanager.transfer.task.event.TransferEvent;
 
 /**
- * Holds one TransferEvent and posts that same object on every notification, so a queued dispatch
- * reads the fields as they are when it runs.
+ * Fills one TransferEvent per notification, posts it and carries on in a fresh one with the same
+ * listener and total, so a queued dispatch reads the fields as they were when it was posted.
  */
 public final class TransferSession {
     private TransferDispatcher owner;
@@ -32,19 +32,19 @@ public final class TransferSession {
 
     public final void notifyConnecting() {
         request.setState(TransferState.CONNECTING);
-        owner.dispatch(request);
+        dispatchSnapshot();
     }
 
     public final void notifyConnected() {
         request.setState(TransferState.CONNECTED);
-        owner.dispatch(request);
+        dispatchSnapshot();
     }
 
     public final void notifyProgress(long position, int byteCount) {
         request.setTransferredBytes(position);
         request.setProgress(byteCount);
         request.setState(TransferState.IN_PROGRESS);
-        owner.dispatch(request);
+        dispatchSnapshot();
     }
 
     public final void notifyCompleted(String data) {
@@ -54,23 +54,31 @@ public final class TransferSession {
         request.setProgress(100);
         request.setState(TransferState.COMPLETED);
         request.setResult(data);
-        owner.dispatch(request);
+        dispatchSnapshot();
     }
 
     public final void notifyCancelled() {
         request.setState(TransferState.CANCELLED);
-        owner.dispatch(request);
+        dispatchSnapshot();
     }
 
 	public final void notifyInterrupted() {
 		request.setState(TransferState.INTERRUPTED);
-		owner.dispatch(request);
+		dispatchSnapshot();
 	}
 
     public final void notifyFailed(TransferError type) {
         request.setError(type);
         request.setState(TransferState.FAILED);
-        owner.dispatch(request);
+        dispatchSnapshot();
+    }
+
+    private void dispatchSnapshot() {
+        TransferEvent sent = request;
+        owner.dispatch(sent);
+        request = new TransferEvent();
+        request.setListener(sent.getListener());
+        request.setTotalBytes(sent.getTotalBytes());
     }
 
 }
