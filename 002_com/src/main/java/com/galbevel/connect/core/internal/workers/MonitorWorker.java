@@ -99,7 +99,7 @@ public class MonitorWorker extends InterruptibleSyncWorker {
 
 	@Override
 	protected final void onSyncStateChanged(SyncState syncState) {
-		syncActive = (syncState != InterruptibleSyncWorker.SyncState.RUNNING);
+		syncActive = (syncState == InterruptibleSyncWorker.SyncState.RUNNING);
 	}
 
 	@Override
