@@ -89,8 +89,8 @@ public class ICPreferences {
         this.prefs.edit().putFloat(str, f).apply();
     }
 
-    public void getBoolean(@NonNull String str, boolean z) {
-        this.prefs.getBoolean(str, z);
+    public boolean getBoolean(@NonNull String str, boolean z) {
+        return this.prefs.getBoolean(str, z);
     }
 
     public void setBoolean(@NonNull String str, boolean z) {
