@@ -90,8 +90,9 @@ public final class FileDownloader implements Downloader {
         }
 
         // Workers are only created once the state reaches DOWNLOADING. In any other state the
-        // pause is reported here rather than by a worker, still subject to noneRunning().
-        if (this.state != DownloadState.DOWNLOADING) {
+        // pause is reported here rather than by a worker, still subject to noneRunning(), unless
+        // the download has already completed.
+        if (this.state != DownloadState.DOWNLOADING && this.state != DownloadState.COMPLETED) {
             this.workerCallback.onPaused();
         }
     }
@@ -156,7 +157,7 @@ public final class FileDownloader implements Downloader {
                 }
 
                 // The total is the sum of the lengths of the segments being downloaded.
-                int total = 0;
+                long total = 0;
                 for (Segment c : segments) {
                     total += c.getLength();
                 }
@@ -189,6 +190,10 @@ public final class FileDownloader implements Downloader {
 
         @Override
         public void onCancelled() {
+            if (FileDownloader.this.state == DownloadState.CANCELED) {
+                return;
+            }
+
             // The first segment with a non-empty path names the partial file. It is deleted before
             // the segment records are removed.
             List<Segment> segments = FileDownloader.this.store.getSegments(FileDownloader.this.fileId);
@@ -262,7 +267,7 @@ public final class FileDownloader implements Downloader {
         @Override
         public void onPaused() {
             // Only the last worker to stop moves the state to PAUSED and notifies.
-            if (!FileDownloader.this.noneRunning()) {
+            if (!FileDownloader.this.noneRunning() || FileDownloader.this.state == DownloadState.PAUSED) {
                 return;
             }
 
@@ -273,7 +278,7 @@ public final class FileDownloader implements Downloader {
 
         @Override
         public void onCancelled() {
-            if (!FileDownloader.this.noneFailed()) {
+            if (!FileDownloader.this.noneFailed() || FileDownloader.this.state == DownloadState.CANCELED) {
                 return;
             }
 
