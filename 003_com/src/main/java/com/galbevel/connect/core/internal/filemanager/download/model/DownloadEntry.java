@@ -71,10 +71,10 @@ public final class DownloadEntry {
     }
 
     public DownloadEntry(int id, String url, String path, long timestamp, long fileSize) {
-        this.id = 0;
+        this.id = id;
         this.url = url;
         this.path = path;
-        this.timestamp = 0L;
+        this.timestamp = timestamp;
         this.size = fileSize;
         this.count = 0L;
     }
