@@ -25,9 +25,9 @@ public final class TaskEventDispatcher {
     executor = new Executor() {
       @Override
       public void execute(final Runnable r) {
-        // postAtFrontOfQueue puts each event ahead of messages already queued, so events posted in
-        // quick succession run newest first.
-        handler.postAtFrontOfQueue(r);
+        // post puts each event behind messages already queued, so events posted in
+        // quick succession run in the order they were dispatched.
+        handler.post(r);
       }
     };
   }
