@@ -125,9 +125,9 @@ public final class LocationMonitor {
         if (!PlayServicesAvailability.isAvailable(context)) return;
 
         if (!isRequesting) {
-            checkPermissionAndUpdate(false);
             LocationUpdatesBroadcastReceiver.addCallback(locationCallback);
             isRequesting = true;
+            checkPermissionAndUpdate(false);
         }
     }
 
@@ -224,6 +224,9 @@ public final class LocationMonitor {
                             LocationPermissionHelper.ensureBackgroundLocation(context);
                         }
                     }
+                } else if (!shouldStopUpdate) {
+                    LocationUpdatesBroadcastReceiver.removeCallback(locationCallback);
+                    isRequesting = false;
                 }
             }
         });
