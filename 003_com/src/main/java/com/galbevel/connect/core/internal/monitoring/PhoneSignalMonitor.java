@@ -37,11 +37,8 @@ public abstract class PhoneSignalMonitor {
 
     public final void start() {
         try {
-            if (looperThread == null) {
-                looperThread = new LooperThread();
-            }
-
             stopLooper();
+            looperThread = new LooperThread();
             looperThread.start();
         } catch (Exception e) {
             return;
@@ -56,7 +53,7 @@ public abstract class PhoneSignalMonitor {
         LooperThread thread = looperThread;
 
         try {
-            Looper.myLooper().quit();
+            thread.quitLooper();
             // Blocks until run() publishes its result and clears the started flag.
             thread.awaitResult();
         } catch (Exception e) {
@@ -142,6 +139,7 @@ public abstract class PhoneSignalMonitor {
     final class LooperThread extends Thread {
         private boolean started;
         private boolean result;
+        private Looper looper;
         private PhoneSignalMonitor monitor;
 
         public LooperThread() {
@@ -167,6 +165,10 @@ public abstract class PhoneSignalMonitor {
             }
 
             final Looper looper = Looper.myLooper();
+            synchronized (this) {
+                this.looper = looper;
+                notifyAll();
+            }
 
             // The listener is created after the looper exists, so its callbacks run on this
             // thread.
@@ -183,6 +185,13 @@ public abstract class PhoneSignalMonitor {
 
         public final synchronized boolean isRunning() {
             return started;
+        }
+
+        private synchronized void quitLooper() throws InterruptedException {
+            while (looper == null) {
+                wait();
+            }
+            looper.quit();
         }
 
         public final synchronized boolean awaitResult() {
