@@ -124,7 +124,7 @@ public final class EncryptedSharedPreferences implements SharedPreferences {
     @Override
     public final Set<String> getStringSet(String key, Set<String> defValues) {
         String hashCodeKey = PreferenceCipher.hashKey(key);
-        Set<String> encryptedSet = delegate.getStringSet(hashCodeKey, defValues);
+        Set<String> encryptedSet = delegate.getStringSet(hashCodeKey, null);
         if (encryptedSet != null) {
             Set<String> decryptedSet = new HashSet<>();
             // Each element is decrypted on its own, matching putStringSet, which encrypts elements
