@@ -15,7 +15,7 @@ public final class HandlerExecutor {
         executor = new Executor() {
             @Override
             public void execute(Runnable command) {
-                handler.postAtFrontOfQueue(command);
+                handler.post(command);
             }
         };
     }

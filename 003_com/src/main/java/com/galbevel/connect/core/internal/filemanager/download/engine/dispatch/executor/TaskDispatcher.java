@@ -15,7 +15,7 @@ public final class TaskDispatcher {
         executor = new Executor() {
             @Override
             public final void execute(Runnable command) {
-                handler.postAtFrontOfQueue(command);
+                handler.post(command);
             }
         };
     }
