@@ -18,7 +18,7 @@ public final class valueOf {
     private Dispatcher sender;
 
     /**
-     * Message holding the listener and the latest transfer state.
+     * Message for the next update, holding the listener and the total size.
      */
     private TransferEvent builder;
 
@@ -32,9 +32,8 @@ public final class valueOf {
             TransferListener requestInput) {
         this.sender = sender;
 
-        // One message instance is reused for every update. A dispatched delivery reads the fields
-        // at the time it runs, so it may see a later state than the one set when it was
-        // dispatched.
+        // Each update is posted on its own message (see dispatchSnapshot), so a queued delivery
+        // reads the fields as they were when it was dispatched.
         this.builder = new TransferEvent();
 
         this.builder.setListener(requestInput);
@@ -54,12 +53,12 @@ public final class valueOf {
 
     public final void notifyStarted() {
         builder.setState(TransferState.STARTED);
-        sender.dispatch(builder);
+        dispatchSnapshot();
     }
 
     public final void notifyConnected() {
         builder.setState(TransferState.CONNECTED);
-        sender.dispatch(builder);
+        dispatchSnapshot();
     }
 
     /**
@@ -70,7 +69,7 @@ public final class valueOf {
         builder.setTransferredBytes(filteredFields);
         builder.setProgress(updatedFields);
         builder.setState(TransferState.IN_PROGRESS);
-        sender.dispatch(builder);
+        dispatchSnapshot();
     }
 
     /**
@@ -85,27 +84,34 @@ public final class valueOf {
         builder.setProgress(100);
         builder.setState(TransferState.COMPLETED);
         builder.setResult(id);
-        sender.dispatch(builder);
+        dispatchSnapshot();
     }
 
     public final void notifyCancelled() {
         builder.setState(TransferState.CANCELLED);
-        sender.dispatch(builder);
+        dispatchSnapshot();
     }
 
     public final void notifyInterrupted() {
         builder.setState(TransferState.INTERRUPTED);
-        sender.dispatch(builder);
+        dispatchSnapshot();
     }
 
     /**
      * @param forcedValueflag Error that ended the transfer
      */
     public final void notifyFailed(TransferError forcedValueflag) {
-        // The error stays in the shared message after this call.
         builder.setError(forcedValueflag);
         builder.setState(TransferState.FAILED);
-        sender.dispatch(builder);
+        dispatchSnapshot();
+    }
+
+    private void dispatchSnapshot() {
+        TransferEvent sent = builder;
+        sender.dispatch(sent);
+        builder = new TransferEvent();
+        builder.setListener(sent.getListener());
+        builder.setTotalBytes(sent.getTotalBytes());
     }
 
     static {

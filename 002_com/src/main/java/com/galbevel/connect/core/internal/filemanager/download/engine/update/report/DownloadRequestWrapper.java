@@ -26,25 +26,25 @@ public final class DownloadRequestWrapper {
 
     public final void onConnecting() {
         request.setState(DownloadState.CONNECTING);
-        this.parent.dispatch(request);
+        dispatchSnapshot();
     }
 
     public final void onConnected(long completed, boolean indeterminate) {
         request.setContentLength(completed);
         request.setIndeterminate(indeterminate);
         request.setState(DownloadState.CONNECTED);
-        this.parent.dispatch(request);
+        dispatchSnapshot();
     }
 
     public final void onFailed(DownloadException exception) {
         request.setException(exception);
         request.setState(DownloadState.FAILED);
-        this.parent.dispatch(request);
+        dispatchSnapshot();
     }
 
     public final void onPaused() {
         request.setState(DownloadState.PAUSED);
-        this.parent.dispatch(request);
+        dispatchSnapshot();
     }
 
     public final void onProgress(long total, long completed, int progress) {
@@ -52,28 +52,37 @@ public final class DownloadRequestWrapper {
         request.setCompletedBytes(completed);
         request.setProgress(progress);
         request.setState(DownloadState.PROGRESS);
-        this.parent.dispatch(request);
+        dispatchSnapshot();
     }
 
     public final void onCompleted(File file) {
         request.setState(DownloadState.COMPLETED);
         request.setFile(file);
-        this.parent.dispatch(request);
+        dispatchSnapshot();
     }
 
     public final void onCanceled() {
         request.setState(DownloadState.CANCELED);
-        this.parent.dispatch(request);
+        dispatchSnapshot();
     }
 
     public final void onStopped() {
         request.setState(DownloadState.PAUSED);
-        this.parent.dispatch(request);
+        dispatchSnapshot();
     }
 
     public final void onError(DownloadException exception) {
         request.setException(exception);
         request.setState(DownloadState.FAILED);
-        this.parent.dispatch(request);
+        dispatchSnapshot();
+    }
+
+    // Each update is posted on its own object, so a queued delivery reads the fields as they were
+    // when it was posted.
+    private void dispatchSnapshot() {
+        DownloadUpdate sent = request;
+        this.parent.dispatch(sent);
+        request = new DownloadUpdate();
+        request.setCallback(sent.getCallback());
     }
 }

@@ -25,7 +25,7 @@ public final class DownloadController {
 
     public final void complete() {
         task.setType(com.galbevel.connect.core.internal.filemanager.download.event.DownloadEventType.COMPLETED);
-        dispatcher.dispatch(task);
+        dispatchSnapshot();
     }
 
     public final void progress(long progress, boolean indefiniteProgress) {
@@ -33,25 +33,25 @@ public final class DownloadController {
         task.setIndeterminate(indefiniteProgress);
         task.setType(com.galbevel.connect.core.internal.filemanager.download.event.DownloadEventType.PROGRESS);
 
-        dispatcher.dispatch(task);
+        dispatchSnapshot();
     }
 
     public final void onError(DownloadException error) {
         task.setError(error);
         task.setType(com.galbevel.connect.core.internal.filemanager.download.event.DownloadEventType.ERROR);
 
-        dispatcher.dispatch(task);
+        dispatchSnapshot();
     }
 
     public final void cancel() {
         task.setType(com.galbevel.connect.core.internal.filemanager.download.event.DownloadEventType.STOPPED);
-        dispatcher.dispatch(task);
+        dispatchSnapshot();
     }
 
     public final void onFailure(DownloadException error) {
         task.setError(error);
         task.setType(com.galbevel.connect.core.internal.filemanager.download.event.DownloadEventType.ERROR);
-        dispatcher.dispatch(task);
+        dispatchSnapshot();
     }
 
     public final void update(long fileLength, long bytesWritten, int percent) {
@@ -59,23 +59,31 @@ public final class DownloadController {
         task.setWrittenBytes(bytesWritten);
         task.setPercent(percent);
         task.setType(com.galbevel.connect.core.internal.filemanager.download.event.DownloadEventType.UPDATE);
-        dispatcher.dispatch(task);
+        dispatchSnapshot();
     }
 
     public final void setFile(File fileBlob) {
         task.setType(com.galbevel.connect.core.internal.filemanager.download.event.DownloadEventType.FILE_READY);
         task.setFile(fileBlob);
-        dispatcher.dispatch(task);
+        dispatchSnapshot();
     }
 
     public final void pause() {
         task.setType(com.galbevel.connect.core.internal.filemanager.download.event.DownloadEventType.PAUSED);
-        dispatcher.dispatch(task);
+        dispatchSnapshot();
     }
 
     public final void stop() {
         task.setType(com.galbevel.connect.core.internal.filemanager.download.event.DownloadEventType.STOPPED);
-        dispatcher.dispatch(task);
+        dispatchSnapshot();
     }
 
+    // Each update is posted on its own object, so a queued delivery reads the fields as they were
+    // when it was posted.
+    private void dispatchSnapshot() {
+        DownloadTask sent = task;
+        dispatcher.dispatch(sent);
+        task = new DownloadTask();
+        task.setCallback(sent.getCallback());
+    }
 }
