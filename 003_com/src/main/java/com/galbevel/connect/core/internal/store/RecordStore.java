@@ -129,7 +129,7 @@ public final class RecordStore extends BaseDao {
 
             // Checked first so that an existing row for this path is updated rather than inserted
             // a second time.
-            if (hasRow(tableName, path, ((String) column[0]).intern())) {
+            if (hasRow(tableName, ((String) column[0]).intern(), path)) {
                 ContentValues values = new ContentValues();
 
                 int keyLength = 3 + View.combineMeasuredStates(0, 0);
