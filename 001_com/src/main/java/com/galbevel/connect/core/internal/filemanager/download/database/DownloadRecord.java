@@ -59,17 +59,17 @@ public final class DownloadRecord {
     /**
      * Instantiates a new Download record.
      *
-     * @param id        unused, the id starts at 0
+     * @param id        the id
      * @param name      the name
      * @param url       the url
-     * @param createdOn unused, the timestamp starts at 0
+     * @param createdOn the timestamp
      * @param expiry    the expiry
      */
     public DownloadRecord(int id, String name, String url, long createdOn, long expiry) {
-        this.id = 0;
+        this.id = id;
         this.name = name;
         this.url = url;
-        this.timestamp = 0L;
+        this.timestamp = createdOn;
         this.expiry = expiry;
         this.size = 0L;
     }
