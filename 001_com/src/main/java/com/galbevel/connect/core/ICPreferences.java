@@ -320,14 +320,15 @@ public class ICPreferences {
         }
     }
 
-    public void getBoolean(@NonNull String key, boolean defaultValue) {
+    public boolean getBoolean(@NonNull String key, boolean defaultValue) {
         int zero = 2 % 2;
         int before = secondaryCounter + 123;
         primaryCounter = before % 128;
+        boolean value;
         switch (before % 2 != 0 ? 1 : 0) {
             case 1:
                 {
-                    preferences.getBoolean(key, defaultValue);
+                    value = preferences.getBoolean(key, defaultValue);
                     try {
                         ((Object) null).hashCode();
                         break;
@@ -337,10 +338,11 @@ public class ICPreferences {
                 }
             default:
                 {
-                    preferences.getBoolean(key, defaultValue);
+                    value = preferences.getBoolean(key, defaultValue);
                     break;
                 }
         }
+        return value;
     }
 
     public void setBoolean(@NonNull String key, boolean value) {

@@ -334,14 +334,15 @@ public class ICPreferences {
         }
     }
 
-    public void getBoolean(@NonNull String key, boolean defValue) {
+    public boolean getBoolean(@NonNull String key, boolean defValue) {
         int i = 2 % 2;
         int i1 = branchState + 121;
         branchCounter = i1 % 128;
+        boolean value;
         switch (i1 % 2 != 0 ? 1 : 0) {
             case 1:
                 {
-                    this.prefs.getBoolean(key, defValue);
+                    value = this.prefs.getBoolean(key, defValue);
                     try {
                         ((Object) null).hashCode();
                         break;
@@ -351,10 +352,11 @@ public class ICPreferences {
                 }
             default:
                 {
-                    this.prefs.getBoolean(key, defValue);
+                    value = this.prefs.getBoolean(key, defValue);
                     break;
                 }
         }
+        return value;
     }
 
     public void setBoolean(@NonNull String key, boolean value) {
