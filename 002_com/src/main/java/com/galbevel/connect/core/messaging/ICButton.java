@@ -36,7 +36,12 @@ public class ICButton {
         actionURL = (URL) in.readValue(String.class.getClassLoader());
         actionUri = (Uri) in.readValue(String.class.getClassLoader());
         title = (String) in.readValue(String.class.getClassLoader());
-        payload = (JSONObject) in.readValue(JSONObject.class.getClassLoader());
+        String payloadString = (String) in.readValue(String.class.getClassLoader());
+        try {
+            payload = payloadString != null ? new JSONObject(payloadString) : null;
+        } catch (JSONException e) {
+            payload = null;
+        }
     }
 
     private ICButton(JSONObject buttonJSON) {
@@ -135,7 +140,7 @@ public class ICButton {
         dest.writeValue(actionURL);
         dest.writeValue(actionUri);
         dest.writeValue(title);
-        dest.writeValue(payload);
+        dest.writeValue(payload != null ? payload.toString() : null);
     }
 
     public int describeContents() {
