@@ -26,7 +26,10 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Consumer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -82,21 +85,26 @@ public class UploadJobTest {
 
     private FileTransferManager manager;
 
-    private String upload(String path, File file) throws Exception {
-        AtomicReference<String> result = new AtomicReference<>(); // this upload's own answer
-        manager = new FileTransferManager(new Handler(Looper.getMainLooper()),
-                "http://127.0.0.1:" + server.getAddress().getPort() + path);
-        manager.upload("key", new TransferFile(file, "app"), new TransferListener() {
+    /** A listener that hands each way an upload ends (the media URL, or what ended it) to end. */
+    private static TransferListener endsIn(Consumer<String> end) {
+        return new TransferListener() {
             public void onPending() { }
             public void onStarted() { }
             public void onConnecting() { }
             public void onConnected() { }
             public void onProgress(long sent, long total, int progress) { }
-            public void onCompleted(String url) { result.set(url); }
-            public void onCancelled() { result.set("cancelled"); }
-            public void onInterrupted() { result.set("interrupted"); }
-            public void onFailed(TransferError error) { result.set(error.name()); }
-        });
+            public void onCompleted(String url) { end.accept(url); }
+            public void onCancelled() { end.accept("cancelled"); }
+            public void onInterrupted() { end.accept("interrupted"); }
+            public void onFailed(TransferError error) { end.accept(error.name()); }
+        };
+    }
+
+    private String upload(String path, File file) throws Exception {
+        AtomicReference<String> result = new AtomicReference<>(); // this upload's own answer
+        manager = new FileTransferManager(new Handler(Looper.getMainLooper()),
+                "http://127.0.0.1:" + server.getAddress().getPort() + path);
+        manager.upload("key", new TransferFile(file, "app"), endsIn(result::set));
         if (path.equals("/slow")) {
             Thread.sleep(200);
             manager.shutdown();
@@ -151,5 +159,19 @@ public class UploadJobTest {
         File file = folder.newFile("big.bin");
         Files.write(file.toPath(), new byte[8 * 1024 * 1024]);
         assertEquals("cancelled", upload("/slow", file));
+    }
+
+    @Test
+    public void shutDownAfterAnUploadHasEndedReportsNoCancellation() throws Exception {
+        List<String> ends = new CopyOnWriteArrayList<>();
+        manager = new FileTransferManager(new Handler(Looper.getMainLooper()),
+                "http://127.0.0.1:" + server.getAddress().getPort() + "/upload");
+        manager.upload("key", new TransferFile(folder.newFile("done.txt"), "app"), endsIn(ends::add));
+        for (int i = 0; i < 500 && manager.isTransferring("key"); i++) {
+            Thread.sleep(10);
+        }
+        manager.shutdown();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("http://127.0.0.1/media/42"), ends);
     }
 }

@@ -59,4 +59,16 @@ public class UploadReportingTest {
         assertEquals(List.of("started", "connecting", "1024/2048 50%", "2048/2048 100%",
                 "completed http://127.0.0.1/media/1"), heard);
     }
+
+    @Test
+    public void stepsQueuedBeforeTheHandlerRunsArriveInOrderEachOnce() {
+        session.start(2048);
+        session.notifyConnecting();
+        session.notifyConnected();
+        session.notifyProgress(1024, 50);
+        session.notifyCompleted("http://127.0.0.1/media/1");
+        idle();
+        assertEquals(List.of("started", "connecting", "connected", "1024/2048 50%", "2048/2048 100%",
+                "completed http://127.0.0.1/media/1"), heard);
+    }
 }
