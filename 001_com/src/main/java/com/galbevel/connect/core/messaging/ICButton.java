@@ -45,12 +45,12 @@ public class ICButton {
      */
     protected ICButton(Parcel in) {
         this.type = (ICInteractiveDataType)in.readValue(ICInteractiveDataType.class.getClassLoader());
-        this.identifier = (String)in.readValue((new String("")).getClass().getClassLoader());
-        this.imageUrl = (URL)in.readValue((new String("")).getClass().getClassLoader());
-        this.actionUrl = (URL)in.readValue((new String("")).getClass().getClassLoader());
-        this.actionUri = (Uri)in.readValue((new String("")).getClass().getClassLoader());
-        this.title = (String)in.readValue((new String("")).getClass().getClassLoader());
-        String payloadString = (String)in.readValue((new String("")).getClass().getClassLoader());
+        this.identifier = (String)in.readValue(String.class.getClassLoader());
+        this.imageUrl = (URL)in.readValue(String.class.getClassLoader());
+        this.actionUrl = (URL)in.readValue(String.class.getClassLoader());
+        this.actionUri = (Uri)in.readValue(String.class.getClassLoader());
+        this.title = (String)in.readValue(String.class.getClassLoader());
+        String payloadString = (String)in.readValue(String.class.getClassLoader());
         try {
             this.payload = payloadString != null ? new JSONObject(payloadString) : null;
         }
@@ -293,13 +293,13 @@ public class ICButton {
     public void writeToParcel(Parcel dest, int flags) {
         int step = evenCounter + 85;
         oddCounter = step % 128;
-        dest.writeValue((Object)this.type);
-        dest.writeValue((Object)this.identifier);
-        dest.writeValue((Object)this.imageUrl);
-        dest.writeValue((Object)this.actionUrl);
-        dest.writeValue((Object)this.actionUri);
-        dest.writeValue((Object)this.title);
-        dest.writeValue((Object)(this.payload != null ? this.payload.toString() : null));
+        dest.writeValue(this.type);
+        dest.writeValue(this.identifier);
+        dest.writeValue(this.imageUrl);
+        dest.writeValue(this.actionUrl);
+        dest.writeValue(this.actionUri);
+        dest.writeValue(this.title);
+        dest.writeValue(this.payload != null ? this.payload.toString() : null);
         int nextStep = oddCounter + 107;
         evenCounter = nextStep % 128;
     }
