@@ -106,8 +106,8 @@ private boolean allowsDelivery() {
 		};
 
 		@Override
-		public void onProgress(long position, int byteCount) {
-            session.notifyProgress(position, byteCount);
+		public void onProgress(long transferredBytes, int progress) {
+            session.notifyProgress(transferredBytes, progress);
 		};
 
 		@Override

@@ -20,98 +20,98 @@ public final class valueOf {
     /**
      * Message for the next update, holding the listener and the total size.
      */
-    private TransferEvent builder;
+    private TransferEvent message;
 
 
     /**
      * @param sender       Dispatcher delivering the messages
-     * @param requestInput Listener receiving the updates
+     * @param listener     Listener receiving the updates
      */
     public valueOf(
             Dispatcher sender,
-            TransferListener requestInput) {
+            TransferListener listener) {
         this.sender = sender;
 
         // Each update is posted on its own message (see dispatchSnapshot), so a queued delivery
         // reads the fields as they were when it was dispatched.
-        this.builder = new TransferEvent();
+        this.message = new TransferEvent();
 
-        this.builder.setListener(requestInput);
+        this.message.setListener(listener);
     }
 
     /**
      * Stores the total size and notifies the listener directly, without the dispatcher.
      *
-     * @param nextValueflag Total number of bytes
+     * @param totalBytes Total number of bytes
      */
-    public final void notifyPending(long nextValueflag) {
-        builder.setTotalBytes(nextValueflag);
-        builder.setState(TransferState.PENDING);
+    public final void notifyPending(long totalBytes) {
+        message.setTotalBytes(totalBytes);
+        message.setState(TransferState.PENDING);
         // Runs on the caller's thread, not the handler's, and skips the dispatcher's lock.
-        builder.getListener().onPending();
+        message.getListener().onPending();
     }
 
     public final void notifyStarted() {
-        builder.setState(TransferState.STARTED);
+        message.setState(TransferState.STARTED);
         dispatchSnapshot();
     }
 
     public final void notifyConnected() {
-        builder.setState(TransferState.CONNECTED);
+        message.setState(TransferState.CONNECTED);
         dispatchSnapshot();
     }
 
     /**
-     * @param filteredFields Number of bytes transferred so far
-     * @param updatedFields  Progress of the transfer
+     * @param transferredBytes Number of bytes transferred so far
+     * @param progress         Progress of the transfer
      */
-    public final void notifyProgress(long filteredFields, int updatedFields) {
-        builder.setTransferredBytes(filteredFields);
-        builder.setProgress(updatedFields);
-        builder.setState(TransferState.IN_PROGRESS);
+    public final void notifyProgress(long transferredBytes, int progress) {
+        message.setTransferredBytes(transferredBytes);
+        message.setProgress(progress);
+        message.setState(TransferState.IN_PROGRESS);
         dispatchSnapshot();
     }
 
     /**
      * Marks all bytes as transferred with a progress of 100 and stores the result.
      *
-     * @param id Result of the transfer
+     * @param result Result of the transfer
      */
-    public final void notifyCompleted(String id) {
+    public final void notifyCompleted(String result) {
         // Transferred bytes are forced to the total. With a total of 2048 and a last progress
         // report of 1900, completion reports 2048.
-        builder.setTransferredBytes(builder.getTotalBytes());
-        builder.setProgress(100);
-        builder.setState(TransferState.COMPLETED);
-        builder.setResult(id);
+        message.setTransferredBytes(message.getTotalBytes());
+        message.setProgress(100);
+        message.setState(TransferState.COMPLETED);
+        message.setResult(result);
         dispatchSnapshot();
     }
 
     public final void notifyCancelled() {
-        builder.setState(TransferState.CANCELLED);
+        message.setState(TransferState.CANCELLED);
         dispatchSnapshot();
     }
 
     public final void notifyInterrupted() {
-        builder.setState(TransferState.INTERRUPTED);
+        message.setState(TransferState.INTERRUPTED);
         dispatchSnapshot();
     }
 
     /**
-     * @param forcedValueflag Error that ended the transfer
+     * @param error Error that ended the transfer
      */
-    public final void notifyFailed(TransferError forcedValueflag) {
-        builder.setError(forcedValueflag);
-        builder.setState(TransferState.FAILED);
+    public final void notifyFailed(TransferError error) {
+        message.setError(error);
+        message.setState(TransferState.FAILED);
         dispatchSnapshot();
     }
 
     private void dispatchSnapshot() {
-        TransferEvent sent = builder;
+        TransferEvent sent = message;
         sender.dispatch(sent);
-        builder = new TransferEvent();
-        builder.setListener(sent.getListener());
-        builder.setTotalBytes(sent.getTotalBytes());
+        message = new TransferEvent();
+        message.setListener(sent.getListener());
+        message.setTotalBytes(sent.getTotalBytes());
     }
 
     static {

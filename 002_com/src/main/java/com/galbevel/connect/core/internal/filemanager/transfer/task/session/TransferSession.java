@@ -24,8 +24,8 @@ public final class TransferSession {
      * The value becomes the total byte count, and onStarted is called directly on the calling
      * thread rather than through the dispatcher.
      */
-    public final void start(long position) {
-		request.setTotalBytes(position);
+    public final void start(long totalBytes) {
+		request.setTotalBytes(totalBytes);
 		request.setState(TransferState.STARTED);
         request.getListener().onStarted();
 	}
@@ -40,9 +40,9 @@ public final class TransferSession {
         dispatchSnapshot();
     }
 
-    public final void notifyProgress(long position, int byteCount) {
-        request.setTransferredBytes(position);
-        request.setProgress(byteCount);
+    public final void notifyProgress(long transferredBytes, int progress) {
+        request.setTransferredBytes(transferredBytes);
+        request.setProgress(progress);
         request.setState(TransferState.IN_PROGRESS);
         dispatchSnapshot();
     }
@@ -67,8 +67,8 @@ public final class TransferSession {
 		dispatchSnapshot();
 	}
 
-    public final void notifyFailed(TransferError type) {
-        request.setError(type);
+    public final void notifyFailed(TransferError error) {
+        request.setError(error);
         request.setState(TransferState.FAILED);
         dispatchSnapshot();
     }
