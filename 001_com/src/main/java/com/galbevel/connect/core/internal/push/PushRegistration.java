@@ -28,7 +28,7 @@ import com.galbevel.connect.core.enums.ICErrorCode;
 import com.galbevel.connect.core.exception.ICException;
 import com.galbevel.connect.core.internal.g.HmsAvailability;
 import com.galbevel.connect.core.internal.g.TokenState;
-import com.galbevel.connect.core.internal.g.logging;
+import com.galbevel.connect.core.internal.g.FetchedTokenStore;
 import com.galbevel.connect.core.internal.context.ContextHolder;
 import com.galbevel.connect.core.internal.filemanager.download.services.FileDownloadJobService;
 import com.galbevel.connect.core.internal.logging.Logger;
@@ -190,7 +190,7 @@ public final class PushRegistration {
             e = new ICException(ICErrorCode.PushRegistrationFailed, e2);
         }
         if (TextUtils.isEmpty(pushToken)) {
-            String cachedToken = logging.getInstance().getToken(context);
+            String cachedToken = FetchedTokenStore.getInstance().getToken(context);
             if (TextUtils.isEmpty(cachedToken)) {
                 ICErrorCode iCErrorCode = ICErrorCode.PushRegistrationFailed;
                 int messageLength = 30 - (ViewConfiguration.getKeyRepeatTimeout() >> 16);
@@ -203,7 +203,7 @@ public final class PushRegistration {
                 pushToken = cachedToken;
             }
         } else {
-            logging.getInstance().saveToken(context, pushToken);
+            FetchedTokenStore.getInstance().saveToken(context, pushToken);
         }
         if (callback != null) {
             callback.onToken(pushToken, e);

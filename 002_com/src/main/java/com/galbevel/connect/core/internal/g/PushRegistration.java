@@ -193,10 +193,10 @@ public final class PushRegistration {
             counter = i1 % 128;
             String storedToken;
             if (i1 % 2 != 0) {
-                storedToken = logging.getInstance().getToken(context);
+                storedToken = FetchedTokenStore.getInstance().getToken(context);
                 int i2 = 22 / 0;
             } else {
-                storedToken = logging.getInstance().getToken(context);
+                storedToken = FetchedTokenStore.getInstance().getToken(context);
             }
             if (TextUtils.isEmpty(storedToken)) {
                 Object[] os;
@@ -206,7 +206,7 @@ public final class PushRegistration {
                 token = storedToken;
             }
         } else {
-            logging.getInstance().saveToken(context, token);
+            FetchedTokenStore.getInstance().saveToken(context, token);
             int i1 = 2 % 2;
         }
         if (callback != null) {

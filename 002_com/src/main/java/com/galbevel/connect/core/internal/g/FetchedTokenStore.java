@@ -6,14 +6,14 @@ import android.preference.PreferenceManager;
 /**
  * Keeps the last push token that the push service gave, for when a later fetch gives none.
  */
-public final class logging {
+public final class FetchedTokenStore {
     private static final String FETCHED_TOKEN_KEY = "push_token_fetched";
-    private static final logging INSTANCE = new logging();
+    private static final FetchedTokenStore INSTANCE = new FetchedTokenStore();
 
-    private logging() {
+    private FetchedTokenStore() {
     }
 
-    public static logging getInstance() {
+    public static FetchedTokenStore getInstance() {
         return INSTANCE;
     }
 
