@@ -29,30 +29,30 @@ public final class FileManager {
     }
 
     public File getFile(String url) {
-        String _Key = CacheKeyBuilder.generateKey(url);
-        String _Path = this.pathCache.getPath(_Key);
-        File _File = null;
+        String key = CacheKeyBuilder.generateKey(url);
+        String path = this.pathCache.getPath(key);
+        File file = null;
 
         // A remembered path counts only if its file still exists. A stale entry is dropped and
         // null is returned; the next call goes to disk.
-        if(Checks.isNotEmpty(_Path)) {
-            _File = DateConverter.fileOrNull(_Path);
+        if(Checks.isNotEmpty(path)) {
+            file = DateConverter.fileOrNull(path);
             // The cached path points to a file that no longer exists.
-            if(!DateConverter.isRegularFile(_File)) {
-                this.pathCache.removePath(_Key);
-                _File = null;
+            if(!DateConverter.isRegularFile(file)) {
+                this.pathCache.removePath(key);
+                file = null;
             }
         } else {
             // On a memory miss, a path is remembered only if its file exists on disk.
-            _File = this.fileResolver.resolveFile(url);
-            if(DateConverter.isRegularFile(_File)) {
-                this.pathCache.putPath(_Key, _File.getPath());
+            file = this.fileResolver.resolveFile(url);
+            if(DateConverter.isRegularFile(file)) {
+                this.pathCache.putPath(key, file.getPath());
             } else {
-                _File = null;
+                file = null;
             }
         }
 
-        return _File;
+        return file;
     }
 
     /**
@@ -61,8 +61,8 @@ public final class FileManager {
      */
     public boolean putFile(String url, File file) {
         if(DateConverter.isRegularFile(file)) {
-            String _Key = CacheKeyBuilder.generateKey(url);
-            return this.pathCache.putPath(_Key, file.getPath());
+            String key = CacheKeyBuilder.generateKey(url);
+            return this.pathCache.putPath(key, file.getPath());
         } else {
             return false;
         }

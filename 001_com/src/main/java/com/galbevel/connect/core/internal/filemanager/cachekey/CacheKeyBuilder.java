@@ -36,19 +36,19 @@ public final class CacheKeyBuilder {
      * Encodes the input with two parameters stripped, then joins the hash codes
      * of both halves of the encoded text.
      */
-    public static synchronized String generateKey(String s) {
+    public static synchronized String generateKey(String url) {
         int i = 2 % 2;
         int step = flowCounter + 25;
         flowState = step % 128;
         String encoded;
         switch (step % 2 != 0 ? 96 : 97) {
             case 97:
-                if ((encoded = ICLogger.encode(stripParameters(s))).length() > 1) {
+                if ((encoded = ICLogger.encode(stripParameters(url))).length() > 1) {
                     break;
                 }
                 return encoded;
             default:
-                if ((encoded = ICLogger.encode(stripParameters(s))).length() > 1) {
+                if ((encoded = ICLogger.encode(stripParameters(url))).length() > 1) {
                     break;
                 }
                 return encoded;
@@ -72,10 +72,10 @@ public final class CacheKeyBuilder {
     }
 
     // Removes two parameter entries from the part after the separator.
-    private static String stripParameters(String s) {
+    private static String stripParameters(String url) {
         int i = 2 % 2;
-        String result = s;
-        if (StringChecks.isValid(s)) {
+        String result = url;
+        if (StringChecks.isValid(url)) {
             long groupPosition = ExpandableListView.getPackedPositionForGroup(0);
             long offsetPosition = ExpandableListView.getPackedPositionForGroup(0);
             Object[] separator;
@@ -83,7 +83,7 @@ public final class CacheKeyBuilder {
                     (byte) (offsetPosition < 0L ? -1 : offsetPosition == 0L ? 0 : 1),
                     separator = new Object[1]);
             int separatorIndex;
-            switch ((separatorIndex = s.indexOf(((String) separator[0]).intern())) >= 0 ? 1 : 0) {
+            switch ((separatorIndex = url.indexOf(((String) separator[0]).intern())) >= 0 ? 1 : 0) {
                 case 0:
                     break;
                 default:
@@ -95,16 +95,16 @@ public final class CacheKeyBuilder {
                         parsed: {
                             Map<String, String> parameters;
                             if (step % 2 == 0) {
-                                head = s.substring(0, separatorIndex / 1);
-                                switch ((parameters = parseParameters(tail = s.substring(separatorIndex * 1))) != null ? 1 : 0) {
+                                head = url.substring(0, separatorIndex / 1);
+                                switch ((parameters = parseParameters(tail = url.substring(separatorIndex * 1))) != null ? 1 : 0) {
                                     case 1:
                                         break;
                                     default:
                                         break parsed;
                                 }
                             } else {
-                                head = s.substring(0, separatorIndex + 1);
-                                switch ((parameters = parseParameters(tail = s.substring(separatorIndex + 1))) != null ? 0 : 1) {
+                                head = url.substring(0, separatorIndex + 1);
+                                switch ((parameters = parseParameters(tail = url.substring(separatorIndex + 1))) != null ? 0 : 1) {
                                     case 0:
                                         break;
                                     default:
@@ -151,9 +151,9 @@ public final class CacheKeyBuilder {
     }
 
     // Splits the text into entries and each entry into a key and a value.
-    private static Map<String, String> parseParameters(String s) {
+    private static Map<String, String> parseParameters(String query) {
         int i = 2 % 2;
-        switch (TextUtils.isEmpty(s) ? 73 : 46) {
+        switch (TextUtils.isEmpty(query) ? 73 : 46) {
             case 73:
                 {
                     int step = flowState + 27;
@@ -177,7 +177,7 @@ public final class CacheKeyBuilder {
                     decode(1 - Color.blue(0), "", (byte) (55 + (ViewConfiguration.getTapTimeout() >> 16)),
                             entrySeparator = new Object[1]);
                     String[] entries;
-                    int length = (entries = s.split(((String) entrySeparator[0]).intern())).length;
+                    int length = (entries = query.split(((String) entrySeparator[0]).intern())).length;
                     int index = 0;
                     while (true) {
                         switch (index < length ? 0 : 1) {
@@ -188,13 +188,12 @@ public final class CacheKeyBuilder {
                                     int step = flowState + 61;
                                     flowCounter = step % 128;
                                     if (step % 2 == 0) {}
-                                    String entry;
-                                    String current = entry = entries[index];
+                                    String entry = entries[index];
                                     Object[] keySeparator;
                                     decode(-TextUtils.indexOf("", '0'), "",
                                             (byte) (2 + (ViewConfiguration.getScrollDefaultDelay() >> 16)),
                                             keySeparator = new Object[1]);
-                                    String key = current.split(((String) keySeparator[0]).intern())[0];
+                                    String key = entry.split(((String) keySeparator[0]).intern())[0];
                                     Object[] valueSeparator;
                                     decode(1 + Color.argb(0, 0, 0, 0), "",
                                             (byte) (2 - (ViewConfiguration.getTouchSlop() >> 8)), valueSeparator = new Object[1]);

@@ -5,8 +5,8 @@ final class RemoveKeyTask implements Runnable {
     private HandlerPoster outer;
     private String key;
 
-    RemoveKeyTask(HandlerPoster p_this,String key) {
-        outer = p_this;
+    RemoveKeyTask(HandlerPoster poster,String key) {
+        outer = poster;
         this.key=key;
     }
 

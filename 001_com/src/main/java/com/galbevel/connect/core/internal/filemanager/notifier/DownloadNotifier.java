@@ -33,13 +33,13 @@ public final class DownloadNotifier {
     public void notifyDownloadComplete(String url, File file, ICException exception) {
         if(this.callbacks.size() > 0) {
             // Parsing happens only when at least one callback is listening.
-            URL _UrlLocation = toUrl(url);
+            URL location = toUrl(url);
             // If the URL cannot be parsed, the event is dropped and no callback is told.
-            if(Checks.isNotNull(_UrlLocation)) {
-                for(ICFileDownloadCallback _DownloadCallback : this.callbacks) {
+            if(Checks.isNotNull(location)) {
+                for(ICFileDownloadCallback callback : this.callbacks) {
                     // Null entries in the list are skipped.
-                    if(Checks.isNotNull(_DownloadCallback)) {
-                        _DownloadCallback.onFileDownloadComplete(_UrlLocation, file, exception);
+                    if(Checks.isNotNull(callback)) {
+                        callback.onFileDownloadComplete(location, file, exception);
                     }
                 }
             }
@@ -48,11 +48,11 @@ public final class DownloadNotifier {
 
     public void notifyDownloadProgress(String url, long downloadedBytes, long totalBytes) {
         if(this.callbacks.size() > 0) {
-            URL _UrlLocation = toUrl(url);
-            if(Checks.isNotNull(_UrlLocation)) {
-                for(ICFileDownloadCallback _DownloadCallback : this.callbacks) {
-                    if(Checks.isNotNull(_DownloadCallback)) {
-                        _DownloadCallback.onFileDownloadProgress(_UrlLocation, downloadedBytes, totalBytes);
+            URL location = toUrl(url);
+            if(Checks.isNotNull(location)) {
+                for(ICFileDownloadCallback callback : this.callbacks) {
+                    if(Checks.isNotNull(callback)) {
+                        callback.onFileDownloadProgress(location, downloadedBytes, totalBytes);
                     }
                 }
             }
@@ -64,8 +64,8 @@ public final class DownloadNotifier {
         try {
             return new URL(url);
         }
-        catch(MalformedURLException _MalformedURLException) {
-            _MalformedURLException.printStackTrace();
+        catch(MalformedURLException exception) {
+            exception.printStackTrace();
             return null;
         }
     }

@@ -32,10 +32,10 @@ public final class UploadNotifier {
 
     public void notifyUploadComplete(File file, String result, ICException exception) {
         if(this.callbacks.size() > 0) {
-            for(ICFileUploadCallback _UploadCallback : this.callbacks) {
+            for(ICFileUploadCallback callback : this.callbacks) {
                 // Null entries in the list are skipped.
-                if(Checks.isNotNull(_UploadCallback)) {
-                    _UploadCallback.onFileUploadComplete(file, result, exception);
+                if(Checks.isNotNull(callback)) {
+                    callback.onFileUploadComplete(file, result, exception);
                 }
             }
         }
@@ -43,9 +43,9 @@ public final class UploadNotifier {
 
     public void notifyUploadProgress(File file, long uploadedBytes, long totalBytes) {
         if(this.callbacks.size() > 0) {
-            for(ICFileUploadCallback _UploadCallback : this.callbacks) {
-                if(Checks.isNotNull(_UploadCallback)) {
-                    _UploadCallback.onFileUploadProgress(file, uploadedBytes, totalBytes);
+            for(ICFileUploadCallback callback : this.callbacks) {
+                if(Checks.isNotNull(callback)) {
+                    callback.onFileUploadProgress(file, uploadedBytes, totalBytes);
                 }
             }
         }

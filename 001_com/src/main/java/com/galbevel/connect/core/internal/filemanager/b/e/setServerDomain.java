@@ -21,7 +21,7 @@ public final class setServerDomain implements Session {
     /**
      * Value reported to the callback whenever the transfer ends.
      */
-    private String javaobject;
+    private String key;
 
     /**
      * Consumer notified when the transfer ends.
@@ -45,18 +45,18 @@ public final class setServerDomain implements Session {
         }
 
         @Override
-        public void onProgress(long values, int valueOf) {
-            writer.notifyProgress(values, valueOf);
+        public void onProgress(long transferredBytes, int progress) {
+            writer.notifyProgress(transferredBytes, progress);
         }
 
         @Override
-        public void onCompleted(String message) {
+        public void onCompleted(String result) {
             // Completion is reported only while the task is running, or when no task exists yet.
             if (!isReady()) {
                 return;
             }
             state = TransferState.COMPLETED;
-            writer.notifyCompleted(message);
+            writer.notifyCompleted(result);
             notifyCallback();
         }
 
@@ -83,12 +83,12 @@ public final class setServerDomain implements Session {
         }
 
         @Override
-        public void onFailed(TransferError errorValue) {
+        public void onFailed(TransferError error) {
             if (isStopped()) {
                 return;
             }
             state = TransferState.FAILED;
-            writer.notifyFailed(errorValue);
+            writer.notifyFailed(error);
             notifyCallback();
         }
     };
@@ -119,19 +119,19 @@ public final class setServerDomain implements Session {
      * @param dataSource Request describing the transfer
      * @param writer     Writer sending the state updates
      * @param executor   Executor running the transfer task
-     * @param javaobject Value reported to the callback when the transfer ends
+     * @param key        Value reported to the callback when the transfer ends
      * @param callback   Consumer notified when the transfer ends
      */
     public setServerDomain(
             TransferFile dataSource,
             com.galbevel.connect.core.internal.filemanager.b.e.b.valueOf writer,
             Executor executor,
-            String javaobject,
+            String key,
             StateCallback callback) {
         this.dataSource = dataSource;
         this.writer = writer;
         this.executor = executor;
-        this.javaobject = javaobject;
+        this.key = key;
         this.callback = callback;
         this.task = null;
     }
@@ -147,15 +147,14 @@ public final class setServerDomain implements Session {
 
         writer.notifyPending(dataSource.getTotalSize());
 
-        setServerDomain self = this;
         // The state jumps straight to IN_PROGRESS and stays there until a final state. STARTED and
         // CONNECTED are forwarded to the writer but never stored here.
-        self.state = TransferState.IN_PROGRESS;
-        self.task = new TransferTask(
-                self.dataSource, self.listener);
+        state = TransferState.IN_PROGRESS;
+        task = new TransferTask(
+                dataSource, listener);
         // The state is already IN_PROGRESS when the task is queued, so a cancel() from now on
         // leaves reporting the cancellation to the task.
-        self.executor.execute(self.task);
+        executor.execute(task);
     }
 
     /**
@@ -199,7 +198,7 @@ public final class setServerDomain implements Session {
      * Passes the value given to the constructor, not the transfer state.
      */
     public final void notifyCallback() {
-        callback.onStateChanged(javaobject);
+        callback.onStateChanged(key);
     }
 
 
@@ -228,7 +227,7 @@ public final class setServerDomain implements Session {
      * Receives the value given to the operation whenever the transfer ends.
      */
     public interface StateCallback {
-        void onStateChanged(String javaobject);
+        void onStateChanged(String key);
     }
 
     public static native long k(int code, Object first, Object second);

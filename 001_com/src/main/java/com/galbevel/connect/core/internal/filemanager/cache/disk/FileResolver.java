@@ -20,7 +20,7 @@ public final class FileResolver {
      * must check.
      */
     public File resolveFile(String url) {
-        String _Url = ICFileNameResolver.resolve(url, null);
-        return com.galbevel.connect.core.internal.filemanager.naming.FileResolver.getFile(this.context, _Url);
+        String fileName = ICFileNameResolver.resolve(url, null);
+        return com.galbevel.connect.core.internal.filemanager.naming.FileResolver.getFile(this.context, fileName);
     }
 }

@@ -46,12 +46,12 @@ public final class DownloadException extends Exception {
         return create;
     }
 
-    public static DownloadException create(int i, String str) {
+    public static DownloadException create(int errorCode, String message) {
         int i2 = 2 % 2;
         opCounter = (altCounter + 43) % 128;
         if (opCounter % 2 != 0) {
         }
-        DownloadException create = create(i, str, (Throwable) null);
+        DownloadException create = create(errorCode, message, (Throwable) null);
         int i3 = altCounter + 59;
         opCounter = i3 % 128;
         if (i3 % 2 != 0) {
@@ -59,12 +59,12 @@ public final class DownloadException extends Exception {
         return create;
     }
 
-    public static DownloadException create(int i, Throwable th) {
+    public static DownloadException create(int errorCode, Throwable cause) {
         int i2 = 2 % 2;
         int i3 = altCounter + 69;
         opCounter = i3 % 128;
         int i4 = i3 % 2;
-        DownloadException create = create(i, "", th);
+        DownloadException create = create(errorCode, "", cause);
         if (i4 != 0) {
             Object obj = null;
             obj.hashCode();
@@ -72,12 +72,12 @@ public final class DownloadException extends Exception {
         return create;
     }
 
-    private static DownloadException create(String str, Throwable th) {
+    private static DownloadException create(String message, Throwable cause) {
         int i = 2 % 2;
         opCounter = (altCounter + 79) % 128;
         if (opCounter % 2 != 0) {
         }
-        DownloadException create = create(-1, str, th);
+        DownloadException create = create(-1, message, cause);
         altCounter = (opCounter + 9) % 128;
         if ((altCounter % 2 == 0 ? 14 : 'Q') != 'Q') {
             int length = ((Object[]) null).length;
@@ -85,21 +85,21 @@ public final class DownloadException extends Exception {
         return create;
     }
 
-    public static DownloadException create(int i, String str, Throwable th) {
+    public static DownloadException create(int errorCode, String message, Throwable cause) {
         int i2 = 2 % 2;
         opCounter = (altCounter + 91) % 128;
 
         if (opCounter % 2 != 0) {
             int i6 = 29 / 0;
-        } else if (TextUtils.isEmpty(str)) {
+        } else if (TextUtils.isEmpty(message)) {
             Object[] objArr = new Object[1];
             decode("", 7 - (KeyEvent.getMaxKeyCode() >> 16), objArr);
-            str = ((String) objArr[0]).intern();
+            message = ((String) objArr[0]).intern();
         }
 
-        if ((th != null ? 24 : 'W') != 24) {
-            if (i != -1) {
-                DownloadException downloadException = new DownloadException(i, str);
+        if ((cause != null ? 24 : 'W') != 24) {
+            if (errorCode != -1) {
+                DownloadException downloadException = new DownloadException(errorCode, message);
                 int i3 = opCounter + 121;
                 altCounter = i3 % 128;
                 if ((i3 % 2 == 0 ? '.' : 11) != '.') {
@@ -109,7 +109,7 @@ public final class DownloadException extends Exception {
                 obj.hashCode();
                 return downloadException;
             }
-            DownloadException downloadException2 = new DownloadException(str);
+            DownloadException downloadException2 = new DownloadException(message);
             int i4 = altCounter + 35;
             opCounter = i4 % 128;
             if (i4 % 2 != 0) {
@@ -119,44 +119,44 @@ public final class DownloadException extends Exception {
         int i5 = altCounter + 77;
         opCounter = i5 % 128;
 
-        String message = messageOf(th);
+        String causeMessage = messageOf(cause);
         if (i5 % 2 != 0) {
             Object obj = null;
             obj.hashCode();
         }
 
         // Append the cause's message when it has one
-        if (!TextUtils.isEmpty(message)) {
+        if (!TextUtils.isEmpty(causeMessage)) {
             float minVolume = AudioTrack.getMinVolume();
             Object[] objArr2 = new Object[1];
             decode("", 7 + (minVolume > 0.0f ? 1 : (minVolume == 0.0f ? 0 : -1)), objArr2);
-            if (str.equals(((String) objArr2[0]).intern())) {
-                str = message;
+            if (message.equals(((String) objArr2[0]).intern())) {
+                message = causeMessage;
             } else {
                 StringBuilder sb = new StringBuilder();
-                sb.append(str);
+                sb.append(message);
                 double degrees = CdmaCellLocation.convertQuartSecToDecDegrees(0);
                 Object[] objArr3 = new Object[1];
                 decode("", 2 + (degrees > 0.0d ? 1 : (degrees == 0.0d ? 0 : -1)), objArr3);
                 sb.append(((String) objArr3[0]).intern());
-                sb.append(message);
-                str = sb.toString();
+                sb.append(causeMessage);
+                message = sb.toString();
             }
         }
-        if (i != -1) {
-            return new DownloadException(i, str, th);
+        if (errorCode != -1) {
+            return new DownloadException(errorCode, message, cause);
         }
-        return new DownloadException(str, th);
+        return new DownloadException(message, cause);
     }
 
-    private static String messageOf(Throwable th) {
+    private static String messageOf(Throwable cause) {
         int i = 2 % 2;
         opCounter = (altCounter + 119) % 128;
 
-        if (th != null) {
+        if (cause != null) {
             int i2 = altCounter + 23;
             opCounter = i2 % 128;
-            String localizedMessage = th.getLocalizedMessage();
+            String localizedMessage = cause.getLocalizedMessage();
             if (i2 % 2 != 0) {
                 int i6 = 52 / 0;
             }
@@ -174,22 +174,22 @@ public final class DownloadException extends Exception {
         return "";
     }
 
-    private DownloadException(String str) {
-        super(str);
+    private DownloadException(String message) {
+        super(message);
     }
 
-    private DownloadException(int i, String str) {
-        super(str);
-        this.errorCode = i;
+    private DownloadException(int errorCode, String message) {
+        super(message);
+        this.errorCode = errorCode;
     }
 
-    private DownloadException(String str, Throwable th) {
-        super(str, th);
+    private DownloadException(String message, Throwable cause) {
+        super(message, cause);
     }
 
-    private DownloadException(int i, String str, Throwable th) {
-        super(str, th);
-        this.errorCode = i;
+    private DownloadException(int errorCode, String message, Throwable cause) {
+        super(message, cause);
+        this.errorCode = errorCode;
     }
 
     public final int getErrorCode() {
