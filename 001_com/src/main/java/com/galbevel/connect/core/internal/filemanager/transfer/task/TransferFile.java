@@ -87,12 +87,12 @@ public final class TransferFile {
         }
     }
 
-    public final void setPosition(long skipBegin) {
+    public final void setPosition(long position) {
         int filler = 2 % 2;
         int next = flowSeed + 105;
         flowState = next % 128;
         if (next % 2 == 0) {}
-        this.position = skipBegin;
+        this.position = position;
         int step = flowSeed + 87;
         flowState = step % 128;
         if (step % 2 == 0) {}

@@ -44,8 +44,8 @@ public abstract class AbstractDownloader implements Runnable {
     private final DownloadListener listener;
     private final TaskProgress progress;
 
-    private volatile DownloadStatus stateA;
-    private volatile DownloadStatus stateB;
+    private volatile DownloadStatus status;
+    private volatile DownloadStatus requestedStatus;
     private String tag;
 
 
@@ -77,19 +77,19 @@ public abstract class AbstractDownloader implements Runnable {
     //region STATE
 
     public final void markQueued() {
-        stateB = DownloadStatus.CANCELLED;
+        requestedStatus = DownloadStatus.CANCELLED;
     }
 
     public final void markIdle() {
-        stateB = DownloadStatus.PAUSED;
+        requestedStatus = DownloadStatus.PAUSED;
     }
 
     public final boolean isDone() {
-        return stateA == DownloadStatus.RUNNING;
+        return status == DownloadStatus.RUNNING;
     }
 
     public final boolean isPaused() {
-        return stateA == DownloadStatus.COMPLETED;
+        return status == DownloadStatus.COMPLETED;
     }
 
     //endregion
@@ -103,10 +103,10 @@ public abstract class AbstractDownloader implements Runnable {
         prepare(request);
 
         try {
-            stateA = DownloadStatus.RUNNING;
+            status = DownloadStatus.RUNNING;
             fetch();
             synchronized (listener) {
-                stateA = DownloadStatus.COMPLETED;
+                status = DownloadStatus.COMPLETED;
                 listener.onFinished(outputFile);
             }
         } catch (DownloadException e) {
@@ -119,17 +119,17 @@ public abstract class AbstractDownloader implements Runnable {
 
         if (code == DownloadStatus.FAILED.getCode()) {
             synchronized (listener) {
-                stateA = DownloadStatus.FAILED;
+                status = DownloadStatus.FAILED;
                 listener.onFailed(e);
             }
         } else if (code == DownloadStatus.PAUSED.getCode()) {
             synchronized (listener) {
-                stateA = DownloadStatus.PAUSED;
+                status = DownloadStatus.PAUSED;
                 listener.onPaused();
             }
         } else if (code == DownloadStatus.CANCELLED.getCode()) {
             synchronized (listener) {
-                stateA = DownloadStatus.CANCELLED;
+                status = DownloadStatus.CANCELLED;
                 listener.onCancelled();
             }
         } else {
@@ -338,11 +338,11 @@ public abstract class AbstractDownloader implements Runnable {
 
     private void checkState()
             throws DownloadException {
-        if (stateB == DownloadStatus.CANCELLED) {
+        if (requestedStatus == DownloadStatus.CANCELLED) {
             Object[] decoded = new Object[1];
             decodeBlocks(new int[]{}, -30 + AndroidCharacter.getMirror('0'), decoded);
             throw DownloadException.withMessage(DownloadStatus.CANCELLED.getCode(), ((String) decoded[0]).intern());
-        } else if (stateB == DownloadStatus.PAUSED) {
+        } else if (requestedStatus == DownloadStatus.PAUSED) {
             notifyError(request);
             float length = PointF.length(0.0F, 0.0F);
             Object[] decoded = new Object[1];
