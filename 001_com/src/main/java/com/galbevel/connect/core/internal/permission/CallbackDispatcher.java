@@ -6,9 +6,9 @@ public final class CallbackDispatcher {
 
     private WeakReferenceList<CompletionListener> callbacks = new WeakReferenceList<>();
 
-    public final void register(CompletionListener config) {
-        if (!callbacks.contains(config)) {
-            callbacks.add(config);
+    public final void register(CompletionListener listener) {
+        if (!callbacks.contains(listener)) {
+            callbacks.add(listener);
         }
     }
 

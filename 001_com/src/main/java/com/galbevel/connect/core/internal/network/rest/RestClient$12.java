@@ -7,16 +7,16 @@ import org.json.JSONObject;
  */
 final class RestClient$12 implements ResponseListener {
 
-    private ResponseListener config;
+    private ResponseListener listener;
 
-    RestClient$12(ResponseListener config) {
-        this.config = config;
+    RestClient$12(ResponseListener listener) {
+        this.listener = listener;
     }
 
     @Override
     public final void onResponseError(RestError error) {
-        if (config != null) {
-            config.onResponseError(error);
+        if (listener != null) {
+            listener.onResponseError(error);
         }
     }
 
@@ -28,8 +28,8 @@ final class RestClient$12 implements ResponseListener {
             RestClient.parseError(result);
         }
         // the result is forwarded even when it carries an error
-        if (config != null) {
-            config.onResponse(result);
+        if (listener != null) {
+            listener.onResponse(result);
         }
     }
 }

@@ -15,20 +15,20 @@ import org.json.JSONObject;
 final class RestClient$22 implements ResponseListener {
 
     private List list;
-    private com.galbevel.connect.core.internal.listeners.RequestCompleteListener domain;
+    private com.galbevel.connect.core.internal.listeners.RequestCompleteListener listener;
     private JSONObject json;
 
-    RestClient$22(List list, com.galbevel.connect.core.internal.listeners.RequestCompleteListener domain, JSONObject json) {
+    RestClient$22(List list, com.galbevel.connect.core.internal.listeners.RequestCompleteListener listener, JSONObject json) {
         this.list = list;
-        this.domain = domain;
+        this.listener = listener;
         this.json = json;
     }
 
     @Override
     public final void onResponseError(RestError error) {
         // On a transport failure nothing is saved; only the listener is told.
-        if (domain != null) {
-            RestClient.notifyRequestComplete(domain, json, new ICRestException(error));
+        if (listener != null) {
+            RestClient.notifyRequestComplete(listener, json, new ICRestException(error));
         }
     }
 
@@ -49,8 +49,8 @@ final class RestClient$22 implements ResponseListener {
             }
         }
 
-        if (domain != null) {
-            RestClient.notifyRequestComplete(domain, json, e);
+        if (listener != null) {
+            RestClient.notifyRequestComplete(listener, json, e);
         }
     }
 }

@@ -10,30 +10,30 @@ import org.json.JSONObject;
  */
 final class RestClient$24 implements ResponseListener {
 
-    private com.galbevel.connect.core.internal.listeners.JsonResultListener config;
+    private com.galbevel.connect.core.internal.listeners.JsonResultListener listener;
 
-    RestClient$24(com.galbevel.connect.core.internal.listeners.JsonResultListener config) {
-        this.config = config;
+    RestClient$24(com.galbevel.connect.core.internal.listeners.JsonResultListener listener) {
+        this.listener = listener;
     }
 
     @Override
     public final void onResponseError(RestError error) {
-        if (config != null) {
-            RestClient.notifyJsonResult(config, null, new ICRestException(error));
+        if (listener != null) {
+            RestClient.notifyJsonResult(listener, null, new ICRestException(error));
         }
     }
 
     @Override
     public final void onResponse(Object response) {
         JSONObject result = (JSONObject) response;
-        if (config != null) {
+        if (listener != null) {
             // A body that carries an error is held back: the listener gets a null result together
             // with the parsed exception.
             if (RestClient.hasError(result)) {
                 ICException e = RestClient.parseError(result);
-                RestClient.notifyJsonResult(config, null, e);
+                RestClient.notifyJsonResult(listener, null, e);
             } else {
-                RestClient.notifyJsonResult(config, result, null);
+                RestClient.notifyJsonResult(listener, result, null);
             }
         }
     }

@@ -2,6 +2,7 @@ package com.galbevel.connect.core.internal.network.rest;
 
 import android.os.Bundle;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.galbevel.connect.core.callbacks.ICCreateThreadCallback;
 import com.galbevel.connect.core.callbacks.ICDeleteMessageCallback;
@@ -82,15 +83,15 @@ public final class RestClient {
                 + '&' + known(LIMIT_KEY) + '=' + limit;
     }
 
-    /** Sends a request: a GET without a body, else POST, PUT or DELETE (1, 2, 3 as Volley's). */
+    /** Sends a request: a GET without a body, else POST, PUT or DELETE, as Volley's {@link Request.Method} names them. */
     private static void send(int method, String url, JSONObject body, ResponseListener listener) {
         ResponseCallback<JSONObject> callback = new Answer(listener);
         ConnectClient client = ConnectClient.getInstance();
-        if (method == 1) {
+        if (method == Request.Method.POST) {
             client.post(url, body, callback);
-        } else if (method == 2) {
+        } else if (method == Request.Method.PUT) {
             client.put(url, body, callback);
-        } else if (method == 3) {
+        } else if (method == Request.Method.DELETE) {
             client.delete(url, callback);
         } else {
             client.get(url, callback);
@@ -122,33 +123,33 @@ public final class RestClient {
     // ---- the calls of ICMessaging
 
     public static void fetchThreads(Date beforeDate, int limit, ICFetchThreadsCallback callback) {
-        send(0, query(url(THREADS_PATH), beforeDate, limit), null, new ThreadsListener(callback));
+        send(Request.Method.GET, query(url(THREADS_PATH), beforeDate, limit), null, new ThreadsListener(callback));
     }
 
     public static void fetchMessages(String threadId, Date beforeDate, int limit, ICFetchMessagesCallback callback) {
-        send(0, query(url(MESSAGES_PATH, threadId), beforeDate, limit), null, new MessagesListener(callback));
+        send(Request.Method.GET, query(url(MESSAGES_PATH, threadId), beforeDate, limit), null, new MessagesListener(callback));
     }
 
     public static void fetchTopics(int offset, int limit, ICFetchTopicsCallback callback) {
-        send(0, url(TOPICS_PATH) + '?' + known(OFFSET_KEY) + '=' + offset + '&' + known(LIMIT_KEY) + '=' + limit,
+        send(Request.Method.GET, url(TOPICS_PATH) + '?' + known(OFFSET_KEY) + '=' + offset + '&' + known(LIMIT_KEY) + '=' + limit,
                 null, new TopicsListener(callback));
     }
 
     public static void createThread(ICThread thread, ICCreateThreadCallback callback) {
         try {
-            send(1, url(THREAD_PATH), thread.toJSON(), new ThreadListener(callback, null));
+            send(Request.Method.POST, url(THREAD_PATH), thread.toJSON(), new ThreadListener(callback, null));
         } catch (JSONException e) {
             new ThreadListener(callback, null).answer(null, invalid(e));
         }
     }
 
     public static void fetchThread(String threadId, ICFetchThreadCallback callback) {
-        send(0, url(THREAD_PATH, threadId), null, new ThreadListener(null, callback));
+        send(Request.Method.GET, url(THREAD_PATH, threadId), null, new ThreadListener(null, callback));
     }
 
     public static void updateThread(ICThread thread, ICUpdateThreadCallback callback) {
         try {
-            send(2, url(THREAD_PATH, thread.getId()), thread.toJSON(), new RestClient$2(callback, thread));
+            send(Request.Method.PUT, url(THREAD_PATH, thread.getId()), thread.toJSON(), new RestClient$2(callback, thread));
         } catch (JSONException e) {
             notifyThreadUpdated(thread, callback, invalid(e));
         }
@@ -156,14 +157,14 @@ public final class RestClient {
 
     public static void closeThread(ICThread thread, ICUpdateThreadCallback callback) {
         try {
-            send(2, url(CLOSE_THREAD_PATH, thread.getId()), thread.toJSON(), new RestClient$7(callback, thread));
+            send(Request.Method.PUT, url(CLOSE_THREAD_PATH, thread.getId()), thread.toJSON(), new RestClient$7(callback, thread));
         } catch (JSONException e) {
             notifyThreadUpdated(thread, callback, invalid(e));
         }
     }
 
     public static void fetchUnReadThreadCount(ICFetchUnReadThreadCountCallback callback) {
-        send(0, url(UNREAD_THREAD_COUNT_PATH), null, new CountListener(callback));
+        send(Request.Method.GET, url(UNREAD_THREAD_COUNT_PATH), null, new CountListener(callback));
     }
 
     public static void setMessageStatus(ICMessageStatus status, String[] messageIds, ICSetMessageStatusCallback callback) {
@@ -175,11 +176,11 @@ public final class RestClient {
             callback.onSetMessageStatusComplete(messageIds, invalid(e));
             return;
         }
-        send(1, url(MESSAGE_STATUS_PATH), body, new StatusListener(callback, messageIds));
+        send(Request.Method.POST, url(MESSAGE_STATUS_PATH), body, new StatusListener(callback, messageIds));
     }
 
     public static void deleteMessage(String messageId, ICDeleteMessageCallback callback) {
-        send(3, url(MESSAGE_PATH, messageId), null, new RestClient$29(callback, messageId));
+        send(Request.Method.DELETE, url(MESSAGE_PATH, messageId), null, new RestClient$29(callback, messageId));
     }
 
     public static void publishEvent(Bundle data, ICPublishEventCallback callback) {
@@ -190,7 +191,7 @@ public final class RestClient {
             notifyEventPublished(callback, null, invalid(e));
             return;
         }
-        send(1, url(EVENTS_PATH), body, new RestClient$4(callback));
+        send(Request.Method.POST, url(EVENTS_PATH), body, new RestClient$4(callback));
     }
 
     private static ICException invalid(JSONException e) {
@@ -395,14 +396,14 @@ public final class RestClient {
     static final String PROFILE_PATH = null;
 
     public static void updateProfile(JSONObject profile, ICUpdateProfileDataCallback callback) {
-        send(2, url(PROFILE_PATH), profile, new RestClient$1(callback));
+        send(Request.Method.PUT, url(PROFILE_PATH), profile, new RestClient$1(callback));
     }
 
     // ---- the status updates that the message status sync sends again
 
     /** Sends a status request as it was built; the callback gets the request back, with the error if it failed. */
     public static void setMessageStatus(JSONObject request, MessageStatusCallback callback) {
-        send(1, url(MESSAGE_STATUS_PATH), request, new StatusRequestListener(request, callback));
+        send(Request.Method.POST, url(MESSAGE_STATUS_PATH), request, new StatusRequestListener(request, callback));
     }
 
     private static final class StatusRequestListener extends Listener {
@@ -425,7 +426,7 @@ public final class RestClient {
 
     /** Fetches the app's geofences; the listener gets the response body or the error. */
     public static void fetchGeofences(ResponseListener listener) {
-        send(0, url(GEOFENCES_PATH), null, listener);
+        send(Request.Method.GET, url(GEOFENCES_PATH), null, listener);
     }
 
     // ---- the media URL regeneration of FileManager
@@ -435,7 +436,7 @@ public final class RestClient {
 
     public static void regenerateMediaURL(URL mediaURL, ICRegenerateMediaURLCallback callback) {
         JSONObject body = new JSONObject(Collections.singletonMap(known(MEDIA_URL_KEY), mediaURL.toString()));
-        send(1, url(MEDIA_URL_PATH), body, new MediaUrlListener(mediaURL, callback));
+        send(Request.Method.POST, url(MEDIA_URL_PATH), body, new MediaUrlListener(mediaURL, callback));
     }
 
     /** Answers the new media URL, or the expired one with the error. */
@@ -470,7 +471,7 @@ public final class RestClient {
     static final String CONFIG_PATH = null, APP_ID_KEY = null;
 
     public static void fetchConfig(JSONObject request, ConfigFetcher.ConfigCallback callback) {
-        send(1, url(CONFIG_PATH), request, new ConfigListener(callback));
+        send(Request.Method.POST, url(CONFIG_PATH), request, new ConfigListener(callback));
     }
 
     private static final class ConfigListener extends Listener {
