@@ -4,9 +4,9 @@ final class CallbackRunnable implements Runnable {
     private String token;
     private RegistrationCallback callback;
 
-    CallbackRunnable(RegistrationCallback registrationCallback, String str) {
+    CallbackRunnable(RegistrationCallback registrationCallback, String token) {
         this.callback = registrationCallback;
-        this.token = str;
+        this.token = token;
     }
 
     @Override

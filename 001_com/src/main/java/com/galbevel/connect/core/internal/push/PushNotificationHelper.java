@@ -201,23 +201,23 @@ public final class PushNotificationHelper {
         }
     }
 
-    public static void addListener(ICPushTokenListener iCPushTokenListener) {
+    public static void addListener(ICPushTokenListener listener) {
         synchronized (listeners) {
-            if (iCPushTokenListener != null) {
-                listeners.add(iCPushTokenListener);
+            if (listener != null) {
+                listeners.add(listener);
             }
         }
     }
 
-    public static void removeListener(ICPushTokenListener iCPushTokenListener) {
+    public static void removeListener(ICPushTokenListener listener) {
         synchronized (listeners) {
-            if (iCPushTokenListener != null) {
-                listeners.remove(iCPushTokenListener);
+            if (listener != null) {
+                listeners.remove(listener);
             }
         }
     }
 
-    public static void notifyListeners(String str) {
+    public static void notifyListeners(String token) {
         int pad = 2 % 2;
         Iterator<ICPushTokenListener> it = listeners.iterator();
         int next = branchSeed + 119;
@@ -231,14 +231,14 @@ public final class PushNotificationHelper {
                 int trap = 43 / 0;
             }
             if (listener != null) {
-                listener.onNewPushToken(str);
+                listener.onNewPushToken(token);
             }
         }
     }
 
     public static boolean isKitKatOrLater() {
         int pad = 2 % 2;
-        switch (Build.VERSION.SDK_INT >= 19 ? 0 : 1) {
+        switch (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? 0 : 1) {
             case 0:
                 {
                     int next = branchSeed + 15;
@@ -263,10 +263,10 @@ public final class PushNotificationHelper {
                 if (Build.VERSION.SDK_INT < 105) {
                     break unsupported;
                 }
-            } else if (Build.VERSION.SDK_INT < 33) {
+            } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 break unsupported;
             }
-            if (getTargetSdk(context) >= 33) {
+            if (getTargetSdk(context) >= Build.VERSION_CODES.TIRAMISU) {
                 return true;
             }
         }
@@ -370,7 +370,7 @@ public final class PushNotificationHelper {
                     break channelSettings;
                 default:
                     context = ContextHolder.getContext();
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         break;
                     }
                     break channelSettings;
@@ -384,7 +384,7 @@ public final class PushNotificationHelper {
             decodeString("",
                     "\0\0\0\0", (char) (ViewConfiguration.getPressedStateDuration() >> 16), "",
                     ViewConfiguration.getTapTimeout() >> 16, extraKey = new Object[1]);
-            Intent settingsIntent = intent.putExtra(((String) extraKey[0]).intern(), context.getPackageName()).addFlags(268435456);
+            Intent settingsIntent = intent.putExtra(((String) extraKey[0]).intern(), context.getPackageName()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             try {
                 context.startActivity(settingsIntent);
                 return;
@@ -418,7 +418,7 @@ public final class PushNotificationHelper {
         decodeString("", "\0\0\0\0",
                 (char) (-1 - (packedPosition < 0L ? -1 : packedPosition == 0L ? 0 : 1)),
                 "", -1324047039 + View.MeasureSpec.makeMeasureSpec(0, 0), extraKey = new Object[1]);
-        Intent settingsIntent = intent.putExtra(((String) extraKey[0]).intern(), context.getPackageName()).addFlags(268435456);
+        Intent settingsIntent = intent.putExtra(((String) extraKey[0]).intern(), context.getPackageName()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (context.getApplicationInfo() != null) {
             int check = branchSeed + 103;
             branchState = check % 128;
@@ -491,7 +491,7 @@ public final class PushNotificationHelper {
         decodeString("",
                 "\0\0\0\0", (char) (54810 + (minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1)),
                 "", 922043258 - Drawable.resolveOpacity(0, 0), category = new Object[1]);
-        Intent detailsIntent = intent.addCategory(((String) category[0]).intern()).addFlags(268435456);
+        Intent detailsIntent = intent.addCategory(((String) category[0]).intern()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         StringBuilder builder = new StringBuilder();
         Object[] scheme;
         decodeShifted(8 - TextUtils.indexOf("", "", 0), 5 - Color.argb(0, 0, 0, 0),
@@ -538,7 +538,7 @@ public final class PushNotificationHelper {
         decodeString("",
                 "\0\0\0\0", (char) (54809 - android.os.Process.getGidForName("")), "",
                 922043259 + ImageFormat.getBitsPerPixel(0), fallbackCategory = new Object[1]);
-        Intent fallbackWithCategory = fallbackIntent.addCategory(((String) fallbackCategory[0]).intern()).addFlags(268435456);
+        Intent fallbackWithCategory = fallbackIntent.addCategory(((String) fallbackCategory[0]).intern()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         StringBuilder fallbackBuilder = new StringBuilder();
         Object[] fallbackScheme;
         decodeShifted(7 - TextUtils.lastIndexOf("", '0'), 5 + View.MeasureSpec.makeMeasureSpec(0, 0),

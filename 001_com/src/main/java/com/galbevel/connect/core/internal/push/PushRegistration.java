@@ -153,18 +153,18 @@ public final class PushRegistration {
         }
     }
 
-    static synchronized void fetchToken(Context context, String str, TokenCallback callback) {
+    static synchronized void fetchToken(Context context, String token, TokenCallback callback) {
         int i = 2 % 2;
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(token)) {
             if (callback != null) {
                 int i1 = stateB + 91;
                 stateA = i1 % 128;
                 if (i1 % 2 != 0) {
-                    callback.onToken(str, null);
+                    callback.onToken(token, null);
                     int i2 = 57 / 0;
                     return;
                 }
-                callback.onToken(str, null);
+                callback.onToken(token, null);
             }
             return;
         }
@@ -177,7 +177,7 @@ public final class PushRegistration {
             decodeChars(12 + (elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1),
                     (char) (1 + (byte) KeyEvent.getModifierMetaStateMask()),
                     ViewConfiguration.getEdgeSlop() >> 16, objArr);
-            String string = config.getString(((String) objArr[0]).intern());
+            String appId = config.getString(((String) objArr[0]).intern());
             HmsInstanceId instance = HmsInstanceId.getInstance(context);
             int scopeLength = 3 + (ViewConfiguration.getPressedStateDuration() >> 16);
             char scopeKey = (char) (56248 + TextUtils.indexOf("", '0', 0));
@@ -185,20 +185,19 @@ public final class PushRegistration {
             Object[] objArr1 = new Object[1];
             decodeChars(scopeLength, scopeKey,
                     14 - (globalActionKeyTimeout < 0L ? -1 : globalActionKeyTimeout == 0L ? 0 : 1), objArr1);
-            pushToken = instance.getToken(string, ((String) objArr1[0]).intern());
+            pushToken = instance.getToken(appId, ((String) objArr1[0]).intern());
         } catch (Exception e2) {
             e = new ICException(ICErrorCode.PushRegistrationFailed, e2);
         }
         if (TextUtils.isEmpty(pushToken)) {
             String cachedToken = FetchedTokenStore.getInstance().getToken(context);
             if (TextUtils.isEmpty(cachedToken)) {
-                ICErrorCode iCErrorCode = ICErrorCode.PushRegistrationFailed;
                 int messageLength = 30 - (ViewConfiguration.getKeyRepeatTimeout() >> 16);
                 long elapsedRealtime = SystemClock.elapsedRealtime();
                 Object[] objArr2 = new Object[1];
                 decodeString(messageLength, "",
                         (byte) (26 - (elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1)), objArr2);
-                e = new ICException(iCErrorCode, ((String) objArr2[0]).intern());
+                e = new ICException(ICErrorCode.PushRegistrationFailed, ((String) objArr2[0]).intern());
             } else {
                 pushToken = cachedToken;
             }
@@ -223,14 +222,14 @@ public final class PushRegistration {
             LogLevel debugLevel = LogLevel.DEBUG;
             Object[] objArr = new Object[1];
             decodeString(21 + Color.alpha(0), "", (byte) (16777222 + Color.rgb(0, 0, 0)), objArr);
-            String intern = ((String) objArr[0]).intern();
+            String tag = ((String) objArr[0]).intern();
             StringBuilder sb = new StringBuilder();
             int prefixLength = 31 + (ViewConfiguration.getDoubleTapTimeout() >> 16);
             long packedPositionForChild = ExpandableListView.getPackedPositionForChild(0, 0);
             Object[] objArr2 = new Object[1];
             decodeString(prefixLength, "",
                     (byte) (14 - (packedPositionForChild < 0L ? -1 : packedPositionForChild == 0L ? 0 : 1)), objArr2);
-            Logger.log(debugLevel, intern, sb.append(((String) objArr2[0]).intern()).append(token).toString());
+            Logger.log(debugLevel, tag, sb.append(((String) objArr2[0]).intern()).append(token).toString());
         }
         notifyServer(context, token, listener);
         TokenState.updateToken(token);
@@ -246,8 +245,8 @@ public final class PushRegistration {
         int i = 2 % 2;
         ProfileUpdater.update(buildPayload(token), new ICUpdateProfileDataCallback() {
             @Override
-            public final void onUpdateComplete(Bundle bundle, ICException iCException) {
-                if (iCException == null) {
+            public final void onUpdateComplete(Bundle bundle, ICException exception) {
+                if (exception == null) {
                     TokenState.setSyncedToken(token);
                     saveFlag(context, true);
                 }

@@ -34,7 +34,7 @@ final class RegistrationCallback implements TokenCallback {
     }
 
     @Override
-    public final void onToken(String s, ICException iCException) {
+    public final void onToken(String token, ICException exception) {
         int i = 2 % 2;
         int i2 = counterA + 39;
         counterB = i2 % 128;
@@ -43,41 +43,41 @@ final class RegistrationCallback implements TokenCallback {
             if (i2 % 2 == 0) {
                 int i3 = 13 / 0;
             }
-            if (iCException != null) {
-                throw iCException;
+            if (exception != null) {
+                throw exception;
             }
-            if (TextUtils.isEmpty(s)) {
+            if (TextUtils.isEmpty(token)) {
                 Object[] objArr6 = new Object[1];
                 decodeString("", true, 29 - android.os.Process.getGidForName(""),
                         104 - Gravity.getAbsoluteGravity(0, 0), 76 - AndroidCharacter.getMirror('0'), objArr6);
                 throw new Exception(((String) objArr6[0]).intern());
             }
-            boolean tokenChanged = TokenState.hasTokenChanged(this.task.context, s);
+            boolean tokenChanged = TokenState.hasTokenChanged(this.task.context, token);
             if (Logger.isLoggable(LogLevel.DEBUG)) {
                 LogLevel debugLevel = LogLevel.DEBUG;
                 Object[] objArr4 = new Object[1];
                 decodeString("", false, 21 + View.combineMeasuredStates(0, 0), 108 - TextUtils.indexOf("", "", 0),
                         2 - (android.os.Process.myTid() >> 22), objArr4);
-                String intern2 = ((String) objArr4[0]).intern();
-                StringBuilder sb2 = new StringBuilder();
+                String tag = ((String) objArr4[0]).intern();
+                StringBuilder builder = new StringBuilder();
                 Object[] objArr5 = new Object[1];
                 decodeString("", false, 23 + View.resolveSizeAndState(0, 0, 0),
                         101 + (ViewConfiguration.getKeyRepeatDelay() >> 16), 2 - (android.os.Process.myPid() >> 22),
                         objArr5);
-                StringBuilder withToken = sb2.append(((String) objArr5[0]).intern()).append(s);
+                StringBuilder withToken = builder.append(((String) objArr5[0]).intern()).append(token);
                 int suffixLength = 30 + (ViewConfiguration.getWindowTouchSlop() >> 8);
                 long uptimeMillis = SystemClock.uptimeMillis();
                 Object[] objArr7 = new Object[1];
                 decodeString("", true, suffixLength, 109 - (uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1),
                         28 + ExpandableListView.getPackedPositionType(0L), objArr7);
-                Logger.log(debugLevel, intern2,
+                Logger.log(debugLevel, tag,
                         withToken.append(((String) objArr7[0]).intern()).append(tokenChanged).toString());
             }
             if (!tokenChanged) {
                 return;
             }
-            PushRegistration.finishRegistration(this.task.context, s, this.task.listener);
-            new Handler(Looper.getMainLooper()).post(new CallbackRunnable(this, s));
+            PushRegistration.finishRegistration(this.task.context, token, this.task.listener);
+            new Handler(Looper.getMainLooper()).post(new CallbackRunnable(this, token));
         } catch (Exception e2) {
             failure = e2;
             if (Logger.isLoggable(LogLevel.ERROR)) {
@@ -90,13 +90,13 @@ final class RegistrationCallback implements TokenCallback {
                 decodeString("", false, tagLength, tagOffset,
                         2 + (convertQuartSecToDecDegrees > 0.0 ? 1 : convertQuartSecToDecDegrees == 0.0 ? 0 : -1),
                         objArr);
-                String intern = ((String) objArr[0]).intern();
+                String tag = ((String) objArr[0]).intern();
                 int messageLength = 22 + View.combineMeasuredStates(0, 0);
                 long uptimeMillis = SystemClock.uptimeMillis();
                 Object[] objArr2 = new Object[1];
                 decodeString("", false, messageLength, 112 - (uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1),
                         1 - (ViewConfiguration.getJumpTapTimeout() >> 16), objArr2);
-                Logger.logError(errorLevel, intern, ((String) objArr2[0]).intern(), failure);
+                Logger.logError(errorLevel, tag, ((String) objArr2[0]).intern(), failure);
             }
             if (this.task.listener != null) {
                 RegistrationListener listener = this.task.listener;

@@ -7,9 +7,9 @@ final class RegistrationTask implements Runnable {
     private String token;
     final RegistrationListener listener;
 
-    RegistrationTask(Context context, String str, RegistrationListener listener) {
+    RegistrationTask(Context context, String token, RegistrationListener listener) {
         this.context = context;
-        this.token = str;
+        this.token = token;
         this.listener = listener;
     }
 
