@@ -73,7 +73,7 @@ public abstract class NotificationExtender implements NotificationCompat.Extende
 
                     Object[] objArr5 = new Object[1];
                     decrypt("", new int[]{}, false, objArr5);
-                    if (((String) objArr5[0]).intern().equalsIgnoreCase(actionName) && Build.VERSION.SDK_INT >= 24) {
+                    if (((String) objArr5[0]).intern().equalsIgnoreCase(actionName) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 
                         Object[] objArr6 = new Object[1];
                         encrypt("", 56671 - TextUtils.getCapsMode("", 0, 0), objArr6);
@@ -189,20 +189,20 @@ public abstract class NotificationExtender implements NotificationCompat.Extende
         decrypt("", new int[]{}, true, objArr7);
         actionIntent.putExtra(((String) objArr7[0]).intern(), MessageText.serialize(this.message.getMessage()));
 
-        int flags = 134217728;
+        int flags = PendingIntent.FLAG_UPDATE_CURRENT;
 
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             Object[] objArr8 = new Object[1];
             decrypt("", new int[]{}, false, objArr8);
             if (((String) objArr8[0]).intern().equalsIgnoreCase(name)) {
-                flags = 167772160;
+                flags = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE;
             } else {
                 Object[] objArr9 = new Object[1];
                 decrypt("", new int[]{}, false, objArr9);
                 if (((String) objArr9[0]).intern().equalsIgnoreCase(name)) {
-                    flags = 167772160;
+                    flags = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE;
                 } else {
-                    flags = 201326592;
+                    flags = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
                 }
             }
         }

@@ -17,7 +17,7 @@ public final class BackKeyHandler {
     @Nullable
     public final Boolean handleKeyEvent(KeyEvent keyEvent) {
         // Only a released back key (KEYCODE_BACK, ACTION_UP) is handled
-        if (keyEvent == null || keyEvent.getKeyCode() != 4 || keyEvent.getAction() != 1) {
+        if (keyEvent == null || keyEvent.getKeyCode() != KeyEvent.KEYCODE_BACK || keyEvent.getAction() != KeyEvent.ACTION_UP) {
             return null;
         }
         if (this.backListener != null) {

@@ -225,7 +225,7 @@ public final class NotificationUtils {
         branchSeed = step % 128;
         if (step % 2 != 0) {}
         int isLollipopOrNewer;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             isLollipopOrNewer = 1;
             int branchStep = branchSeed + 65;
             branchState = branchStep % 128;

@@ -113,7 +113,7 @@ public class BootCompleteWorker extends InterruptibleSyncWorker {
         Constraints.Builder builder = new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED);
         // setTriggerContentMaxDelay exists only from API 24, so older devices build the
         // constraints without it.
-        switch (Build.VERSION.SDK_INT >= 24 ? 48 : 86) {
+        switch (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? 48 : 86) {
             case 86:
                 break;
             default:

@@ -105,7 +105,7 @@ public class EventsSyncWorker extends InterruptibleSyncWorker {
 
     public static void schedule(@NonNull Context context) {
         Constraints.Builder requiredNetworkType = new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             int next = flowIndex + 57;
             flowStep = next % 128;
             if (next % 2 == 0) {
