@@ -27,8 +27,8 @@ public final class BackKeyHandler {
         return false;
     }
 
-    public BackKeyHandler(ViewGroup viewGroup, View.OnClickListener onClickListener) {
-        this.rootView = viewGroup;
-        this.backListener = onClickListener;
+    public BackKeyHandler(ViewGroup rootView, View.OnClickListener backListener) {
+        this.rootView = rootView;
+        this.backListener = backListener;
     }
 }

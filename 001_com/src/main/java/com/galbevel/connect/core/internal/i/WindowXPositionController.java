@@ -17,12 +17,12 @@ final class WindowXPositionController extends SwipeDismissTouchListener {
     private WindowManager windowManager;
     private WindowManager.LayoutParams layoutParams;
 
-    WindowXPositionController(SwipeOverlay notificationWindow, View view, Object obj, SwipeDismissTouchListener.DismissCallback callbacks, WindowManager.LayoutParams layoutParams, WindowManager windowManager, ICInAppNotificationViewBinder iCInAppNotificationViewBinder) {
-        super(view, obj, callbacks);
-        this.owner = notificationWindow;
+    WindowXPositionController(SwipeOverlay owner, View view, Object token, SwipeDismissTouchListener.DismissCallback callback, WindowManager.LayoutParams layoutParams, WindowManager windowManager, ICInAppNotificationViewBinder viewBinder) {
+        super(view, token, callback);
+        this.owner = owner;
         this.layoutParams = layoutParams;
         this.windowManager = windowManager;
-        this.viewBinder = iCInAppNotificationViewBinder;
+        this.viewBinder = viewBinder;
     }
 
     @Override
@@ -35,8 +35,8 @@ final class WindowXPositionController extends SwipeDismissTouchListener {
      * attached to this windowManager, or it throws.
      */
     @Override
-    protected final void setViewPosition(float f) {
-        this.layoutParams.x = (int) f;
+    protected final void setViewPosition(float position) {
+        this.layoutParams.x = (int) position;
         this.windowManager.updateViewLayout(this.viewBinder.getContentView(), this.layoutParams);
     }
 }
