@@ -88,21 +88,21 @@ public class ICAttachment {
 
     public JSONObject toJSON() throws JSONException {
         int parity = 2 % 2;
-        JSONObject jSONObject = new JSONObject();
+        JSONObject json = new JSONObject();
         long threadTime = SystemClock.currentThreadTimeMillis();
         Object[] objArr = new Object[1];
         decode(10 + (threadTime < -1L ? -1 : threadTime == -1L ? 0 : 1), "",
                 (byte) (17 + KeyEvent.getDeadChar(0, 0)), objArr);
-        jSONObject.put(((String) objArr[0]).intern(), this.contentType);
+        json.put(((String) objArr[0]).intern(), this.contentType);
         int next = opaqueStateNext + 9;
         opaqueState = next % 128;
         switch (next % 2 != 0 ? 1 : 0) {
             case 0:
-                return jSONObject;
+                return json;
             default:
                 try {
                     ((Object) null).hashCode();
-                    return jSONObject;
+                    return json;
                 } catch (Throwable e) {
                     throw e;
                 }

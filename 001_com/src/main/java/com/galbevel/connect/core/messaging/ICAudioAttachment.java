@@ -91,21 +91,19 @@ public class ICAudioAttachment extends ICMediaAttachment {
         JSONObject json;
         switch (next % 2 != 0 ? 0 : 1) {
             case 0: {
-                JSONObject super_json = super.toJSON();
+                json = super.toJSON();
                 Object[] objArr = new Object[1];
                 decodeString((byte) (14 % (ViewConfiguration.getMinimumFlingVelocity() >> 114)),
                         32 % KeyEvent.keyCodeFromString(""), "", objArr);
-                super_json.put(((String) objArr[0]).intern(), this.duration);
-                json = super_json;
+                json.put(((String) objArr[0]).intern(), this.duration);
                 break;
             }
             default: {
-                JSONObject super_json = super.toJSON();
+                json = super.toJSON();
                 Object[] objArr = new Object[1];
                 decodeString((byte) (65 - (ViewConfiguration.getMinimumFlingVelocity() >> 16)),
                         8 + KeyEvent.keyCodeFromString(""), "", objArr);
-                super_json.put(((String) objArr[0]).intern(), this.duration);
-                json = super_json;
+                json.put(((String) objArr[0]).intern(), this.duration);
                 break;
             }
         }

@@ -77,14 +77,14 @@ public class ICFormTemplateAttachment extends ICTemplateAttachment implements Pa
 
         final Object[] j = new Object[1];
         decodeString(true, "", new int[]{}, j);
-        JSONObject jTa = json.optJSONObject(((String) j[0]).intern());
-        if (jTa != null) {
+        JSONObject template = json.optJSONObject(((String) j[0]).intern());
+        if (template != null) {
             final Object[] j1 = new Object[1];
             decodeString(false, "", new int[]{}, j1);
-            setTitle(jTa.optString(((String) j1[0]).intern()));
+            setTitle(template.optString(((String) j1[0]).intern()));
             final Object[] j2 = new Object[1];
             decodeString(true, "", new int[]{}, j2);
-            JSONArray jFields = jTa.optJSONArray(((String) j2[0]).intern());
+            JSONArray jFields = template.optJSONArray(((String) j2[0]).intern());
             if (null != jFields) {
                 int iLen = jFields.length();
                 if (iLen > 0) {
@@ -148,22 +148,22 @@ public class ICFormTemplateAttachment extends ICTemplateAttachment implements Pa
 
             final Object[] j = new Object[1];
             decodeString(true, "", new int[]{}, j);
-            JSONObject jTa = jForm.optJSONObject(((String) j[0]).intern());
-            if (jTa == null) {
-                jTa = new JSONObject();
+            JSONObject template = jForm.optJSONObject(((String) j[0]).intern());
+            if (template == null) {
+                template = new JSONObject();
             }
             final Object[] j1 = new Object[1];
             decodeString(true, "", new int[]{}, j1);
-            jTa.put(((String) j1[0]).intern(), jFields);
+            template.put(((String) j1[0]).intern(), jFields);
 
             if (this.title != null) {
                 final Object[] j2 = new Object[1];
                 decodeString(false, "", new int[]{}, j2);
-                jTa.put(((String) j2[0]).intern(), this.title);
+                template.put(((String) j2[0]).intern(), this.title);
             }
             final Object[] j3 = new Object[1];
             decodeString(true, "", new int[]{}, j3);
-            jForm.put(((String) j3[0]).intern(), jTa);
+            jForm.put(((String) j3[0]).intern(), template);
 
         }
         return jForm;

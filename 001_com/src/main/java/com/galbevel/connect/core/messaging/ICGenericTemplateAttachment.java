@@ -72,12 +72,12 @@ public class ICGenericTemplateAttachment extends ICTemplateAttachment {
     }
 
     @Override
-    final void setReference(String str) {
+    final void setReference(String reference) {
         int zero = 2 % 2;
         int step = flowState + 1;
         flowSeed = step % 128;
         if (step % 2 == 0) {}
-        this.reference = str;
+        this.reference = reference;
         int tail = flowState + 33;
         flowSeed = tail % 128;
         if (tail % 2 == 0) {}
@@ -148,7 +148,7 @@ public class ICGenericTemplateAttachment extends ICTemplateAttachment {
         int zero = 2 % 2;
         JSONObject json = super.toJSON();
         if (this.elements != null && this.elements.size() > 0) {
-            JSONArray jSONArray = new JSONArray();
+            JSONArray array = new JSONArray();
             Iterator<ICGenericTemplateElement> it = this.elements.iterator();
             while (it.hasNext()) {
                 ICGenericTemplateElement next = it.next();
@@ -156,7 +156,7 @@ public class ICGenericTemplateAttachment extends ICTemplateAttachment {
                     int step = flowSeed + 77;
                     flowState = step % 128;
                     if (step % 2 != 0) {}
-                    jSONArray.put(next.toJSON());
+                    array.put(next.toJSON());
                 }
             }
             Object[] firstKey = new Object[1];
@@ -168,7 +168,7 @@ public class ICGenericTemplateAttachment extends ICTemplateAttachment {
             long threadTime = SystemClock.currentThreadTimeMillis();
             Object[] secondKey = new Object[1];
             decode("", 9 - (threadTime < -1L ? -1 : threadTime == -1L ? 0 : 1), secondKey);
-            nested.put(((String) secondKey[0]).intern(), jSONArray);
+            nested.put(((String) secondKey[0]).intern(), array);
             Object[] thirdKey = new Object[1];
             decode("", 7 + TextUtils.getOffsetBefore("", 0), thirdKey);
             json.put(((String) thirdKey[0]).intern(), nested);

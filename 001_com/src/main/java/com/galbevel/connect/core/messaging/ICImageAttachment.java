@@ -103,19 +103,18 @@ public class ICImageAttachment extends ICMediaAttachment {
         int step = offsetA + 11;
         offsetB = step % 128;
         if (step % 2 == 0) {}
-        JSONObject jSONObject;
-        JSONObject target = jSONObject = super.toJSON();
+        JSONObject json = super.toJSON();
         Object[] objArr;
         decode(127 + (ViewConfiguration.getTouchSlop() >> 8), null, null, "", objArr = new Object[1]);
-        String intern = ((String) objArr[0]).intern();
-        String str;
+        String key = ((String) objArr[0]).intern();
+        String encodedImage;
         switch (this.previewImage != null ? 0 : 1) {
             case 0:
-                str = BitmapCodec.encode(this.previewImage);
+                encodedImage = BitmapCodec.encode(this.previewImage);
                 break;
             default:
                 {
-                    str = null;
+                    encodedImage = null;
                     int nextStep = offsetA + 7;
                     offsetB = nextStep % 128;
                     if (nextStep % 2 == 0) {
@@ -126,16 +125,16 @@ public class ICImageAttachment extends ICMediaAttachment {
                     break;
                 }
         }
-        target.put(intern, str);
+        json.put(key, encodedImage);
         int lastStep = offsetB + 101;
         offsetA = lastStep % 128;
         switch (lastStep % 2 != 0 ? 90 : 24) {
             case 24:
-                return jSONObject;
+                return json;
             default:
                 try {
                     ((Object) null).hashCode();
-                    return jSONObject;
+                    return json;
                 } catch (Throwable th) {
                     throw th;
                 }
@@ -149,16 +148,16 @@ public class ICImageAttachment extends ICMediaAttachment {
                 {
                     int step = offsetA + 85;
                     offsetB = step % 128;
-                    ICImageAttachment iCImageAttachment;
+                    ICImageAttachment attachment;
                     if (step % 2 == 0) {
                         try {
-                            iCImageAttachment = null;
+                            attachment = null;
                             int length = ((Object[]) null).length;
                         } catch (Throwable th) {
                             throw th;
                         }
                     } else {
-                        iCImageAttachment = null;
+                        attachment = null;
                     }
                     int nextStep = offsetB + 67;
                     offsetA = nextStep % 128;
@@ -166,12 +165,12 @@ public class ICImageAttachment extends ICMediaAttachment {
                         case 1:
                             try {
                                 int length = ((Object[]) null).length;
-                                return iCImageAttachment;
+                                return attachment;
                             } catch (Throwable th) {
                                 throw th;
                             }
                         default:
-                            return iCImageAttachment;
+                            return attachment;
                     }
                 }
             default:

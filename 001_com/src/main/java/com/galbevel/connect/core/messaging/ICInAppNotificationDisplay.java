@@ -49,13 +49,13 @@ public class ICInAppNotificationDisplay {
         int pad = 2 % 2;
         int step = stateA + 123;
         stateB = step % 128;
-        ICInAppNotificationType iCInAppNotificationType;
+        ICInAppNotificationType type;
         switch (step % 2 == 0 ? 1 : 0) {
             case 0:
-                iCInAppNotificationType = this.type;
+                type = this.type;
                 break;
             default:
-                iCInAppNotificationType = this.type;
+                type = this.type;
                 try {
                     int filler = 81 / 0;
                     break;
@@ -66,15 +66,15 @@ public class ICInAppNotificationDisplay {
         int nextStep = stateA + 33;
         stateB = nextStep % 128;
         if (nextStep % 2 == 0) {}
-        return iCInAppNotificationType;
+        return type;
     }
 
-    private void setType(ICInAppNotificationType iCInAppNotificationType) {
+    private void setType(ICInAppNotificationType type) {
         int pad = 2 % 2;
         int step = stateB + 113;
         stateA = step % 128;
         if (step % 2 != 0) {}
-        this.type = iCInAppNotificationType;
+        this.type = type;
         int nextStep = stateA + 85;
         stateB = nextStep % 128;
         switch (nextStep % 2 == 0 ? 0 : 1) {
@@ -95,23 +95,23 @@ public class ICInAppNotificationDisplay {
         int step = stateA + 37;
         stateB = step % 128;
         if (step % 2 == 0) {}
-        boolean z = this.expandable;
+        boolean expandable = this.expandable;
         int nextStep = stateA + 51;
         stateB = nextStep % 128;
         if (nextStep % 2 == 0) {}
-        return z;
+        return expandable;
     }
 
-    private void setExpandable(boolean z) {
+    private void setExpandable(boolean expandable) {
         int pad = 2 % 2;
         int step = stateA + 15;
         stateB = step % 128;
         switch (step % 2 == 0 ? 62 : 10) {
             case 10:
-                this.expandable = z;
+                this.expandable = expandable;
                 break;
             default:
-                this.expandable = z;
+                this.expandable = expandable;
                 try {
                     ((Object) null).hashCode();
                     break;
@@ -162,7 +162,7 @@ public class ICInAppNotificationDisplay {
 
     public JSONObject toJSON() throws JSONException {
         int pad = 2 % 2;
-        JSONObject jSONObject = new JSONObject();
+        JSONObject json = new JSONObject();
         switch (this.type != null ? 1 : 0) {
             case 1:
                 {
@@ -178,7 +178,7 @@ public class ICInAppNotificationDisplay {
                                         5 - (uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1),
                                         182 - (packedPositionForGroup < 0L ? -1 : packedPositionForGroup == 0L ? 0 : 1),
                                         3 - ExpandableListView.getPackedPositionType(0L), objArr = new Object[1]);
-                                jSONObject.put(((String) objArr[0]).intern(), this.type.toStringId());
+                                json.put(((String) objArr[0]).intern(), this.type.toStringId());
                                 break;
                             }
                         default:
@@ -191,7 +191,7 @@ public class ICInAppNotificationDisplay {
                                         29578
                                         - (packedPositionForGroup < 1L ? -1 : packedPositionForGroup == 1L ? 0 : 1),
                                         2 << ExpandableListView.getPackedPositionType(0L), objArr = new Object[1]);
-                                jSONObject.put(((String) objArr[0]).intern(), this.type.toStringId());
+                                json.put(((String) objArr[0]).intern(), this.type.toStringId());
                                 break;
                             }
                     }
@@ -212,13 +212,13 @@ public class ICInAppNotificationDisplay {
             decode("", true, indexOf,
                     175 - (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1),
                     3 + (elapsedRealtimeNanos < 0L ? -1 : elapsedRealtimeNanos == 0L ? 0 : 1), objArr3 = new Object[1]);
-            jSONObject.put(((String) objArr3[0]).intern(), this.expandable);
+            json.put(((String) objArr3[0]).intern(), this.expandable);
             int nextStep = stateB + 105;
             stateA = nextStep % 128;
             if (nextStep % 2 != 0) {}
             int filler = 2 % 2;
         }
-        return jSONObject;
+        return json;
     }
 
     // Rebuilds an encoded string (shift, rotate, optional reverse) and writes it to out[0].

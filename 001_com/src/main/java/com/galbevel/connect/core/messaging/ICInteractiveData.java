@@ -130,7 +130,7 @@ public class ICInteractiveData {
         if (!TextUtils.isEmpty(actionUrl)) {
             try {
                 setActionURL(new URL(actionUrl));
-            } catch (MalformedURLException e1) {
+            } catch (MalformedURLException exception) {
                 // The log tag is decoded only when logging is enabled, which avoids the decode
                 // work otherwise.
                 if (LogHelper.isEnabled(LogSettingsHolder.DEFAULT)) {
@@ -141,7 +141,7 @@ public class ICInteractiveData {
                             (short) (-21 - View.MeasureSpec.getMode(0)),
                             -34 - ExpandableListView.getPackedPositionChild(0L),
                             (byte) (55 + Gravity.getAbsoluteGravity(0, 0)), logTag = new Object[1]);
-                    LogHelper.log(LogSettingsHolder.DEFAULT, ((String) logTag[0]).intern(), e1.toString());
+                    LogHelper.log(LogSettingsHolder.DEFAULT, ((String) logTag[0]).intern(), exception.toString());
                 }
             }
         }
