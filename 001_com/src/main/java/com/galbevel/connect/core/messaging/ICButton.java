@@ -80,11 +80,11 @@ public class ICButton {
         String imageURLString = buttonJSON.optString(((String)decoded[0]).intern());
         // An absent or empty image string leaves imageUrl null. A malformed one is only logged,
         // and imageUrl stays null.
-        if (!TextUtils.isEmpty((CharSequence)imageURLString)) {
+        if (!TextUtils.isEmpty(imageURLString)) {
             try {
                 this.setImageUrl(new URL(imageURLString));
             }
-            catch (MalformedURLException mue) {
+            catch (MalformedURLException exception) {
                 // The log tag is decoded only when ERROR logging is enabled, so a disabled log
                 // level costs nothing.
                 if (Logger.isLoggable(LogLevel.ERROR)) {
@@ -93,7 +93,7 @@ public class ICButton {
                     float maxVolume = AudioTrack.getMaxVolume();
                     Object[] tagHolder = new Object[1];
                     decode(encodedTag, 7 + (maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1), tagHolder);
-                    Logger.log(logLevel, ((String)tagHolder[0]).intern(), mue.toString());
+                    Logger.log(logLevel, ((String)tagHolder[0]).intern(), exception.toString());
                 }
             }
         }
@@ -101,7 +101,7 @@ public class ICButton {
         decode(new int[]{-446997337, 233373666}, 3 - (ViewConfiguration.getMaximumFlingVelocity() >> 16), decoded);
         String actionURLString = buttonJSON.optString(((String)decoded[0]).intern());
         // An absent or empty action string leaves both actionUri and actionUrl null.
-        if (!TextUtils.isEmpty((CharSequence)actionURLString)) {
+        if (!TextUtils.isEmpty(actionURLString)) {
             try {
                 // actionUri is set first because Uri.parse accepts almost any string. A scheme
                 // that java.net.URL rejects then leaves actionUri set and actionUrl null. Catching
@@ -331,7 +331,7 @@ public class ICButton {
             decode(new int[]{216115852, 1597207538}, 4 + (ViewConfiguration.getPressedStateDuration() >> 16), decoded);
             json.put(((String)decoded[0]).intern(), (Object)this.type.toStringId());
         }
-        if (!TextUtils.isEmpty((CharSequence)this.identifier)) {
+        if (!TextUtils.isEmpty(this.identifier)) {
             decoded = new Object[1];
             decode(new int[]{1247692231, -873417808, -1075182777, -2048473568, 1546637206, 1694526137}, 9 - TextUtils.indexOf((CharSequence)"", (char)'0'), decoded);
             json.put(((String)decoded[0]).intern(), (Object)this.identifier);
@@ -364,7 +364,7 @@ public class ICButton {
             actionUriValue = "";
         }
         json.put(actionUriKey, (Object)actionUriValue);
-        if (!TextUtils.isEmpty((CharSequence)this.title)) {
+        if (!TextUtils.isEmpty(this.title)) {
             decoded = new Object[1];
             decode(new int[]{-1897358385, -1326043283, 1781165130, -265780401}, 5 - (ViewConfiguration.getJumpTapTimeout() >> 16), decoded);
             json.put(((String)decoded[0]).intern(), (Object)this.title);

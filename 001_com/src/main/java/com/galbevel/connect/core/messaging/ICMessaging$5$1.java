@@ -15,9 +15,9 @@ final class ICMessaging$5$1
     private final ICMessaging$5 outer;
     private final ICException exception;
 
-    ICMessaging$5$1(ICMessaging$5 outer, ICException icexception)
+    ICMessaging$5$1(ICMessaging$5 outer, ICException exception)
     {
         this.outer = outer;
-        exception = icexception;
+        this.exception = exception;
     }
 }

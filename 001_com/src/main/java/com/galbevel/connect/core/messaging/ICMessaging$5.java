@@ -13,18 +13,18 @@ final class ICMessaging$5
     @Override
     public final void run()
     {
-        ICException icexception = null;
+        ICException exception = null;
         try
         {
             ICMessaging.syncShutdown();
         }
         catch(ICException e)
         {
-            icexception = e;
+            exception = e;
         }
         if(callback != null)
         {
-            (new Handler(Looper.getMainLooper())).post(new ICMessaging$5$1(this, icexception));
+            (new Handler(Looper.getMainLooper())).post(new ICMessaging$5$1(this, exception));
             return;
         } else
         {
@@ -34,8 +34,8 @@ final class ICMessaging$5
 
     final ICShutdownCallback callback;
 
-    ICMessaging$5(ICShutdownCallback icshutdowncallback)
+    ICMessaging$5(ICShutdownCallback callback)
     {
-        callback = icshutdowncallback;
+        this.callback = callback;
     }
 }
