@@ -13,24 +13,24 @@ public final class AndroidLogger implements Logger {
 	public final void log(LogLevel logLevel, String tag, String message) {
 		// Tag and message both pass through ICLogger.format before anything reaches the Android
 		// log.
-		String messageForLog = LogText.prepare(tag);
-		String messageForiLog = LogText.prepare(message);
+		String tagForLog = LogText.prepare(tag);
+		String messageForLog = LogText.prepare(message);
 		switch (logLevel) {
 			// Any level without its own case is written with Log.v, while NONE writes nothing.
 			default:
-				Log.v(messageForLog, messageForiLog);
+				Log.v(tagForLog, messageForLog);
 				break;
 			case DEBUG:
-				Log.d(messageForLog, messageForiLog);
+				Log.d(tagForLog, messageForLog);
 				break;
 			case INFO:
-				Log.i(messageForLog, messageForiLog);
+				Log.i(tagForLog, messageForLog);
 				break;
 			case WARN:
-				Log.w(messageForLog, messageForiLog);
+				Log.w(tagForLog, messageForLog);
 				break;
 			case ERROR:
-				Log.e(messageForLog, messageForiLog);
+				Log.e(tagForLog, messageForLog);
 				break;
 			case NONE:
 				break;
