@@ -188,8 +188,7 @@ public final class DateConverter {
     }
 
     private static String getKeyMaterial () {
-        String keyMaterial = PolicyManager.getInstance().getPolicy().getAppIdPolicy().getConfigValue();
-        return keyMaterial;
+        return PolicyManager.getInstance().getPolicy().getAppIdPolicy().getConfigValue();
     }
 
     private static String encryptWithFallback (String content) {
@@ -299,11 +298,11 @@ public final class DateConverter {
     private static char keyC;
     private static char keyD;
 
-    public static File resolveFile(Context context, String del, String name) {
+    public static File resolveFile(Context context, String directory, String name) {
         String basePath;
-        if (!isExistingDirectoryPath(basePath = buildBasePath(context, false, del))) {
+        if (!isExistingDirectoryPath(basePath = buildBasePath(context, false, directory))) {
             if (!ensureParentDir(basePath)) {
-                File parentDir = getExternalFile(context, del);
+                File parentDir = getExternalFile(context, directory);
                 StringBuilder sb = new StringBuilder();
                 sb.append(parentDir.getAbsolutePath());
                 long nanos = SystemClock.elapsedRealtimeNanos();
@@ -319,13 +318,13 @@ public final class DateConverter {
         return fileOrNull(sb2.toString());
     }
 
-    private static String buildBasePath(Context context, boolean zIsound, String del) {
+    private static String buildBasePath(Context context, boolean zIsound, String directory) {
         StringBuilder sb = new StringBuilder();
         StringBuilder sb2 = new StringBuilder();
         Object[] prefix = new Object[1];
         decodeA("", 6 + (ViewConfiguration.getTouchSlop() >> 8), prefix);
         sb2.append(((String) prefix[0]).intern());
-        sb2.append(del);
+        sb2.append(directory);
         sb.append(getExternalFile(context, sb2.toString()).getAbsolutePath());
         Object[] suffix = new Object[1];
         decodeA("", 1 - (ViewConfiguration.getScrollDefaultDelay() >> 16), suffix);
@@ -333,18 +332,18 @@ public final class DateConverter {
         return sb.toString();
     }
 
-    private static File getExternalFile(Context context, String del) {
-        return new File(context.getExternalFilesDir(null), TextHelper.toFileName(del));
+    private static File getExternalFile(Context context, String directory) {
+        return new File(context.getExternalFilesDir(null), TextHelper.toFileName(directory));
     }
 
     public static File childFile(File file, String name) {
-        File file2 = null;
+        File child = null;
         if (isExistingDirectory(file)) {
             if (EmptyChecks.notEmptyString(name)) {
-                file2 = new File(file, name);
+                child = new File(file, name);
             }
         }
-        return file2;
+        return child;
     }
 
     public static File fileOrNull(String path) {
@@ -424,8 +423,7 @@ public final class DateConverter {
             return path;
         }
         int separatorIndex = path.lastIndexOf(File.separator);
-        String parent = separatorIndex == -1 ? "" : path.substring(0, separatorIndex);
-        return parent;
+        return separatorIndex == -1 ? "" : path.substring(0, separatorIndex);
     }
 
     private static boolean ensureParentDir(String path) {
@@ -480,30 +478,29 @@ public final class DateConverter {
         if (EmptyChecks.isEmptyString(path)) {
             return true;
         }
-        boolean deleted = deleteRecursive(new File(path));
-        return deleted;
+        return deleteRecursive(new File(path));
     }
 
-    public static boolean deleteRecursive(File datum) {
-        if (EmptyChecks.isNull(datum)) {
+    public static boolean deleteRecursive(File file) {
+        if (EmptyChecks.isNull(file)) {
             return true;
-        } else if (!datum.exists()) {
+        } else if (!file.exists()) {
             return true;
         } else {
-            if (!datum.isFile()) {
-                if (!datum.isDirectory()) {
+            if (!file.isFile()) {
+                if (!file.isDirectory()) {
                     return false;
                 }
-                for (File next : datum.listFiles()) {
+                for (File next : file.listFiles()) {
                     if (next.isFile()) {
                         next.delete();
                     } else if (next.isDirectory()) {
                         deletePath(next.getAbsolutePath());
                     }
                 }
-                return datum.delete();
+                return file.delete();
             }
-            return datum.delete();
+            return file.delete();
         }
     }
 
@@ -511,20 +508,19 @@ public final class DateConverter {
         return Uri.fromFile(file);
     }
 
-    public static String getMimeType(Context context, File range) {
-        String mimeType = getMimeType(context, fileUri(range));
-        return mimeType;
+    public static String getMimeType(Context context, File file) {
+        return getMimeType(context, fileUri(file));
     }
 
-    private static String getMimeType(Context context, Uri url) {
+    private static String getMimeType(Context context, Uri uri) {
         String mimeType;
         float fraction = TypedValue.complexToFraction(0, 0.0f, 0.0f);
         Object[] scheme = new Object[1];
         decodeA("", 7 - (fraction > 0.0f ? 1 : fraction == 0.0f ? 0 : -1), scheme);
-        if (!url.getScheme().equals(((String) scheme[0]).intern())) {
-            mimeType = mimeTypeFromUrl(url.toString());
+        if (!uri.getScheme().equals(((String) scheme[0]).intern())) {
+            mimeType = mimeTypeFromUrl(uri.toString());
         } else {
-            mimeType = context.getContentResolver().getType(url);
+            mimeType = context.getContentResolver().getType(uri);
         }
         return mimeType;
     }
@@ -658,8 +654,8 @@ public final class DateConverter {
         int i2 = i % 2;
         Bitmap bitmap = null;
         try {
-            byte[] decode = Base64.decode(base64, 0);
-            bitmap = BitmapFactory.decodeByteArray(decode, 0, decode.length);
+            byte[] bytes = Base64.decode(base64, Base64.DEFAULT);
+            bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
         } catch (Exception e) {
             if (Logger.isLoggable(LogLevel.ERROR)) {
                 LogLevel level = LogLevel.ERROR;
@@ -682,21 +678,21 @@ public final class DateConverter {
         branchState = i % 128;
         if (i % 2 != 0) {
         }
-        String encode = encode(bitmap, FORMAT);
+        String encoded = encode(bitmap, FORMAT);
         int i2 = branchState + 95;
         branchMirror = i2 % 128;
         if (i2 % 2 != 0) {
-            return encode;
+            return encoded;
         }
         throw null;
     }
 
     private static String encode(Bitmap bitmap, Bitmap.CompressFormat compressFormat) {
-        String str = "";
+        String encoded = "";
         try {
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             bitmap.compress(compressFormat, 50, byteArrayOutputStream);
-            str = Base64.encodeToString(byteArrayOutputStream.toByteArray(), 0);
+            encoded = Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.DEFAULT);
         } catch (Exception e) {
             if (Logger.isLoggable(LogLevel.ERROR)) {
                 LogLevel level = LogLevel.ERROR;
@@ -714,7 +710,7 @@ public final class DateConverter {
         }
         int i = branchMirror + 53;
         branchState = i % 128;
-        return str;
+        return encoded;
     }
 
     static void initCipher() {
@@ -844,15 +840,15 @@ public final class DateConverter {
         editor.commit();
     }
 
-    public static void putFlag(Context context, boolean b) {
+    public static void putFlag(Context context, boolean value) {
         String key = decodeFlagKey("", ViewConfiguration.getMaximumFlingVelocity() >> 16).intern();
-        writeBoolean(context, key, b);
+        writeBoolean(context, key, value);
     }
 
-    public static void storeFlag(Context context, boolean b) {
+    public static void storeFlag(Context context, boolean value) {
         float complexToFraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
         String key = decodeFlagKey("", complexToFraction > 0.0F ? 1 : complexToFraction == 0.0F ? 0 : -1).intern();
-        writeBoolean(context, key, b);
+        writeBoolean(context, key, value);
     }
 
     public static boolean getFlag(Context context) {
