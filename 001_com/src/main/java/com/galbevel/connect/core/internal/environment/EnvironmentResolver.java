@@ -218,7 +218,7 @@ public final class EnvironmentResolver {
         }
     }
 
-    public static String resolveDomain(String str, ICEnvironment environment) {
+    public static String resolveDomain(String domain, ICEnvironment environment) {
         int i = 2 % 2;
         clearCache();
         switch (environment) {
@@ -256,7 +256,7 @@ public final class EnvironmentResolver {
             default:
                 break;
         }
-        switch (StringUtils.isNotEmpty(str) ? 53 : 55) {
+        switch (StringUtils.isNotEmpty(domain) ? 53 : 55) {
             case 53:
                 {
                     int i2 = sequenceA + 21;
@@ -266,12 +266,12 @@ public final class EnvironmentResolver {
                     int index;
                     switch (i2 % 2 == 0 ? 65 : 46) {
                         case 65:
-                            str = str.trim();
+                            domain = domain.trim();
                             length = (regions = Region.values()).length;
                             index = 0;
                             break;
                         default:
-                            str = str.trim();
+                            domain = domain.trim();
                             length = (regions = Region.values()).length;
                             index = 0;
                             break;
@@ -280,20 +280,20 @@ public final class EnvironmentResolver {
                     while (true) {
                         switch (index < length ? 0 : 1) {
                             case 1:
-                                return str;
+                                return domain;
                             default:
                                 {
                                     Region region = regions[index];
-                                    switch (EnvironmentResolver.containsKey(str, region) ? 0 : 1) {
+                                    switch (EnvironmentResolver.containsKey(domain, region) ? 0 : 1) {
                                         case 0:
                                             {
-                                                str = EnvironmentResolver.stripKey(str, region);
+                                                domain = EnvironmentResolver.stripKey(domain, region);
                                                 int i3 = sequenceA + 53;
                                                 sequenceB = i3 % 128;
                                                 if (i3 % 2 == 0) {
                                                 }
                                                 int i4 = 2 % 2;
-                                                return str;
+                                                return domain;
                                             }
                                         default:
                                             index++;
@@ -306,7 +306,7 @@ public final class EnvironmentResolver {
             default:
                 break;
         }
-        return str;
+        return domain;
     }
 
     private static void clearCache() {
@@ -358,16 +358,16 @@ public final class EnvironmentResolver {
         }
     }
 
-    private static boolean containsKey(String str, Region region) {
+    private static boolean containsKey(String domain, Region region) {
         int i = 2 % 2;
         int i2 = sequenceB + 95;
         sequenceA = i2 % 128;
         if (i2 % 2 != 0) {
         }
         int lastIndexOf;
-        switch ((lastIndexOf = str.toLowerCase().lastIndexOf(region.getSuffix().toLowerCase())) != -1 ? 19 : 70) {
+        switch ((lastIndexOf = domain.toLowerCase().lastIndexOf(region.getSuffix().toLowerCase())) != -1 ? 19 : 70) {
             case 19:
-                switch (region.getSuffix().equalsIgnoreCase(str.substring(lastIndexOf)) ? 0 : 1) {
+                switch (region.getSuffix().equalsIgnoreCase(domain.substring(lastIndexOf)) ? 0 : 1) {
                     case 1:
                         return false;
                     default:
@@ -432,13 +432,13 @@ public final class EnvironmentResolver {
         }
     }
 
-    private static String stripKey(String str, Region region) {
+    private static String stripKey(String domain, Region region) {
         int i = 2 % 2;
         int i2 = sequenceA + 23;
         sequenceB = i2 % 128;
         if (i2 % 2 == 0) {
         }
-        String stripped = str.replaceAll(region.getSuffix(), "");
+        String stripped = domain.replaceAll(region.getSuffix(), "");
         int i3 = sequenceA + 63;
         sequenceB = i3 % 128;
         if (i3 % 2 == 0) {
@@ -446,7 +446,7 @@ public final class EnvironmentResolver {
         return stripped;
     }
 
-    private static String decodeDomain(String str) {
+    private static String decodeDomain(String fallback) {
         int i = 2 % 2;
         int i2 = sequenceA + 107;
         sequenceB = i2 % 128;
@@ -461,14 +461,14 @@ public final class EnvironmentResolver {
             }
             switch (i3) {
                 case 1:
-                    return EnvironmentResolver.domainFor(str, EnvironmentResolver.currentKey());
+                    return EnvironmentResolver.domainFor(fallback, EnvironmentResolver.currentKey());
                 default:
                     break;
             }
         } else {
             switch (StringUtils.isNotEmpty(startup.getAppId()) ? 48 : 64) {
                 case 64:
-                    return EnvironmentResolver.domainFor(str, EnvironmentResolver.currentKey());
+                    return EnvironmentResolver.domainFor(fallback, EnvironmentResolver.currentKey());
                 default:
                     break;
             }
@@ -489,18 +489,18 @@ public final class EnvironmentResolver {
         }
     }
 
-    private static String domainFor(String str, Region region) {
+    private static String domainFor(String name, Region region) {
         int i = 2 % 2;
         int i2 = sequenceB + 35;
         sequenceA = i2 % 128;
         if (i2 % 2 != 0) {
         }
-        if (StringUtils.isNotEmpty(str)) {
+        if (StringUtils.isNotEmpty(name)) {
             StringBuilder stringBuilder = new StringBuilder();
             Object[] result;
             EnvironmentResolver.decode((char) TextUtils.indexOf("", "", 0, 0), 17 + (ViewConfiguration.getEdgeSlop() >> 16),
                     9 + TextUtils.indexOf("", '0', 0), result = new Object[1]);
-            String domain = stringBuilder.append(((String) result[0]).intern()).append(str).toString();
+            String domain = stringBuilder.append(((String) result[0]).intern()).append(name).toString();
             int i3 = sequenceA + 115;
             sequenceB = i3 % 128;
             if (i3 % 2 == 0) {
