@@ -75,12 +75,12 @@ public final class ServerDomainPolicy {
         flowCounterAlt = i2 % 128;
         if (i2 % 2 == 0) {
         }
-        String str = this.serverDomain;
+        String domain = this.serverDomain;
         int i3 = flowCounter + 107;
         flowCounterAlt = i3 % 128;
         if (i3 % 2 == 0) {
         }
-        return str;
+        return domain;
     }
 
     public final void setServerDomain(JSONObject json) {
@@ -97,10 +97,8 @@ public final class ServerDomainPolicy {
                     // the stored entry. Here the length argument is 7 - 0 = 7.
                     decode("\u4ded\uc3e1\u9314\u5362\ud6e8\u947e\u8144\ua206", 108 % View.combineMeasuredStates(0, 1), decoded);
                     setServerDomain(json.optString(((String) decoded[0]).intern()));
-                    // The (Object) cast selects the static overload, which writes to storage.
-                    // Without the cast, the instance setter would run again and nothing would be
-                    // saved.
-                    setServerDomain((Object) readServerDomain());
+                    // Then the domain is written to storage.
+                    storeServerDomain(readServerDomain());
                     break;
                 }
                 default: {
@@ -109,7 +107,7 @@ public final class ServerDomainPolicy {
                     // optString yields "" when the field is absent, so an absent field stores an
                     // empty domain.
                     setServerDomain(json.optString(((String) decoded[0]).intern()));
-                    setServerDomain((Object) readServerDomain());
+                    storeServerDomain(readServerDomain());
                     break;
                 }
             }
@@ -121,43 +119,43 @@ public final class ServerDomainPolicy {
         }
     }
 
-    private static void setServerDomain(Object obj) {
+    private static void storeServerDomain(String domain) {
         int i = 2 % 2;
         int i2 = flowCounterAlt + 109;
         flowCounter = i2 % 128;
         if (i2 % 2 != 0) {
             Object[] decoded = new Object[1];
             decode("\u4ded\uc3e1\u9314\u5362\ud6e8\u947e\u8144\ua206", 110 << Gravity.getAbsoluteGravity(1, 1), decoded);
-            Prefs.putString(((String) decoded[0]).intern(), (String) obj);
+            Prefs.putString(((String) decoded[0]).intern(), domain);
         } else {
             Object[] decoded = new Object[1];
             decode("\u4ded\uc3e1\u9314\u5362\ud6e8\u947e\u8144\ua206", 7 - Gravity.getAbsoluteGravity(0, 0), decoded);
-            Prefs.putString(((String) decoded[0]).intern(), (String) obj);
+            Prefs.putString(((String) decoded[0]).intern(), domain);
         }
     }
 
-    private static Object loadStoredDomain() {
-        String str;
+    private static String loadStoredDomain() {
+        String domain;
         int i = 2 % 2;
         int i2 = flowCounter + 35;
         flowCounterAlt = i2 % 128;
         if (i2 % 2 == 0) {
             Object[] decoded = new Object[1];
             decode("\u4ded\uc3e1\u9314\u5362\ud6e8\u947e\u8144\ua206", 20 >> KeyEvent.normalizeMetaState(1), decoded);
-            str = Prefs.getString(((String) decoded[0]).intern());
+            domain = Prefs.getString(((String) decoded[0]).intern());
         } else {
             Object[] decoded = new Object[1];
             decode("\u4ded\uc3e1\u9314\u5362\ud6e8\u947e\u8144\ua206", 7 - KeyEvent.normalizeMetaState(0), decoded);
-            str = Prefs.getString(((String) decoded[0]).intern());
+            domain = Prefs.getString(((String) decoded[0]).intern());
         }
         int i3 = flowCounterAlt + 35;
         flowCounter = i3 % 128;
         if (i3 % 2 != 0) {
             Object obj = null;
             obj.hashCode();
-            return str;
+            return domain;
         }
-        return str;
+        return domain;
     }
 
     private void loadServerDomain() {
@@ -166,7 +164,7 @@ public final class ServerDomainPolicy {
         flowCounterAlt = i2 % 128;
         if (i2 % 2 == 0) {
         }
-        setServerDomain((String) loadStoredDomain());
+        setServerDomain(loadStoredDomain());
         int i3 = flowCounterAlt + 47;
         flowCounter = i3 % 128;
         if (i3 % 2 != 0) {

@@ -24,13 +24,13 @@ public final class MatchPolicy {
         resetState();
     }
 
-    private void setText(String str) {
+    private void setText(String text) {
         int i = 2 % 2;
         int i2 = seedA + 27;
         seedB = i2 % 128;
         if (i2 % 2 == 0) {
         }
-        this.text = str;
+        this.text = text;
         int i3 = seedB + 115;
         seedA = i3 % 128;
         if (!(i3 % 2 != 0)) {
@@ -43,33 +43,33 @@ public final class MatchPolicy {
         seedA = i2 % 128;
         if (i2 % 2 != 0) {
         }
-        String str = this.text;
+        String text = this.text;
         int i3 = seedB + 11;
         seedA = i3 % 128;
         if (i3 % 2 != 0) {
         }
-        return str;
+        return text;
     }
 
-    public final void loadFrom(JSONObject jSONObject) {
+    public final void loadFrom(JSONObject json) {
         int i = 2 % 2;
         int i2 = seedA + 55;
         seedB = i2 % 128;
         if (i2 % 2 == 0) {
             reset();
             ((Object) null).hashCode();
-            if (jSONObject == null) {
+            if (json == null) {
                 return;
             }
         } else {
             reset();
-            if (jSONObject == null) {
+            if (json == null) {
                 return;
             }
         }
         Object[] objArr = new Object[1];
         decodeInto("", 14 + View.MeasureSpec.getSize(0), objArr);
-        setText(jSONObject.optString(((String) objArr[0]).intern()));
+        setText(json.optString(((String) objArr[0]).intern()));
         applyTo(getText());
         int i3 = seedB + 63;
         seedA = i3 % 128;
@@ -132,7 +132,7 @@ public final class MatchPolicy {
         objArr2[0] = new String(cArr2, 0, length);
     }
 
-    private static void applyTo(Object obj) {
+    private static void applyTo(String text) {
         int i = 2 % 2;
         int i2 = seedA + 89;
         seedB = i2 % 128;
@@ -144,10 +144,10 @@ public final class MatchPolicy {
         }
         Object[] objArr = new Object[1];
         decodeInto("", length, objArr);
-        PreferenceStore.putString(((String) objArr[0]).intern(), (String) obj);
+        PreferenceStore.putString(((String) objArr[0]).intern(), text);
     }
 
-    private static Object readSetting() {
+    private static String readSetting() {
         int i = 2 % 2;
         int i2 = seedA + 7;
         seedB = i2 % 128;
@@ -170,11 +170,11 @@ public final class MatchPolicy {
         int i2 = seedA + 113;
         seedB = i2 % 128;
         if (i2 % 2 == 0) {
-            setText((String) readSetting());
+            setText(readSetting());
             int length = ((Object[]) null).length;
             return;
         }
-        setText((String) readSetting());
+        setText(readSetting());
     }
 
     public final void reset() {

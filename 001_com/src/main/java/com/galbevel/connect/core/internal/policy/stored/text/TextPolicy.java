@@ -25,28 +25,28 @@ public final class TextPolicy {
 
     public TextPolicy(Context context) {
         this.context = context;
-        setText((String) readSetting());
+        setText(readSetting());
     }
 
     public final String getText() {
-        String str;
+        String text;
         int i = 2 % 2;
         int i2 = seedA + 43;
         seedB = i2 % 128;
         if (i2 % 2 != 0) {
-            str = this.text;
+            text = this.text;
         } else {
-            str = this.text;
+            text = this.text;
             int length = ((Object[]) null).length;
         }
         int i3 = seedA + 7;
         seedB = i3 % 128;
         if (i3 % 2 != 0) {
-            return str;
+            return text;
         }
         try {
             int length2 = ((Object[]) null).length;
-            return str;
+            return text;
         } catch (Throwable th) {
             throw th;
         }
@@ -70,27 +70,27 @@ public final class TextPolicy {
         }
     }
 
-    private void setText(String str) {
+    private void setText(String text) {
         int i = 2 % 2;
         int i2 = seedA + 51;
         seedB = i2 % 128;
         if (i2 % 2 == 0) {
         }
-        this.text = str;
+        this.text = text;
         int i3 = seedA + 111;
         seedB = i3 % 128;
         if (i3 % 2 == 0) {
         }
     }
 
-    public final void loadFrom(JSONObject jSONObject) {
+    public final void loadFrom(JSONObject json) {
         int i = 2 % 2;
         int i2 = seedB + 37;
         seedA = i2 % 128;
         if (!(i2 % 2 == 0)) {
         }
         applyDefaults();
-        if (jSONObject != null) {
+        if (json != null) {
             int i3 = seedA + 5;
             seedB = i3 % 128;
             if (i3 % 2 == 0) {
@@ -98,20 +98,20 @@ public final class TextPolicy {
                 long elapsedRealtime = SystemClock.elapsedRealtime();
                 Object[] objArr = new Object[1];
                 decode(c, 1 << (elapsedRealtime < 1 ? -1 : elapsedRealtime == 1 ? 0 : 1), 102 << ExpandableListView.getPackedPositionType(1L), objArr);
-                setText(jSONObject.optString(((String) objArr[0]).intern()));
+                setText(json.optString(((String) objArr[0]).intern()));
             } else {
                 char c2 = (char) (5978 - TextUtils.indexOf("", '0', 0, 0));
                 long elapsedRealtime2 = SystemClock.elapsedRealtime();
                 Object[] objArr2 = new Object[1];
                 decode(c2, 1 - (elapsedRealtime2 < 0 ? -1 : elapsedRealtime2 == 0 ? 0 : 1), 11 + ExpandableListView.getPackedPositionType(0L), objArr2);
-                setText(jSONObject.optString(((String) objArr2[0]).intern()));
+                setText(json.optString(((String) objArr2[0]).intern()));
             }
             applyTo(getText());
             int i4 = 2 % 2;
         }
     }
 
-    private static void applyTo(Object obj) {
+    private static void applyTo(String text) {
         int i = 2 % 2;
         int i2 = seedA + 21;
         seedB = i2 % 128;
@@ -122,7 +122,7 @@ public final class TextPolicy {
         int length = 11 - TextUtils.getTrimmedLength("");
         Object[] objArr = new Object[1];
         decode(c, makeMeasureSpec, length, objArr);
-        PreferenceStore.putString(((String) objArr[0]).intern(), (String) obj);
+        PreferenceStore.putString(((String) objArr[0]).intern(), text);
         int i3 = seedA + 91;
         seedB = i3 % 128;
         if (i3 % 2 == 0) {
@@ -130,7 +130,7 @@ public final class TextPolicy {
         }
     }
 
-    private static Object readSetting() {
+    private static String readSetting() {
         int i = 2 % 2;
         int i2 = seedB + 49;
         seedA = i2 % 128;

@@ -129,9 +129,9 @@ public final class ConfigParser {
         int step = counterB + 61;
         counterA = step % 128;
 
-        boolean realval;
+        boolean booleanValue;
         try {
-            realval = ConfigValues.toBoolean(value);
+            booleanValue = ConfigValues.toBoolean(value);
         } catch (JSONException e) {
             e.printStackTrace();
             return;
@@ -168,7 +168,7 @@ public final class ConfigParser {
         }
 
         try {
-            this.serverConfig.putOpt(setting, realval);
+            this.serverConfig.putOpt(setting, booleanValue);
         } catch (JSONException e) {
             e.printStackTrace();
         }
