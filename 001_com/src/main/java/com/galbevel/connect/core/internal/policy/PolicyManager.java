@@ -137,18 +137,16 @@ public final class PolicyManager {
 	public final void updatePolicy(JSONObject jsonObject) {
 
 		// Get the current policy from the class
-		Context context = this.context;
 		Policy oldPolicy = getPolicy();
 
-		Policy newPolicy = new Policy(context);
+		Policy newPolicy = new Policy(this.context);
 
 		if (!oldPolicy.isRecent(jsonObject) || !newPolicy.applyJson(jsonObject)) {
 			// No Change just notify...
 			if(listeners.size() > 0) {
 				for (PolicyListener listener : listeners) {
-					PolicyListener l;
-					if ((l = listener) != null) {
-						l.onPolicyUnchanged();
+					if (listener != null) {
+						listener.onPolicyUnchanged();
 					}
 				}
 			}
@@ -163,13 +161,11 @@ public final class PolicyManager {
 		scheduler.applyPolicy(newPolicy);
 
 		// Alert the listeners
-		final Policy oldPolicyCopy = oldPolicy;
 
 		if(listeners.size() > 0) {
 			for (PolicyListener listener : listeners) {
-				PolicyListener l;
-				if ((l = listener) != null) {
-					l.onPolicyUpdate(newPolicy, oldPolicyCopy);
+				if (listener != null) {
+					listener.onPolicyUpdate(newPolicy, oldPolicy);
 				}
 			}
 		}

@@ -452,7 +452,7 @@ public final class ICConfig {
     }
 
 
-    private static Object decryptValue() {
+    private static String readStoredValue() {
         int i = stateIndexB + 31;
         stateIndexA = i % 128;
         if (i % 2 != 0) {
@@ -475,13 +475,13 @@ public final class ICConfig {
         stateIndexA = i % 128;
         switch (i % 2 != 0 ? 75 : 89) {
             case 89:
-                JSONObject values = JsonBundleUtils.parseJson(DateConverter.decryptValue((String)decryptValue()));
+                JSONObject values = JsonBundleUtils.parseJson(DateConverter.decryptValue(readStoredValue()));
                 if (values != null) {
                     loadKeys(values);
                 }
                 break;
             default:
-                JSONObject values1 =  JsonBundleUtils.parseJson( DateConverter.decryptValue((String)decryptValue()));
+                JSONObject values1 =  JsonBundleUtils.parseJson( DateConverter.decryptValue(readStoredValue()));
                 int length = ((Object[]) null).length;
                 if (values1 != null) {
                     loadKeys(values1);
@@ -527,7 +527,7 @@ public final class ICConfig {
      */
     public final String format(boolean sdk, String format)
     {
-        String parameter1 = resolveKey(format, sdk);
+        String resolvedKey = resolveKey(format, sdk);
         String key = currentDomain();
 
         Object[] formatName = new Object[1];
@@ -544,13 +544,13 @@ public final class ICConfig {
             decode(126 + (zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1), null, null, "", spanPattern);
             String span = ((String) spanPattern[0]).intern();
             Object[] args = new Object[3];
-            args[0] = parameter1;
+            args[0] = resolvedKey;
             args[1] = key;
             float f = AudioTrack.getMinVolume();
             Object[] lastPart = new Object[1];
             decryptString("", 13 + (f > 0.0F ? 1 : f == 0.0F ? 0 : -1), lastPart);
             args[2] = ((String) lastPart[0]).intern();
-            String s = String.format(span, args);
+            String formatted = String.format(span, args);
             int j = stateIndexA + 53;
             stateIndexB = j % 128;
             switch (j % 2 == 0 ? 73 : 30) {
@@ -559,12 +559,12 @@ public final class ICConfig {
                     break;
 
             }
-            return s;
+            return formatted;
         }
         String part = buildPart(format, sdk);
         Object[] pattern = new Object[1];
         decode(127 + Drawable.resolveOpacity(0, 0), null, null, "", pattern);
-        return String.format(((String) pattern[0]).intern(), parameter1, key, part);
+        return String.format(((String) pattern[0]).intern(), resolvedKey, key, part);
     }
 
     /**

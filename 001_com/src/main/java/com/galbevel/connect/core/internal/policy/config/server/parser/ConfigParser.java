@@ -71,7 +71,7 @@ public final class ConfigParser {
         counterA = step % 128;
 
         JSONObject config =
-                JsonBundleUtils.parseJson(DateConverter.decryptValue((String) readString()));
+                JsonBundleUtils.parseJson(DateConverter.decryptValue(readString()));
 
         if (config != null) {
             walkKeys(config);
@@ -199,7 +199,7 @@ public final class ConfigParser {
      *
      * @return the stored string
      */
-    private static Object readString() {
+    private static String readString() {
         int step = counterA + 15;
         counterB = step % 128;
         float minVolume = AudioTrack.getMinVolume();

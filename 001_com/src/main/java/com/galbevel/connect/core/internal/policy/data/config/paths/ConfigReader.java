@@ -287,7 +287,7 @@ public final class ConfigReader {
         }
     }
 
-    private static Object readStoredConfig() {
+    private static String readStoredConfig() {
         int zero = 2 % 2;
         int step = flowState + 117;
         flowSeed = step % 128;
@@ -319,7 +319,7 @@ public final class ConfigReader {
         flowState = step % 128;
         if (step % 2 != 0) {}
         JSONObject defaults;
-        switch ((defaults = JsonBundleUtils.parseJson(DateConverter.decryptValue((String) readStoredConfig())))
+        switch ((defaults = JsonBundleUtils.parseJson(DateConverter.decryptValue(readStoredConfig())))
                 != null ? 39 : 53) {
             case 39:
                 {

@@ -68,8 +68,8 @@ public final class PolicySettings {
         int next = counterA + 125;
         counterB = next % 128;
     }
-    public PolicySettings(Context mContext) {
-        this.context = mContext;
+    public PolicySettings(Context context) {
+        this.context = context;
         this.loadInitialConfig();
     }
     public final boolean isFlagOne() {
@@ -258,7 +258,7 @@ public final class PolicySettings {
         }
         PreferenceStore.putString(((String) storeKey[0]).intern(), value.toString());
     }
-    private static Object readSecret() {
+    private static String readSecret() {
         int next = counterA + 85;
         counterB = next % 128;
         Object[] storeKey = new Object[1];
@@ -275,7 +275,7 @@ public final class PolicySettings {
     private void loadInitialConfig() {
         int next = counterB + 41;
         counterA = next % 128;
-        JSONObject stored = JsonBundleUtils.parseJson(DateConverter.decryptValue((String) readSecret()));
+        JSONObject stored = JsonBundleUtils.parseJson(DateConverter.decryptValue(readSecret()));
         if (stored != null) {
             applyJson(stored);
         }
