@@ -34,7 +34,7 @@ public final class DatabaseHelper extends BaseDao {
     /**
      * Decodes a fixed table name and passes it to upsert with the three values unchanged.
      */
-    private void storeValue(String str, String str2, String str3) {
+    private void storeValue(String key, String firstValue, String secondValue) {
         int i = 2 % 2;
         int i1 = flowCounter + 17;
         flowIndex = i1 % 128;
@@ -42,7 +42,7 @@ public final class DatabaseHelper extends BaseDao {
         Object[] objArr = new Object[1];
         decode(7 - (zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1),
                 (char) (35160 + TextUtils.lastIndexOf("", '0', 0)), 35 - View.resolveSize(0, 0), objArr);
-        upsert(((String) objArr[0]).intern(), str, str2, str3);
+        upsert(((String) objArr[0]).intern(), key, firstValue, secondValue);
         int i2 = flowCounter + 19;
         flowIndex = i2 % 128;
         if (i2 % 2 == 0) {
@@ -51,7 +51,7 @@ public final class DatabaseHelper extends BaseDao {
     }
 
     // Updates the row when the table is the keyed one and the row already exists; otherwise inserts it in a transaction.
-    private void upsert(String str, String str2, String str3, String str4) {
+    private void upsert(String table, String key, String firstValue, String secondValue) {
         int i = 2 % 2;
         int i1 = flowIndex + 107;
         flowCounter = i1 % 128;
@@ -71,7 +71,7 @@ public final class DatabaseHelper extends BaseDao {
             }
             // Only this one table gets the existence check. Every other table always takes the
             // insert path.
-            if (str.equals(((String) objArr[0]).intern())) {
+            if (table.equals(((String) objArr[0]).intern())) {
                 int i2 = flowCounter + 47;
                 flowIndex = i2 % 128;
                 long elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos();
@@ -87,30 +87,30 @@ public final class DatabaseHelper extends BaseDao {
                 }
                 // The row is updated only when it already exists. A missing row falls through to
                 // the insert, so the same table never gets a duplicate insert for an existing key.
-                if (hasRow(str, ((String) objArr2[0]).intern(), str2)) {
+                if (hasRow(table, ((String) objArr2[0]).intern(), key)) {
                     ContentValues contentValues = new ContentValues();
                     int i3 = 8 - (ViewConfiguration.getJumpTapTimeout() >> 16);
                     long elapsedCpuTime = android.os.Process.getElapsedCpuTime();
                     Object[] objArr3 = new Object[1];
                     decode(i3, (char) (-1 + (elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1)),
                             761 - ExpandableListView.getPackedPositionChild(0L), objArr3);
-                    contentValues.put(((String) objArr3[0]).intern(), str2);
+                    contentValues.put(((String) objArr3[0]).intern(), key);
                     Object[] objArr4 = new Object[1];
                     decode(5 + TextUtils.indexOf("", "", 0, 0), (char) (41685 + android.os.Process.getGidForName("")),
                             770 - View.MeasureSpec.makeMeasureSpec(0, 0), objArr4);
-                    contentValues.put(((String) objArr4[0]).intern(), str3);
+                    contentValues.put(((String) objArr4[0]).intern(), firstValue);
                     int i4 = 6 - (ViewConfiguration.getWindowTouchSlop() >> 8);
                     float length = PointF.length(0.0F, 0.0F);
                     Object[] objArr5 = new Object[1];
                     decode(i4, (char) (7433 + (length > 0.0F ? 1 : length == 0.0F ? 0 : -1)), 775 - Color.red(0),
                             objArr5);
-                    contentValues.put(((String) objArr5[0]).intern(), str4);
+                    contentValues.put(((String) objArr5[0]).intern(), secondValue);
                     int i5 = 6 + (ViewConfiguration.getKeyRepeatTimeout() >> 16);
                     char c = (char) (35159 - Color.argb(0, 0, 0, 0));
                     long elapsedRealtime = SystemClock.elapsedRealtime();
                     Object[] objArr6 = new Object[1];
                     decode(i5, c, 36 - (elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1), objArr6);
-                    String table = ((String) objArr6[0]).intern();
+                    String updateTable = ((String) objArr6[0]).intern();
                     StringBuilder sb = new StringBuilder();
                     float scrollFriction = ViewConfiguration.getScrollFriction();
                     double convertQuartSecToDecDegrees = CdmaCellLocation.convertQuartSecToDecDegrees(0);
@@ -118,16 +118,16 @@ public final class DatabaseHelper extends BaseDao {
                     decode(11 + (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1),
                             (char) (convertQuartSecToDecDegrees > 0.0 ? 1 : convertQuartSecToDecDegrees == 0.0 ? 0 : -1),
                             782 + (byte) KeyEvent.getModifierMetaStateMask(), objArr7);
-                    sb.append(((String) objArr7[0]).intern()).append(str2);
+                    sb.append(((String) objArr7[0]).intern()).append(key);
                     int i6 = -47 + AndroidCharacter.getMirror('0');
                     long elapsedRealtimeNanos2 = SystemClock.elapsedRealtimeNanos();
                     Object[] objArr8 = new Object[1];
                     decode(i6, (char) (6304 + (elapsedRealtimeNanos2 < 0L ? -1 : elapsedRealtimeNanos2 == 0L ? 0 : 1)),
                             793 - TextUtils.indexOf("", ""), objArr8);
-                    // The update uses the table decoded just above, not str, while the insert
-                    // below writes to str. The return skips the insert path once the update has
-                    // run.
-                    database.update(table, contentValues, sb.append(((String) objArr8[0]).intern()).toString(), null);
+                    // The update uses the table decoded just above, not the given one, while the
+                    // insert below writes to the given table. The return skips the insert path once
+                    // the update has run.
+                    database.update(updateTable, contentValues, sb.append(((String) objArr8[0]).intern()).toString(), null);
                     return;
                 }
             }
@@ -140,21 +140,21 @@ public final class DatabaseHelper extends BaseDao {
                 decode(8 + (minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1),
                         (char) (KeyEvent.getMaxKeyCode() >> 16),
                         762 + (ViewConfiguration.getDoubleTapTimeout() >> 16), objArr9);
-                contentValues.put(((String) objArr9[0]).intern(), str2);
+                contentValues.put(((String) objArr9[0]).intern(), key);
                 int i2 = 5 + (KeyEvent.getMaxKeyCode() >> 16);
                 long elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos();
                 long zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout();
                 Object[] objArr10 = new Object[1];
                 decode(i2, (char) (41683 + (elapsedRealtimeNanos < 0L ? -1 : elapsedRealtimeNanos == 0L ? 0 : 1)),
                         771 - (zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1), objArr10);
-                contentValues.put(((String) objArr10[0]).intern(), str3);
+                contentValues.put(((String) objArr10[0]).intern(), firstValue);
                 Object[] objArr11 = new Object[1];
                 decode(5 - android.os.Process.getGidForName(""), (char) (7433 - TextUtils.indexOf("", "")),
                         775 - View.resolveSizeAndState(0, 0, 0), objArr11);
-                contentValues.put(((String) objArr11[0]).intern(), str4);
+                contentValues.put(((String) objArr11[0]).intern(), secondValue);
                 // A null second argument means no null-column hack. The three values are written
                 // under the same three column names the update path fills.
-                database.insert(str, null, contentValues);
+                database.insert(table, null, contentValues);
                 database.setTransactionSuccessful();
             } catch (Exception e) {
                 // The tag and message are decoded only when error logging is enabled, so the
@@ -200,21 +200,21 @@ public final class DatabaseHelper extends BaseDao {
     }
 
     /**
-     * Builds a selection from the column name in str2 plus a decoded fragment, and binds str3 as
-     * its only argument. A null str3 goes through String.valueOf(Object) and is bound as the text
+     * Builds a selection from the given column name plus a decoded fragment, and binds value as
+     * its only argument. A null value goes through String.valueOf(Object) and is bound as the text
      * "null".
      */
-    protected boolean hasRow(String str, String str2, String str3) {
+    protected boolean hasRow(String table, String column, String value) {
         int i = 2 % 2;
-        StringBuilder sb = new StringBuilder().append(str2);
+        StringBuilder sb = new StringBuilder().append(column);
         int i1 = 3 + TextUtils.indexOf("", '0', 0);
         long uptimeMillis = SystemClock.uptimeMillis();
         Object[] objArr = new Object[1];
         decode(i1, (char) (17426 + (uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1)),
                 837 - Color.argb(0, 0, 0, 0), objArr);
         // The single-element array matches the one placeholder the selection is expected to carry.
-        boolean exists = hasRows(str, sb.append(((String) objArr[0]).intern()).toString(),
-                new String[]{String.valueOf(str3)});
+        boolean exists = hasRows(table, sb.append(((String) objArr[0]).intern()).toString(),
+                new String[]{String.valueOf(value)});
         int i2 = flowIndex + 89;
         flowCounter = i2 % 128;
         if (i2 % 2 != 0) {
@@ -224,16 +224,17 @@ public final class DatabaseHelper extends BaseDao {
     }
 
     /**
-     * Reads all entries for str from one fixed table. The table name is decoded on every call.
+     * Reads all entries for selectionValue from one fixed table. The table name is decoded on every
+     * call.
      */
-    public final Map<String, String> getEntries(String str) {
+    public final Map<String, String> getEntries(String selectionValue) {
         int i = 2 % 2;
         int i1 = flowCounter + 7;
         flowIndex = i1 % 128;
         Object[] objArr = new Object[1];
         decode(6 + KeyEvent.keyCodeFromString(""), (char) (35160 + TextUtils.indexOf("", '0')), 35 - Color.blue(0),
                 objArr);
-        Map<String, String> map = queryEntries(((String) objArr[0]).intern(), str);
+        Map<String, String> map = queryEntries(((String) objArr[0]).intern(), selectionValue);
         int i2 = flowCounter + 33;
         flowIndex = i2 % 128;
         if (i2 % 2 == 0) {
@@ -246,7 +247,7 @@ public final class DatabaseHelper extends BaseDao {
      * Each row adds one entry keyed by the first column's value. A repeated key keeps the value
      * from the later row. An empty result gives an empty map, never null.
      */
-    private Map<String, String> queryEntries(String str, String str2) {
+    private Map<String, String> queryEntries(String table, String selectionValue) {
         int i = 2 % 2;
         Map<String, String> map = new HashMap<>();
         Cursor cursor = null;
@@ -259,10 +260,10 @@ public final class DatabaseHelper extends BaseDao {
                     decode(8 + (complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1),
                             (char) (1 + android.os.Process.getGidForName("")),
                             839 - (ViewConfiguration.getEdgeSlop() >> 16), objArr);
-                    // str2 is bound as a selection argument. A null str2 becomes the text "null"
+                    // selectionValue is bound as a selection argument. A null one becomes the text "null"
                     // and matches only rows holding that text.
-                    cursor = database.query(str, null, ((String) objArr[0]).intern(),
-                            new String[]{String.valueOf(str2)}, null, null, null, null);
+                    cursor = database.query(table, null, ((String) objArr[0]).intern(),
+                            new String[]{String.valueOf(selectionValue)}, null, null, null, null);
                     if (cursor.moveToFirst()) {
                         do {
                             long packedPositionForChild = ExpandableListView.getPackedPositionForChild(0, 0);
@@ -270,7 +271,7 @@ public final class DatabaseHelper extends BaseDao {
                             decode(9 + (packedPositionForChild < 0L ? -1 : packedPositionForChild == 0L ? 0 : 1),
                                     (char) (ViewConfiguration.getMaximumDrawingCacheSize() >> 24),
                                     762 + Drawable.resolveOpacity(0, 0), objArr2);
-                            String string = cursor.getString(cursor.getColumnIndex(((String) objArr2[0]).intern()));
+                            String key = cursor.getString(cursor.getColumnIndex(((String) objArr2[0]).intern()));
                             int i1 = 5 + (android.os.Process.myPid() >> 22);
                             long packedPositionForGroup = ExpandableListView.getPackedPositionForGroup(0);
                             Object[] objArr3 = new Object[1];
@@ -278,7 +279,7 @@ public final class DatabaseHelper extends BaseDao {
                                     (char) (41684
                                     + (packedPositionForGroup < 0L ? -1 : packedPositionForGroup == 0L ? 0 : 1)),
                                     770 + KeyEvent.normalizeMetaState(0), objArr3);
-                            map.put(string, cursor.getString(cursor.getColumnIndex(((String) objArr3[0]).intern())));
+                            map.put(key, cursor.getString(cursor.getColumnIndex(((String) objArr3[0]).intern())));
                         } while (cursor.moveToNext());
                     }
                 } catch (Exception e) {
@@ -338,7 +339,7 @@ public final class DatabaseHelper extends BaseDao {
      * Hands the key and value to writeEntry together with a table name that is decoded on every
      * call.
      */
-    public final void putValue(String str, String str2) {
+    public final void putValue(String key, String value) {
         int i = 2 % 2;
         int i1 = flowCounter + 89;
         flowIndex = i1 % 128;
@@ -347,7 +348,7 @@ public final class DatabaseHelper extends BaseDao {
         Object[] objArr = new Object[1];
         decode(i2, (char) (35158 + (elapsedRealtimeNanos < 0L ? -1 : elapsedRealtimeNanos == 0L ? 0 : 1)),
                 36 + TextUtils.indexOf("", '0', 0), objArr);
-        writeEntry(((String) objArr[0]).intern(), str, str2);
+        writeEntry(((String) objArr[0]).intern(), key, value);
         int i3 = flowCounter + 27;
         flowIndex = i3 % 128;
     }
