@@ -49,32 +49,32 @@ public final class MessageStatusHandler {
         unscramble("", 62071 + (ViewConfiguration.getWindowTouchSlop() >> 8), extraNameOut = new Object[1]);
         String transactionId;
         if (!TextUtils.isEmpty(transactionId = intent.getStringExtra(((String) extraNameOut[0]).intern()))) {
-            JSONObject jSONObject = new JSONObject();
+            JSONObject json = new JSONObject();
             try {
                 Object[] firstKeyOut;
                 unscramble("", 59693 - KeyEvent.getDeadChar(0, 0), firstKeyOut = new Object[1]);
                 String firstKey = ((String) firstKeyOut[0]).intern();
                 Object[] firstExtraOut;
                 unscramble("", 59693 + (ViewConfiguration.getLongPressTimeout() >> 16), firstExtraOut = new Object[1]);
-                jSONObject.put(firstKey, intent.getStringExtra(((String) firstExtraOut[0]).intern()));
+                json.put(firstKey, intent.getStringExtra(((String) firstExtraOut[0]).intern()));
                 Object[] secondKeyOut;
                 unscramble("", 30029 - (ViewConfiguration.getWindowTouchSlop() >> 8), secondKeyOut = new Object[1]);
                 String secondKey = ((String) secondKeyOut[0]).intern();
                 Object[] secondExtraOut;
                 unscramble("", 30029 + Color.red(0), secondExtraOut = new Object[1]);
-                jSONObject.put(secondKey, intent.getStringExtra(((String) secondExtraOut[0]).intern()));
+                json.put(secondKey, intent.getStringExtra(((String) secondExtraOut[0]).intern()));
                 Object[] thirdKeyOut;
                 unscramble("", 12251 + View.MeasureSpec.getMode(0), thirdKeyOut = new Object[1]);
                 String thirdKey = ((String) thirdKeyOut[0]).intern();
                 Object[] thirdExtraOut;
                 unscramble("", 12251 + (ViewConfiguration.getJumpTapTimeout() >> 16), thirdExtraOut = new Object[1]);
-                jSONObject.put(thirdKey, intent.getStringExtra(((String) thirdExtraOut[0]).intern()));
+                json.put(thirdKey, intent.getStringExtra(((String) thirdExtraOut[0]).intern()));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
             StatusType statusType = StatusType.INTENT;
             String appUserId = SdkState.getAppUserId();
-            com.galbevel.connect.core.internal.network.requests.MessageStatusRequests.send(statusType, new String[]{transactionId}, jSONObject, null, new com.galbevel.connect.core.internal.callback.MessageStatusCallback() {
+            com.galbevel.connect.core.internal.network.requests.MessageStatusRequests.send(statusType, new String[]{transactionId}, json, null, new com.galbevel.connect.core.internal.callback.MessageStatusCallback() {
                 private static long key;
                 private static int stateB;
                 private static int stateA;
@@ -212,13 +212,13 @@ public final class MessageStatusHandler {
         }
     }
 
-    public static void handle(Context context, ICMessage iCMessage, JSONObject jSONObject) {
+    public static void handle(Context context, ICMessage message, JSONObject json) {
         int i = 2 % 2;
         int i2 = stateB + 97;
         stateA = i2 % 128;
         switch (i2 % 2 == 0 ? 65 : 78) {
             case 65:
-                sendStatus(context, iCMessage, jSONObject, StatusType.MESSAGE);
+                sendStatus(context, message, json, StatusType.MESSAGE);
                 try {
                     int i3 = 49 / 0;
                     break;
@@ -226,14 +226,14 @@ public final class MessageStatusHandler {
                     throw t;
                 }
             default:
-                sendStatus(context, iCMessage, jSONObject, StatusType.MESSAGE);
+                sendStatus(context, message, json, StatusType.MESSAGE);
                 break;
         }
     }
 
-    private static void sendStatus(Context context, ICMessage iCMessage, JSONObject jSONObject, StatusType iCConfig) {
+    private static void sendStatus(Context context, ICMessage message, JSONObject json, StatusType statusType) {
         int i = 2 % 2;
-        switch (iCMessage != null ? 0 : 1) {
+        switch (message != null ? 0 : 1) {
             case 1:
                 break;
             default: {
@@ -242,9 +242,9 @@ public final class MessageStatusHandler {
                 if (i2 % 2 == 0) {
                 }
                 String transactionId;
-                if (!TextUtils.isEmpty(transactionId = iCMessage.getTransactionId())) {
+                if (!TextUtils.isEmpty(transactionId = message.getTransactionId())) {
                     String appUserId = SdkState.getAppUserId();
-                    com.galbevel.connect.core.internal.network.requests.MessageStatusRequests.send(iCConfig, new String[]{transactionId}, jSONObject, null, new com.galbevel.connect.core.internal.callback.MessageStatusCallback() {
+                    com.galbevel.connect.core.internal.network.requests.MessageStatusRequests.send(statusType, new String[]{transactionId}, json, null, new com.galbevel.connect.core.internal.callback.MessageStatusCallback() {
                         private static long longMask;
                         private static int intMask;
                         private static char charMask;

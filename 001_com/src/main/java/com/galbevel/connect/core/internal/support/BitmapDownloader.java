@@ -39,14 +39,14 @@ public final class BitmapDownloader extends AsyncTask<Map<String, String>, Void,
         void onTaskCompleted(Context context, Bitmap logoBitmap, Bitmap staticBitmap);
     }
 
-    public BitmapDownloader(Context context2) {
-        this.context = context2;
+    public BitmapDownloader(Context context) {
+        this.context = context;
     }
 
-    public final void setCallback(Callback callback2) {
+    public final void setCallback(Callback callback) {
         int i1 = flowSeed + 125;
         flowCounter = i1 % 128;
-        this.callback = callback2;
+        this.callback = callback;
         int i2 = flowCounter + 35;
         flowSeed = i2 % 128;
     }
@@ -64,18 +64,18 @@ public final class BitmapDownloader extends AsyncTask<Map<String, String>, Void,
                 }
                 return map;
             }
-            Map<String, String> map2 = maps[0];
-            Map<String, Bitmap> hashMap = new HashMap<>();
-            Iterator<String> it = map2.keySet().iterator();
+            Map<String, String> urls = maps[0];
+            Map<String, Bitmap> bitmaps = new HashMap<>();
+            Iterator<String> it = urls.keySet().iterator();
             int i3 = flowCounter + 99;
             flowSeed = i3 % 128;
             while (it.hasNext()) {
                 String next = it.next();
-                HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(map2.get(next)).openConnection();
+                HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(urls.get(next)).openConnection();
                 try {
                     httpURLConnection.setDoInput(true);
                     httpURLConnection.connect();
-                    hashMap.put(next, BitmapFactory.decodeStream(httpURLConnection.getInputStream()));
+                    bitmaps.put(next, BitmapFactory.decodeStream(httpURLConnection.getInputStream()));
                 } catch (IOException e) {
                     e.printStackTrace();
                     continue;
@@ -85,7 +85,7 @@ public final class BitmapDownloader extends AsyncTask<Map<String, String>, Void,
                 int i4 = flowCounter + 9;
                 flowSeed = i4 % 128;
             }
-            return hashMap;
+            return bitmaps;
         } catch (IOException e2) {
             e2.printStackTrace();
             return null;
@@ -104,11 +104,11 @@ public final class BitmapDownloader extends AsyncTask<Map<String, String>, Void,
             flowCounter = i2 % 128;
             Object[] objArr = new Object[1];
             decrypt("", ViewConfiguration.getTouchSlop() >> 8, objArr);
-            Bitmap bitmap = result.get(((String) objArr[0]).intern());
+            Bitmap logoBitmap = result.get(((String) objArr[0]).intern());
             Object[] objArr2 = new Object[1];
             decrypt("", -1 - TextUtils.lastIndexOf("", '0'), objArr2);
-            Bitmap bitmap2 = result.get(((String) objArr2[0]).intern());
-            this.callback.onTaskCompleted(this.context, bitmap, bitmap2);
+            Bitmap staticBitmap = result.get(((String) objArr2[0]).intern());
+            this.callback.onTaskCompleted(this.context, logoBitmap, staticBitmap);
             int i3 = flowSeed + 25;
             flowCounter = i3 % 128;
             if (i3 % 2 != 0) {
@@ -132,7 +132,7 @@ public final class BitmapDownloader extends AsyncTask<Map<String, String>, Void,
     protected final Map<String, Bitmap> doInBackground(Map<String, String>... maps) {
         int i1 = flowSeed + 117;
         flowCounter = i1 % 128;
-        Map<String, Bitmap> downloadBitmaps = downloadBitmaps(maps);
+        Map<String, Bitmap> bitmaps = downloadBitmaps(maps);
         if (i1 % 2 != 0) {
             int length = ((Object[]) null).length;
         }
@@ -141,7 +141,7 @@ public final class BitmapDownloader extends AsyncTask<Map<String, String>, Void,
         if (i2 % 2 != 0) {
             int length = ((Object[]) null).length;
         }
-        return downloadBitmaps;
+        return bitmaps;
     }
 
     // Decodes an obfuscated string literal into objArr[0].

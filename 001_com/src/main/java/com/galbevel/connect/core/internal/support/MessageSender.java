@@ -68,10 +68,10 @@ public final class MessageSender {
         Object[] objArr2 = new Object[1];
         decrypt("", 44381 - (ViewConfiguration.getEdgeSlop() >> 16), objArr2);
         String tag = ((String) objArr2[0]).intern();
-        StringBuilder append = new StringBuilder();
+        StringBuilder builder = new StringBuilder();
         Object[] objArr3 = new Object[1];
         decrypt("", 54623 - Gravity.getAbsoluteGravity(0, 0), objArr3);
-        InternalLog.log(level, tag, append.append(((String) objArr3[0]).intern()).append(extra).toString());
+        InternalLog.log(level, tag, builder.append(((String) objArr3[0]).intern()).append(extra).toString());
         int i2 = flowSeed + 111;
         flowCounter = i2 % 128;
         return extra;
@@ -84,13 +84,13 @@ public final class MessageSender {
             Object[] objArr = new Object[1];
             decrypt("", 44381 + (minVolume > 0.0f ? 1 : (minVolume == 0.0f ? 0 : -1)), objArr);
             String tag = ((String) objArr[0]).intern();
-            StringBuilder append = new StringBuilder();
+            StringBuilder builder = new StringBuilder();
             Object[] objArr2 = new Object[1];
             decrypt("", 26920 - ImageFormat.getBitsPerPixel(0), objArr2);
-            StringBuilder append2 = append.append(((String) objArr2[0]).intern()).append(threadJson);
+            StringBuilder withThread = builder.append(((String) objArr2[0]).intern()).append(threadJson);
             Object[] objArr3 = new Object[1];
             decrypt("", 42967 - Color.alpha(0), objArr3);
-            InternalLog.log(level, tag, append2.append(((String) objArr3[0]).intern()).append(messageText).toString());
+            InternalLog.log(level, tag, withThread.append(((String) objArr3[0]).intern()).append(messageText).toString());
             int i1 = flowCounter + 45;
             flowSeed = i1 % 128;
         }
@@ -109,13 +109,13 @@ public final class MessageSender {
         } else if (!ThreadJson.isValid(threadJson)) {
             return false;
         }
-        final ICMessage createMessage = createMessage(messageText, threadJson);
+        final ICMessage newMessage = createMessage(messageText, threadJson);
         final String appUserId = startup.getAppUserId();
-        instance.publishMessage(createMessage, new ICPublishMessageCallback() {
+        instance.publishMessage(newMessage, new ICPublishMessageCallback() {
             @Override
             public final void onPublishMessageComplete(ICMessage message, ICException ex) {
                 if (ex != null) {
-                    MessageSender.storeFailedMessage(context, createMessage, threadJson, appUserId);
+                    MessageSender.storeFailedMessage(context, newMessage, threadJson, appUserId);
                 }
             }
         });
@@ -123,22 +123,22 @@ public final class MessageSender {
     }
 
     private static ICMessage createMessage(String messageText, String threadJson) {
-        ICMessage iCMessage = new ICMessage();
-        iCMessage.setMessage(messageText);
-        ICThread fromJSON = null;
+        ICMessage message = new ICMessage();
+        message.setMessage(messageText);
+        ICThread thread = null;
         try {
-            fromJSON = ICThread.fromJSON(new JSONObject(threadJson));
+            thread = ICThread.fromJSON(new JSONObject(threadJson));
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        if (fromJSON != null) {
+        if (thread != null) {
             int i1 = flowCounter + 17;
             flowSeed = i1 % 128;
-            iCMessage.setThread(fromJSON);
+            message.setThread(thread);
             int i2 = flowCounter + 7;
             flowSeed = i2 % 128;
         }
-        return iCMessage;
+        return message;
     }
 
     private static void store(Context context, ICMessage message, String threadJson, String appUserId) {
