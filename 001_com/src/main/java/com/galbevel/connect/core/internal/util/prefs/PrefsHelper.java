@@ -89,7 +89,7 @@ public final class PrefsHelper {
 
     public static long getLongValue(SharedPreferences prefs) {
         SharedPreferences sharedPreferences;
-        long j2 = -1;
+        long value = -1;
         int i = 2 % 2;
         offsetB = (offsetA + 35) % 128;
         if ((offsetA + 35) % 2 == 0) {
@@ -100,8 +100,8 @@ public final class PrefsHelper {
                 long elapsedCpuTime = android.os.Process.getElapsedCpuTime();
                 Object[] objArr = new Object[1];
                 decrypt(iArr, 13 - (elapsedCpuTime < 0 ? -1 : elapsedCpuTime == 0 ? 0 : 1), objArr);
-                j2 = prefs.getLong(((String) objArr[0]).intern(), -1);
-                switch (j2 != -1 ? (char) 1 : (char) 0) {
+                value = prefs.getLong(((String) objArr[0]).intern(), -1);
+                switch (value != -1 ? (char) 1 : (char) 0) {
                     case 0:
                         offsetB = (offsetA + 105) % 128;
                         if ((offsetA + 105) % 2 == 0) {
@@ -119,7 +119,7 @@ public final class PrefsHelper {
                         int maximumDrawingCacheSize = ViewConfiguration.getMaximumDrawingCacheSize();
                         Object[] objArr2 = new Object[1];
                         decrypt(iArr2, 7 - (maximumDrawingCacheSize >> 24), objArr2);
-                        j2 = sharedPreferences.getLong(((String) objArr2[0]).intern(), -1);
+                        value = sharedPreferences.getLong(((String) objArr2[0]).intern(), -1);
                         break;
                     default:
                         break;
@@ -128,13 +128,13 @@ public final class PrefsHelper {
             default:
                 break;
         }
-        if (j2 != -1) {
-            return j2;
+        if (value != -1) {
+            return value;
         }
         return 0;
     }
 
-    public static void putLong(SharedPreferences prefs, long j) {
+    public static void putLong(SharedPreferences prefs, long value) {
         int i = 2 % 2;
         offsetB = (offsetA + 7) % 128;
         if ((offsetA + 7) % 2 == 0) {
@@ -148,7 +148,7 @@ public final class PrefsHelper {
                     double convertQuartSecToDecDegrees = CdmaCellLocation.convertQuartSecToDecDegrees(0);
                     Object[] objArr = new Object[1];
                     decrypt(iArr, 12 - (convertQuartSecToDecDegrees > 0.0 ? 1 : (convertQuartSecToDecDegrees == 0.0 ? 0 : -1)), objArr);
-                    edit.putLong(((String) objArr[0]).intern(), j).apply();
+                    edit.putLong(((String) objArr[0]).intern(), value).apply();
                     break;
                 default:
                     SharedPreferences.Editor edit2 = prefs.edit();
@@ -156,7 +156,7 @@ public final class PrefsHelper {
                     double convertQuartSecToDecDegrees2 = CdmaCellLocation.convertQuartSecToDecDegrees(1);
                     Object[] objArr2 = new Object[1];
                     decrypt(iArr2, 83 + (convertQuartSecToDecDegrees2 > 1.0 ? 1 : (convertQuartSecToDecDegrees2 == 1.0 ? 0 : -1)), objArr2);
-                    edit2.putLong(((String) objArr2[0]).intern(), j).apply();
+                    edit2.putLong(((String) objArr2[0]).intern(), value).apply();
                     break;
             }
         }
@@ -195,23 +195,23 @@ public final class PrefsHelper {
     }
 
     public static Map<String, String> getAll(SharedPreferences prefs) {
-        Map<String, String> hashMap;
+        Map<String, String> result;
         int i = 2 % 2;
         switch (isEncrypted(prefs) ? '%' : 'U') {
             case 'U':
-                hashMap = null;
+                result = null;
                 if (prefs != null) {
                     Map<String, ?> all = prefs.getAll();
-                    Map<String, String> hashMap2 = new HashMap<>(all.size());
-                    for (String str : all.keySet()) {
-                        Object obj = all.get(str);
-                        if (obj != null) {
+                    Map<String, String> encoded = new HashMap<>(all.size());
+                    for (String key : all.keySet()) {
+                        Object value = all.get(key);
+                        if (value != null) {
                             int i2 = offsetB + 55;
                             offsetA = i2 % 128;
                             if (i2 % 2 != 0) {
                             }
-                            String str2 = ValueCodec.encode(String.valueOf(obj));
-                            hashMap2.put(KeyCodec.encode(str), str2);
+                            String encodedValue = ValueCodec.encode(String.valueOf(value));
+                            encoded.put(KeyCodec.encode(key), encodedValue);
                             int i3 = offsetB + 119;
                             offsetA = i3 % 128;
                             if (i3 % 2 != 0) {
@@ -219,12 +219,12 @@ public final class PrefsHelper {
                             int i4 = 2 % 2;
                         }
                     }
-                    hashMap = hashMap2;
+                    result = encoded;
                 }
                 offsetB = (offsetA + 51) % 128;
                 if ((offsetA + 51) % 2 == 0) {
                 }
-                return hashMap;
+                return result;
             default:
                 return ((EncryptedSharedPreferences) prefs).getAll();
         }
@@ -271,13 +271,13 @@ public final class PrefsHelper {
                                         }
                                         return;
                                     default:
-                                        String next = iterator.next();
-                                        String str = map.get(next);
+                                        String key = iterator.next();
+                                        String value = map.get(key);
                                         if (isEncrypted) {
                                             offsetA = (offsetB + 59) % 128;
                                             if ((offsetB + 59) % 2 != 0) {
                                             }
-                                            ((EncryptedSharedPreferences.EncryptedEditor) edit).putEncrypted(next, str);
+                                            ((EncryptedSharedPreferences.EncryptedEditor) edit).putEncrypted(key, value);
                                             int i3 = offsetB + 49;
                                             offsetA = i3 % 128;
                                             if (i3 % 2 != 0) {
@@ -285,7 +285,7 @@ public final class PrefsHelper {
                                             int i4 = 2 % 2;
                                             break;
                                         } else {
-                                            edit.putString(next, str);
+                                            edit.putString(key, value);
                                             break;
                                         }
                                 }
