@@ -216,7 +216,7 @@ public class BootCompleteWorker extends InterruptibleSyncWorker {
                         (short) (-77 + TextUtils.lastIndexOf("", '0', 0, 0)),
                         -70 - (ViewConfiguration.getMaximumDrawingCacheSize() >> 24),
                         (byte) (-42 + View.MeasureSpec.makeMeasureSpec(0, 0)), os = new Object[1]);
-                String s = ((String) os[0]).intern();
+                String tag = ((String) os[0]).intern();
                 int i1 = 2112049721 + (ViewConfiguration.getLongPressTimeout() >> 16);
                 int i2 = -998878211 + (android.os.Process.myTid() >> 22);
                 short s1 = (short) (107 + (ViewConfiguration.getKeyRepeatDelay() >> 16));
@@ -225,7 +225,7 @@ public class BootCompleteWorker extends InterruptibleSyncWorker {
                 decodeString(i1, i2, s1, -60 + (minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1),
                         (byte) (-96 + ExpandableListView.getPackedPositionGroup(0L)), os1 = new Object[1]);
                 // Logs at ERROR with a decoded tag and message and passes the exception along.
-                SdkLogger.log(level, s, ((String) os1[0]).intern(), e);
+                SdkLogger.log(level, tag, ((String) os1[0]).intern(), e);
             }
             int i1 = branchState + 81;
             branchSeed = i1 % 128;

@@ -158,11 +158,11 @@ public class EventsSyncWorker extends InterruptibleSyncWorker {
     }
 
     private boolean hasActiveRequests() {
-        boolean z;
+        boolean active;
         synchronized (this.lock) {
-            z = this.activeRequests > 0;
+            active = this.activeRequests > 0;
         }
-        return z;
+        return active;
     }
 
     @Override
@@ -254,8 +254,8 @@ public class EventsSyncWorker extends InterruptibleSyncWorker {
             }
 
             @Override
-            public final void onUpdateComplete(Bundle bundle, ICException iCException) {
-                if (iCException == null) {
+            public final void onUpdateComplete(Bundle bundle, ICException exception) {
+                if (exception == null) {
                     if (LogDispatcher.isEnabled(LogCategory.SYNC, true)) {
                         int next = callbackFlowIndex + 101;
                         callbackFlowStep = next % 128;
@@ -263,18 +263,18 @@ public class EventsSyncWorker extends InterruptibleSyncWorker {
                             LogCategory category = LogCategory.SYNC;
                             Object[] objArr = new Object[1];
                             decodeString(null, 127 + (ViewConfiguration.getDoubleTapTimeout() >> 16), null, "", objArr);
-                            String intern = ((String) objArr[0]).intern();
+                            String tag = ((String) objArr[0]).intern();
                             Object[] objArr2 = new Object[1];
                             decodeString(null, 127 - TextUtils.getCapsMode("", 0, 0), null, "", objArr2);
-                            LogDispatcher.log(category, intern, ((String) objArr2[0]).intern());
+                            LogDispatcher.log(category, tag, ((String) objArr2[0]).intern());
                         } else {
                             LogCategory category = LogCategory.SYNC;
                             Object[] objArr3 = new Object[1];
                             decodeString(null, 113 + ViewConfiguration.getDoubleTapTimeout() / 125, null, "", objArr3);
-                            String intern = ((String) objArr3[0]).intern();
+                            String tag = ((String) objArr3[0]).intern();
                             Object[] objArr4 = new Object[1];
                             decodeString(null, 29 >>> TextUtils.getCapsMode("", 0, 0), null, "", objArr4);
-                            LogDispatcher.log(category, intern, ((String) objArr4[0]).intern());
+                            LogDispatcher.log(category, tag, ((String) objArr4[0]).intern());
                         }
                     }
                     long packedPosition = ExpandableListView.getPackedPositionForGroup(0);

@@ -123,10 +123,10 @@ public class MQTTEventSyncWorker extends InterruptibleSyncWorker {
     }
 
     @Override
-    protected final void onConfigChanged(final WorkState new_state) {
+    protected final void onConfigChanged(final WorkState state) {
         int j = 2 % 2;
         boolean running;
-        switch (new_state != WorkState.STOPPED ? '^' : 'N') {
+        switch (state != WorkState.STOPPED ? '^' : 'N') {
             case 'N':
                 running = false;
                 break;
@@ -165,9 +165,9 @@ public class MQTTEventSyncWorker extends InterruptibleSyncWorker {
                     ((String) decodeString("", new int[] {}, true, new Object[1])[0]).intern());
         }
 
-        Map<String, String> subscriptions_copy = PendingStore.getInstance(appContext).getSubscriptions(SdkState.getAppUserId());
+        Map<String, String> subscriptions = PendingStore.getInstance(appContext).getSubscriptions(SdkState.getAppUserId());
 
-        for (Map.Entry<String, String> entry : subscriptions_copy.entrySet()) {
+        for (Map.Entry<String, String> entry : subscriptions.entrySet()) {
             stateB = (stateA + 97) % 128;
             if (stateB % 2 == 0) {
                 ((Object) null).hashCode();
@@ -187,9 +187,9 @@ public class MQTTEventSyncWorker extends InterruptibleSyncWorker {
             }
         }
 
-        Map<String, String> messages_copy = PendingStore.getInstance(appContext).getPendingMessages(SdkState.getAppUserId());
+        Map<String, String> messages = PendingStore.getInstance(appContext).getPendingMessages(SdkState.getAppUserId());
 
-        for (Map.Entry<String, String> entry : messages_copy.entrySet()) {
+        for (Map.Entry<String, String> entry : messages.entrySet()) {
             if (SdkState.isSuspended() || getWorkState() == WorkState.INTERRUPTED) {
                 return;
             }
