@@ -75,21 +75,19 @@ public final class ConfigState {
           }
           break check;
       }
-      ICErrorCode iCErrorCode = ICErrorCode.AlreadyProcessing;
       Object[] messageOut;
       decode((char) (1 + MotionEvent.axisFromString("")),
           ViewConfiguration.getScrollDefaultDelay() >> 16, 80 + Color.red(0), messageOut = new Object[1]);
-      throw new ICException(iCErrorCode, ((String) messageOut[0]).intern());
+      throw new ICException(ICErrorCode.AlreadyProcessing, ((String) messageOut[0]).intern());
     }
     if (currentState() == ProcessingState.FINISHING) {
-      ICErrorCode iCErrorCode = ICErrorCode.AlreadyProcessing;
       char seed = (char) (16777726 + Color.rgb(0, 0, 0));
       int offset = 80 + (ViewConfiguration.getFadingEdgeLength() >> 16);
       long elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos();
       Object[] messageOut;
       decode(seed, offset, 77 - (elapsedRealtimeNanos < 0L ? -1 : elapsedRealtimeNanos == 0L ? 0 : 1),
           messageOut = new Object[1]);
-      throw new ICException(iCErrorCode, ((String) messageOut[0]).intern());
+      throw new ICException(ICErrorCode.AlreadyProcessing, ((String) messageOut[0]).intern());
     }
     int i2 = flowMirror + 23;
     flowCounter = i2 % 128;

@@ -182,9 +182,9 @@ public final class ICDeviceProfile {
             return;
         }
 
-        Object opt = jsonArray.opt(0);
+        Object first = jsonArray.opt(0);
 
-        if (opt instanceof JSONObject) {
+        if (first instanceof JSONObject) {
             int step = counterB + 79;
             counterA = step % 128;
             Bundle[] bundles = new Bundle[length];
@@ -195,7 +195,7 @@ public final class ICDeviceProfile {
             return;
         }
 
-        if (opt instanceof Boolean) {
+        if (first instanceof Boolean) {
             boolean[] booleans = new boolean[length];
             for (int k = 0; k < length; k++) {
                 booleans[k] = jsonArray.optBoolean(k);
@@ -204,7 +204,7 @@ public final class ICDeviceProfile {
             return;
         }
 
-        if (opt instanceof Double) {
+        if (first instanceof Double) {
             double[] doubles = new double[length];
             for (int l = 0; l < length; l++) {
                 doubles[l] = jsonArray.optDouble(l);
@@ -213,7 +213,7 @@ public final class ICDeviceProfile {
             return;
         }
 
-        if (opt instanceof Long) {
+        if (first instanceof Long) {
             int step = counterA + 119;
             counterB = step % 128;
             long[] longs = new long[length];
@@ -226,7 +226,7 @@ public final class ICDeviceProfile {
             return;
         }
 
-        if (opt instanceof Integer) {
+        if (first instanceof Integer) {
             int[] ints = new int[length];
             for (int n = 0; n < length; n++) {
                 ints[n] = jsonArray.optInt(n);
@@ -235,7 +235,7 @@ public final class ICDeviceProfile {
             return;
         }
 
-        if (opt instanceof String) {
+        if (first instanceof String) {
             String[] strings = new String[length];
             for (int i = 0; i < length; i++) {
                 strings[i] = jsonArray.optString(i);
@@ -244,11 +244,11 @@ public final class ICDeviceProfile {
         }
     }
 
-    public static JSONObject parseJson(String str) {
+    public static JSONObject parseJson(String text) {
         JSONObject json;
 
         try {
-            json = new JSONObject(str);
+            json = new JSONObject(text);
         } catch (JSONException invalidJsonException) {
             invalidJsonException.printStackTrace();
             return new JSONObject();

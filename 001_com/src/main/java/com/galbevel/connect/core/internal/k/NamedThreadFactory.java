@@ -34,8 +34,8 @@ public final class NamedThreadFactory implements ThreadFactory {
 		flowStateB = indexA % 128;
 	}
 
-	private NamedThreadFactory(@NonNull String text) {
-		this.prefix = text;
+	private NamedThreadFactory(@NonNull String prefix) {
+		this.prefix = prefix;
 	}
 
 	@Override

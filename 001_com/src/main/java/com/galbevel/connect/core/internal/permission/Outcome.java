@@ -5,10 +5,10 @@ public class Outcome {
     private int[] codes;
     private int count;
 
-    public Outcome(String[] values, int[] codesIn, int countIn) {
-        this.names = values;
-        this.codes = codesIn;
-        this.count = countIn;
+    public Outcome(String[] names, int[] codes, int count) {
+        this.names = names;
+        this.codes = codes;
+        this.count = count;
     }
 
     public final boolean isAllZero() {

@@ -29,8 +29,8 @@ public class MessageSyncScheduler {
 			private static final long DECODE_KEY = -9106999082445997663L;
 
 			@Override
-			public final void onSyncComplete(ICException authError) {
-				if (authError != null) {
+			public final void onSyncComplete(ICException error) {
+				if (error != null) {
 					SdkSettings.setLastSyncSuccessful(false);
 					if (Event.isEnabled(Category.SYNC, true)) {
 						String syncTag = tag;

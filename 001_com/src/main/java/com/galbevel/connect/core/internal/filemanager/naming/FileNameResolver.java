@@ -177,7 +177,7 @@ public final class FileNameResolver {
         // chars form the pattern.
         int length = View.getDefaultSize(0, 0) + 38;
 
-        String k3 = decode(new int[] {
+        String regex = decode(new int[] {
                         -823202062,
                         -1909714362,
                         974581641,
@@ -200,7 +200,7 @@ public final class FileNameResolver {
                         1051201283
                 },
                 length);
-        PATTERN = Pattern.compile(k3.intern());
+        PATTERN = Pattern.compile(regex.intern());
     }
 
     /**

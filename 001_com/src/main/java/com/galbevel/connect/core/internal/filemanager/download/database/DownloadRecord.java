@@ -457,7 +457,7 @@ public final class DownloadRecord {
         Object[] sizeLabel;
         decode("",
                 1 - (ViewConfiguration.getKeyRepeatDelay() >> 16), sizeLabel = new Object[1]);
-        String s = withExpiry.append(((String) sizeLabel[0]).intern()).append(size).append('}')
+        String text = withExpiry.append(((String) sizeLabel[0]).intern()).append(size).append('}')
                 .toString();
         int flow = flowState + 15;
         flowSeed = flow % 128;
@@ -465,12 +465,12 @@ public final class DownloadRecord {
             case 1:
                 try {
                     ((Object) null).hashCode();
-                    return s;
+                    return text;
                 } catch (Throwable e) {
                     throw e;
                 }
             default:
-                return s;
+                return text;
         }
     }
 
