@@ -255,7 +255,7 @@ public final class PermissionHelper {
 			}
 			default: {
 				Context context = ContextHolder.getContext();
-				String[] strArr = new String[1];
+				String[] permissions = new String[1];
 				Object[] arr = new Object[1];
 				// The single permission name to request is built by decode. intern() yields the
 				// canonical String instance.
@@ -264,9 +264,9 @@ public final class PermissionHelper {
 						(short) ExpandableListView.getPackedPositionGroup(0L),
 						-51 - (Process.myPid() >> 22),
 						(byte) (Process.getThreadPriority(0) + 20 >> 6), arr);
-				strArr[0] = ((String) arr[0]).intern();
+				permissions[0] = ((String) arr[0]).intern();
 				// Only the granted flag of the result reaches the caller's callback.
-				PermissionRequester.requestPermissions(context, strArr, showDialog, new CompletionListener() {
+				PermissionRequester.requestPermissions(context, permissions, showDialog, new CompletionListener() {
 					@Override
 					public final void onComplete(Outcome it) {
 						dispatchResult(it.isAllZero(), callback);

@@ -53,11 +53,9 @@ public final class EncodedText {
 
 	public final void setId(final long id) {
 
-	    long id1 = id;
-
         int a2 = stateB + 49;
         stateA = a2 % 128;
-        this.id = id1;
+        this.id = id;
         if ( a2 % 2 != 0 ) {
             Object[] none = null;
             int len = none.length;
@@ -88,11 +86,9 @@ public final class EncodedText {
 
 	public final void setSize(final long size) {
 
-        long size1 = size;
-
         int a2 = stateB + 9;
         stateA = a2 % 128;
-        this.size = size1;
+        this.size = size;
         if ( a2 % 2 != 0 ) {
             Object[] none = null;
             int len = none.length;
@@ -100,11 +96,10 @@ public final class EncodedText {
     }
 
 	public final void setFlag(boolean flag) {
-	    boolean flag1 = flag;
 
         int a2 = stateB + 15;
         stateA = a2 % 128;
-        this.flag = flag1;
+        this.flag = flag;
 
         a2 = stateA + 15;
         stateB = a2 % 128;
