@@ -822,7 +822,7 @@ public final class DateConverter {
 
     private static SharedPreferences prefs(Context context) {
         return context.getSharedPreferences(context.getApplicationContext().getPackageName()
-                + decodeFlagKey("", View.MeasureSpec.makeMeasureSpec(0, 0)).intern(), 0);
+                + decodeFlagKey("", View.MeasureSpec.makeMeasureSpec(0, 0)).intern(), Context.MODE_PRIVATE);
     }
 
     private static boolean readFlag(Context context) {

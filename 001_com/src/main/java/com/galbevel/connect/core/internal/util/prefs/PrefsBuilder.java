@@ -73,7 +73,7 @@ public final class PrefsBuilder {
 
     public final SharedPreferences build() {
         int i = 2 % 2;
-        SharedPreferences sharedPreferences = this.context.getSharedPreferences(this.prefsName, 0);
+        SharedPreferences sharedPreferences = this.context.getSharedPreferences(this.prefsName, Context.MODE_PRIVATE);
         EncryptedSharedPreferences encryptedPrefs = null;
         if (TextHelper.hasText(this.key)) {
             try {

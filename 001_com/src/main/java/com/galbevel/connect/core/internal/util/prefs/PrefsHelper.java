@@ -75,7 +75,7 @@ public final class PrefsHelper {
             prefBuilder.withKey(BackupWatcher.create(context, prefsName).setCallback(new BackupWatcher.Callback() {
                 @Override
                 public final void onReset() {
-                    PrefsHelper.clear(context.getSharedPreferences(storeName, 0));
+                    PrefsHelper.clear(context.getSharedPreferences(storeName, Context.MODE_PRIVATE));
                 }
             }).getKey());
         }
