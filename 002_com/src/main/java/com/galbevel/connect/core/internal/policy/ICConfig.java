@@ -36,8 +36,8 @@ public final class ICConfig {
         Object[] out = new Object[1];
         decodeString((byte) (56 + ExpandableListView.getPackedPositionChild(0L)), "",
                 18 - (ViewConfiguration.getJumpTapTimeout() >> 16), out);
-        String str = ((String) out[0]).intern();
-        Prefs.putLong(str, minutes);
+        String intervalKey = ((String) out[0]).intern();
+        Prefs.putLong(intervalKey, minutes);
 
         // Cancel and reschedule
         if (isTimerRunning()) {
@@ -55,15 +55,15 @@ public final class ICConfig {
         long uptimeMillis = SystemClock.uptimeMillis();
         Object[] out = new Object[1];
         decodeString(shift, "", 17 + (uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1), out);
-        String str = ((String) out[0]).intern();
-        final long prefTime = Prefs.getLong(str, 30);
+        String intervalKey = ((String) out[0]).intern();
+        final long prefTime = Prefs.getLong(intervalKey, 30);
         return prefTime == 0 ? 0 : (prefTime < 30 ? 30 : prefTime);
     }
 
     public final void checkConfig(Policy response) {
-        PolicySettings pair = response.getAppIdPolicy();
+        PolicySettings settings = response.getAppIdPolicy();
         // Get policy state
-        if (!pair.isFlagOne() && !pair.isFlagTwo()) {
+        if (!settings.isFlagOne() && !settings.isFlagTwo()) {
             startTimer();
         } else if (isTimerRunning()) {
             // Cancel timer

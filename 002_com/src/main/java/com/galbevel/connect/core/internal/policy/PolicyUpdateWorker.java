@@ -79,13 +79,13 @@ public class PolicyUpdateWorker extends InterruptibleSyncWorker {
     public static boolean needsUpdate() {
         int i = guardCounter + 97;
         guardStep = i % 128;
-        boolean z = updateNeeded;
+        boolean needed = updateNeeded;
         int i2 = guardStep + 79;
         guardCounter = i2 % 128;
         if (i2 % 2 != 0) {
             int length = ((Object[]) null).length;
         }
-        return z;
+        return needed;
     }
 
     /**
@@ -178,10 +178,10 @@ public class PolicyUpdateWorker extends InterruptibleSyncWorker {
             LogLevel level = LogLevel.DEBUG;
             Object[] objArr = new Object[1];
             decode((byte) (37 - ExpandableListView.getPackedPositionChild(0L)), "", 18 - (ViewConfiguration.getWindowTouchSlop() >> 8), objArr);
-            String intern = ((String) objArr[0]).intern();
+            String tag = ((String) objArr[0]).intern();
             Object[] objArr2 = new Object[1];
             decode((byte) (87 + View.resolveSize(0, 0)), "", 15 + TextUtils.indexOf("", ""), objArr2);
-            Logging.log(level, intern, ((String) objArr2[0]).intern());
+            Logging.log(level, tag, ((String) objArr2[0]).intern());
             int i = guardCounter + 5;
             guardStep = i % 128;
         }
@@ -200,8 +200,8 @@ public class PolicyUpdateWorker extends InterruptibleSyncWorker {
                         }
 
                         @Override
-                        public final void onResponse(Object obj) {
-                            applyPolicy((JSONObject) obj);
+                        public final void onResponse(Object response) {
+                            applyPolicy((JSONObject) response);
                             countDownLatch.countDown();
                         }
                     });
@@ -211,22 +211,22 @@ public class PolicyUpdateWorker extends InterruptibleSyncWorker {
             }
             int i3 = guardStep + 15;
             guardCounter = i3 % 128;
-        } catch (Exception e3) {
+        } catch (Exception e) {
             if (Logging.isLoggable(LogLevel.ERROR, true)) {
-                LogLevel level2 = LogLevel.ERROR;
+                LogLevel level = LogLevel.ERROR;
                 long uptimeMillis = SystemClock.uptimeMillis();
                 float complexToFraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
                 Object[] objArr3 = new Object[1];
                 decode((byte) (39 - (uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1)), "", 18 - (complexToFraction > 0.0F ? 1 : complexToFraction == 0.0F ? 0 : -1), objArr3);
-                String intern3 = ((String) objArr3[0]).intern();
+                String tag = ((String) objArr3[0]).intern();
                 Object[] objArr4 = new Object[1];
                 decode((byte) (87 + (ViewConfiguration.getKeyRepeatTimeout() >> 16)), "", 16 + (byte) KeyEvent.getModifierMetaStateMask(), objArr4);
-                Logging.logException(level2, intern3, ((String) objArr4[0]).intern(), e3);
+                Logging.logException(level, tag, ((String) objArr4[0]).intern(), e);
             }
         }
     }
 
-    private static void applyPolicy(JSONObject jSONObject) {
+    private static void applyPolicy(JSONObject policy) {
         try {
             if (Logging.isLoggable(LogLevel.DEBUG, true)) {
                 int i = guardStep + 49;
@@ -234,10 +234,10 @@ public class PolicyUpdateWorker extends InterruptibleSyncWorker {
                 LogLevel level = LogLevel.DEBUG;
                 Object[] objArr = new Object[1];
                 decode((byte) (37 - (byte) KeyEvent.getModifierMetaStateMask()), "", 19 + TextUtils.indexOf("", '0', 0, 0), objArr);
-                String intern = ((String) objArr[0]).intern();
+                String tag = ((String) objArr[0]).intern();
                 Object[] objArr2 = new Object[1];
                 decode((byte) (74 - KeyEvent.normalizeMetaState(0)), "", 22 + (ViewConfiguration.getKeyRepeatDelay() >> 16), objArr2);
-                Logging.log(level, intern, ((String) objArr2[0]).intern());
+                Logging.log(level, tag, ((String) objArr2[0]).intern());
             }
             PolicyManager manager = PolicyManager.getInstance();
             if (manager == null) {
@@ -248,23 +248,23 @@ public class PolicyUpdateWorker extends InterruptibleSyncWorker {
             if (i2 % 2 != 0) {
                 int length = ((Object[]) null).length;
             }
-            if (jSONObject == null) {
+            if (policy == null) {
                 return;
             }
             Object[] objArr5 = new Object[1];
             decode((byte) (65 + Color.alpha(0)), "", 4 + (ViewConfiguration.getMinimumFlingVelocity() >> 16), objArr5);
-            if (jSONObject.optInt(((String) objArr5[0]).intern()) == 0) {
-                manager.updatePolicy(jSONObject);
+            if (policy.optInt(((String) objArr5[0]).intern()) == 0) {
+                manager.updatePolicy(policy);
             }
-        } catch (Exception e3) {
+        } catch (Exception e) {
             if (Logging.isLoggable(LogLevel.ERROR, true)) {
-                LogLevel level2 = LogLevel.ERROR;
+                LogLevel level = LogLevel.ERROR;
                 Object[] objArr6 = new Object[1];
                 decode((byte) (38 - (ViewConfiguration.getFadingEdgeLength() >> 16)), "", 18 - View.getDefaultSize(0, 0), objArr6);
-                String intern4 = ((String) objArr6[0]).intern();
+                String tag = ((String) objArr6[0]).intern();
                 Object[] objArr7 = new Object[1];
                 decode((byte) (74 - Color.alpha(0)), "", 21 - TextUtils.indexOf("", '0'), objArr7);
-                Logging.logException(level2, intern4, ((String) objArr7[0]).intern(), e3);
+                Logging.logException(level, tag, ((String) objArr7[0]).intern(), e);
             }
         }
     }

@@ -37,18 +37,18 @@ public final class PolicyStore {
         }
     }
 
-    public PolicyStore(Context context2) {
-        this.context = context2;
+    public PolicyStore(Context context) {
+        this.context = context;
         init();
     }
 
-    private void setValue(String str) {
+    private void setValue(String value) {
         int i = 2 % 2;
         int i2 = counterA + 55;
         counterB = i2 % 128;
         switch (i2 % 2 == 0 ? 0 : 1) {
             case 0:
-                this.value = str;
+                this.value = value;
                 try {
                     ((Object) null).hashCode();
                     break;
@@ -56,7 +56,7 @@ public final class PolicyStore {
                     throw th;
                 }
             default:
-                this.value = str;
+                this.value = value;
                 break;
         }
         int i3 = counterB + 13;
@@ -68,10 +68,10 @@ public final class PolicyStore {
         int i = 2 % 2;
         int i2 = counterB + 29;
         counterA = i2 % 128;
-        String str;
+        String value;
         switch (i2 % 2 != 0 ? 51 : 63) {
             case 51:
-                str = this.value;
+                value = this.value;
                 try {
                     ((Object) null).hashCode();
                     break;
@@ -79,7 +79,7 @@ public final class PolicyStore {
                     throw th;
                 }
             default:
-                str = this.value;
+                value = this.value;
                 break;
         }
         int i4 = counterB + 115;
@@ -88,23 +88,23 @@ public final class PolicyStore {
             case 42:
                 try {
                     ((Object) null).hashCode();
-                    return str;
+                    return value;
                 } catch (Throwable th) {
                     throw th;
                 }
             default:
-                return str;
+                return value;
         }
     }
 
-    public final void apply(JSONObject jSONObject) {
+    public final void apply(JSONObject json) {
         int i = 2 % 2;
         int i2 = counterA + 57;
         counterB = i2 % 128;
         switch (i2 % 2 == 0 ? 5 : 93) {
             case 93:
                 clear();
-                switch (jSONObject != null ? 0 : 1) {
+                switch (json != null ? 0 : 1) {
                     case 1:
                         return;
                     default:
@@ -116,7 +116,7 @@ public final class PolicyStore {
                 int i3;
                 try {
                     ((Object) null).hashCode();
-                    i3 = jSONObject != null ? 96 : 13;
+                    i3 = json != null ? 96 : 13;
                 } catch (Throwable th) {
                     throw th;
                 }
@@ -134,18 +134,18 @@ public final class PolicyStore {
         if (i4 % 2 != 0) {
             Object[] result = new Object[1];
             decrypt(51 + View.MeasureSpec.getMode(0), (String) null, (int[]) null, "", result);
-            setValue(jSONObject.optString(((String) result[0]).intern()));
+            setValue(json.optString(((String) result[0]).intern()));
             store(getValue());
         } else {
             Object[] result = new Object[1];
             decrypt(127 + View.MeasureSpec.getMode(0), (String) null, (int[]) null, "", result);
-            setValue(jSONObject.optString(((String) result[0]).intern()));
+            setValue(json.optString(((String) result[0]).intern()));
             store(getValue());
         }
         int i5 = 2 % 2;
     }
 
-    private static void store(Object obj) {
+    private static void store(Object value) {
         int i = 2 % 2;
         int i2 = counterB + 97;
         counterA = i2 % 128;
@@ -153,13 +153,13 @@ public final class PolicyStore {
             case 1: {
                 Object[] result = new Object[1];
                 decrypt(62 >>> View.combineMeasuredStates(0, 0), (String) null, (int[]) null, "", result);
-                PreferenceStore.putString(((String) result[0]).intern(), (String) obj);
+                PreferenceStore.putString(((String) result[0]).intern(), (String) value);
                 break;
             }
             default: {
                 Object[] result = new Object[1];
                 decrypt(127 + View.combineMeasuredStates(0, 0), (String) null, (int[]) null, "", result);
-                PreferenceStore.putString(((String) result[0]).intern(), (String) obj);
+                PreferenceStore.putString(((String) result[0]).intern(), (String) value);
                 break;
             }
         }
@@ -232,7 +232,7 @@ public final class PolicyStore {
     }
 
     public final boolean isDefault() {
-        boolean equalsIgnoreCase;
+        boolean matches;
         int i = 2 % 2;
         int i2 = counterB + 5;
         counterA = i2 % 128;
@@ -240,14 +240,14 @@ public final class PolicyStore {
             String current = getValue();
             Object[] result = new Object[1];
             decrypt(92 - View.MeasureSpec.getSize(0), (String) null, (int[]) null, "", result);
-            equalsIgnoreCase = current.equalsIgnoreCase(((String) result[0]).intern());
+            matches = current.equalsIgnoreCase(((String) result[0]).intern());
         } else {
             String current = getValue();
             Object[] result = new Object[1];
             decrypt(127 - View.MeasureSpec.getSize(0), (String) null, (int[]) null, "", result);
-            equalsIgnoreCase = current.equalsIgnoreCase(((String) result[0]).intern());
+            matches = current.equalsIgnoreCase(((String) result[0]).intern());
         }
-        return equalsIgnoreCase;
+        return matches;
     }
 
     static void initCipher() {

@@ -460,7 +460,7 @@ public final class PolicyConfig
         }
 
         applyKeys(config);
-        storeKey(config);
+        storeConfig(config);
 
         int exitStep = branchState + 83;
         branchCounter = exitStep % 128;
@@ -685,7 +685,7 @@ public final class PolicyConfig
         }
     }
 
-    private static void storeKey(Object jsonObject)
+    private static void storeConfig(Object config)
     {
         int unused = 2 % 2;
         int step = branchCounter + 71;
@@ -699,7 +699,7 @@ public final class PolicyConfig
         decode(mask, offset, 1897424093 + (maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1),
                 -73 - AndroidCharacter.getMirror('0'), (short) (42 - TextUtils.indexOf("", '0')),
                 storageKey = new Object[1]);
-        PreferenceStore.putString(((String) storageKey[0]).intern(), jsonObject.toString());
+        PreferenceStore.putString(((String) storageKey[0]).intern(), config.toString());
 
         int exitStep = branchState + 77;
         branchCounter = exitStep % 128;
@@ -720,7 +720,7 @@ public final class PolicyConfig
         }
     }
 
-    private static Object readAppId()
+    private static Object readStoredConfig()
     {
         int unused = 2 % 2;
         int step = branchCounter + 11;
@@ -768,7 +768,7 @@ public final class PolicyConfig
             JSONObject payload;
             if (step % 2 != 0)
             {
-                JSONObject parsed = payload = JsonBundleUtils.parseJson(DateConverter.decryptValue((String) readAppId()));
+                JSONObject parsed = payload = JsonBundleUtils.parseJson(DateConverter.decryptValue((String) readStoredConfig()));
                 try
                 {
                     int length = ((Object[]) null).length;
@@ -785,7 +785,7 @@ public final class PolicyConfig
             }
             else
             {
-                switch ((payload = JsonBundleUtils.parseJson(DateConverter.decryptValue((String) readAppId()))) != null ? 1 : 0)
+                switch ((payload = JsonBundleUtils.parseJson(DateConverter.decryptValue((String) readStoredConfig()))) != null ? 1 : 0)
                 {
                     case 0:
                         break;

@@ -64,13 +64,13 @@ public final class ServerDomainConfig {
         restoreDomain();
     }
 
-    private void setDomain(String str) {
+    private void setDomain(String domain) {
         int zero = 2 % 2;
         int step = flowState + 63;
         flowMirror = step % 128;
         switch (step % 2 == 0 ? 0 : 1) {
             case 0:
-                this.serverDomain = str;
+                this.serverDomain = domain;
                 try {
                     ((Object) null).hashCode();
                     break;
@@ -78,7 +78,7 @@ public final class ServerDomainConfig {
                     throw e;
                 }
             default:
-                this.serverDomain = str;
+                this.serverDomain = domain;
                 break;
         }
         int nextStep = flowState + 7;
@@ -126,7 +126,7 @@ public final class ServerDomainConfig {
                             299 - (maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1),
                             7 + Drawable.resolveOpacity(0, 0), objArr);
                     setDomain(json.optString(((String) objArr[0]).intern()));
-                    storeValue((Object) getDomain());
+                    storeValue(getDomain());
                     break;
                 }
             default:
@@ -137,7 +137,7 @@ public final class ServerDomainConfig {
         if (nextStep % 2 != 0) {}
     }
 
-    private static void storeValue(Object obj) {
+    private static void storeValue(Object value) {
         int zero = 2 % 2;
         int step = flowState + 47;
         flowMirror = step % 128;
@@ -150,7 +150,7 @@ public final class ServerDomainConfig {
                             "", false,
                             22759 - TextUtils.getOffsetBefore("", 1), 31 >>> TextUtils.indexOf("", "", 0, 1),
                             objArr);
-                    PreferenceStore.putString(((String) objArr[0]).intern(), (String) obj);
+                    PreferenceStore.putString(((String) objArr[0]).intern(), (String) value);
                     break;
                 }
             default:
@@ -160,7 +160,7 @@ public final class ServerDomainConfig {
                     decrypt(4 - (fraction > 0.0F ? 1 : fraction == 0.0F ? 0 : -1),
                             "", true, 298 - TextUtils.getOffsetBefore("", 0),
                             7 + TextUtils.indexOf("", "", 0, 0), objArr);
-                    PreferenceStore.putString(((String) objArr[0]).intern(), (String) obj);
+                    PreferenceStore.putString(((String) objArr[0]).intern(), (String) value);
                     break;
                 }
         }

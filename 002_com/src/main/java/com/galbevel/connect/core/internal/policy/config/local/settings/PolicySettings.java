@@ -57,15 +57,15 @@ public final class PolicySettings {
     public final boolean isEnabled() {
         int i1 = counterA + 77;
         counterB = i1 % 128;
-        boolean bl = this.enabled;
+        boolean enabled = this.enabled;
         int i2 = counterB + 35;
         counterA = i2 % 128;
-        return bl;
+        return enabled;
     }
-    private void setEnabled(boolean bl) {
+    private void setEnabled(boolean enabled) {
         int i1 = counterA + 11;
         counterB = i1 % 128;
-        this.enabled = bl;
+        this.enabled = enabled;
         int i2 = counterB + 9;
         counterA = i2 % 128;
         if (i2 % 2 != 0) {
@@ -75,18 +75,18 @@ public final class PolicySettings {
     public final boolean isFlag() {
         int i1 = counterA + 83;
         counterB = i1 % 128;
-        boolean bl = this.flag;
+        boolean flag = this.flag;
         int i2 = counterA + 105;
         counterB = i2 % 128;
         if (i2 % 2 == 0) {
             int i3 = 60 / 0;
         }
-        return bl;
+        return flag;
     }
-    private void setFlag(boolean bl) {
+    private void setFlag(boolean flag) {
         int i1 = counterB + 103;
         counterA = i1 % 128;
-        this.flag = bl;
+        this.flag = flag;
         int i2 = counterB + 95;
         counterA = i2 % 128;
         if (i2 % 2 != 0) {
@@ -96,16 +96,16 @@ public final class PolicySettings {
     public final boolean isActive() {
         int i1 = counterA + 69;
         counterB = i1 % 128;
-        boolean bl = this.active;
+        boolean active = this.active;
         if (i1 % 2 == 0) {
             ((Object) null).hashCode();
         }
-        return bl;
+        return active;
     }
-    private void setActive(boolean bl) {
+    private void setActive(boolean active) {
         int i1 = counterB + 95;
         counterA = i1 % 128;
-        this.active = bl;
+        this.active = active;
         if (i1 % 2 != 0) {
             int length = ((Object[]) null).length;
         }
@@ -127,26 +127,26 @@ public final class PolicySettings {
     private static String buildKey() {
         int i1 = counterA + 33;
         counterB = i1 % 128;
-        String string = startup.getEnvironment();
-        String string2 = startup.getAppId();
-        if (!TextUtils.isEmpty((CharSequence)string2)) {
+        String environment = startup.getEnvironment();
+        String appId = startup.getAppId();
+        if (!TextUtils.isEmpty(appId)) {
             int i2 = counterB + 85;
             counterA = i2 % 128;
-            if (string2.length() > 3) {
-                string2 = string2.substring(0, 3);
+            if (appId.length() > 3) {
+                appId = appId.substring(0, 3);
             }
         }
-        return string2 + string;
+        return appId + environment;
     }
-    public final void parse(JSONObject jSONObject) {
+    public final void parse(JSONObject json) {
         int i1 = counterB + 37;
         counterA = i1 % 128;
         this.initialize();
-        if (jSONObject != null) {
+        if (json != null) {
             int i2 = counterA + 95;
             counterB = i2 % 128;
-            this.applyKeys(jSONObject);
-            this.storeValue(jSONObject);
+            this.applyKeys(json);
+            this.storeValue(json);
             if (i2 % 2 == 0) {
                 ((Object) null).hashCode();
             }
@@ -154,20 +154,20 @@ public final class PolicySettings {
             counterA = i3 % 128;
         }
     }
-    private void applyKeys(JSONObject jSONObject) {
-        Iterator iterator = jSONObject.keys();
+    private void applyKeys(JSONObject json) {
+        Iterator iterator = json.keys();
         while (iterator.hasNext()) {
             int i1 = counterA + 63;
             counterB = i1 % 128;
-            String string = (String)iterator.next();
-            if (TextUtils.isEmpty((CharSequence)string)) continue;
+            String name = (String)iterator.next();
+            if (TextUtils.isEmpty(name)) continue;
             int i2 = counterB + 3;
             counterA = i2 % 128;
-            if (!this.matches(string)) continue;
+            if (!this.matches(name)) continue;
             int i3 = counterB + 111;
             counterA = i3 % 128;
-            boolean bl = JsonValues.toBoolean(JsonValues.get(jSONObject, string));
-            this.applyValue(bl, string);
+            boolean value = JsonValues.toBoolean(JsonValues.get(json, name));
+            this.applyValue(value, name);
         }
         int i4 = counterA + 25;
         counterB = i4 % 128;
@@ -175,12 +175,12 @@ public final class PolicySettings {
             int i5 = 42 / 0;
         }
     }
-    private void applyValue(boolean bl, String string) {
+    private void applyValue(boolean value, String name) {
         Object[] arrobject = new Object[1];
         PolicySettings.decrypt("", 11863 + (ViewConfiguration.getPressedStateDuration() >> 16), arrobject);
-        String string2 = ((String)arrobject[0]).intern();
-        if (string.equalsIgnoreCase(string2)) {
-            this.setEnabled(bl);
+        String enabledKey = ((String)arrobject[0]).intern();
+        if (name.equalsIgnoreCase(enabledKey)) {
+            this.setEnabled(value);
             return;
         }
         int n = -97 + TextUtils.indexOf("", '0', 0, 0);
@@ -191,11 +191,11 @@ public final class PolicySettings {
         short s = (short)(-55 - AndroidCharacter.getMirror('0'));
         Object[] arrobject2 = new Object[1];
         PolicySettings.decode(n, n2, by, n3, s, arrobject2);
-        String string3 = ((String)arrobject2[0]).intern();
-        if (string.equalsIgnoreCase(string3)) {
+        String flagKey = ((String)arrobject2[0]).intern();
+        if (name.equalsIgnoreCase(flagKey)) {
             int i3 = counterB + 95;
             counterA = i3 % 128;
-            this.setFlag(bl);
+            this.setFlag(value);
             if (i3 % 2 != 0) {
                 ((Object) null).hashCode();
             }
@@ -203,22 +203,21 @@ public final class PolicySettings {
         }
         Object[] arrobject3 = new Object[1];
         PolicySettings.decrypt("", 37019 + (android.os.Process.myTid() >> 22), arrobject3);
-        String string4 = ((String)arrobject3[0]).intern();
-        if (string.equalsIgnoreCase(string4)) {
+        String activeKey = ((String)arrobject3[0]).intern();
+        if (name.equalsIgnoreCase(activeKey)) {
             int i3 = counterB + 95;
             counterA = i3 % 128;
-            this.setActive(bl);
+            this.setActive(value);
             if (i3 % 2 != 0) {
                 int i4 = 67 / 0;
             }
         }
     }
-    private static boolean matches(String string) {
+    private static boolean matches(String name) {
         Object[] arrobject = new Object[1];
         PolicySettings.decrypt("", 11863 + (ViewConfiguration.getScrollBarSize() >> 8), arrobject);
-        String string3 = ((String)arrobject[0]).intern();
-        boolean bl = string.equalsIgnoreCase(string3);
-        if (bl) {
+        String enabledKey = ((String)arrobject[0]).intern();
+        if (name.equalsIgnoreCase(enabledKey)) {
             return true;
         }
         int i1 = counterA + 111;
@@ -230,8 +229,8 @@ public final class PolicySettings {
         Object[] arrobject1 = new Object[1];
         PolicySettings.decode(n, n2, by, -215101545 - Color.rgb(0, 0, 0),
                 (short)(-104 + (globalActionKeyTimeout < 0L ? -1 : globalActionKeyTimeout == 0L ? 0 : 1)), arrobject1);
-        String string4 = (String)arrobject1[0];
-        if (string.equalsIgnoreCase(string4.intern())) {
+        String flagKey = (String)arrobject1[0];
+        if (name.equalsIgnoreCase(flagKey.intern())) {
             return true;
         }
         int i5 = counterA + 17;
@@ -242,9 +241,8 @@ public final class PolicySettings {
         } else {
             PolicySettings.decrypt("", 37020 + (byte) KeyEvent.getModifierMetaStateMask(), arrobject2);
         }
-        String string5 = ((String)arrobject2[0]).intern();
-        boolean bl2 = string.equalsIgnoreCase(string5);
-        if (bl2) {
+        String activeKey = ((String)arrobject2[0]).intern();
+        if (name.equalsIgnoreCase(activeKey)) {
             return true;
         }
         int i6 = counterB + 67;
@@ -254,7 +252,7 @@ public final class PolicySettings {
         }
         return false;
     }
-    private static void storeValue(Object object) {
+    private static void storeValue(Object json) {
         int i1 = counterB + 105;
         counterA = i1 % 128;
         float scrollFriction = ViewConfiguration.getScrollFriction();
@@ -267,15 +265,15 @@ public final class PolicySettings {
         short s = (short)(79 - (elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1));
         Object[] arrobject = new Object[1];
         PolicySettings.decode(n, n2, by, n3, s, arrobject);
-        String string = ((String)arrobject[0]).intern();
-        PreferenceStore.putString(string, object.toString());
+        String storeKey = ((String)arrobject[0]).intern();
+        PreferenceStore.putString(storeKey, json.toString());
         int i5 = counterA + 21;
         counterB = i5 % 128;
         if (i5 % 2 == 0) {
             ((Object) null).hashCode();
         }
     }
-    private static Object loadKey() {
+    private static Object readStoredValue() {
         int i1 = counterB + 19;
         counterA = i1 % 128;
         int n = -98 + KeyEvent.normalizeMetaState(0);
@@ -285,21 +283,21 @@ public final class PolicySettings {
         Object[] arrobject = new Object[1];
         PolicySettings.decode(n, n2, (byte)(26 + (f > 0.0F ? 1 : f == 0.0F ? 0 : -1)),
                 -198324328 + ExpandableListView.getPackedPositionGroup(0L), s, arrobject);
-        String string2 = ((String)arrobject[0]).intern();
-        String string3 = PreferenceStore.getString(string2);
+        String storeKey = ((String)arrobject[0]).intern();
+        String stored = PreferenceStore.getString(storeKey);
         int i4 = counterB + 47;
         counterA = i4 % 128;
         if (i4 % 2 != 0) {
             int length = ((Object[]) null).length;
         }
-        return string3;
+        return stored;
     }
     private void loadConfig() {
-        JSONObject jSONObject = JsonBundleUtils.parseJson(DateConverter.decryptValue((String)PolicySettings.loadKey()));
-        if (jSONObject != null) {
+        JSONObject stored = JsonBundleUtils.parseJson(DateConverter.decryptValue((String)PolicySettings.readStoredValue()));
+        if (stored != null) {
             int i1 = counterA + 3;
             counterB = i1 % 128;
-            this.applyKeys(jSONObject);
+            this.applyKeys(stored);
             int i2 = counterA + 55;
             counterB = i2 % 128;
         }
@@ -317,8 +315,8 @@ public final class PolicySettings {
                 (byte)(26 - (convertQuartSecToDecDegrees > 0.0 ? 1 : convertQuartSecToDecDegrees == 0.0 ? 0 : -1)),
                 -198324329 + (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1),
                 (short)(78 - TextUtils.indexOf("", "", 0)), arrobject);
-        String string = ((String)arrobject[0]).intern();
-        PreferenceStore.remove(string);
+        String storeKey = ((String)arrobject[0]).intern();
+        PreferenceStore.remove(storeKey);
         int i4 = counterA + 79;
         counterB = i4 % 128;
     }

@@ -94,9 +94,9 @@ public final class RotatingConfig {
         return value;
     }
 
-    private void setCurrentValue(String s) {
+    private void setCurrentValue(String value) {
         flowSeed = (flowState + 33) % 128;
-        currentValue = s;
+        currentValue = value;
         int step = flowSeed + 89;
         flowState = step % 128;
         if (step % 2 != 0) {
@@ -115,7 +115,7 @@ public final class RotatingConfig {
             int step = flowSeed + 95;
             flowState = step % 128;
             walkKeys(jsonObject);
-            logValue(jsonObject);
+            storeValue(jsonObject);
             if (step % 2 != 0) {
                 int trap = 70 / 0;
             }
@@ -177,8 +177,8 @@ public final class RotatingConfig {
                 currentValue = ((String) fallback[0]).intern();
             }
 
-            String[] stringArr = splitValues(currentValue);
-            if (stringArr.length > 1) {
+            String[] parts = splitValues(currentValue);
+            if (parts.length > 1) {
                 flowSeed = (flowState + 51) % 128;
                 Object[] countKey = new Object[1];
                 decodeParts("", "", Color.red(0), "",
@@ -191,14 +191,14 @@ public final class RotatingConfig {
                 Object[] firstKey = new Object[1];
                 decodeParts("", "", 1 + ExpandableListView.getPackedPositionChild(0L), "",
                         (char) (30892 - MotionEvent.axisFromString("")), firstKey);
-                PreferenceStore.putString(((String) firstKey[0]).intern(), stringArr[0].trim());
+                PreferenceStore.putString(((String) firstKey[0]).intern(), parts[0].trim());
 
                 int lengthShift = -713951756 - (ViewConfiguration.getKeyRepeatDelay() >> 16);
                 float friction = ViewConfiguration.getScrollFriction();
                 Object[] lengthKey = new Object[1];
                 decodeParts("", "", lengthShift, "",
                         (char) (43815 + (friction > 0.0F ? 1 : friction == 0.0F ? 0 : -1)), lengthKey);
-                PreferenceStore.putString(((String) lengthKey[0]).intern(), String.valueOf(stringArr.length));
+                PreferenceStore.putString(((String) lengthKey[0]).intern(), String.valueOf(parts.length));
             } else {
                 Object[] singleKey = new Object[1];
                 decodeParts("", "", -1 - MotionEvent.axisFromString(""), "",
@@ -212,7 +212,7 @@ public final class RotatingConfig {
         }
     }
 
-    private static void logValue(Object jSONObject) {
+    private static void storeValue(Object json) {
         int step = flowSeed + 69;
         flowState = step % 128;
         Object[] storeKey = new Object[1];
@@ -223,27 +223,27 @@ public final class RotatingConfig {
             decodeParts("", "", 1375907160 + Color.rgb(0, 0, 0), "",
                     (char) (KeyEvent.getMaxKeyCode() >> 16), storeKey);
         }
-        PreferenceStore.putString(((String) storeKey[0]).intern(), jSONObject.toString());
+        PreferenceStore.putString(((String) storeKey[0]).intern(), json.toString());
         flowSeed = (flowState + 125) % 128;
     }
 
     private static Object readStoredValue() {
         int step = flowSeed + 9;
         flowState = step % 128;
-        String str2;
+        String stored;
         Object[] storeKey = new Object[1];
         if (step % 2 != 0) {
             float complexToFloat = TypedValue.complexToFloat(1);
             decodeParts("", "", 1359129945 + (byte) KeyEvent.getModifierMetaStateMask(), "",
                     (char) (complexToFloat > 2.0F ? 1 : complexToFloat == 2.0F ? 0 : -1), storeKey);
-            str2 = PreferenceStore.getString(((String) storeKey[0]).intern());
+            stored = PreferenceStore.getString(((String) storeKey[0]).intern());
         } else {
             float complexToFloat = TypedValue.complexToFloat(0);
             decodeParts("", "", 1359129945 + (byte) KeyEvent.getModifierMetaStateMask(), "",
                     (char) (complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1), storeKey);
-            str2 = PreferenceStore.getString(((String) storeKey[0]).intern());
+            stored = PreferenceStore.getString(((String) storeKey[0]).intern());
         }
-        return str2;
+        return stored;
     }
 
     private void loadStoredConfig() {
@@ -277,13 +277,13 @@ public final class RotatingConfig {
      */
     private static String stripSuffix(Object object) {
         String value;
-        String str0;
+        String stripped;
         if (!TextUtils.isEmpty(value = (String) object)) {
             flowState = (flowSeed + 1) % 128;
             Object[] marker = new Object[1];
             decryptInto("", 1 + Gravity.getAbsoluteGravity(0, 0), marker);
-            str0 = value.replace(((String) marker[0]).intern(), "");
-            if (str0.length() > 0) {
+            stripped = value.replace(((String) marker[0]).intern(), "");
+            if (stripped.length() > 0) {
                 int step = flowState + 1;
                 flowSeed = step % 128;
                 boolean trailing;
@@ -293,24 +293,24 @@ public final class RotatingConfig {
                     float length = PointF.length(0.0F, 1.0F);
                     decodeParts("", "", shift, "",
                             (char) (14324 / (length > 2.0F ? 1 : length == 2.0F ? 0 : -1)), suffix);
-                    trailing = str0.lastIndexOf(((String) suffix[0]).intern()) == str0.length() + 1;
+                    trailing = stripped.lastIndexOf(((String) suffix[0]).intern()) == stripped.length() + 1;
                 } else {
                     int shift = 1337081225 - (ViewConfiguration.getJumpTapTimeout() >> 16);
                     float length = PointF.length(0.0F, 0.0F);
                     decodeParts("", "", shift, "",
                             (char) (4851 - (length > 0.0F ? 1 : length == 0.0F ? 0 : -1)), suffix);
-                    trailing = str0.lastIndexOf(((String) suffix[0]).intern()) == str0.length() - 1;
+                    trailing = stripped.lastIndexOf(((String) suffix[0]).intern()) == stripped.length() - 1;
                 }
                 if (trailing) {
-                    str0 = str0.substring(0, str0.length() - 1);
+                    stripped = stripped.substring(0, stripped.length() - 1);
                     flowState = (flowSeed + 1) % 128;
                 }
             }
         } else {
-            str0 = "";
+            stripped = "";
         }
 
-        return str0;
+        return stripped;
     }
 
     /**
@@ -383,12 +383,12 @@ public final class RotatingConfig {
     /**
      * Splits a config value into its segments and keeps only the recognised ones.
      */
-    private static String[] splitValues(String str1) {
+    private static String[] splitValues(String value) {
         Object[] separator = new Object[1];
         decodeParts("", "", ViewConfiguration.getFadingEdgeLength() >> 16, "",
                 (char) (41650 + (byte) KeyEvent.getModifierMetaStateMask()), separator);
         String[] parts;
-        if ((parts = str1.split(((String) separator[0]).intern())).length > 0) {
+        if ((parts = value.split(((String) separator[0]).intern())).length > 0) {
             ArrayList<String> kept = new ArrayList<>();
             int count = 0;
             for (int i = 0; i < parts.length; i++) {
