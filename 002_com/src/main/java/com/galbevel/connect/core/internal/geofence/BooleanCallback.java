@@ -1,7 +1,7 @@
 package com.galbevel.connect.core.internal.geofence;
 
 /**
- * A {@link allowUnencryptedDatabaseFallback.setServerDomain} that requests the location from the owner on
+ * A {@link GeofenceManager.ResultCallback} that requests the location from the owner on
  * {@code true}, or forwards {@code false} to the callback otherwise.
  */
 final class BooleanCallback implements GeofenceManager.ResultCallback {
@@ -11,8 +11,8 @@ final class BooleanCallback implements GeofenceManager.ResultCallback {
     /**
      * Constructor
      *
-     * @param owner the {@link allowUnencryptedDatabaseFallback} parent
-     * @param callback the {@link allowUnencryptedDatabaseFallback.setServerDomain} callback for the result
+     * @param owner the {@link GeofenceManager} parent
+     * @param callback the {@link GeofenceManager.ResultCallback} callback for the result
      */
     BooleanCallback(GeofenceManager owner, GeofenceManager.ResultCallback callback) {
         this.owner = owner;

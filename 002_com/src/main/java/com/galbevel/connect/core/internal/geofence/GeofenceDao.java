@@ -60,28 +60,28 @@ public final class GeofenceDao extends BaseDao {
     }
 
     public final boolean save(GeofenceRegion geofence) {
-        boolean z = false;
+        boolean saved = false;
         if (geofence != null && StringUtils.hasText(geofence.getId())) {
             if (exists(geofence.getId())) {
                 ContentValues contentValues = toContentValues(geofence);
                 String where = decodeKeyed("", KeyEvent.normalizeMetaState(0));
-                z = update(contentValues, where, new String[]{geofence.getId()});
+                saved = update(contentValues, where, new String[]{geofence.getId()});
             } else {
-                z = insert(toContentValues(geofence)) > 0L;
+                saved = insert(toContentValues(geofence)) > 0L;
             }
         }
-        return z;
+        return saved;
     }
 
     public final void saveAll(List<GeofenceRegion> geofences) {
         if (geofences != null) {
-            List arrayList = new ArrayList();
+            List rows = new ArrayList();
             for (GeofenceRegion geofence : geofences) {
                 if (!geofence.isRemoved() && StringUtils.hasText(geofence.getId())) {
-                    arrayList.add(toContentValues(geofence));
+                    rows.add(toContentValues(geofence));
                 }
             }
-            insertAll(arrayList);
+            insertAll(rows);
         }
     }
 
@@ -99,15 +99,13 @@ public final class GeofenceDao extends BaseDao {
         String selection = decodeKeyed("", length > 0.0F ? 1 : length == 0.0F ? 0 : -1);
         long zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout();
         String orderBy = decodeKeyed("", 1 - Long.signum(zoomControlsTimeout));
-        List serverDomain = query(selection, new String[]{name}, orderBy, -1);
-        return serverDomain;
+        return query(selection, new String[]{name}, orderBy, -1);
     }
 
     public final List<GeofenceRegion> getByNames(String zoneId, String address) {
         String selection = decodeKeyed("", ViewConfiguration.getEdgeSlop() >> 16);
         String orderBy = decodeKeyed("", -1 - Process.getGidForName(""));
-        List serverDomain = query(selection, new String[]{zoneId, address}, orderBy, -1);
-        return serverDomain;
+        return query(selection, new String[]{zoneId, address}, orderBy, -1);
     }
 
     public final List<GeofenceRegion> getNearby(String appId, Location location) {
@@ -118,27 +116,27 @@ public final class GeofenceDao extends BaseDao {
         if (location == null) {
             return new ArrayList<>();
         }
-        List<String> arrayList = new ArrayList<>();
-        String str = decodeKeyed("", TextUtils.getOffsetAfter("", 0));
-        arrayList.add(mobileAppId);
+        List<String> selectionArgs = new ArrayList<>();
+        String selection = decodeKeyed("", TextUtils.getOffsetAfter("", 0));
+        selectionArgs.add(mobileAppId);
         if (geofenceId != null) {
-            str = str + decode(false, new int[]{}, "");
-            arrayList.add(geofenceId);
+            selection = selection + decode(false, new int[]{}, "");
+            selectionArgs.add(geofenceId);
         }
-        SortedSet<GeofenceRegion> treeSet = new TreeSet<>(new GeofenceDistanceComparator(location));
+        SortedSet<GeofenceRegion> nearest = new TreeSet<>(new GeofenceDistanceComparator(location));
         Cursor cursor = null;
         try {
             Database database = getDatabase();
             String table = decode(false, new int[]{}, "");
-            String[] args = arrayList.toArray(new String[arrayList.size()]);
+            String[] args = selectionArgs.toArray(new String[selectionArgs.size()]);
             String orderBy = decodeKeyed("", Color.alpha(0));
-            cursor = database.query(table, null, str, args, null, null, orderBy, limit > 0 ? String.valueOf(limit) : null);
+            cursor = database.query(table, null, selection, args, null, null, orderBy, limit > 0 ? String.valueOf(limit) : null);
             if (cursor.moveToFirst()) {
                 do {
-                    treeSet.add(toGeofence(cursor));
+                    nearest.add(toGeofence(cursor));
                     // Only the nearest entries are kept when a limit is set.
-                    if (limit > 0 && treeSet.size() > limit) {
-                        treeSet.remove(treeSet.last());
+                    if (limit > 0 && nearest.size() > limit) {
+                        nearest.remove(nearest.last());
                     }
                 } while (cursor.moveToNext());
             }
@@ -152,7 +150,7 @@ public final class GeofenceDao extends BaseDao {
                 cursor.close();
             }
         }
-        return new ArrayList<>(treeSet);
+        return new ArrayList<>(nearest);
     }
 
     public final int countWhere(String mobileAppId, String geofenceId) {
@@ -161,8 +159,7 @@ public final class GeofenceDao extends BaseDao {
     }
 
     public final List<GeofenceRegion> getAll() {
-        List serverDomain = query(null, null, null, 0);
-        return serverDomain;
+        return query(null, null, null, 0);
     }
 
     public final boolean deleteIds(String[] ids) {
@@ -177,7 +174,7 @@ public final class GeofenceDao extends BaseDao {
     }
 
     public final boolean deleteAll() {
-        return delete((String) null, (String[]) null);
+        return delete(null, null);
     }
 
     public final boolean updateIds(String[] ids, String appId) {

@@ -14,14 +14,14 @@ final class GeofenceDistanceComparator implements Comparator<GeofenceRegion> {
     }
 
     @Override
-    public final int compare(GeofenceRegion geofence, GeofenceRegion geofence2) {
-        Location.distanceBetween(this.location.getLatitude(), this.location.getLongitude(), geofence.getLatitude(), geofence.getLongitude(), this.distances);
-        float f = this.distances[0];
-        Location.distanceBetween(this.location.getLatitude(), this.location.getLongitude(), geofence2.getLatitude(), geofence2.getLongitude(), this.distances);
-        float f2 = this.distances[0];
-        if (f < f2) {
+    public final int compare(GeofenceRegion first, GeofenceRegion second) {
+        Location.distanceBetween(this.location.getLatitude(), this.location.getLongitude(), first.getLatitude(), first.getLongitude(), this.distances);
+        float firstDistance = this.distances[0];
+        Location.distanceBetween(this.location.getLatitude(), this.location.getLongitude(), second.getLatitude(), second.getLongitude(), this.distances);
+        float secondDistance = this.distances[0];
+        if (firstDistance < secondDistance) {
             return -1;
         }
-        return f > f2 ? 1 : 0;
+        return firstDistance > secondDistance ? 1 : 0;
     }
 }

@@ -84,22 +84,22 @@ public class GeofenceTransitionsBroadcastReceiver extends BroadcastReceiver {
 
         try {
             //get the geofence(s) that triggered this event
-            List<Geofence> triggeringValues = event.getTriggeringGeofences();
+            List<Geofence> triggeringGeofences = event.getTriggeringGeofences();
 
             //get transition type as string
             String transitionTypeString = transitionName(transitionType);
             //log
             if (Logger.isEnabled(LogLevel.INFO, true)) {
-                String requestInfoString = joinIds(transitionType, triggeringValues);
+                String requestInfoString = joinIds(transitionType, triggeringGeofences);
                 Object[] tag = new Object[1];
                 decode(View.MeasureSpec.getMode(0), "", "\0\0\0\0", "", (char) (10145 + ImageFormat.getBitsPerPixel(0)), tag);
                 Logger.log(LogLevel.INFO, ((String) tag[0]).intern(), requestInfoString);
             }
 
             //map geofence_ids (as string values)
-            String[] geofenceIds = new String[triggeringValues.size()];
-            for (int i = 0; i < triggeringValues.size(); i++) {
-                Geofence g = triggeringValues.get(i);
+            String[] geofenceIds = new String[triggeringGeofences.size()];
+            for (int i = 0; i < triggeringGeofences.size(); i++) {
+                Geofence g = triggeringGeofences.get(i);
                 geofenceIds[i] = (g != null) ? g.getRequestId() : "";
             }
 
@@ -119,12 +119,12 @@ public class GeofenceTransitionsBroadcastReceiver extends BroadcastReceiver {
     }
 
     //Helper utility to join/combine the ids (names) associated with the event
-    private static String joinIds(int transitionType, List<Geofence> values) {
+    private static String joinIds(int transitionType, List<Geofence> geofences) {
         //prefix info for logging
         String transitionTypeStr = transitionName(transitionType);
 
         List<String> ids = new ArrayList<>();
-        for (Geofence g : values) {
+        for (Geofence g : geofences) {
             ids.add(g.getRequestId());
         }
 

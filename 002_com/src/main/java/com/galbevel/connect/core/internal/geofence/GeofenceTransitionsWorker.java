@@ -78,36 +78,36 @@ public class GeofenceTransitionsWorker extends InterruptibleSyncWorker {
     @Override
     public final void onStatusChanged(InterruptibleSyncWorker.SyncStatus status) {
         int i = 2 % 2;
-        boolean z;
+        boolean activeNow;
         if (status != InterruptibleSyncWorker.SyncStatus.INACTIVE) {
             int i1 = flowCounter + 105;
             flowCursor = i1 % 128;
-            z = true;
+            activeNow = true;
             int i2 = flowCounter + 49;
             flowCursor = i2 % 128;
             int i3 = 2 % 2;
         } else {
-            z = false;
+            activeNow = false;
         }
-        active = z;
+        active = activeNow;
     }
 
     public static boolean isActive() {
-        boolean z;
+        boolean activeNow;
         int i = 2 % 2;
         int i2 = flowCursor + 49;
         flowCounter = i2 % 128;
         if (i2 % 2 != 0) {
-            z = active;
+            activeNow = active;
             int length = ((Object[]) null).length;
         } else {
-            z = active;
+            activeNow = active;
         }
-        return z;
+        return activeNow;
     }
 
     @SuppressLint({"RestrictedApi"})
-    public static void schedule(@NonNull Context context, String str, String[] strArr) {
+    public static void schedule(@NonNull Context context, String transitionType, String[] geofenceIds) {
         int i = 2 % 2;
         Constraints.Builder constraintsBuilder = new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED);
         if (Build.VERSION.SDK_INT >= 24) {
@@ -124,19 +124,19 @@ public class GeofenceTransitionsWorker extends InterruptibleSyncWorker {
         Data.Builder builder = new Data.Builder();
         String[] strArr2 = new String[1];
         decodeString(127 - TextUtils.indexOf((CharSequence) "", "", 0), null, null, "", strArr2);
-        builder.put(strArr2[0].intern(), str);
+        builder.put(strArr2[0].intern(), transitionType);
         String[] strArr3 = new String[1];
         decodeString(127 - Gravity.getAbsoluteGravity(0, 0), null, null, "", strArr3);
-        builder.put(strArr3[0].intern(), strArr);
+        builder.put(strArr3[0].intern(), geofenceIds);
         OneTimeWorkRequest.Builder requestBuilder = new OneTimeWorkRequest.Builder(GeofenceTransitionsWorker.class)
                 .setConstraints(constraintsBuilder.build()).setInputData(builder.build());
         String[] strArr4 = new String[1];
         decodeString(127 + TextUtils.getOffsetAfter("", 0), null, null, "", strArr4);
-        OneTimeWorkRequest build2 = requestBuilder.addTag(strArr4[0].intern()).build();
-        WorkManager instance = WorkManager.getInstance(context);
+        OneTimeWorkRequest request = requestBuilder.addTag(strArr4[0].intern()).build();
+        WorkManager workManager = WorkManager.getInstance(context);
         String[] strArr5 = new String[1];
         decodeString(127 - Gravity.getAbsoluteGravity(0, 0), null, null, "", strArr5);
-        instance.enqueueUniqueWork(strArr5[0].intern(), ExistingWorkPolicy.KEEP, build2);
+        workManager.enqueueUniqueWork(strArr5[0].intern(), ExistingWorkPolicy.KEEP, request);
         int i5 = flowCursor + 117;
         flowCounter = i5 % 128;
         if (i5 % 2 != 0) {
@@ -150,15 +150,15 @@ public class GeofenceTransitionsWorker extends InterruptibleSyncWorker {
         int i2 = flowCursor + 11;
         flowCounter = i2 % 128;
         if (i2 % 2 != 0) {
-            WorkManager instance = WorkManager.getInstance(context);
+            WorkManager workManager = WorkManager.getInstance(context);
             String[] strArr = new String[1];
             decodeString(59 >> Color.argb(1, 0, 1, 0), null, null, "", strArr);
-            instance.cancelAllWorkByTag(strArr[0].intern());
+            workManager.cancelAllWorkByTag(strArr[0].intern());
         } else {
-            WorkManager instance2 = WorkManager.getInstance(context);
+            WorkManager workManager = WorkManager.getInstance(context);
             String[] strArr2 = new String[1];
             decodeString(127 + Color.argb(0, 0, 0, 0), null, null, "", strArr2);
-            instance2.cancelAllWorkByTag(strArr2[0].intern());
+            workManager.cancelAllWorkByTag(strArr2[0].intern());
         }
     }
 
@@ -171,24 +171,24 @@ public class GeofenceTransitionsWorker extends InterruptibleSyncWorker {
         long packedPositionForGroup = ExpandableListView.getPackedPositionForGroup(0);
         String[] strArr = new String[1];
         decodeString(127 - (packedPositionForGroup < 0L ? -1 : (packedPositionForGroup == 0L ? 0 : 1)), null, null, "", strArr);
-        String string = inputData.getString(strArr[0].intern());
+        String transitionType = inputData.getString(strArr[0].intern());
         String[] strArr2 = new String[1];
         decodeString(127 - (ViewConfiguration.getMaximumDrawingCacheSize() >> 24), null, null, "", strArr2);
-        String[] stringArray = getInputData().getStringArray(strArr2[0].intern());
-        if (StringUtils.hasText(string) && !EmptyChecks.isEmpty(stringArray)) {
+        String[] geofenceIds = getInputData().getStringArray(strArr2[0].intern());
+        if (StringUtils.hasText(transitionType) && !EmptyChecks.isEmpty(geofenceIds)) {
             try {
                 CountDownLatch countDownLatch = new CountDownLatch(2);
-                processTransitions(ContextHolder.getContext(), countDownLatch, string, stringArray);
+                processTransitions(ContextHolder.getContext(), countDownLatch, transitionType, geofenceIds);
                 countDownLatch.await(30, TimeUnit.SECONDS);
             } catch (Exception e) {
                 if (Logger.isEnabled(LogLevel.ERROR, true)) {
                     LogLevel level = LogLevel.ERROR;
                     String[] strArr3 = new String[1];
                     decodeString(127 + Color.alpha(0), null, null, "", strArr3);
-                    String intern = strArr3[0].intern();
+                    String tag = strArr3[0].intern();
                     String[] strArr4 = new String[1];
                     decodeString(127 + (ViewConfiguration.getEdgeSlop() >> 16), null, null, "", strArr4);
-                    Logger.log(level, intern, strArr4[0].intern(), e);
+                    Logger.log(level, tag, strArr4[0].intern(), e);
                 }
                 return;
             }
@@ -211,20 +211,20 @@ public class GeofenceTransitionsWorker extends InterruptibleSyncWorker {
         }
     }
 
-    private void processTransitions(final Context context, final CountDownLatch countDownLatch, String str, String[] strArr) {
+    private void processTransitions(final Context context, final CountDownLatch countDownLatch, String transitionType, String[] geofenceIds) {
         int i = 2 % 2;
         int refresh = 0;
-        List arrayList = new ArrayList();
+        List transitions = new ArrayList();
         int i1 = flowCounter + 73;
         flowCursor = i1 % 128;
-        for (String str3 : strArr) {
+        for (String geofenceId : geofenceIds) {
             double convertQuartSecToDecDegrees = CdmaCellLocation.convertQuartSecToDecDegrees(0);
             String[] strArr2 = new String[1];
             decodeString(127 - (convertQuartSecToDecDegrees > 0.0d ? 1 : (convertQuartSecToDecDegrees == 0.0d ? 0 : -1)), null, null, "", strArr2);
-            if (str3.equals(strArr2[0].intern())) {
+            if (geofenceId.equals(strArr2[0].intern())) {
                 String[] strArr3 = new String[1];
                 decodeString(127 - (ViewConfiguration.getEdgeSlop() >> 16), null, null, "", strArr3);
-                if (str.equals(strArr3[0].intern())) {
+                if (transitionType.equals(strArr3[0].intern())) {
                     int i2 = flowCursor + 69;
                     flowCounter = i2 % 128;
                     if (i2 % 2 != 0) {
@@ -234,7 +234,7 @@ public class GeofenceTransitionsWorker extends InterruptibleSyncWorker {
                     }
                 }
             } else {
-                arrayList.addAll(GeofenceManager.getInstance(context).getTransitions(str3));
+                transitions.addAll(GeofenceManager.getInstance(context).getTransitions(geofenceId));
             }
         }
         if (refresh != 0) {
@@ -247,15 +247,15 @@ public class GeofenceTransitionsWorker extends InterruptibleSyncWorker {
         } else {
             countDownLatch.countDown();
         }
-        if (arrayList.size() > 0) {
-            HashMap hashMap = new HashMap();
+        if (transitions.size() > 0) {
+            HashMap attributes = new HashMap();
             long zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout();
             String[] strArr4 = new String[1];
             decodeString(128 - (zoomControlsTimeout < 0L ? -1 : (zoomControlsTimeout == 0L ? 0 : 1)), null, null, "", strArr4);
-            hashMap.put(strArr4[0].intern(), new JSONArray(arrayList));
-            ProfileValues.sendMap(context, hashMap, str, new ICUpdateProfileDataCallback() {
+            attributes.put(strArr4[0].intern(), new JSONArray(transitions));
+            ProfileValues.sendMap(context, attributes, transitionType, new ICUpdateProfileDataCallback() {
                 @Override
-                public final void onUpdateComplete(Bundle bundle, ICException iCException) {
+                public final void onUpdateComplete(Bundle bundle, ICException exception) {
                     countDownLatch.countDown();
                 }
             });

@@ -298,15 +298,15 @@ public class GeofenceUpdateWorker extends InterruptibleSyncWorker
             RestClient.fetchGeofences(new ResponseListener()
             {
                 @Override
-                public final void onResponseError(RestError errorCode)
+                public final void onResponseError(RestError error)
                 {
-                    GeofenceUpdateWorker.deliverResult(GeofenceUpdateWorker.this, countDownLatch, null, errorCode);
+                    GeofenceUpdateWorker.deliverResult(GeofenceUpdateWorker.this, countDownLatch, null, error);
                 }
 
                 @Override
-                public final void onResponse(Object obj)
+                public final void onResponse(Object response)
                 {
-                    JSONObject geofences = (JSONObject) obj;
+                    JSONObject geofences = (JSONObject) response;
                     GeofenceUpdateWorker.deliverResult(GeofenceUpdateWorker.this, countDownLatch, geofences, null);
                 }
             });
@@ -333,7 +333,7 @@ public class GeofenceUpdateWorker extends InterruptibleSyncWorker
         }
     }
 
-    private void handleResult(CountDownLatch countDownLatch, JSONObject geofences, RestError errorCode)
+    private void handleResult(CountDownLatch countDownLatch, JSONObject geofences, RestError error)
     {
         int noop = 2 % 2;
         int step = flowState + 3;
@@ -382,7 +382,7 @@ public class GeofenceUpdateWorker extends InterruptibleSyncWorker
             }
             int filler = 2 % 2;
         }
-        switch (errorCode != null ? 96 : 82)
+        switch (error != null ? 96 : 82)
         {
             case 82:
                 try
@@ -419,13 +419,13 @@ public class GeofenceUpdateWorker extends InterruptibleSyncWorker
                             LogLevel level = LogLevel.ERROR;
                             Object[] tag;
                             decode(new int[]{}, 22 << (ViewConfiguration.getEdgeSlop() >>> 14), tag = new Object[1]);
-                            Logger.log(level, ((String) tag[0]).intern(), errorCode.getLocalizedMessage());
+                            Logger.log(level, ((String) tag[0]).intern(), error.getLocalizedMessage());
                             break;
                         }
                         LogLevel level = LogLevel.ERROR;
                         Object[] tag;
                         decode(new int[]{}, 20 + (ViewConfiguration.getEdgeSlop() >> 16), tag = new Object[1]);
-                        Logger.log(level, ((String) tag[0]).intern(), errorCode.getLocalizedMessage());
+                        Logger.log(level, ((String) tag[0]).intern(), error.getLocalizedMessage());
                         break;
                     }
                     default:
@@ -437,13 +437,13 @@ public class GeofenceUpdateWorker extends InterruptibleSyncWorker
     }
 
     static void deliverResult(GeofenceUpdateWorker worker, CountDownLatch countDownLatch, JSONObject geofences,
-            RestError errorCode)
+            RestError error)
     {
         int noop = 2 % 2;
         int step = flowState + 115;
         flowStep = step % 128;
         if (step % 2 == 0) {}
-        worker.handleResult(countDownLatch, geofences, errorCode);
+        worker.handleResult(countDownLatch, geofences, error);
         int after = flowState + 23;
         flowStep = after % 128;
         if (after % 2 == 0) {}
@@ -580,7 +580,7 @@ public class GeofenceUpdateWorker extends InterruptibleSyncWorker
     {
         private final CountDownLatch latch;
 
-        private final JSONObject object;
+        private final JSONObject geofences;
 
         private GeofenceUpdateWorker worker;
 
@@ -611,7 +611,7 @@ public class GeofenceUpdateWorker extends InterruptibleSyncWorker
         {
             this.worker = GeofenceUpdateWorker.this;
             this.latch = countDownLatch;
-            this.object = json;
+            this.geofences = json;
         }
 
         @Override
@@ -666,12 +666,12 @@ public class GeofenceUpdateWorker extends InterruptibleSyncWorker
                 default:
                     break;
             }
-            if (object != null)
+            if (geofences != null)
             {
                 int step = taskFlowState + 93;
                 taskFlowStep = step % 128;
                 if (step % 2 == 0) {}
-                if (GeofenceManager.saveGeofences(ContextHolder.getContext(), object, true))
+                if (GeofenceManager.saveGeofences(ContextHolder.getContext(), geofences, true))
                 {
                     int inner = taskFlowStep + 107;
                     taskFlowState = inner % 128;

@@ -168,7 +168,7 @@ public final class ICConfig extends com.galbevel.connect.core.internal.database.
         if (next % 2 == 0) {}
         switch (StringUtils.hasText(value) ? 0 : 1) {
             case 0:
-                switch (checkValue(key) ? 1 : 0) {
+                switch (hasKey(key) ? 1 : 0) {
                     case 0:
                         if (insert(buildValues(key, value)) > 0L) {
                             int first = counterA + 67;
@@ -218,20 +218,20 @@ public final class ICConfig extends com.galbevel.connect.core.internal.database.
         } else if (list == null) {
             return;
         }
-        List<ContentValues> arrayList = new ArrayList<ContentValues>();
-        for (ConfigEntry p : list) {
-            if (!p.isDeleted()) {
+        List<ContentValues> rows = new ArrayList<ContentValues>();
+        for (ConfigEntry entry : list) {
+            if (!entry.isDeleted()) {
                 int next = counterA + 39;
                 counterB = next % 128;
                 if (next % 2 == 0) {}
-                switch (StringUtils.hasText(p.getKey()) ? 1 : 0) {
+                switch (StringUtils.hasText(entry.getKey()) ? 1 : 0) {
                     case 1:
-                        switch (StringUtils.hasText(p.getValue()) ? 55 : 48) {
+                        switch (StringUtils.hasText(entry.getValue()) ? 55 : 48) {
                             case 48:
                                 continue;
                             default:
                                 {
-                                    arrayList.add(buildValues(p.getKey(), p.getValue()));
+                                    rows.add(buildValues(entry.getKey(), entry.getValue()));
                                     continue;
                                 }
                         }
@@ -240,11 +240,11 @@ public final class ICConfig extends com.galbevel.connect.core.internal.database.
                 }
             }
         }
-        insertAll(arrayList);
+        insertAll(rows);
         int filler = 2 % 2;
     }
 
-    private boolean checkValue(String value) {
+    private boolean hasKey(String key) {
         int padding = 2 % 2;
         int step = counterB + 19;
         counterA = step % 128;
@@ -255,7 +255,7 @@ public final class ICConfig extends com.galbevel.connect.core.internal.database.
                     Object[] decoded;
                     decodeText("",
                             ViewConfiguration.getPressedStateDuration() >> 16, decoded = new Object[1]);
-                    found = exists(((String) decoded[0]).intern(), new String[]{value});
+                    found = exists(((String) decoded[0]).intern(), new String[]{key});
                     break;
                 }
             default:
@@ -265,7 +265,7 @@ public final class ICConfig extends com.galbevel.connect.core.internal.database.
                             ViewConfiguration.getPressedStateDuration() >> 10, decoded = new Object[1]);
                     String where = ((String) decoded[0]).intern();
                     String[] args = new String[0];
-                    args[0] = value;
+                    args[0] = key;
                     found = exists(where, args);
                     break;
                 }
@@ -406,12 +406,11 @@ public final class ICConfig extends com.galbevel.connect.core.internal.database.
             if (com.galbevel.connect.core.internal.logging.Logger.isLoggable(com.galbevel.connect.core.internal.j.ErrorCodes.Severity.EXCEPTION,
                     true)) {
                 com.galbevel.connect.core.internal.j.ErrorCodes.Severity severity = com.galbevel.connect.core.internal.j.ErrorCodes.Severity.EXCEPTION;
-                String privateTagName = this.tag;
                 Object[] decoded;
                 decodeString((byte) (118 + Color.blue(0)),
                         "",
                         31 - View.combineMeasuredStates(0, 0), decoded = new Object[1]);
-                com.galbevel.connect.core.internal.logging.Logger.log(severity, privateTagName,
+                com.galbevel.connect.core.internal.logging.Logger.log(severity, tag,
                         ((String) decoded[0]).intern(), e);
             }
         }
@@ -438,7 +437,6 @@ public final class ICConfig extends com.galbevel.connect.core.internal.database.
                 if (com.galbevel.connect.core.internal.logging.Logger.isLoggable(com.galbevel.connect.core.internal.j.ErrorCodes.Severity.EXCEPTION,
                         true)) {
                     com.galbevel.connect.core.internal.j.ErrorCodes.Severity severity = com.galbevel.connect.core.internal.j.ErrorCodes.Severity.EXCEPTION;
-                    String privateTagName = this.tag;
                     long globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
                     long secondTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
                     Object[] decoded;
@@ -446,7 +444,7 @@ public final class ICConfig extends com.galbevel.connect.core.internal.database.
                             "",
                             39 - (secondTimeout < 0L ? -1 : secondTimeout == 0L ? 0 : 1),
                             decoded = new Object[1]);
-                    com.galbevel.connect.core.internal.logging.Logger.log(severity, privateTagName,
+                    com.galbevel.connect.core.internal.logging.Logger.log(severity, tag,
                             ((String) decoded[0]).intern(), e);
                     int step = counterA + 55;
                     counterB = step % 128;

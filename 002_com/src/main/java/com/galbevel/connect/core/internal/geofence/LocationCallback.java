@@ -3,7 +3,7 @@ package com.galbevel.connect.core.internal.geofence;
 import android.location.Location;
 
 /**
- * A {@link allowUnencryptedDatabaseFallback.getServerDomain} that hands the received location to the owner and then
+ * A {@link GeofenceManager.LocationCallback} that hands the received location to the owner and then
  * starts the owner's follow-up task.
  */
 final class LocationCallback implements GeofenceManager.LocationCallback {

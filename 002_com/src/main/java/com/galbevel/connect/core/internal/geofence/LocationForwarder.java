@@ -3,9 +3,9 @@ package com.galbevel.connect.core.internal.geofence;
 import android.location.Location;
 
 /**
- * A {@link com.galbevel.connect.core.internal.monitoring.valueOf.ICConfig} listener that receives a location from
- * the fallback monitor of a {@link LocationCompleteListener}. It stops and clears that monitor on the owning
- * {@link com.galbevel.connect.core.internal.geofence.allowUnencryptedDatabaseFallback}, then forwards the location
+ * A {@link com.galbevel.connect.core.internal.monitoring.LocationMonitor.LocationListener} listener that receives a location from
+ * the fallback monitor of a {@link LocationTaskListener}. It stops and clears that monitor on the owning
+ * {@link GeofenceManager}, then forwards the location
  * to the listener's callback.
  */
 final class LocationForwarder implements com.galbevel.connect.core.internal.monitoring.LocationMonitor.LocationListener {
@@ -14,7 +14,7 @@ final class LocationForwarder implements com.galbevel.connect.core.internal.moni
     /**
      * Constructor
      *
-     * @param parent the {@link LocationCompleteListener} to forward results to
+     * @param parent the {@link LocationTaskListener} to forward results to
      */
     LocationForwarder(LocationTaskListener parent) {
         this.parent = parent;

@@ -64,7 +64,7 @@ final class TaskResultListener implements OnCompleteListener<Void> {
         } else {
             GeofenceManager.valueOf.access$000(owner, true);
             GeofenceManager.access$700(owner.this$0);
-            final String describe = ErrorText.describe(task.getException());
+            final String description = ErrorText.describe(task.getException());
             if (com.galbevel.connect.core.internal.logging.Logger.isEnabled(com.galbevel.connect.core.internal.j.ErrorCodes.getServerDomain.ICConfig_3, true)) {
                 final com.galbevel.connect.core.internal.j.ErrorCodes.getServerDomain level = com.galbevel.connect.core.internal.j.ErrorCodes.getServerDomain.ICConfig_3;
                 Object[] tag;
@@ -73,7 +73,7 @@ final class TaskResultListener implements OnCompleteListener<Void> {
                 final StringBuilder sb = new StringBuilder();
                 Object[] prefix;
                 decode("", KeyEvent.normalizeMetaState(0), prefix = new Object[1]);
-                com.galbevel.connect.core.internal.logging.Logger.log(level, tagText, sb.append(((String) prefix[0]).intern()).append(describe).toString());
+                com.galbevel.connect.core.internal.logging.Logger.log(level, tagText, sb.append(((String) prefix[0]).intern()).append(description).toString());
             }
         }
         int n3 = TaskResultListener.seed + 121;
