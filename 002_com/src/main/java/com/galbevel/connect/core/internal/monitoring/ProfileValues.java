@@ -186,11 +186,11 @@ public final class ProfileValues {
         int i = 2 % 2;
         int i2 = counterB + 107;
         counterA = i2 % 128;
-        String string = getPrefs(context).getString(key, "");
+        String value = getPrefs(context).getString(key, "");
         if (i2 % 2 != 0) {
             int length = ((Object[]) null).length;
         }
-        return string;
+        return value;
     }
 
     /**
@@ -345,28 +345,28 @@ public final class ProfileValues {
             return;
         }
         try {
-            JSONObject location2 = new JSONObject();
+            JSONObject payload = new JSONObject();
             JSONObject address = new JSONObject();
-            JSONArray geoCorrdinates = new JSONArray();
-            geoCorrdinates.put(location.getLatitude());
-            geoCorrdinates.put(location.getLongitude());
+            JSONArray coordinates = new JSONArray();
+            coordinates.put(location.getLatitude());
+            coordinates.put(location.getLongitude());
             Object[] objArr = new Object[1];
             decode(8 - Gravity.getAbsoluteGravity(0, 0), 64 + (ViewConfiguration.getMaximumDrawingCacheSize() >> 24), (char) (android.os.Process.myTid() >> 22), objArr);
-            address.put(((String) objArr[0]).intern(), geoCorrdinates);
+            address.put(((String) objArr[0]).intern(), coordinates);
             Object[] objArr2 = new Object[1];
             decrypt(new int[]{}, false, "", objArr2);
-            location2.put(((String) objArr2[0]).intern(), address);
+            payload.put(((String) objArr2[0]).intern(), address);
             int i5 = 8 - (ViewConfiguration.getScrollBarSize() >> 8);
             float complexToFraction = TypedValue.complexToFraction(0, 0.0f, 0.0f);
             Object[] objArr3 = new Object[1];
             decode(i5, 64 - (complexToFraction > 0.0f ? 1 : complexToFraction == 0.0f ? 0 : -1), (char) (-1 - TextUtils.lastIndexOf("", '0')), objArr3);
-            final String intern = ((String) objArr3[0]).intern();
+            final String key = ((String) objArr3[0]).intern();
             Object[] objArr4 = new Object[1];
             decode(14 + TextUtils.indexOf("", "", 0), 120 - AndroidCharacter.getMirror('0'), (char) (1 + TextUtils.lastIndexOf("", '0', 0, 0)), objArr4);
-            final String intern2 = ((String) objArr4[0]).intern();
+            final String endpointUrl = ((String) objArr4[0]).intern();
             Object[] objArr5 = new Object[1];
             decode(8 - (ViewConfiguration.getJumpTapTimeout() >> 16), 64 - View.getDefaultSize(0, 0), (char) Color.green(0), objArr5);
-            sendPayload(context, location2, intern, intern2, ((String) objArr5[0]).intern(), callback);
+            sendPayload(context, payload, key, endpointUrl, ((String) objArr5[0]).intern(), callback);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -383,8 +383,8 @@ public final class ProfileValues {
      */
     public static void sendMap(final Context context, final HashMap<String, ?> customAttributes, final String endpointUrl, final ICUpdateProfileDataCallback callback) {
         int i = 2 % 2;
-        String str = "";
-        JSONObject jSONObject = new JSONObject();
+        String key = "";
+        JSONObject attributes = new JSONObject();
         try {
             Iterator<? extends Map.Entry<String, ?>> it = customAttributes.entrySet().iterator();
             int i2 = counterA + 19;
@@ -395,15 +395,15 @@ public final class ProfileValues {
                 counterB = i4 % 128;
                 int i5 = i4 % 2;
                 final Map.Entry<String, ?> next = it.next();
-                str = next.getKey();
-                jSONObject.put(next.getKey(), next.getValue());
+                key = next.getKey();
+                attributes.put(next.getKey(), next.getValue());
             }
-            if (jSONObject.length() > 0) {
-                JSONObject jSONObject2 = new JSONObject();
+            if (attributes.length() > 0) {
+                JSONObject payload = new JSONObject();
                 Object[] objArr = new Object[1];
                 decrypt(new int[]{}, false, "", objArr);
-                jSONObject2.put(((String) objArr[0]).intern(), jSONObject);
-                sendPayload(context, jSONObject2, str, endpointUrl, "", callback);
+                payload.put(((String) objArr[0]).intern(), attributes);
+                sendPayload(context, payload, key, endpointUrl, "", callback);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -454,11 +454,11 @@ public final class ProfileValues {
                                     final String endpointUrl, final String domain, final ICUpdateProfileDataCallback callback) {
         int i = 2 % 2;
         final String identifier = SdkState.getUserAgentPrefix();
-        JSONObject jSONObject = new JSONObject();
+        JSONObject body = new JSONObject();
         try {
             Object[] objArr = new Object[1];
             decode(9 + TextUtils.indexOf("", '0'), 87 + Drawable.resolveOpacity(0, 0), (char) (57893 - Color.alpha(0)), objArr);
-            jSONObject.put(((String) objArr[0]).intern(), identifier);
+            body.put(((String) objArr[0]).intern(), identifier);
             if (TextUtils.isEmpty(endpointUrl)) {
                 int i1 = 5 - TextUtils.indexOf("", "", 0, 0);
                 int i2 = 95 + (ViewConfiguration.getKeyRepeatTimeout() >> 16);
@@ -468,13 +468,13 @@ public final class ProfileValues {
                 String intern = ((String) objArr2[0]).intern();
                 Object[] objArr3 = new Object[1];
                 decrypt(new int[]{}, false, "", objArr3);
-                jSONObject.put(intern, ((String) objArr3[0]).intern());
+                body.put(intern, ((String) objArr3[0]).intern());
                 Object[] objArr4 = new Object[1];
                 decrypt(new int[]{}, true, "", objArr4);
                 String intern2 = ((String) objArr4[0]).intern();
                 Object[] objArr5 = new Object[1];
                 decrypt(new int[]{}, false, "", objArr5);
-                jSONObject.put(intern2, ((String) objArr5[0]).intern());
+                body.put(intern2, ((String) objArr5[0]).intern());
             } else {
                 int i3 = counterB + 3;
                 counterA = i3 % 128;
@@ -485,11 +485,11 @@ public final class ProfileValues {
                 float complexToFloat = TypedValue.complexToFloat(0);
                 Object[] objArr6 = new Object[1];
                 decode(i4, 95 + (length > 0.0f ? 1 : length == 0.0f ? 0 : -1), (char) (complexToFloat > 0.0f ? 1 : complexToFloat == 0.0f ? 0 : -1), objArr6);
-                jSONObject.put(((String) objArr6[0]).intern(), endpointUrl);
+                body.put(((String) objArr6[0]).intern(), endpointUrl);
                 if (!TextUtils.isEmpty(domain)) {
                     Object[] objArr7 = new Object[1];
                     decode(2 - MotionEvent.axisFromString(""), 100 + View.MeasureSpec.makeMeasureSpec(0, 0), (char) (53007 - KeyEvent.keyCodeFromString("")), objArr7);
-                    jSONObject.put(((String) objArr7[0]).intern(), domain);
+                    body.put(((String) objArr7[0]).intern(), domain);
                 }
             }
             int i5 = 4 - (ViewConfiguration.getKeyRepeatTimeout() >> 16);
@@ -497,14 +497,14 @@ public final class ProfileValues {
             long packedPositionForChild = ExpandableListView.getPackedPositionForChild(0, 0);
             Object[] objArr8 = new Object[1];
             decode(i5, i6, (char) (45427 - (packedPositionForChild < 0L ? -1 : packedPositionForChild == 0L ? 0 : 1)), objArr8);
-            jSONObject.put(((String) objArr8[0]).intern(), customAttributes);
+            body.put(((String) objArr8[0]).intern(), customAttributes);
             int i7 = counterB + 95;
             counterA = i7 % 128;
             int i8 = i7 % 2;
         } catch (Exception e) {
             e.printStackTrace();
         }
-        postData(context, jSONObject, key, callback);
+        postData(context, body, key, callback);
     }
 
     /**
@@ -519,12 +519,12 @@ public final class ProfileValues {
     private static void postData(final Context context, final JSONObject postBody, final String key, final ICUpdateProfileDataCallback callback) {
         int i = 2 % 2;
         final String body = postBody.toString();
-        final String newToken = SdkState.getAppUserId();
+        final String userId = SdkState.getAppUserId();
         ProfileUpdater.update(ICDeviceProfile.parseJson(body), new ICUpdateProfileDataCallback() {
             @Override
             public final void onUpdateComplete(Bundle bundle, ICException exception) {
                 if (exception != null && isDomainName(key)) {
-                    storeValue(context, key, body, newToken);
+                    storeValue(context, key, body, userId);
                 }
                 if (callback != null) {
                     callback.onUpdateComplete(bundle, exception);
@@ -560,13 +560,13 @@ public final class ProfileValues {
         return false;
     }
 
-    private static void storeValue(final Context context, final String key, final String body, final String newToken) {
+    private static void storeValue(final Context context, final String key, final String body, final String userId) {
         int i = 2 % 2;
         int i2 = counterA + 75;
         counterB = i2 % 128;
         if (i2 % 2 == 0) {
         }
-        EventStore.getInstance(context).save(key, body, newToken);
+        EventStore.getInstance(context).save(key, body, userId);
         int i3 = counterB + 17;
         counterA = i3 % 128;
         if (i3 % 2 != 0) {

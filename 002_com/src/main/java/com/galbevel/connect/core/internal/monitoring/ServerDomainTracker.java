@@ -32,7 +32,7 @@ public final class ServerDomainTracker extends PhoneSignalMonitor {
     /**
      * These fields are static and shared by every tracker instance and every decodeString call.
      */
-    private static String value;
+    private static String tag;
     private ArrayList<ClientEvent> domains;
     private static String lastOperator;
     private static int keyOffset;
@@ -59,7 +59,7 @@ public final class ServerDomainTracker extends PhoneSignalMonitor {
                 (short) (-18 + (ViewConfiguration.getScrollBarFadeDuration() >> 16)), result = new Object[1]);
         // The decoded text is interned once here and passed as the second argument to every
         // Logger.log call in this class.
-        value = ((String) result[0]).intern();
+        tag = ((String) result[0]).intern();
         int i = initialState + 17;
         currentState = i % 128;
         if (i % 2 == 0) {
@@ -236,7 +236,6 @@ public final class ServerDomainTracker extends PhoneSignalMonitor {
                             // level is loggable. That keeps the decode off the normal path.
                             if (Logger.isLoggable(LogLevel.DEFAULT, true)) {
                                 LogLevel level = LogLevel.DEFAULT;
-                                String str = value;
                                 StringBuilder sb = new StringBuilder();
                                 Object[] objArr;
                                 decodeString((byte) View.getDefaultSize(0, 0),
@@ -245,14 +244,14 @@ public final class ServerDomainTracker extends PhoneSignalMonitor {
                                         -26 + AndroidCharacter.getMirror('0'),
                                         (short) (44 + ExpandableListView.getPackedPositionGroup(0L)),
                                         objArr = new Object[1]);
-                                Logger.log(level, str,
+                                Logger.log(level, tag,
                                         sb.append(((String) objArr[0]).intern())
                                                 .append(networkOperatorName).toString());
                             }
                             // The callback fires only for a name that differs from both the last
                             // reported operator and the startup value. This means a repeated name,
                             // or one equal to the startup value, is reported at most once.
-                            switch (matchesOperator(lastOperator, PreferenceStore.getTrackerValue(), networkOperatorName) ? 1 : 0) {
+                            switch (isNewOperator(lastOperator, PreferenceStore.getTrackerValue(), networkOperatorName) ? 1 : 0) {
                                 case 0:
                                     break;
                                 default: {
@@ -285,21 +284,21 @@ public final class ServerDomainTracker extends PhoneSignalMonitor {
      * name (first) nor the startup value (second); any match returns false, so the caller reports
      * nothing.
      */
-    private static boolean matchesOperator(String str, String str2, String str3) {
+    private static boolean isNewOperator(String lastReported, String startupValue, String current) {
         int i = 2 % 2;
         int i2 = currentState + 71;
         initialState = i2 % 128;
         switch (i2 % 2 != 0 ? 76 : 96) {
             case 96:
-                if (!StringUtils.equalsSafe(str, str3)) {
+                if (!StringUtils.equalsSafe(lastReported, current)) {
                     break;
                 }
                 return false;
             default: {
-                boolean values = StringUtils.equalsSafe(str, str3);
+                boolean same = StringUtils.equalsSafe(lastReported, current);
                 try {
                     int i3 = 99 / 0;
-                    if (!values) {
+                    if (!same) {
                         break;
                     }
                     return false;
@@ -311,17 +310,17 @@ public final class ServerDomainTracker extends PhoneSignalMonitor {
         int i3 = initialState + 71;
         currentState = i3 % 128;
         if (i3 % 2 == 0) {
-            boolean values = StringUtils.equalsSafe(str2, str3);
+            boolean same = StringUtils.equalsSafe(startupValue, current);
             try {
                 ((Object) null).hashCode();
-                if (values) {
+                if (same) {
                     return false;
                 }
             } catch (Throwable th2) {
                 throw th2;
             }
         } else {
-            switch (!StringUtils.equalsSafe(str2, str3) ? 86 : 44) {
+            switch (!StringUtils.equalsSafe(startupValue, current) ? 86 : 44) {
                 case 86:
                     break;
                 default:
