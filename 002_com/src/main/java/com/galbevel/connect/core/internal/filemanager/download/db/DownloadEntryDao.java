@@ -141,44 +141,44 @@ public final class DownloadEntryDao extends AbstractDatabase<DownloadEntry> {
         if (nextStep % 2 != 0) {}
     }
 
-    private static ContentValues toContentValues(DownloadEntry localStore) {
+    private static ContentValues toContentValues(DownloadEntry entry) {
         int ignored = 2 % 2;
-        ContentValues cv = new ContentValues();
+        ContentValues values = new ContentValues();
         Object[] keyColumn;
         decodeIndexed(3 + Color.alpha(0), 184 - TextUtils.indexOf("", '0'), (char) (5429 - TextUtils.indexOf("", '0', 0, 0)),
                 keyColumn = new Object[1]);
-        cv.put(((String) keyColumn[0]).intern(), localStore.getUrl());
+        values.put(((String) keyColumn[0]).intern(), entry.getUrl());
         float maxVolume = AudioTrack.getMaxVolume();
         Object[] nameColumn;
         decodeString("", maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1,
                 nameColumn = new Object[1]);
-        cv.put(((String) nameColumn[0]).intern(), localStore.getFileName());
+        values.put(((String) nameColumn[0]).intern(), entry.getFileName());
         int valueLength = 10 - KeyEvent.normalizeMetaState(0);
         int valueSeed = 188 + TextUtils.indexOf("", "");
         float complexToFraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
         Object[] valueColumn;
         decodeIndexed(valueLength, valueSeed, (char) (complexToFraction > 0.0F ? 1 : complexToFraction == 0.0F ? 0 : -1), valueColumn = new Object[1]);
-        cv.put(((String) valueColumn[0]).intern(), localStore.getFilePath());
+        values.put(((String) valueColumn[0]).intern(), entry.getFilePath());
         Object[] sizeColumn;
         decodeIndexed(5 - (ViewConfiguration.getKeyRepeatTimeout() >> 16), 197 - TextUtils.indexOf("", '0', 0),
                 (char) (49763 - (ViewConfiguration.getDoubleTapTimeout() >> 16)), sizeColumn = new Object[1]);
-        cv.put(((String) sizeColumn[0]).intern(), Long.valueOf(localStore.getTotalBytes()));
+        values.put(((String) sizeColumn[0]).intern(), Long.valueOf(entry.getTotalBytes()));
         Object[] offsetColumn;
         decodeString("", 1 + (ViewConfiguration.getEdgeSlop() >> 16),
                 offsetColumn = new Object[1]);
-        cv.put(((String) offsetColumn[0]).intern(), Long.valueOf(localStore.getDownloadedBytes()));
+        values.put(((String) offsetColumn[0]).intern(), Long.valueOf(entry.getDownloadedBytes()));
         long uptimeMillis = SystemClock.uptimeMillis();
         Object[] timestampColumn;
         decodeString("",
                 uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1, timestampColumn = new Object[1]);
-        cv.put(((String) timestampColumn[0]).intern(), Long.valueOf(localStore.getUpdatedAt()));
+        values.put(((String) timestampColumn[0]).intern(), Long.valueOf(entry.getUpdatedAt()));
         int step = flowCounter + 23;
         flowCounterNext = step % 128;
         if (step % 2 == 0) {}
-        return cv;
+        return values;
     }
 
-    public final boolean insert(DownloadEntry localStore) {
+    public final boolean insert(DownloadEntry entry) {
         int ignored = 2 % 2;
         int step = flowCounterNext + 65;
         flowCounter = step % 128;
@@ -189,7 +189,7 @@ public final class DownloadEntryDao extends AbstractDatabase<DownloadEntry> {
             Object[] tableName;
             decodeString("",
                     1 + (minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1), tableName = new Object[1]);
-            db.insertOrThrow(((String) tableName[0]).intern(), null, toContentValues(localStore));
+            db.insertOrThrow(((String) tableName[0]).intern(), null, toContentValues(entry));
         } catch (Exception e) {
             e.printStackTrace();
             return false;
@@ -201,7 +201,7 @@ public final class DownloadEntryDao extends AbstractDatabase<DownloadEntry> {
         return true;
     }
 
-    public final boolean exists(String username, int port) {
+    public final boolean exists(String url, int downloadedBytes) {
         int ignored = 2 % 2;
         int step = flowCounter + 35;
         flowCounterNext = step % 128;
@@ -216,7 +216,7 @@ public final class DownloadEntryDao extends AbstractDatabase<DownloadEntry> {
         decodeString("",
                 1 + View.getDefaultSize(0, 0), selection = new Object[1]);
         Cursor cursor = db.query(table, null, ((String) selection[0]).intern(),
-                new String[]{username, String.valueOf(port)}, null, null, null);
+                new String[]{url, String.valueOf(downloadedBytes)}, null, null, null);
         boolean result = cursor.moveToNext();
         cursor.close();
         int nextStep = flowCounterNext + 45;
@@ -225,7 +225,7 @@ public final class DownloadEntryDao extends AbstractDatabase<DownloadEntry> {
         return result;
     }
 
-    public final boolean delete(String key) {
+    public final boolean delete(String url) {
         int ignored = 2 % 2;
         int step = flowCounterNext + 41;
         flowCounter = step % 128;
@@ -239,7 +239,7 @@ public final class DownloadEntryDao extends AbstractDatabase<DownloadEntry> {
             Object[] whereClause;
             decodeString("", 1 + KeyEvent.keyCodeFromString(""),
                     whereClause = new Object[1]);
-            switch (db.delete(table, ((String) whereClause[0]).intern(), new String[]{key}) > 0 ? 1 : 0) {
+            switch (db.delete(table, ((String) whereClause[0]).intern(), new String[]{url}) > 0 ? 1 : 0) {
                 case 0:
                     return false;
                 default:
@@ -258,7 +258,7 @@ public final class DownloadEntryDao extends AbstractDatabase<DownloadEntry> {
         return true;
     }
 
-    public final void update(String actionName, int status, long timestamp) {
+    public final void update(String url, int downloadedBytes, long updatedAt) {
         int ignored = 2 % 2;
         int step = flowCounter + 25;
         flowCounterNext = step % 128;
@@ -269,7 +269,7 @@ public final class DownloadEntryDao extends AbstractDatabase<DownloadEntry> {
         Object[] statement;
         decodeIndexed(statementLength, 202 + (uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1),
                 (char) (ViewConfiguration.getTapTimeout() >> 16), statement = new Object[1]);
-        db.execSQL(((String) statement[0]).intern(), new String[]{String.valueOf(timestamp), actionName, String.valueOf(status)});
+        db.execSQL(((String) statement[0]).intern(), new String[]{String.valueOf(updatedAt), url, String.valueOf(downloadedBytes)});
         int nextStep = flowCounterNext + 87;
         flowCounter = nextStep % 128;
         switch (nextStep % 2 != 0 ? 4 : 49) {
@@ -285,7 +285,7 @@ public final class DownloadEntryDao extends AbstractDatabase<DownloadEntry> {
         }
     }
 
-    public final void update(String username, String token) {
+    public final void update(String url, String filePath) {
         int ignored = 2 % 2;
         int step = flowCounter + 71;
         flowCounterNext = step % 128;
@@ -294,13 +294,13 @@ public final class DownloadEntryDao extends AbstractDatabase<DownloadEntry> {
         Object[] statement;
         decodeString("",
                 1 + (ViewConfiguration.getMaximumDrawingCacheSize() >> 24), statement = new Object[1]);
-        db.execSQL(((String) statement[0]).intern(), new String[]{token, username});
+        db.execSQL(((String) statement[0]).intern(), new String[]{filePath, url});
         int nextStep = flowCounter + 45;
         flowCounterNext = nextStep % 128;
         if (nextStep % 2 == 0) {}
     }
 
-    public final List<DownloadEntry> findAll(String actionName) {
+    public final List<DownloadEntry> findAll(String url) {
         int ignored = 2 % 2;
         int step = flowCounterNext + 11;
         flowCounter = step % 128;
@@ -315,7 +315,7 @@ public final class DownloadEntryDao extends AbstractDatabase<DownloadEntry> {
         decodeString("", 1 + View.MeasureSpec.getMode(0),
                 selection = new Object[1]);
         Cursor cursor = db.query(table, null, ((String) selection[0]).intern(),
-                new String[]{String.valueOf(actionName)}, null, null, null);
+                new String[]{String.valueOf(url)}, null, null, null);
         List<DownloadEntry> entries = readAll(cursor);
         int nextStep = flowCounter + 111;
         flowCounterNext = nextStep % 128;
@@ -334,10 +334,10 @@ public final class DownloadEntryDao extends AbstractDatabase<DownloadEntry> {
 
     private static List<DownloadEntry> readAll(Cursor cursor) {
         int ignored = 2 % 2;
-        List<DownloadEntry> localStoreEntries = new ArrayList<DownloadEntry>();
+        List<DownloadEntry> entries = new ArrayList<DownloadEntry>();
         if (cursor.moveToFirst()) {
             do {
-                localStoreEntries.add(fromCursor(cursor));
+                entries.add(fromCursor(cursor));
             } while (cursor.moveToNext());
         }
 
@@ -345,7 +345,7 @@ public final class DownloadEntryDao extends AbstractDatabase<DownloadEntry> {
         int step = flowCounterNext + 69;
         flowCounter = step % 128;
         if (step % 2 != 0) {}
-        return localStoreEntries;
+        return entries;
 
     }
 

@@ -233,35 +233,35 @@ public final class DownloadEntry {
         // Each label comes from decode through a one-element array and is interned, so repeated
         // calls reuse one String per label.
         decode(((byte) (-62 - (elapsedRealtime < 0L ? -1 : (elapsedRealtime == 0L ? 0 : 1)))), (1469168341 - ImageFormat.getBitsPerPixel(0)), (-1751284643 + TextUtils.indexOf("", '0', 0, 0)), (-45 + Drawable.resolveOpacity(0, 0)), ((short) (elapsedRealtime1 < 0L ? -1 : (elapsedRealtime1 == 0L ? 0 : 1))), objArr);
-        StringBuilder append = stringBuilder.append(((String) objArr[0]).intern()).append(id);
+        stringBuilder.append(((String) objArr[0]).intern()).append(id);
         float length = PointF.length(0.0f, 0.0f);
         Object[] objArr2 = new Object[1];
         decode(((byte) (-94 - (length > 0.0f ? 1 : (length == 0.0f ? 0 : -1)))), (1469168365 + Color.alpha(0)), (-1751284668 - KeyEvent.normalizeMetaState(0)), (-60 + TextUtils.indexOf("", '0', 0, 0)), ((short) (-20 + (ViewConfiguration.getEdgeSlop() >> 16))), objArr2);
         // url, filePath and fileName are each followed by a closing quote; a null field is written
         // as the text null.
-        StringBuilder append2 = append.append(((String) objArr2[0]).intern()).append(url).append('\'');
+        stringBuilder.append(((String) objArr2[0]).intern()).append(url).append('\'');
         float length1 = PointF.length(0.0f, 0.0f);
         Object[] objArr3 = new Object[1];
         decode(((byte) (-42 + TextUtils.indexOf("", ""))), (1469168372 - (length1 > 0.0f ? 1 : (length1 == 0.0f ? 0 : -1))), (-1734507452 + Color.rgb(0, 0, 0)), (-60 + TextUtils.lastIndexOf("", '0', 0, 0)), ((short) (-121 + TextUtils.indexOf("", '0', 0, 0))), objArr3);
-        StringBuilder append3 = append2.append(((String) objArr3[0]).intern()).append(filePath).append('\'');
+        stringBuilder.append(((String) objArr3[0]).intern()).append(filePath).append('\'');
         Object[] objArr4 = new Object[1];
         decode(((byte) (5 - View.resolveSize(0, 0))), (1469168379 + Drawable.resolveOpacity(0, 0)), (-1751284668 + Color.blue(0)), (-55 + (ViewConfiguration.getMaximumFlingVelocity() >> 16)), ((short) (-10 - (ViewConfiguration.getKeyRepeatTimeout() >> 16))), objArr4);
-        StringBuilder append4 = append3.append(((String) objArr4[0]).intern()).append(fileName).append('\'');
+        stringBuilder.append(((String) objArr4[0]).intern()).append(fileName).append('\'');
         long elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos();
         Object[] objArr5 = new Object[1];
         decode(((byte) (62 - (android.os.Process.getThreadPriority(0) + 20 >> 6))), (1469168392 + Color.blue(0)), (-1751284669 + (elapsedRealtimeNanos < 0L ? -1 : (elapsedRealtimeNanos == 0L ? 0 : 1))), (-60 + (ViewConfiguration.getJumpTapTimeout() >> 16)), ((short) (-45 + ExpandableListView.getPackedPositionGroup(0L))), objArr5);
-        StringBuilder append5 = append4.append(((String) objArr5[0]).intern()).append(totalBytes);
+        stringBuilder.append(((String) objArr5[0]).intern()).append(totalBytes);
         long uptimeMillis = SystemClock.uptimeMillis();
         long elapsedRealtime2 = SystemClock.elapsedRealtime();
         Object[] objArr6 = new Object[1];
         decode(((byte) (103 + TextUtils.getCapsMode("", 0, 0))), (1469168399 + (uptimeMillis < 0L ? -1 : (uptimeMillis == 0L ? 0 : 1))), (-1751284668 - Color.red(0)), (-63 - MotionEvent.axisFromString("")), ((short) (-19 + (elapsedRealtime2 < 0L ? -1 : (elapsedRealtime2 == 0L ? 0 : 1)))), objArr6);
-        StringBuilder append6 = append5.append(((String) objArr6[0]).intern()).append(downloadedBytes);
+        stringBuilder.append(((String) objArr6[0]).intern()).append(downloadedBytes);
         Object[] objArr7 = new Object[1];
         decode(((byte) (63 - TextUtils.getOffsetBefore("", 0))), (1469168406 - Color.argb(0, 0, 0, 0)), (-1751284668 - (ViewConfiguration.getFadingEdgeLength() >> 16)), (-57 - (ViewConfiguration.getDoubleTapTimeout() >> 16)), ((short) (68 - TextUtils.getTrimmedLength(""))), objArr7);
         // updatedAt is appended as a raw number with no formatting.
-        String stringBuilder2 = append6.append(((String) objArr7[0]).intern()).append(updatedAt).append('}').toString();
+        String text = stringBuilder.append(((String) objArr7[0]).intern()).append(updatedAt).append('}').toString();
         opCounterA = (opCounterB + 75) % 128;
-        return stringBuilder2;
+        return text;
     }
 
     // Rebuilds an encoded text fragment from the static tables and stores it in objArr[0].

@@ -43,9 +43,8 @@ public final class FileManagerException extends Exception {
     }
 
     public static FileManagerException fromMessage(String message) {
-        String str = message;
         int ignored = 2 % 2;
-        return create(-1, str, null);
+        return create(-1, message, null);
     }
 
     public static FileManagerException withCode(int code, String message) {
@@ -55,8 +54,7 @@ public final class FileManagerException extends Exception {
 
     public static FileManagerException fromCause(int code, Throwable cause) {
         int ignored = 2 % 2;
-        Throwable th = cause;
-        return create(code, "", th);
+        return create(code, "", cause);
     }
 
     public static FileManagerException create(int code, String message, Throwable cause) {
