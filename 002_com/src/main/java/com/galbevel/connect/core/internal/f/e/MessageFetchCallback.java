@@ -36,12 +36,12 @@ final class MessageFetchCallback implements ICFetchMessagesCallback {
         // Example: with 100 remaining and 40 received, the next request asks for 60 messages older
         // than the last one's submittedAt.
         if (remaining > len && len != 0) {
-            int i = remaining - len;
+            int stillWanted = remaining - len;
             Date date = results[len - 1].getSubmittedAt();
 
             if (ICMessaging.isStarted()) {
-                ICMessaging.getInstance().fetchMessages(threadId, date, i,
-                                                        new MessageFetchCallback(syncer, i, threadId));
+                ICMessaging.getInstance().fetchMessages(threadId, date, stillWanted,
+                                                        new MessageFetchCallback(syncer, stillWanted, threadId));
             }
         } else if (remaining == 0 && hasMoreResults && len != 0) {
             Date date = results[len - 1].getSubmittedAt();

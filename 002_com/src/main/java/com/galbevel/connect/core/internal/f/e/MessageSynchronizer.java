@@ -33,25 +33,22 @@ public final class MessageSynchronizer implements Runnable {
         // work.
         Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
 
-        // A retention of 0 means no thread limit, and paging then continues while the server
+        // A thread limit of 0 means no limit, and paging then continues while the server
         // reports more results.
-        int retention = 0;
+        int threadLimit = 0;
         if (isLimitedMode()) {
-            retention = SdkSettings.getThreadSyncLimit();
+            threadLimit = SdkSettings.getThreadSyncLimit();
         }
 
         // Locks on the callback object, which syncMessages also holds while reporting completion.
         synchronized (callback) {
             Date beforeDate = new Date();
-            int i = retention;
-            Date date = beforeDate;
-            MessageSynchronizer ms = this;
             if (ICMessaging.isStarted()) {
                 ICMessageStore store = ICMessaging.getMessageStore();
                 if (store != null) {
                     // Paging starts from the current time. If messaging is not started or there is
                     // no store, nothing is fetched and onSyncComplete is not called.
-                    ICMessaging.getInstance().fetchThreads(date, i, new ThreadFetchCallback(ms, i));
+                    ICMessaging.getInstance().fetchThreads(beforeDate, threadLimit, new ThreadFetchCallback(this, threadLimit));
                 }
             }
         }
@@ -59,11 +56,11 @@ public final class MessageSynchronizer implements Runnable {
 
     /**
      * Loads up to the thread sync limit of stored threads older than beforeDate and starts a
-     * message fetch for each one. unfetchedThreadsCount is the message budget per thread, where 0
+     * message fetch for each one. messageLimit is the message budget per thread, where 0
      * means unlimited.
      */
-    final synchronized void syncMessages(Date beforeDate, int unfetchedThreadsCount) {
-        int unfetchedMessagesCount = SdkSettings.getThreadSyncLimit();
+    final synchronized void syncMessages(Date beforeDate, int messageLimit) {
+        int threadLimit = SdkSettings.getThreadSyncLimit();
 
         ICMessageStore store;
         if ((store = ICMessaging.getMessageStore()) == null) {
@@ -71,17 +68,14 @@ public final class MessageSynchronizer implements Runnable {
         }
 
         ICThread[] threads;
-        if ((threads = store.loadThreads(beforeDate, unfetchedMessagesCount)) != null && threads.length > 0) {
+        if ((threads = store.loadThreads(beforeDate, threadLimit)) != null && threads.length > 0) {
             String[] threadIds = new String[threads.length];
             for (int i = 0; i < threadIds.length; i++) {
                 threadIds[i] = threads[i].getId();
 
-                int i2 = unfetchedThreadsCount;
-                Date date = beforeDate;
                 String threadId = threadIds[i];
-                MessageSynchronizer ms = this;
                 if (ICMessaging.isStarted()) {
-                    ICMessaging.getInstance().fetchMessages(threadId, date, i2, new MessageFetchCallback(ms, i2, threadId));
+                    ICMessaging.getInstance().fetchMessages(threadId, beforeDate, messageLimit, new MessageFetchCallback(this, messageLimit, threadId));
                 }
             }
         }

@@ -35,13 +35,13 @@ final class ThreadFetchCallback implements ICFetchThreadsCallback {
         int len = (results == null || results.length <= 0) ? 0 : results.length;
         if (remaining > len && len != 0) {
             // Page further back from the oldest thread received so far
-            int i = remaining - len;
+            int stillWanted = remaining - len;
             Date date = results[len - 1].getCreatedAt();
 
             if (ICMessaging.isStarted()) {
                 ICMessageStore store = ICMessaging.getMessageStore();
                 if (store != null) {
-                    ICMessaging.getInstance().fetchThreads(date, i, new ThreadFetchCallback(syncer, i));
+                    ICMessaging.getInstance().fetchThreads(date, stillWanted, new ThreadFetchCallback(syncer, stillWanted));
                 }
             }
         } else if (remaining == 0 && hasMoreResults && len != 0) {
@@ -58,11 +58,11 @@ final class ThreadFetchCallback implements ICFetchThreadsCallback {
             // Paging is over here: the limit was met, the page was empty, or there are no more
             // results. Limited mode applies a per-thread message limit; otherwise 0 means
             // unlimited.
-            int i = 0;
+            int messageLimit = 0;
             if (MessageSynchronizer.isLimitedMode()) {
-                i = SdkSettings.getMessageSyncLimit();
+                messageLimit = SdkSettings.getMessageSyncLimit();
             }
-            syncer.syncMessages(new Date(), i);
+            syncer.syncMessages(new Date(), messageLimit);
         }
     }
 }
