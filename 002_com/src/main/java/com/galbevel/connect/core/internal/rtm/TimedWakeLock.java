@@ -73,43 +73,43 @@ public class TimedWakeLock {
         this.handler = new Handler(Looper.getMainLooper());
     }
 
-    public static TimedWakeLock create(@NonNull final Context paramArg1, @NonNull final TimedWakeLock.Callback paramArg2) {
-        final TimedWakeLock v0 = new TimedWakeLock();
-        v0.start(paramArg1, 0x2710, paramArg2);
-        return v0;
+    public static TimedWakeLock create(@NonNull final Context context, @NonNull final TimedWakeLock.Callback callback) {
+        final TimedWakeLock lock = new TimedWakeLock();
+        lock.start(context, 0x2710, callback);
+        return lock;
     }
 
-    private void start(@NonNull final Context ctx, final long t, @NonNull final TimedWakeLock.Callback cb) {
+    private void start(@NonNull final Context context, final long timeoutMillis, @NonNull final TimedWakeLock.Callback callback) {
         final Object[] v0 = new Object[0x1];
         final float maxVolume = AudioTrack.getMaxVolume();
         TimedWakeLock.decode("", 0x6 - (maxVolume > 0.0F ? 0x1 : maxVolume == 0.0F ? 0x0 : -0x1), v0);
-        final String v0_6 = ((String) v0[0x0]).intern();
-        final PowerManager v4 = ((PowerManager) ctx.getSystemService(v0_6));
-        if (v4 != null) {
+        final String serviceName = ((String) v0[0x0]).intern();
+        final PowerManager powerManager = ((PowerManager) context.getSystemService(serviceName));
+        if (powerManager != null) {
             if (this.wakeLock == null) {
                 final Object[] v1_2 = new Object[0x1];
                 TimedWakeLock.decode("", 0x12 + View.MeasureSpec.getMode(0x0), v1_2);
-                this.wakeLock = v4.newWakeLock(0x1, ((String) v1_2[0x0]).intern());
+                this.wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, ((String) v1_2[0x0]).intern());
             }
             if (this.wakeLock != null) {
-                this.wakeLock.acquire(t);
+                this.wakeLock.acquire(timeoutMillis);
             }
         }
-        this.scheduleRelease(t, cb);
+        this.scheduleRelease(timeoutMillis, callback);
     }
 
-    private void scheduleRelease(final long paramArg1, @NonNull final TimedWakeLock.Callback paramArg2) {
+    private void scheduleRelease(final long delayMillis, @NonNull final TimedWakeLock.Callback callback) {
         if (Logger.isEnabled(ErrorCodes.LOG, true)) {
-            final StringBuilder v1_4 = new StringBuilder();
+            final StringBuilder builder = new StringBuilder();
             final Object[] v0_5 = new Object[0x1];
             TimedWakeLock.decode("", 0x17 - (KeyEvent.getMaxKeyCode() >> 0x10), v0_5);
-            Logger.log(ErrorCodes.LOG, TimedWakeLock.TAG, v1_4.append(((String) v0_5[0x0]).intern()).append(paramArg1).toString());
+            Logger.log(ErrorCodes.LOG, TimedWakeLock.TAG, builder.append(((String) v0_5[0x0]).intern()).append(delayMillis).toString());
         }
-        this.listenerRef = new WeakReference<>(paramArg2);
+        this.listenerRef = new WeakReference<>(callback);
         this.notifyListener(true);
         this.cancelRelease();
         this.timerActive = true;
-        this.handler.postDelayed(this.releaseTask, paramArg1);
+        this.handler.postDelayed(this.releaseTask, delayMillis);
     }
 
     private void cancelRelease() {
@@ -121,18 +121,18 @@ public class TimedWakeLock {
 
     private void notifyListener(final boolean isStart) {
         if (Logger.isEnabled(ErrorCodes.LOG, true)) {
-            final StringBuilder v0_5 = new StringBuilder();
+            final StringBuilder builder = new StringBuilder();
             final Object[] v2_1 = new Object[0x1];
             TimedWakeLock.decode("", 0x14 + Drawable.resolveOpacity(0x0, 0x0), v2_1);
-            Logger.log(ErrorCodes.LOG, TimedWakeLock.TAG, v0_5.append(((String) v2_1[0x0]).intern()).append(isStart).toString());
+            Logger.log(ErrorCodes.LOG, TimedWakeLock.TAG, builder.append(((String) v2_1[0x0]).intern()).append(isStart).toString());
         }
-        final TimedWakeLock.Callback v0 = this.listenerRef != null ? this.listenerRef.get() : null;
-        if (v0 != null) {
+        final TimedWakeLock.Callback callback = this.listenerRef != null ? this.listenerRef.get() : null;
+        if (callback != null) {
             if (isStart) {
-                v0.onStart();
+                callback.onStart();
                 return;
             }
-            v0.onEnd();
+            callback.onEnd();
         }
     }
 
