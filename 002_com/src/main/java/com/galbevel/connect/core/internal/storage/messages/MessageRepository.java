@@ -52,8 +52,8 @@ public final class MessageRepository extends DatabaseTable<ICMessage> {
 		initKeys();
 	}
 
-	public MessageRepository(Context context, DatabaseManager.OwnerProvider listener) {
-		super(context, decodeTable(null, 128 - Long.signum(ViewConfiguration.getGlobalActionKeyTimeout()), null, "").intern(), listener);
+	public MessageRepository(Context context, DatabaseManager.OwnerProvider owner) {
+		super(context, decodeTable(null, 128 - Long.signum(ViewConfiguration.getGlobalActionKeyTimeout()), null, "").intern(), owner);
 		tag = decodeTable(null, 126 - MotionEvent.axisFromString(""), null, "").intern();
 	}
 
@@ -73,16 +73,16 @@ public final class MessageRepository extends DatabaseTable<ICMessage> {
 		}
 	}
 
-	public boolean saveMessage(ICMessage ICMessage) {
-		if (ICMessage == null) {
+	public boolean saveMessage(ICMessage message) {
+		if (message == null) {
 			return false;
 		}
 
-		if (ValidationUtils.isNotEmpty(ICMessage.getTransactionId())) {
-			if (exists(decodeTable(null, 127 + View.MeasureSpec.getMode(0), null, "").intern(), new String[]{ICMessage.getTransactionId()})) {
-				return update(toContentValues(ICMessage), decodeTable(null, 127 + (ViewConfiguration.getScrollBarFadeDuration() >> 16), null, "").intern(), new String[]{ICMessage.getTransactionId()});
+		if (ValidationUtils.isNotEmpty(message.getTransactionId())) {
+			if (exists(decodeTable(null, 127 + View.MeasureSpec.getMode(0), null, "").intern(), new String[]{message.getTransactionId()})) {
+				return update(toContentValues(message), decodeTable(null, 127 + (ViewConfiguration.getScrollBarFadeDuration() >> 16), null, "").intern(), new String[]{message.getTransactionId()});
 			} else {
-				return insert(toContentValues(ICMessage)) > 0;
+				return insert(toContentValues(message)) > 0;
 			}
 		}
 
@@ -91,16 +91,16 @@ public final class MessageRepository extends DatabaseTable<ICMessage> {
 
 	/**
 	 * Saves each {@link ICMessage} in the collection, updating those that already exist.
-	 * @param threads
+	 * @param messages
 	 * @return true if all messages were saved successfully
 	 */
-	public boolean saveMessages(List<ICMessage> threads) {
+	public boolean saveMessages(List<ICMessage> messages) {
 		boolean saved = false;
 
-		if (ValidationUtils.isNotEmptyList(threads)) {
+		if (ValidationUtils.isNotEmptyList(messages)) {
 			saved = true;
-			for (ICMessage t : threads) {
-				if (!saveMessage(t)) {
+			for (ICMessage message : messages) {
+				if (!saveMessage(message)) {
 					saved = false;
 				}
 			}

@@ -39,8 +39,8 @@ public final class ExpiringKeyTable extends com.galbevel.connect.core.internal.d
         initKeys();
     }
 
-    public ExpiringKeyTable(Context context, com.galbevel.connect.core.internal.database.DatabaseManager.OwnerProvider databaseKind) {
-        super(context, tableName(), databaseKind);
+    public ExpiringKeyTable(Context context, com.galbevel.connect.core.internal.database.DatabaseManager.OwnerProvider owner) {
+        super(context, tableName(), owner);
         long elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos();
         Object[] result = new Object[1];
         decodeShifted(false, 147 + (elapsedRealtimeNanos < 0L ? -1 : elapsedRealtimeNanos == 0L ? 0 : 1), "",
@@ -62,14 +62,14 @@ public final class ExpiringKeyTable extends com.galbevel.connect.core.internal.d
         return ((String) result[0]).intern();
     }
 
-    private boolean insertKey(String str, long duration) {
-        if (!ValidationUtils.isNotEmpty(str)) {
+    private boolean insertKey(String key, long duration) {
+        if (!ValidationUtils.isNotEmpty(key)) {
             return false;
         }
-        if (containsKey(str)) {
+        if (containsKey(key)) {
             return false;
         }
-        return insert(toContentValues(str, 604800000L)) > 0L;
+        return insert(toContentValues(key, 604800000L)) > 0L;
     }
 
     private static String currentUserId() {
@@ -77,7 +77,7 @@ public final class ExpiringKeyTable extends com.galbevel.connect.core.internal.d
     }
 
     private JSONObject toJson(Cursor cursor) {
-        JSONObject jSONObject = null;
+        JSONObject json = null;
         try {
             Object[] result = new Object[1];
             decodeShifted(false, 157 - View.resolveSizeAndState(0, 0, 0), "",
@@ -92,35 +92,34 @@ public final class ExpiringKeyTable extends com.galbevel.connect.core.internal.d
             decodeShifted(false, 156 - TextUtils.getCapsMode("", 0, 0), "",
                     3 + (android.os.Process.myTid() >> 22), 14 + (ViewConfiguration.getEdgeSlop() >> 16), result);
             long expiry = cursor.getLong(cursor.getColumnIndexOrThrow(((String) result[0]).intern()));
-            jSONObject = new JSONObject();
+            json = new JSONObject();
             decodeShifted(false, 157 - (ViewConfiguration.getWindowTouchSlop() >> 8), "",
                     3 + (android.os.Process.myTid() >> 22), 8 + TextUtils.lastIndexOf("", '0'), result);
-            jSONObject.put(((String) result[0]).intern(), str);
+            json.put(((String) result[0]).intern(), str);
             decodeShifted(true, 154 - View.MeasureSpec.getMode(0), "",
                     1 - android.os.Process.getGidForName(""), 7 + (ViewConfiguration.getMinimumFlingVelocity() >> 16),
                     result);
-            jSONObject.put(((String) result[0]).intern(), str2);
+            json.put(((String) result[0]).intern(), str2);
             long elapsedRealtime = SystemClock.elapsedRealtime();
             decodeShifted(false, 157 - (elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1), "",
                     3 - (ViewConfiguration.getMaximumFlingVelocity() >> 16), 14 - Color.argb(0, 0, 0, 0), result);
-            jSONObject.put(((String) result[0]).intern(), expiry);
-        } catch (Exception e2) {
+            json.put(((String) result[0]).intern(), expiry);
+        } catch (Exception e) {
             if (com.galbevel.connect.core.internal.logging.Logger.isEnabled(com.galbevel.connect.core.internal.j.ErrorCodes.LogLevel.ERROR, true)) {
                 com.galbevel.connect.core.internal.j.ErrorCodes.LogLevel level = com.galbevel.connect.core.internal.j.ErrorCodes.LogLevel.ERROR;
-                String str4 = this.tag;
                 long elapsedRealtime = SystemClock.elapsedRealtime();
                 Object[] result = new Object[1];
                 decodeChained(-63 - (elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1),
                         (short) (16777216 + Color.rgb(0, 0, 0)), (byte) (-1 - TextUtils.lastIndexOf("", '0', 0, 0)),
                         -1098755366 - View.MeasureSpec.makeMeasureSpec(0, 0), -53918154 - TextUtils.indexOf("", "", 0),
                         result);
-                com.galbevel.connect.core.internal.logging.Logger.log(level, str4, ((String) result[0]).intern(), e2);
+                com.galbevel.connect.core.internal.logging.Logger.log(level, tag, ((String) result[0]).intern(), e);
             }
         }
-        return jSONObject;
+        return json;
     }
 
-    private ContentValues toContentValues(String str, long j) {
+    private ContentValues toContentValues(String key, long duration) {
         ContentValues contentValues = new ContentValues();
         try {
             Object[] result = new Object[1];
@@ -132,21 +131,20 @@ public final class ExpiringKeyTable extends com.galbevel.connect.core.internal.d
             decodeShifted(true, offset, "",
                     2 - (degrees > 0.0 ? 1 : degrees == 0.0 ? 0 : -1),
                     6 - ImageFormat.getBitsPerPixel(0), result);
-            contentValues.put(((String) result[0]).intern(), str);
+            contentValues.put(((String) result[0]).intern(), key);
             decodeShifted(false, 156 - (ViewConfiguration.getMinimumFlingVelocity() >> 16), "",
                     3 + ExpandableListView.getPackedPositionType(0L), 14 + (ViewConfiguration.getScrollBarSize() >> 8),
                     result);
-            contentValues.put(((String) result[0]).intern(), Long.valueOf(expiryTime(j)));
-        } catch (Exception e2) {
+            contentValues.put(((String) result[0]).intern(), Long.valueOf(expiryTime(duration)));
+        } catch (Exception e) {
             if (com.galbevel.connect.core.internal.logging.Logger.isEnabled(com.galbevel.connect.core.internal.j.ErrorCodes.LogLevel.ERROR, true)) {
                 com.galbevel.connect.core.internal.j.ErrorCodes.LogLevel level = com.galbevel.connect.core.internal.j.ErrorCodes.LogLevel.ERROR;
-                String str2 = this.tag;
                 float length = PointF.length(0.0F, 0.0F);
                 Object[] result = new Object[1];
                 decodeShifted(true, 149 - (length > 0.0F ? 1 : length == 0.0F ? 0 : -1), "",
                         4 + (android.os.Process.getThreadPriority(0) + 20 >> 6), 38 - View.combineMeasuredStates(0, 0),
                         result);
-                com.galbevel.connect.core.internal.logging.Logger.log(level, str2, ((String) result[0]).intern(), e2);
+                com.galbevel.connect.core.internal.logging.Logger.log(level, tag, ((String) result[0]).intern(), e);
             }
         }
         return contentValues;
@@ -154,17 +152,16 @@ public final class ExpiringKeyTable extends com.galbevel.connect.core.internal.d
 
     // Returns the current time, moved forward by the given duration when it is positive.
     private static long expiryTime(long startTime) {
-        long j = Clock.now();
+        long expiry = Clock.now();
         if (startTime > 0L) {
-            j += startTime;
+            expiry += startTime;
         }
-        return j;
+        return expiry;
     }
 
     @Override
     public final Object fromCursor(Cursor cursor) {
-        JSONObject json = toJson(cursor);
-        return json;
+        return toJson(cursor);
     }
 
     @Override
@@ -177,35 +174,34 @@ public final class ExpiringKeyTable extends com.galbevel.connect.core.internal.d
     }
 
     @Override
-    public final void onUpgrade(com.galbevel.connect.core.internal.database.Database database, int i) {
-        if (i == 1 || i == 2) {
+    public final void onUpgrade(com.galbevel.connect.core.internal.database.Database database, int oldVersion) {
+        if (oldVersion == 1 || oldVersion == 2) {
             onCreate(database);
         }
     }
 
     public final boolean insertKeys(List<String> list) {
-        boolean z = true;
+        boolean inserted = true;
         if (ValidationUtils.isNotEmptyList(list)) {
-            for (String str : list) {
-                if (!insertKey(str, 604800000L)) {
-                    z = false;
+            for (String key : list) {
+                if (!insertKey(key, 604800000L)) {
+                    inserted = false;
                 }
             }
         } else {
-            z = false;
+            inserted = false;
         }
-        return z;
+        return inserted;
     }
 
-    public final boolean containsKey(String str) {
+    public final boolean containsKey(String key) {
         int lengthSeed = -64 + (ViewConfiguration.getTapTimeout() >> 16);
         short shift = (short) (-1 - TextUtils.indexOf("", '0', 0));
         long elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos();
         Object[] result = new Object[1];
         decodeChained(lengthSeed, shift, (byte) (1 - (elapsedRealtimeNanos < 0L ? -1 : elapsedRealtimeNanos == 0L ? 0 : 1)),
                 -1098755424 + ExpandableListView.getPackedPositionType(0L), -53918106 + Color.alpha(0), result);
-        boolean found = exists(((String) result[0]).intern(), new String[]{currentUserId(), str});
-        return found;
+        return exists(((String) result[0]).intern(), new String[]{currentUserId(), key});
     }
 
     public final boolean deleteExpired() {
@@ -216,9 +212,8 @@ public final class ExpiringKeyTable extends com.galbevel.connect.core.internal.d
         Object[] result = new Object[1];
         decodeChained(lengthSeed, shift, mask, -1098755398 - (maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1),
                 -53918106 + (ViewConfiguration.getMinimumFlingVelocity() >> 16), result);
-        boolean deleted = delete(((String) result[0]).intern(),
+        return delete(((String) result[0]).intern(),
                 new String[]{currentUserId(), String.valueOf(Clock.now())});
-        return deleted;
     }
 
     static void initKeys() {
