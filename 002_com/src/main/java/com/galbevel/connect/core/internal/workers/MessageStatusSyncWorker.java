@@ -128,7 +128,7 @@ public class MessageStatusSyncWorker extends InterruptibleSyncWorker {
     private void sendMessage(final String messageId) {
         int step = flowCounter + 121;
         flowToggle = step % 128;
-        JSONObject new_Object = ICDeviceProfile.parseJson(messageId);
+        JSONObject payload = ICDeviceProfile.parseJson(messageId);
         if (SdkLog.isEnabled(LogCategory.SYNC_WORKER, true)) {
             LogCategory category = LogCategory.SYNC_WORKER;
             byte seed = (byte) (-112 + (ViewConfiguration.getPressedStateDuration() >> 16));
@@ -148,15 +148,15 @@ public class MessageStatusSyncWorker extends InterruptibleSyncWorker {
                     -38 - TextUtils.indexOf("", '0', 0, 0),
                     (short) (-121 - (ViewConfiguration.getWindowTouchSlop() >> 8)), prefixResult);
             SdkLog.log(category, tag,
-                    builder.append(((String) prefixResult[0]).intern()).append(new_Object).toString());
+                    builder.append(((String) prefixResult[0]).intern()).append(payload).toString());
         }
 
         // Update message state on the server
         // Purge used messageId on success
-        RestClient.setMessageStatus(new_Object, new MessageStatusCallback() {
+        RestClient.setMessageStatus(payload, new MessageStatusCallback() {
             @Override
-            public final void onSetMessageStatusComplete(final JSONObject message, ICException ICException) {
-                if (ICException == null) {
+            public final void onSetMessageStatusComplete(final JSONObject message, ICException exception) {
+                if (exception == null) {
                     if (SdkLog.isEnabled(LogCategory.SYNC_WORKER, true)) {
                         LogCategory category = LogCategory.SYNC_WORKER;
                         Object[] tagResult = new Object[1];
@@ -398,17 +398,17 @@ public class MessageStatusSyncWorker extends InterruptibleSyncWorker {
      * @param context The application {@link Context}
      */
     public static void scheduleSync(@NonNull Context context) {
-        Constraints.Builder requiredNetworkType = new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED);
+        Constraints.Builder constraintsBuilder = new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED);
         if (Build.VERSION.SDK_INT >= 24) {
             int step = flowToggle + 117;
             flowCounter = step % 128;
-            requiredNetworkType.setTriggerContentMaxDelay(20L, TimeUnit.MINUTES);
+            constraintsBuilder.setTriggerContentMaxDelay(20L, TimeUnit.MINUTES);
             int nextStep = flowCounter + 77;
             flowToggle = nextStep % 128;
         }
-        Constraints build = requiredNetworkType.build();
+        Constraints constraints = constraintsBuilder.build();
         PeriodicWorkRequest.Builder builder = new PeriodicWorkRequest.Builder(MessageStatusSyncWorker.class,
-                15L, TimeUnit.MINUTES).setConstraints(build);
+                15L, TimeUnit.MINUTES).setConstraints(constraints);
         float scrollFriction = ViewConfiguration.getScrollFriction();
         float minVolume = AudioTrack.getMinVolume();
         float complexToFraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
@@ -418,16 +418,16 @@ public class MessageStatusSyncWorker extends InterruptibleSyncWorker {
                 -758726890 - (complexToFraction > 0.0F ? 1 : complexToFraction == 0.0F ? 0 : -1),
                 -53 + (KeyEvent.getMaxKeyCode() >> 16), (short) (-114 + android.os.Process.getGidForName("")),
                 tagResult);
-        PeriodicWorkRequest SubmitMessageStatusSyncWorker = builder.addTag(((String) tagResult[0]).intern()).build();
-        WorkManager instance = WorkManager.getInstance(context);
+        PeriodicWorkRequest request = builder.addTag(((String) tagResult[0]).intern()).build();
+        WorkManager workManager = WorkManager.getInstance(context);
         float length = PointF.length(0.0F, 0.0F);
         Object[] nameResult = new Object[1];
         decode((byte) (-48 - (length > 0.0F ? 1 : length == 0.0F ? 0 : -1)),
                 -1576879678 - (ViewConfiguration.getTapTimeout() >> 16), -758726890 + Drawable.resolveOpacity(0, 0),
                 -53 - (android.os.Process.getThreadPriority(0) + 20 >> 6),
                 (short) (-115 + TextUtils.getOffsetAfter("", 0)), nameResult);
-        instance.enqueueUniquePeriodicWork(((String) nameResult[0]).intern(), ExistingPeriodicWorkPolicy.REPLACE,
-                SubmitMessageStatusSyncWorker);
+        workManager.enqueueUniquePeriodicWork(((String) nameResult[0]).intern(), ExistingPeriodicWorkPolicy.REPLACE,
+                request);
     }
 
     /**
@@ -439,7 +439,7 @@ public class MessageStatusSyncWorker extends InterruptibleSyncWorker {
     public static void cancelSync(@NonNull Context context) {
         int step = flowCounter + 3;
         flowToggle = step % 128;
-        WorkManager instance = WorkManager.getInstance(context);
+        WorkManager workManager = WorkManager.getInstance(context);
         byte seed = (byte) (-48 + ExpandableListView.getPackedPositionGroup(0L));
         long packedPositionForChild = ExpandableListView.getPackedPositionForChild(0, 0);
         int keyIndex = -1576879679 - (packedPositionForChild < 0L ? -1 : packedPositionForChild == 0L ? 0 : 1);
@@ -449,7 +449,7 @@ public class MessageStatusSyncWorker extends InterruptibleSyncWorker {
         Object[] tagResult = new Object[1];
         decode(seed, keyIndex, charSeed, lengthCode,
                 (short) (-114 - (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1)), tagResult);
-        instance.cancelAllWorkByTag(((String) tagResult[0]).intern());
+        workManager.cancelAllWorkByTag(((String) tagResult[0]).intern());
         int nextStep = flowToggle + 109;
         flowCounter = nextStep % 128;
     }
@@ -461,15 +461,15 @@ public class MessageStatusSyncWorker extends InterruptibleSyncWorker {
     protected final void applyRunMode(RunMode mode) {
         int step = flowCounter + 29;
         flowToggle = step % 128;
-        boolean z;
+        boolean isOneShot;
         if (mode != RunMode.PERIODIC) {
-            z = true;
+            isOneShot = true;
         } else {
-            z = false;
+            isOneShot = false;
             int nextStep = flowCounter + 35;
             flowToggle = nextStep % 128;
         }
-        oneShot = z;
+        oneShot = isOneShot;
     }
 
     @Override

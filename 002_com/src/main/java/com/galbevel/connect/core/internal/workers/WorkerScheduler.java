@@ -20,8 +20,8 @@ public final class WorkerScheduler {
 	 */
 	private static Context context;
 
-	public static void init(Context tmpContext) {
-		context = tmpContext;
+	public static void init(Context context) {
+		WorkerScheduler.context = context;
 	}
 
 	/**
