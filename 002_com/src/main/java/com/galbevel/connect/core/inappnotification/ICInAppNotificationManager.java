@@ -74,12 +74,12 @@ public final class ICInAppNotificationManager extends ActivityLifecycleAdapter {
         this.application = application;
     }
 
-    private static boolean isGuestSession() {
+    private static boolean isEnabled() {
         return InAppSettings.isEnabled();
     }
 
-    public final void setEnabled(boolean z) {
-        InAppSettings.setEnabled(z);
+    public final void setEnabled(boolean enabled) {
+        InAppSettings.setEnabled(enabled);
     }
 
     public final void registerListener(ICInAppNotificationCallback callback) {
@@ -134,7 +134,7 @@ public final class ICInAppNotificationManager extends ActivityLifecycleAdapter {
                     decodeChars("", 38 + TextUtils.indexOf("", "", 0), messageResult);
                     Logger.log(LogTag.IN_APP, logTag, ((String) messageResult[0]).intern());
                 }
-                if (currentMessage == null && isGuestSession()) {
+                if (currentMessage == null && isEnabled()) {
                     ICInAppNotificationDisplay inAppNotificationDisplay = message.getInAppNotificationDisplay();
                     if (inAppNotificationDisplay != null
                             && inAppNotificationDisplay.getType() != ICInAppNotificationType.None) {
@@ -216,14 +216,13 @@ public final class ICInAppNotificationManager extends ActivityLifecycleAdapter {
     }
 
     private void showNotification(final Activity activity, final ICMessage message) {
-        if (currentMessage != null && isGuestSession()) {
+        if (currentMessage != null && isEnabled()) {
             final ICInAppNotificationDisplay inAppNotificationDisplay = message.getInAppNotificationDisplay();
             if (inAppNotificationDisplay != null && inAppNotificationDisplay.getType() != ICInAppNotificationType.None) {
                 final OverlayParams displayConfig = InAppLayoutResolver.resolveKey(application,
                         InAppLayoutResolver.getLabel(inAppNotificationDisplay.getType(),
                                 getOrientation(application)));
-                // 16908290 is android.R.id.content
-                activity.findViewById(16908290).post(new Runnable() {
+                activity.findViewById(android.R.id.content).post(new Runnable() {
                     @Override
                     public final void run() {
                         showView(activity, displayConfig, message, inAppNotificationDisplay.getType());

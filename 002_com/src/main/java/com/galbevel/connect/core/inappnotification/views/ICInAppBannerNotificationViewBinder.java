@@ -72,14 +72,14 @@ public class ICInAppBannerNotificationViewBinder extends ICInAppNotificationView
         actionOneButton = (Button) itemView.findViewById(R.id.btn_banner_action_one);
         actionTwoButton = (Button) itemView.findViewById(R.id.btn_banner_action_two);
 
-        ICInAppNotificationViewStyle style = ((ICNotificationView) rootView).getNotificationStyle();
+        ICInAppNotificationViewStyle style = rootView.getNotificationStyle();
 
         setUpDismiss();
         setViewStyle(style);
     }
 
     private void setUpDismiss() {
-        ((ICNotificationView) rootView).setDismissListener(new View.OnClickListener() {
+        rootView.setDismissListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (callback != null) {
@@ -236,7 +236,7 @@ public class ICInAppBannerNotificationViewBinder extends ICInAppNotificationView
             return;
         }
 
-        ((ICNotificationView) rootView).setNotificationStyle(style);
+        rootView.setNotificationStyle(style);
 
         if (style instanceof ICInAppBannerNotificationViewStyle) {
             bannerStyle = (ICInAppBannerNotificationViewStyle) style;
