@@ -68,7 +68,7 @@ public abstract class MessageNotificationExtender implements NotificationCompat.
     @Override
     public NotificationCompat.Builder extend(NotificationCompat.Builder builder) {
         int padding = 2 % 2;
-        setWeight(message.getPriority(), builder);
+        applyPriority(message.getPriority(), builder);
         Bundle extras;
         if ((extras = message.getExtras()) != null) {
             Object[] actionsKey;
@@ -113,7 +113,7 @@ public abstract class MessageNotificationExtender implements NotificationCompat.
                                     5 + (ViewConfiguration.getEdgeSlop() >> 16), dataKey = new Object[1]);
                             PendingIntent pendingIntent = createPendingIntent(title, id,
                                     action.getString(((String) dataKey[0]).intern()));
-                            builder.setVisibility(1);
+                            builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
                             int iconResId = getActionIconId(id, title, message);
                             byte replyShift = (byte) (96 + (ViewConfiguration.getScrollDefaultDelay() >> 16));
                             double degrees = CdmaCellLocation.convertQuartSecToDecDegrees(0);
@@ -127,7 +127,7 @@ public abstract class MessageNotificationExtender implements NotificationCompat.
                                         int replyStep = branchSeed + 61;
                                         branchState = replyStep % 128;
                                         if (replyStep % 2 == 0) {}
-                                        if (Build.VERSION.SDK_INT >= 24) {
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                             Object[] replyKey;
                                             decodeKeyed("",
                                                     (byte) (49 + TextUtils.indexOf("", '0', 0, 0)),
@@ -186,7 +186,7 @@ public abstract class MessageNotificationExtender implements NotificationCompat.
     
     public abstract int getActionIconId(String actionId, String title, ICMessage message);
     
-    private static void setWeight(int priority, NotificationCompat.Builder builder) {
+    private static void applyPriority(int priority, NotificationCompat.Builder builder) {
         int padding = 2 % 2;
         int step = branchSeed + 39;
         branchState = step % 128;
@@ -234,7 +234,7 @@ public abstract class MessageNotificationExtender implements NotificationCompat.
                                     }
                                     break;
                             }
-                            builder.setPriority(0);
+                            builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
                             int defaultStep = branchSeed + 23;
                             branchState = defaultStep % 128;
                             if (defaultStep % 2 == 0) {
@@ -247,19 +247,19 @@ public abstract class MessageNotificationExtender implements NotificationCompat.
                             }
                             return;
                         }
-                        builder.setPriority(2);
+                        builder.setPriority(NotificationCompat.PRIORITY_MAX);
                         return;
                     }
-                    builder.setPriority(1);
+                    builder.setPriority(NotificationCompat.PRIORITY_HIGH);
                     int highStep = branchState + 3;
                     branchSeed = highStep % 128;
                     if (highStep % 2 != 0) {}
                     return;
                 }
-                builder.setPriority(0);
+                builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
                 return;
             }
-            builder.setPriority(-1);
+            builder.setPriority(NotificationCompat.PRIORITY_LOW);
             int lowStep = branchSeed + 101;
             branchState = lowStep % 128;
             switch (lowStep % 2 == 0 ? 0 : 1) {
@@ -274,7 +274,7 @@ public abstract class MessageNotificationExtender implements NotificationCompat.
                     }
             }
         }
-        builder.setPriority(-2);
+        builder.setPriority(NotificationCompat.PRIORITY_MIN);
     }
     
     private PendingIntent createPendingIntent(String title, String actionId, String actionData) {
@@ -389,22 +389,22 @@ public abstract class MessageNotificationExtender implements NotificationCompat.
                 7 - (KeyEvent.getMaxKeyCode() >> 16), messageKey = new Object[1]);
         intent.putExtra(((String) messageKey[0]).intern(), MessageText.serialize(message.getMessage()));
         // FLAG_UPDATE_CURRENT, combined with FLAG_IMMUTABLE or FLAG_MUTABLE on Android 12 and later
-        int flags = 134217728;
-        if (Build.VERSION.SDK_INT >= 31) {
+        int flags = PendingIntent.FLAG_UPDATE_CURRENT;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             if (!replyAction().equalsIgnoreCase(actionId)) {
                 Object[] mutableActionId;
                 decodeInto(true, new int[]{},
                         "", mutableActionId = new Object[1]);
                 switch (((String) mutableActionId[0]).intern().equalsIgnoreCase(actionId) ? 1 : 0) {
                     case 0:
-                        flags = 201326592;
+                        flags = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
                         break;
                     default:
-                        flags = 167772160;
+                        flags = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE;
                         break;
                 }
             } else {
-                flags = 167772160;
+                flags = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE;
             }
         }
         switch ((ActionMapper.shouldInvokeActivity(actionId)) ? 54 : 2) {

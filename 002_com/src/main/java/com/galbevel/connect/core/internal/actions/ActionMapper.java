@@ -51,7 +51,7 @@ public final class ActionMapper {
         if (!shouldInvokeActivity(action)) {
             return null;
         }
-        if (Build.VERSION.SDK_INT < 24 && action.equalsIgnoreCase(MessageNotificationExtender.replyAction())) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N && action.equalsIgnoreCase(MessageNotificationExtender.replyAction())) {
             return ReplyActivity.class;
         }
         return action.equalsIgnoreCase(known(LINK_ACTION)) ? WebViewActivity.class : null;

@@ -110,7 +110,7 @@ public class GeofenceTransitionsWorker extends InterruptibleSyncWorker {
     public static void schedule(@NonNull Context context, String transitionType, String[] geofenceIds) {
         int i = 2 % 2;
         Constraints.Builder constraintsBuilder = new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             int i2 = flowCursor + 107;
             flowCounter = i2 % 128;
             if (i2 % 2 != 0) {

@@ -132,7 +132,7 @@ public class GeofenceUpdateWorker extends InterruptibleSyncWorker
     public static void schedule(@NonNull Context context)
     {
         Constraints.Builder constraints = new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED);
-        if (Build.VERSION.SDK_INT >= 24)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
         {
             constraints.setTriggerContentMaxDelay(20L, TimeUnit.MINUTES);
         }

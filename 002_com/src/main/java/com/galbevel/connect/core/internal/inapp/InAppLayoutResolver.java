@@ -1,8 +1,9 @@
 package com.galbevel.connect.core.internal.inapp;
 
 import android.app.Application;
-import android.content.Context;
+import android.content.res.Configuration;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.WindowManager;
 
 import com.codec.core.CharShift;
@@ -40,9 +41,9 @@ public final class InAppLayoutResolver {
         }
     }
 
-    public static String getLabel(ICInAppNotificationType notificationType, int platform) {
+    public static String getLabel(ICInAppNotificationType notificationType, int orientation) {
         int i = 2 % 2;
-        if (platform != 1) {
+        if (orientation != Configuration.ORIENTATION_PORTRAIT) {
             switch (notificationType) {
                 case Modal: {
                     Object[] objArr = new Object[1];
@@ -89,7 +90,7 @@ public final class InAppLayoutResolver {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         Object[] objArr = new Object[1];
         decodeString(true, new int[]{}, "", objArr);
-        ((WindowManager) ((Context) application).getSystemService(((String) objArr[0]).intern())).getDefaultDisplay().getMetrics(displayMetrics);
+        ((WindowManager) application.getSystemService(((String) objArr[0]).intern())).getDefaultDisplay().getMetrics(displayMetrics);
         int i2 = seed + 11;
         state = i2 % 128;
         if (i2 % 2 != 0) {
@@ -99,7 +100,7 @@ public final class InAppLayoutResolver {
         return displayMetrics;
     }
 
-    public static OverlayParams resolveKey(Application application, String str) {
+    public static OverlayParams resolveKey(Application application, String label) {
         int i = 2 % 2;
         int i2 = state + 13;
         seed = i2 % 128;
@@ -109,18 +110,18 @@ public final class InAppLayoutResolver {
         if (i2 % 2 == 0) {
             displayMetrics = getDisplayMetrics(application);
             keyType = -1;
-            hashCode = str.hashCode();
+            hashCode = label.hashCode();
         } else {
             displayMetrics = getDisplayMetrics(application);
             keyType = -1;
-            hashCode = str.hashCode();
+            hashCode = label.hashCode();
             ((Object) null).hashCode();
         }
         switch (hashCode) {
             case 1219913997: {
                 Object[] objArr = new Object[1];
                 decodeString(false, new int[]{}, "", objArr);
-                if (str.equals(((String) objArr[0]).intern())) {
+                if (label.equals(((String) objArr[0]).intern())) {
                     keyType = 0;
                     int i3 = 2 % 2;
                 }
@@ -129,7 +130,7 @@ public final class InAppLayoutResolver {
             case 1218132814: {
                 Object[] objArr2 = new Object[1];
                 decodeString(true, new int[]{}, "", objArr2);
-                if (str.equals(((String) objArr2[0]).intern())) {
+                if (label.equals(((String) objArr2[0]).intern())) {
                     keyType = 1;
                 }
                 break;
@@ -137,7 +138,7 @@ public final class InAppLayoutResolver {
             case -539167895: {
                 Object[] objArr3 = new Object[1];
                 decodeString(true, new int[]{}, "", objArr3);
-                if (str.equals(((String) objArr3[0]).intern())) {
+                if (label.equals(((String) objArr3[0]).intern())) {
                     keyType = 2;
                 }
                 break;
@@ -145,7 +146,7 @@ public final class InAppLayoutResolver {
             case -594384568: {
                 Object[] objArr4 = new Object[1];
                 decodeString(false, new int[]{}, "", objArr4);
-                if (str.equals(((String) objArr4[0]).intern())) {
+                if (label.equals(((String) objArr4[0]).intern())) {
                     keyType = 3;
                     int i6 = state + 9;
                     seed = i6 % 128;
@@ -182,10 +183,8 @@ public final class InAppLayoutResolver {
     private static OverlayParams buildKeyA(DisplayMetrics displayMetrics) {
         int i = 2 % 2;
         OverlayParams.Builder builder = new OverlayParams.Builder();
-        int heightPixels = displayMetrics.heightPixels;
         OverlayParams.Builder sizedBuilder = builder.withHeight();
-        int widthPixels = displayMetrics.widthPixels;
-        OverlayParams config = sizedBuilder.withWidth().setGravity(Integer.valueOf(17)).setFlags(Integer.valueOf(modalFlags)).setWidth(Integer.valueOf(-1)).setHeight(Integer.valueOf(-1)).withFlags().withGravity().build();
+        OverlayParams config = sizedBuilder.withWidth().setGravity(Integer.valueOf(Gravity.CENTER)).setFlags(Integer.valueOf(modalFlags)).setWidth(Integer.valueOf(WindowManager.LayoutParams.MATCH_PARENT)).setHeight(Integer.valueOf(WindowManager.LayoutParams.MATCH_PARENT)).withFlags().withGravity().build();
         int i2 = state + 77;
         seed = i2 % 128;
         if (i2 % 2 != 0) {
@@ -196,10 +195,8 @@ public final class InAppLayoutResolver {
     private static OverlayParams buildKeyB(DisplayMetrics displayMetrics) {
         int i = 2 % 2;
         OverlayParams.Builder builder = new OverlayParams.Builder();
-        int heightPixels = displayMetrics.heightPixels;
         OverlayParams.Builder sizedBuilder = builder.withHeight();
-        int widthPixels = displayMetrics.widthPixels;
-        OverlayParams config = sizedBuilder.withWidth().setGravity(Integer.valueOf(17)).setFlags(Integer.valueOf(modalFlags)).setWidth(Integer.valueOf(-1)).setHeight(Integer.valueOf(-2)).withSize().withFlags().withGravity().build();
+        OverlayParams config = sizedBuilder.withWidth().setGravity(Integer.valueOf(Gravity.CENTER)).setFlags(Integer.valueOf(modalFlags)).setWidth(Integer.valueOf(WindowManager.LayoutParams.MATCH_PARENT)).setHeight(Integer.valueOf(WindowManager.LayoutParams.WRAP_CONTENT)).withSize().withFlags().withGravity().build();
         int i2 = state + 105;
         seed = i2 % 128;
         if (i2 % 2 == 0) {
@@ -212,10 +209,8 @@ public final class InAppLayoutResolver {
     private static OverlayParams buildKeyC(DisplayMetrics displayMetrics) {
         int i = 2 % 2;
         OverlayParams.Builder builder = new OverlayParams.Builder();
-        int heightPixels = displayMetrics.heightPixels;
         OverlayParams.Builder sizedBuilder = builder.withHeight();
-        int widthPixels = displayMetrics.widthPixels;
-        OverlayParams config = sizedBuilder.withWidth().setGravity(Integer.valueOf(80)).setFlags(Integer.valueOf(bannerFlags)).setWidth(Integer.valueOf(-1)).setHeight(Integer.valueOf(-2)).withSize().withFlags().withGravity().build();
+        OverlayParams config = sizedBuilder.withWidth().setGravity(Integer.valueOf(Gravity.BOTTOM)).setFlags(Integer.valueOf(bannerFlags)).setWidth(Integer.valueOf(WindowManager.LayoutParams.MATCH_PARENT)).setHeight(Integer.valueOf(WindowManager.LayoutParams.WRAP_CONTENT)).withSize().withFlags().withGravity().build();
         int i2 = state + 49;
         seed = i2 % 128;
         if (i2 % 2 != 0) {
@@ -226,10 +221,8 @@ public final class InAppLayoutResolver {
     private static OverlayParams buildKeyD(DisplayMetrics displayMetrics) {
         int i = 2 % 2;
         OverlayParams.Builder builder = new OverlayParams.Builder();
-        int heightPixels = displayMetrics.heightPixels;
         OverlayParams.Builder sizedBuilder = builder.withHeight();
-        int widthPixels = displayMetrics.widthPixels;
-        OverlayParams config = sizedBuilder.withWidth().setGravity(Integer.valueOf(80)).setFlags(Integer.valueOf(bannerFlags)).setWidth(Integer.valueOf(-1)).setHeight(Integer.valueOf(-2)).withSize().withFlags().withGravity().build();
+        OverlayParams config = sizedBuilder.withWidth().setGravity(Integer.valueOf(Gravity.BOTTOM)).setFlags(Integer.valueOf(bannerFlags)).setWidth(Integer.valueOf(WindowManager.LayoutParams.MATCH_PARENT)).setHeight(Integer.valueOf(WindowManager.LayoutParams.WRAP_CONTENT)).withSize().withFlags().withGravity().build();
         int i2 = state + 39;
         seed = i2 % 128;
         if (i2 % 2 != 0) {

@@ -94,7 +94,7 @@ public class PolicyUpdateWorker extends InterruptibleSyncWorker {
      */
     public static void load(@NonNull Context context) {
         Constraints.Builder builder = new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             int i = guardCounter + 5;
             guardStep = i % 128;
             builder.setTriggerContentMaxDelay(20L, TimeUnit.MINUTES);

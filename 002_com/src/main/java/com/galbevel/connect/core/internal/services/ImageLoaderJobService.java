@@ -278,7 +278,7 @@ public class ImageLoaderJobService extends JobService {
                 ImageLoaderJobService.this.jobFinished(params, false);
             }
         });
-        switch (Build.VERSION.SDK_INT >= 11 ? 0 : 1) {
+        switch (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB ? 0 : 1) {
             case 1:
                 {
                     ((AsyncTask) task).execute(new Map[]{hashMap});

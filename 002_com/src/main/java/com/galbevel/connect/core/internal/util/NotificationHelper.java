@@ -148,7 +148,7 @@ public final class NotificationHelper {
         if (step % 2 == 0) {
         }
         int lollipopOrLater;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             int step2 = stateA + 3;
             stateB = step2 % 128;
             if (step2 % 2 == 0) {

@@ -34,7 +34,7 @@ public final class PermissionUtils {
     }
 
     public static String[] getPermissionNames() {
-        if (Build.VERSION.SDK_INT == 29) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
             String[] strArr = new String[3];
             strArr[0] = decode(127, null, null, "").intern();
             strArr[1] = decode(127, null, null, "").intern();

@@ -399,7 +399,7 @@ public class MessageStatusSyncWorker extends InterruptibleSyncWorker {
      */
     public static void scheduleSync(@NonNull Context context) {
         Constraints.Builder constraintsBuilder = new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             int step = flowToggle + 117;
             flowCounter = step % 128;
             constraintsBuilder.setTriggerContentMaxDelay(20L, TimeUnit.MINUTES);

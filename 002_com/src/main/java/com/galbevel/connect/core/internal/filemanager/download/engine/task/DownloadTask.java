@@ -358,7 +358,7 @@ public final class DownloadTask implements Runnable {
 			if (complete) {
 				handleResponse(connection, false);
 			} else {
-				if (responseCode != 206) {
+				if (responseCode != HttpURLConnection.HTTP_PARTIAL) {
 					int code = DownloadState.FAILED.getCode();
 					StringBuilder builder = new StringBuilder();
 					Object[] out = new Object[1];
@@ -415,9 +415,9 @@ public final class DownloadTask implements Runnable {
 			decodeString(127 - (ViewConfiguration.getPressedStateDuration() >> 16), null, null, "", valueOut);
 			connection.setRequestProperty(propertyName, ((String) valueOut[0]).intern());
 			switch (connection.getResponseCode()) {
-				case 301:
-				case 302:
-				case 303: {
+				case HttpURLConnection.HTTP_MOVED_PERM:
+				case HttpURLConnection.HTTP_MOVED_TEMP:
+				case HttpURLConnection.HTTP_SEE_OTHER: {
 					Object[] headerOut = new Object[1];
 					decodeString(127 - Gravity.getAbsoluteGravity(0, 0), null, null, "", headerOut);
 					String location = connection.getHeaderField(((String) headerOut[0]).intern());
