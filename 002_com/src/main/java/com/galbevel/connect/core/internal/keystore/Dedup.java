@@ -7,14 +7,14 @@ import java.util.ArrayList;
  * Remove duplicate values from an array, keeping first-occurrence order
  */
 public final class Dedup {
-    public static String[] distinct(String[] A) {
-        AbstractCollection<String> K = new ArrayList<String>();
-        for (String v : A) {
+    public static String[] distinct(String[] values) {
+        AbstractCollection<String> unique = new ArrayList<String>();
+        for (String value : values) {
             // contains is a linear scan, so this is quadratic; a null element is kept once.
-            if(!K.contains(v)){
-                K.add(v);
+            if(!unique.contains(value)){
+                unique.add(value);
             }
         }
-        return K.toArray(new String[K.size()]);
+        return unique.toArray(new String[unique.size()]);
     }
 }

@@ -18,9 +18,9 @@ import com.galbevel.connect.core.internal.storage.encryption.EncryptionProvider;
 public final class KeystoreProvider extends BaseKeystoreProvider
 {
 
-    private GeofenceKeystore firstStore;
-    private GeofenceStateKeystore secondStore;
-    private FeatureKeystore thirdStore;
+    private GeofenceKeystore geofenceStore;
+    private GeofenceStateKeystore geofenceStateStore;
+    private FeatureKeystore featureStore;
 
     private static char secondMixKey;
     private static char secondRoundKey;
@@ -56,9 +56,9 @@ public final class KeystoreProvider extends BaseKeystoreProvider
     public void prepareKeystores(EncryptionProvider encryptionProvider)
     {
         try {
-            this.firstStore = new GeofenceKeystore(context, encryptionProvider);
-            this.secondStore = new GeofenceStateKeystore(context, encryptionProvider);
-            this.thirdStore = new FeatureKeystore(context, encryptionProvider);
+            this.geofenceStore = new GeofenceKeystore(context, encryptionProvider);
+            this.geofenceStateStore = new GeofenceStateKeystore(context, encryptionProvider);
+            this.featureStore = new FeatureKeystore(context, encryptionProvider);
         } catch (Throwable e) {
             throw e;
         }
@@ -67,7 +67,7 @@ public final class KeystoreProvider extends BaseKeystoreProvider
     public GeofenceKeystore getGeofenceKeystore()
     {
         try {
-            return this.firstStore;
+            return this.geofenceStore;
         } catch (Throwable th) {
             throw th;
         }
@@ -76,7 +76,7 @@ public final class KeystoreProvider extends BaseKeystoreProvider
     public GeofenceStateKeystore getGeofenceStateKeystore()
     {
         try {
-            return this.secondStore;
+            return this.geofenceStateStore;
         } catch (Throwable th) {
             throw th;
         }
@@ -85,7 +85,7 @@ public final class KeystoreProvider extends BaseKeystoreProvider
     public FeatureKeystore getFeatureKeystore()
     {
         try {
-            return this.thirdStore;
+            return this.featureStore;
         } catch (Throwable th) {
             throw th;
         }
@@ -100,7 +100,7 @@ public final class KeystoreProvider extends BaseKeystoreProvider
     public Keystore[] getKeystores()
     {
         try {
-            return new Keystore[]{firstStore, secondStore, thirdStore};
+            return new Keystore[]{geofenceStore, geofenceStateStore, featureStore};
         } catch (Throwable th) {
             throw th;
         }

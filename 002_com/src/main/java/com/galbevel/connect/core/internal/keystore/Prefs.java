@@ -72,11 +72,11 @@ public final class Prefs {
     /**
      * Store configuration value; returns false when no instance is available
      */
-    public static boolean putString(String app, String settings) {
+    public static boolean putString(String key, String value) {
         Prefs prefs = obtain();
         if (prefs == null) return false;
-        // A null settings is stored as an empty string.
-        prefs.preferences.edit().putString(app, StringUtils.orEmpty(settings)).apply();
+        // A null value is stored as an empty string.
+        prefs.preferences.edit().putString(key, StringUtils.orEmpty(value)).apply();
         return true;
     }
 
@@ -84,19 +84,19 @@ public final class Prefs {
     /**
      * Get configuration value
      */
-    public static long getLong(String app, long defaultValue) {
+    public static long getLong(String key, long defaultValue) {
         Prefs prefs = obtain();
-        return (prefs != null) ? prefs.preferences.getLong(app, defaultValue) : defaultValue;
+        return (prefs != null) ? prefs.preferences.getLong(key, defaultValue) : defaultValue;
     }
 
 
     /**
      * Store configuration value; returns false when no instance is available
      */
-    public static boolean putLong(String app, long settings) {
+    public static boolean putLong(String key, long value) {
         Prefs prefs = obtain();
         if (prefs == null) return false;
-        prefs.preferences.edit().putLong(app, settings).apply();
+        prefs.preferences.edit().putLong(key, value).apply();
         return true;
     }
 
@@ -104,19 +104,19 @@ public final class Prefs {
     /**
      * Get configuration value
      */
-    public static int getInt(String app, int defaultValue) {
+    public static int getInt(String key, int defaultValue) {
         Prefs prefs = obtain();
-        return (prefs != null) ? prefs.preferences.getInt(app, defaultValue) : defaultValue;
+        return (prefs != null) ? prefs.preferences.getInt(key, defaultValue) : defaultValue;
     }
 
 
     /**
      * Store configuration value; returns false when no instance is available
      */
-    public static boolean putInt(String app, int settings) {
+    public static boolean putInt(String key, int value) {
         Prefs prefs = obtain();
         if (prefs == null) return false;
-        prefs.preferences.edit().putInt(app, settings).apply();
+        prefs.preferences.edit().putInt(key, value).apply();
         return true;
     }
 
@@ -133,17 +133,17 @@ public final class Prefs {
     /**
      * Store configuration value; returns false when no instance is available
      */
-    public static boolean putBoolean(String app, boolean settings) {
+    public static boolean putBoolean(String key, boolean value) {
         Prefs prefs = obtain();
         if (prefs == null) return false;
-        prefs.preferences.edit().putBoolean(app, settings).apply();
+        prefs.preferences.edit().putBoolean(key, value).apply();
         return true;
     }
 
-    public static boolean remove(String app) {
+    public static boolean remove(String key) {
         Prefs prefs = obtain();
         if (prefs == null) return false;
-        prefs.preferences.edit().remove(app).apply();
+        prefs.preferences.edit().remove(key).apply();
         return true;
     }
 
@@ -152,14 +152,14 @@ public final class Prefs {
      */
     public static boolean isReady() {
         Prefs prefs = obtain();
-        return (prefs == null) ? false : prefs.rotateKeys();
+        return (prefs == null) ? false : prefs.clearKeepingVersion();
     }
 
 
     /**
      * Reads the stored version, clears the storage and writes the version back
      */
-    private boolean rotateKeys() {
+    private boolean clearKeepingVersion() {
         // The version is captured before the clear and written back afterwards, so the stored
         // version ends where it started; the result is always true.
         long version = PreferenceStore.getLong(preferences);

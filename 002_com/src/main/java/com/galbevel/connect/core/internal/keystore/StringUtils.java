@@ -159,19 +159,19 @@ public final class StringUtils {
         if (!present) {
             return "";
         }
-        String valueOf = String.valueOf(original.hashCode());
+        String hash = String.valueOf(original.hashCode());
         stateCount = (stateIndex + 31) % 128;
-        return valueOf;
+        return hash;
     }
 
-    public static boolean equalsSafe(@Nullable final String s1, @Nullable final String s2) {
-        if (s1 == null) {
+    public static boolean equalsSafe(@Nullable final String first, @Nullable final String second) {
+        if (first == null) {
             int i = stateCount + 111;
             stateIndex = i % 128;
             if (i % 2 != 0) {
                 int length = ((Object[]) null).length;
             }
-            if (s2 != null) {
+            if (second != null) {
                 return false;
             }
             int i2 = stateCount + 11;
@@ -181,7 +181,7 @@ public final class StringUtils {
             }
             return true;
         }
-        final boolean equals = s1.equals(s2);
+        final boolean equals = first.equals(second);
         stateIndex = (stateCount + 1) % 128;
         return equals;
     }

@@ -105,11 +105,11 @@ public final class PreferencesOpener {
                         Object[] objects;
                         decode("",
                                 18 - (ViewConfiguration.getJumpTapTimeout() >> 16), objects = new Object[1]);
-                        String msg = ((String) objects[0]).intern();
+                        String tag = ((String) objects[0]).intern();
                         Object[] objects1;
                         decode("",
                                 22 + (android.os.Process.getThreadPriority(0) + 20 >> 6), objects1 = new Object[1]);
-                        Logger.log(code, msg, ((String) objects1[0]).intern());
+                        Logger.log(code, tag, ((String) objects1[0]).intern());
                         int step = branchSeed + 115;
                         branchCounter = step % 128;
                         if (step % 2 != 0) {
