@@ -17,14 +17,14 @@ public abstract class DatabaseHelper {
     private static char[] key = {};
     private static int stateA = 0, stateB = 1, seedA = 0, seedB = 1;
 
-    public DatabaseHelper(Context context, String str, int i, SchemaCallback schemaCallback) {
+    public DatabaseHelper(Context context, String name, int version, SchemaCallback callback) {
         Object[] objArr = new Object[1];
         decrypt(false, new int[]{}, "", objArr);
         tag = ((String) objArr[0]).intern();
         this.context = context;
-        databaseName = str;
-        version = i;
-        callback = schemaCallback;
+        databaseName = name;
+        this.version = version;
+        this.callback = callback;
     }
 
     public abstract Database getWritableDatabase();
@@ -33,17 +33,17 @@ public abstract class DatabaseHelper {
 
     public abstract void close();
 
-    public void onCreate(Database sqlDatabase) {
+    public void onCreate(Database database) {
         int i = seedA + 35;
         seedB = i % 128;
         if (callback != null) {
-            callback.onCreate(sqlDatabase, databaseName);
+            callback.onCreate(database, databaseName);
             int i3 = seedA + 43;
             seedB = i3 % 128;
         }
     }
 
-    public void onUpgrade(Database sqlDatabase, int oldVersion, int newversion) {
+    public void onUpgrade(Database database, int oldVersion, int newVersion) {
         int i2 = seedA + 29;
         seedB = i2 % 128;
         if (i2 % 2 == 0) {
@@ -52,7 +52,7 @@ public abstract class DatabaseHelper {
         if (callback != null) {
             int i3 = seedA + 55;
             seedB = i3 % 128;
-            callback.onUpgrade(sqlDatabase, databaseName, oldVersion, newversion);
+            callback.onUpgrade(database, databaseName, oldVersion, newVersion);
             if (i3 % 2 == 0) {
                 throw null;
             }
@@ -66,9 +66,9 @@ public abstract class DatabaseHelper {
 
     public interface SchemaCallback {
 
-        void onCreate(Database sqlDatabase, String str);
+        void onCreate(Database database, String name);
 
-        void onUpgrade(Database sqlDatabase, String str, int oldVersion, int newversion);
+        void onUpgrade(Database database, String name, int oldVersion, int newVersion);
     }
 
     // Decodes an obfuscated string and stores the result in objArr[0].
