@@ -67,9 +67,9 @@ public final class DeviceInfo {
      */
     public static JSONObject buildEnvironmentJson(String primaryValue, String secondaryValue, boolean alternate) {
         int unused = 2 % 2;
-        JSONObject jsonObject2 = new JSONObject();
-        JSONObject jsonObject = new JSONObject();
-        JSONObject jsonObject3 = new JSONObject();
+        JSONObject wrapper = new JSONObject();
+        JSONObject outer = new JSONObject();
+        JSONObject device = new JSONObject();
         boolean includeRegion = false;
         String region = TokenState.getStoredToken();
         int major = TokenState.getStoredTokenUses();
@@ -106,7 +106,7 @@ public final class DeviceInfo {
                         1651196555 + (complexToFraction > 0.0F ? 1 : complexToFraction == 0.0F ? 0 : -1),
                         7 + (minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1),
                         (short) (ViewConfiguration.getScrollBarFadeDuration() >> 16), firstValueOut = new Object[1]);
-                jsonObject3.put(firstKey, ((String) firstValueOut[0]).intern());
+                device.put(firstKey, ((String) firstValueOut[0]).intern());
                 byte modelShift = (byte) (KeyEvent.getMaxKeyCode() >> 16);
                 long globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
                 Object[] modelKeyOut;
@@ -114,24 +114,24 @@ public final class DeviceInfo {
                         -1935475309 + (globalActionKeyTimeout < 0L ? -1 : globalActionKeyTimeout == 0L ? 0 : 1),
                         1651196599 - (ViewConfiguration.getFadingEdgeLength() >> 16),
                         4 - TextUtils.lastIndexOf("", '0', 0, 0), (short) Color.blue(0), modelKeyOut = new Object[1]);
-                jsonObject3.put(((String) modelKeyOut[0]).intern(), Build.MODEL);
+                device.put(((String) modelKeyOut[0]).intern(), Build.MODEL);
                 Object[] releaseKeyOut;
                 decodeString((byte) (ViewConfiguration.getMinimumFlingVelocity() >> 16),
                         -1935475304 - Gravity.getAbsoluteGravity(0, 0),
                         1651196601 + (ViewConfiguration.getJumpTapTimeout() >> 16),
                         10 + ExpandableListView.getPackedPositionChild(0L),
                         (short) (ViewConfiguration.getKeyRepeatDelay() >> 16), releaseKeyOut = new Object[1]);
-                jsonObject3.put(((String) releaseKeyOut[0]).intern(), Build.VERSION.RELEASE);
+                device.put(((String) releaseKeyOut[0]).intern(), Build.VERSION.RELEASE);
                 Object[] manufacturerKeyOut;
                 decodeKeyed(new int[]{-1578855221, 2016496727}, 4 - (ViewConfiguration.getMaximumDrawingCacheSize() >> 24),
                         manufacturerKeyOut = new Object[1]);
-                jsonObject3.put(((String) manufacturerKeyOut[0]).intern(), Build.MANUFACTURER);
+                device.put(((String) manufacturerKeyOut[0]).intern(), Build.MANUFACTURER);
                 Object[] sdkVersionKeyOut;
                 decodeString((byte) (ViewConfiguration.getScrollDefaultDelay() >> 16),
                         -1935475295 + ImageFormat.getBitsPerPixel(0), 1651196606 + TextUtils.lastIndexOf("", '0', 0, 0),
                         10 - (ViewConfiguration.getMinimumFlingVelocity() >> 16),
                         (short) (ViewConfiguration.getTapTimeout() >> 16), sdkVersionKeyOut = new Object[1]);
-                jsonObject3.put(((String) sdkVersionKeyOut[0]).intern(), IMIconnect.getSDKVersion());
+                device.put(((String) sdkVersionKeyOut[0]).intern(), IMIconnect.getSDKVersion());
                 byte lastShift = (byte) TextUtils.indexOf("", "");
                 long elapsedCpuTime = android.os.Process.getElapsedCpuTime();
                 Object[] lastKeyOut;
@@ -158,7 +158,7 @@ public final class DeviceInfo {
                 lastValue = ((String) lastValueOut[0]).intern();
             } catch (JSONException e) {
                 e.printStackTrace();
-                return jsonObject;
+                return outer;
             }
             int step = guardIndex + 119;
             guardStep = step % 128;
@@ -176,7 +176,7 @@ public final class DeviceInfo {
         payloadSection:
         {
             try {
-                jsonObject3.put(lastKey, lastValue);
+                device.put(lastKey, lastValue);
                 byte deviceShift = (byte) TextUtils.indexOf("", "", 0);
                 long packedPositionForGroup = ExpandableListView.getPackedPositionForGroup(0);
                 float maxVolume = AudioTrack.getMaxVolume();
@@ -188,20 +188,20 @@ public final class DeviceInfo {
                         deviceKeyOut = new Object[1]);
                 // The device object must be filled before it is nested here and before the wrapper
                 // goes into the outer object; no later step adds fields to it.
-                jsonObject2.put(((String) deviceKeyOut[0]).intern(), jsonObject3);
+                wrapper.put(((String) deviceKeyOut[0]).intern(), device);
                 int[] encodedWrapperKey = {702807598, -514179541};
                 long elapsedRealtime = SystemClock.elapsedRealtime();
                 Object[] wrapperKeyOut;
                 decodeKeyed(encodedWrapperKey, 5 - (elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1),
                         wrapperKeyOut = new Object[1]);
-                jsonObject.put(((String) wrapperKeyOut[0]).intern(), jsonObject2);
+                outer.put(((String) wrapperKeyOut[0]).intern(), wrapper);
                 Object[] secondaryKeyOut;
                 decodeString((byte) (ViewConfiguration.getMaximumFlingVelocity() >> 16),
                         -1935475275 - View.combineMeasuredStates(0, 0),
                         1651196607 + (ViewConfiguration.getLongPressTimeout() >> 16),
                         6 - (ViewConfiguration.getDoubleTapTimeout() >> 16),
                         (short) (ViewConfiguration.getTapTimeout() >> 16), secondaryKeyOut = new Object[1]);
-                jsonObject.put(((String) secondaryKeyOut[0]).intern(), secondaryValue);
+                outer.put(((String) secondaryKeyOut[0]).intern(), secondaryValue);
                 long globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
                 float length = PointF.length(0.0F, 0.0F);
                 Object[] primaryKeyOut;
@@ -209,13 +209,13 @@ public final class DeviceInfo {
                         -1935475270 - (length > 0.0F ? 1 : length == 0.0F ? 0 : -1), 1667973806 + Color.rgb(0, 0, 0),
                         7 - ExpandableListView.getPackedPositionChild(0L),
                         (short) (-1 - ImageFormat.getBitsPerPixel(0)), primaryKeyOut = new Object[1]);
-                jsonObject.put(((String) primaryKeyOut[0]).intern(), primaryValue);
+                outer.put(((String) primaryKeyOut[0]).intern(), primaryValue);
                 if (!includeRegion) {
                     break payloadSection;
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
-                return jsonObject;
+                return outer;
             }
             int step = guardIndex + 75;
             guardStep = step % 128;
@@ -227,10 +227,10 @@ public final class DeviceInfo {
                     decodeKeyed(encodedRegionKey,
                             116 / (packedPositionForChild < 1L ? -1 : packedPositionForChild == 1L ? 0 : 1),
                             regionKeyOut = new Object[1]);
-                    jsonObject.put(((String) regionKeyOut[0]).intern(), region);
+                    outer.put(((String) regionKeyOut[0]).intern(), region);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    return jsonObject;
+                    return outer;
                 }
             } else {
                 try {
@@ -240,10 +240,10 @@ public final class DeviceInfo {
                     decodeKeyed(encodedRegionKey,
                             10 - (packedPositionForChild < 0L ? -1 : packedPositionForChild == 0L ? 0 : 1),
                             regionKeyOut = new Object[1]);
-                    jsonObject.put(((String) regionKeyOut[0]).intern(), region);
+                    outer.put(((String) regionKeyOut[0]).intern(), region);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    return jsonObject;
+                    return outer;
                 }
             }
         }
@@ -251,11 +251,11 @@ public final class DeviceInfo {
             // The object is returned the same way whether or not this check throws, because it
             // runs after every entry is in place.
             DeviceStore.storeOsVersion(Build.VERSION.RELEASE);
-            return jsonObject;
+            return outer;
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return jsonObject;
+        return outer;
     }
 
     /**
@@ -264,9 +264,9 @@ public final class DeviceInfo {
      */
     public static JSONObject buildDeviceJson() {
         int unused = 2 % 2;
-        JSONObject jsonObject2 = new JSONObject();
-        JSONObject jsonObject = new JSONObject();
-        JSONObject jsonObject3 = new JSONObject();
+        JSONObject wrapper = new JSONObject();
+        JSONObject outer = new JSONObject();
+        JSONObject device = new JSONObject();
         try {
             // Unlike buildEnvironmentJson, the check runs first here, so if it throws, the caller
             // gets an empty object.
@@ -280,7 +280,7 @@ public final class DeviceInfo {
             decodeString(releaseShift, releaseStart, 1651196600 + (elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1),
                     8 + (zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1),
                     (short) (length > 0.0F ? 1 : length == 0.0F ? 0 : -1), releaseKeyOut = new Object[1]);
-            jsonObject3.put(((String) releaseKeyOut[0]).intern(), Build.VERSION.RELEASE);
+            device.put(((String) releaseKeyOut[0]).intern(), Build.VERSION.RELEASE);
             byte deviceShift = (byte) (1 + ImageFormat.getBitsPerPixel(0));
             int deviceStart = -1935475280 - TextUtils.getOffsetBefore("", 0);
             int deviceSeed = 1651196607 - Gravity.getAbsoluteGravity(0, 0);
@@ -290,7 +290,7 @@ public final class DeviceInfo {
             decodeString(deviceShift, deviceStart, deviceSeed, 7 - (maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1),
                     (short) (convertQuartSecToDecDegrees > 0.0 ? 1 : convertQuartSecToDecDegrees == 0.0 ? 0 : -1),
                     deviceKeyOut = new Object[1]);
-            jsonObject2.put(((String) deviceKeyOut[0]).intern(), jsonObject3);
+            wrapper.put(((String) deviceKeyOut[0]).intern(), device);
             // These are the same blocks used for the wrapper key in buildEnvironmentJson. The two
             // outputs share that key only while both length arguments come to the same count.
             int[] encodedWrapperKey = {702807598, -514179541};
@@ -298,7 +298,7 @@ public final class DeviceInfo {
             Object[] wrapperKeyOut;
             decodeKeyed(encodedWrapperKey, 4 - (minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1),
                     wrapperKeyOut = new Object[1]);
-            jsonObject.put(((String) wrapperKeyOut[0]).intern(), jsonObject2);
+            outer.put(((String) wrapperKeyOut[0]).intern(), wrapper);
             String sessionValue = DeviceStore.getDeviceId();
             byte sessionShift = (byte) ExpandableListView.getPackedPositionGroup(0L);
             int sessionStart = -1935475263 + (ViewConfiguration.getPressedStateDuration() >> 16);
@@ -308,7 +308,7 @@ public final class DeviceInfo {
             Object[] sessionKeyOut;
             decodeString(sessionShift, sessionStart, sessionSeed, sessionLength,
                     (short) (1 - (uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1)), sessionKeyOut = new Object[1]);
-            jsonObject.put(((String) sessionKeyOut[0]).intern(), sessionValue);
+            outer.put(((String) sessionKeyOut[0]).intern(), sessionValue);
             Object[] firstFixedKeyOut;
             decodeKeyed(new int[]{1394457365, 582561814, -936377796, 1021522434}, 5 - TextUtils.getCapsMode("", 0, 0),
                     firstFixedKeyOut = new Object[1]);
@@ -316,7 +316,7 @@ public final class DeviceInfo {
             Object[] firstFixedValueOut;
             decodeKeyed(new int[]{-1589532725, -581647088, -721315278, 781106224, 30367806, -1730367222, 1632311417,
                     -1287717077}, 13 - Gravity.getAbsoluteGravity(0, 0), firstFixedValueOut = new Object[1]);
-            jsonObject.put(firstFixedKey, ((String) firstFixedValueOut[0]).intern());
+            outer.put(firstFixedKey, ((String) firstFixedValueOut[0]).intern());
             Object[] secondFixedKeyOut;
             decodeKeyed(new int[]{-1185484322, 784076075, -851117421, -74878128},
                     5 - (ViewConfiguration.getKeyRepeatTimeout() >> 16), secondFixedKeyOut = new Object[1]);
@@ -327,10 +327,10 @@ public final class DeviceInfo {
                     1651196570 + (ViewConfiguration.getJumpTapTimeout() >> 16),
                     13 - (ViewConfiguration.getJumpTapTimeout() >> 16), (short) (1 + TextUtils.indexOf("", '0')),
                     secondFixedValueOut = new Object[1]);
-            jsonObject.put(secondFixedKey, ((String) secondFixedValueOut[0]).intern());
+            outer.put(secondFixedKey, ((String) secondFixedValueOut[0]).intern());
         } catch (JSONException e) {
             e.printStackTrace();
-            return jsonObject;
+            return outer;
         }
         int step = guardStep + 109;
         guardIndex = step % 128;
@@ -344,7 +344,7 @@ public final class DeviceInfo {
                 break;
             }
         }
-        return jsonObject;
+        return outer;
     }
 
     // Decodes an obfuscated string from the encoded tables and stores it in out[0].
