@@ -126,7 +126,7 @@ public final class PushRegistration {
         int i = 2 % 2;
         int i1 = counter + 65;
         index = i1 % 128;
-        saveFlag(context, false);
+        saveRegistered(context, false);
         if (!HmsAvailability.isAvailable(context)) {
             Object[] os;
             decodeXor("", 19120 - TextUtils.lastIndexOf("", '0'), os = new Object[1]);
@@ -239,11 +239,11 @@ public final class PushRegistration {
             LogLevel level = LogLevel.DEBUG;
             Object[] os;
             decodeShift("", ViewConfiguration.getWindowTouchSlop() >> 8, os = new Object[1]);
-            String prefix = ((String) os[0]).intern();
+            String tag = ((String) os[0]).intern();
             StringBuilder sb = new StringBuilder();
             Object[] os1;
             decodeShift("", ViewConfiguration.getTapTimeout() >> 16, os1 = new Object[1]);
-            Logger.log(level, prefix, sb.append(((String) os1[0]).intern()).append(token).toString());
+            Logger.log(level, tag, sb.append(((String) os1[0]).intern()).append(token).toString());
             int i2 = counter + 75;
             index = i2 % 128;
             if (i2 % 2 == 0) {}
@@ -335,8 +335,8 @@ public final class PushRegistration {
             Object[] os6;
             decodeShift("", TextUtils.getTrimmedLength(""), os6 = new Object[1]);
             payload.put(key2, ((String) os6[0]).intern());
-        } catch (JSONException jSONException) {
-            jSONException.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -348,7 +348,7 @@ public final class PushRegistration {
         return payload;
     }
 
-    private static synchronized void saveFlag(final Context context, boolean flag) {
+    private static synchronized void saveRegistered(final Context context, boolean registered) {
         int i = 2 % 2;
         int i1 = index + 103;
         counter = i1 % 128;
@@ -356,12 +356,12 @@ public final class PushRegistration {
             SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(context).edit();
             Object[] os;
             decodeXor("", 3795 >> (ViewConfiguration.getKeyRepeatDelay() >>> 67), os = new Object[1]);
-            edit.putBoolean(((String) os[0]).intern(), flag).apply();
+            edit.putBoolean(((String) os[0]).intern(), registered).apply();
         } else {
             SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(context).edit();
             Object[] os;
             decodeXor("", 14753 - (ViewConfiguration.getKeyRepeatDelay() >> 16), os = new Object[1]);
-            edit.putBoolean(((String) os[0]).intern(), flag).apply();
+            edit.putBoolean(((String) os[0]).intern(), registered).apply();
         }
         int i2 = counter + 39;
         index = i2 % 128;
@@ -403,9 +403,9 @@ public final class PushRegistration {
         int i1 = index + 45;
         counter = i1 % 128;
         if (i1 % 2 != 0) {
-            saveFlag(context, false);
+            saveRegistered(context, false);
         } else {
-            saveFlag(context, true);
+            saveRegistered(context, true);
         }
         int i2 = counter + 121;
         index = i2 % 128;

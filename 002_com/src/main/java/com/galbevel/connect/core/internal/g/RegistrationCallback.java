@@ -58,7 +58,7 @@ final class RegistrationCallback implements TokenCallback {
                             os = new Object[1]);
                     throw new Exception(((String) os[0]).intern());
                 }
-                boolean result = TokenState.hasTokenChanged(this.task.context, registrationToken);
+                boolean changed = TokenState.hasTokenChanged(this.task.context, registrationToken);
                 if (Logger.isLoggable(LogLevel.DEBUG)) {
                     LogLevel level = LogLevel.DEBUG;
                     Object[] os;
@@ -69,12 +69,12 @@ final class RegistrationCallback implements TokenCallback {
                     Object[] os1;
                     decode("", 24 - (elapsedRealtimeNanos < 0L ? -1 : elapsedRealtimeNanos == 0L ? 0 : 1),
                             os1 = new Object[1]);
-                    StringBuilder sb1 = sb.append(((String) os1[0]).intern()).append(registrationToken);
+                    sb.append(((String) os1[0]).intern()).append(registrationToken);
                     Object[] os2;
                     decode("", 30 - (ViewConfiguration.getWindowTouchSlop() >> 8), os2 = new Object[1]);
-                    Logger.log(level, tag, sb1.append(((String) os2[0]).intern()).append(result).toString());
+                    Logger.log(level, tag, sb.append(((String) os2[0]).intern()).append(changed).toString());
                 }
-                if (result) {
+                if (changed) {
                     PushRegistration.runStoreToken(this.task.context, registrationToken, this.task.callback);
                     new Handler(Looper.getMainLooper()).post(new RegistrationRunnable(this, registrationToken));
                 }
