@@ -278,7 +278,7 @@ public final class values {
     seqA = i1 % 128;
     if (i1 % 2 != 0) {
     }
-    initConstants();
+    clearRegion();
     switch (environment) {
       case UK:
         storeSuffix(Region.UK);
@@ -341,7 +341,7 @@ public final class values {
   }
 
   // Clears the stored region and the cached values.
-  private static void initConstants() {
+  private static void clearRegion() {
     int i = 2 % 2;
     int i1 = seqA + 5;
     seqB = i1 % 128;
@@ -432,12 +432,12 @@ public final class values {
     seqA = i1 % 128;
     if (i1 % 2 != 0) {
     }
-    String replaceAll = value.replaceAll(region.getSuffix(), "");
+    String stripped = value.replaceAll(region.getSuffix(), "");
     int i2 = seqB + 29;
     seqA = i2 % 128;
     if (i2 % 2 != 0) {
     }
-    return replaceAll;
+    return stripped;
   }
 
   // Builds the key from the client key when one is set, else from the given server domain.
