@@ -17,7 +17,7 @@ public final class ConfigManager {
     private static ConfigManager instance = null;
     private static char[] keys = null;
 
-    private static void bdPattern() {
+    private static void initKeys() {
         key = '\ud1f8';
         keys = new char[] {};
     }
@@ -46,7 +46,7 @@ public final class ConfigManager {
     
     static {
         ConfigManager.state = 1;
-        bdPattern();
+        initKeys();
         TextUtils.getOffsetBefore("", 0);
         ViewConfiguration.getScrollBarSize();
         final int step = sequence + 85;

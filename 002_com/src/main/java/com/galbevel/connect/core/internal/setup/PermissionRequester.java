@@ -107,7 +107,7 @@ public final class PermissionRequester
         }
     }
 
-    private static void bdPattern() {
+    private static void initKeys() {
         PermissionRequester.encodedChars = new char[] {};
     }
     
@@ -117,14 +117,14 @@ public final class PermissionRequester
     static {
         PermissionRequester.counter = 0;
         PermissionRequester.state = 1;
-        bdPattern();
+        initKeys();
         INSTANCE = new PermissionRequester();
         final int step = PermissionRequester.counter + 111;
         PermissionRequester.state = step % 128;
         if (step % 2 == 0) {}
     }
     
-    public final void requestPermission(final boolean allowPrompt, final ICNotificationPermissionCallBack icNotificationPermissionCallBack) {
+    public final void requestPermission(final boolean allowPrompt, final ICNotificationPermissionCallBack callback) {
         final int ignored = 2 % 2;
         final int step = PermissionRequester.counter + 85;
         PermissionRequester.state = step % 128;
@@ -137,7 +137,7 @@ public final class PermissionRequester
             granted = NotificationHelper.areNotificationsEnabled();
         }
         if (granted) {
-            complete(true, icNotificationPermissionCallBack);
+            complete(true, callback);
             return;
         }
         final Context context = ContextHolder.getContext();
@@ -148,7 +148,7 @@ public final class PermissionRequester
         PermissionManager.requestNotificationPermissions(context, permissions, allowPrompt, new CompletionListener() {
             @Override
             public final void onComplete(final Outcome result) {
-                complete(result.isGranted(), icNotificationPermissionCallBack);
+                complete(result.isGranted(), callback);
             }
         });
         final int next = PermissionRequester.counter + 49;
@@ -156,10 +156,10 @@ public final class PermissionRequester
         if (next % 2 == 0) {}
     }
     
-    private static final void complete(final boolean granted, final ICNotificationPermissionCallBack icNotificationPermissionCallBack) {
+    private static final void complete(final boolean granted, final ICNotificationPermissionCallBack callback) {
         final int ignored = 2 % 2;
         int missing;
-        if (icNotificationPermissionCallBack != null) {
+        if (callback != null) {
             missing = 0;
         }
         else {
@@ -186,7 +186,7 @@ public final class PermissionRequester
         }
         switch (action) {
             case 9: {
-                icNotificationPermissionCallBack.onComplete(granted);
+                callback.onComplete(granted);
                 break;
             }
         }

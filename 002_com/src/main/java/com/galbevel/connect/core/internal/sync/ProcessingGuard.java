@@ -54,9 +54,9 @@ public final class ProcessingGuard {
         }
     }
 
-    public static void setState(Mode mState) {
+    public static void setState(Mode mode) {
         synchronized (LOCK) {
-            state = mState;
+            state = mode;
         }
     }
 

@@ -74,7 +74,7 @@ public final class ICConfig {
                5 + (ViewConfiguration.getWindowTouchSlop() >> 8), charset = new Object[1]);
          byte[] bytes = value.getBytes(((String) charset[0]).intern());
          digest.update(bytes, 0, bytes.length);
-         return Base64.encodeToString(digest.digest(), 2);
+         return Base64.encodeToString(digest.digest(), Base64.NO_WRAP);
       } catch (Exception e) {
          if (Logger.isLoggable(LogLevel.ERROR)) {
             LogLevel level = LogLevel.ERROR;
