@@ -85,8 +85,8 @@ public final class PermissionManager {
         }
         final Date requestTime;
         if ((requestTime = requestTimes.get(requestCode)) != null) {
-            final boolean requestTimeReceived = new Date().getTime() - requestTime.getTime() < 30000L;
-            if (requestTimeReceived) {
+            final boolean recent = new Date().getTime() - requestTime.getTime() < 30000L;
+            if (recent) {
                 return true;
             } else {
                 requestTimes.remove(requestCode);
@@ -175,19 +175,19 @@ public final class PermissionManager {
 
     private static boolean launchPermissionActivity(Context context, int requestId, String[] permissions, boolean handleAppInBackground, ResultReceiver resultReceiver) {
         boolean requestBackground = false;
-        String permissionTitleId = "";
-        String permissionRationaleTextId = "";
+        String permissionTitle = "";
+        String permissionRationale = "";
         if (requestId == 9992) {
             requestBackground = true;
-            permissionTitleId = context.getResources().getString(R.string.background_location_permission_title);
-            permissionRationaleTextId = context.getResources().getString(R.string.background_location_permission_message);
+            permissionTitle = context.getResources().getString(R.string.background_location_permission_title);
+            permissionRationale = context.getResources().getString(R.string.background_location_permission_message);
         } else {
             if (requestId == 9993) {
-                permissionTitleId = context.getResources().getString(R.string.notification_permission_title);
-                permissionRationaleTextId = context.getResources().getString(R.string.notification_permission_rationale);
+                permissionTitle = context.getResources().getString(R.string.notification_permission_title);
+                permissionRationale = context.getResources().getString(R.string.notification_permission_rationale);
             }
         }
-        return PermissionActivity.start(context, resultReceiver, requestId, permissions, requestBackground, permissionTitleId, permissionRationaleTextId, handleAppInBackground);
+        return PermissionActivity.start(context, resultReceiver, requestId, permissions, requestBackground, permissionTitle, permissionRationale, handleAppInBackground);
     }
 
     final void onRequestResult(final int requestCode, final Bundle resultData) {
