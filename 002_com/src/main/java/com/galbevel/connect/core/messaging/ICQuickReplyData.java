@@ -67,8 +67,8 @@ public class ICQuickReplyData {
         return this.reference;
     }
 
-    public void setReference(String str) {
-        this.reference = str;
+    public void setReference(String reference) {
+        this.reference = reference;
     }
 
     public ICButton[] getButtons() {

@@ -85,10 +85,10 @@ public class BootCompleteReceiver extends BroadcastReceiver {
                                 final int n2 = (complexToFraction > 0.0f) ? 1 : ((complexToFraction == 0.0f) ? 0 : -1);
                                 Object[] array2 = new Object[1];
                                 decode(deadChar, "", "\u0000\u0000\u0000\u0000", "", (char) n2, array2);
-                                final String intern = ((String) array2[0]).intern();
+                                final String tag = ((String) array2[0]).intern();
                                 Object[] array3 = new Object[1];
                                 decode(837766619 + TextUtils.lastIndexOf("", '0'), "", "\u0000\u0000\u0000\u0000", "", (char) (18268 - ExpandableListView.getPackedPositionGroup(0L)), array3);
-                                Logger.log(code, intern, ((String) array3[0]).intern());
+                                Logger.log(code, tag, ((String) array3[0]).intern());
                                 break;
                             }
                         }

@@ -114,12 +114,12 @@ public final class NotificationHelper {
             Object[] tagHolder = new Object[1];
             decodeChars(tagLength, 12 + (fraction > 0.0F ? 1 : fraction == 0.0F ? 0 : -1),
                     (char) (minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1), tagHolder);
-            String str = ((String) tagHolder[0]).intern();
+            String tag = ((String) tagHolder[0]).intern();
             byte mask = (byte) (114 + View.MeasureSpec.getMode(0));
             float scrollFriction = ViewConfiguration.getScrollFriction();
             Object[] messageHolder = new Object[1];
             decodeString("", mask, 44 - (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1), messageHolder);
-            Logger.log(level, str, ((String) messageHolder[0]).intern());
+            Logger.log(level, tag, ((String) messageHolder[0]).intern());
         }
 
         return false;
