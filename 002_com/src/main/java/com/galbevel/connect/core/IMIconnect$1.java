@@ -26,12 +26,11 @@ final class IMIconnect$1 implements Runnable {
             ICConfig config = IMIconnect.access$000(this.context);
             IMIconnect.access$100(this.context, config);
         } catch (ICException e) {
-            ICException caught = e;
-            exception = caught;
+            exception = e;
             Reporter.report(Constants.STARTUP_FAILED);
-        } catch (Exception e2) {
+        } catch (Exception e) {
             Reporter.report(Constants.STARTUP_FAILED);
-            exception = new ICException(ICErrorCode.Unknown, e2);
+            exception = new ICException(ICErrorCode.Unknown, e);
         }
         if (this.callback != null) {
             new Handler(this.mainContext.getMainLooper()).post(new IMIconnect$1$5(this, exception));

@@ -25,12 +25,11 @@ final class IMIconnect$6 implements Runnable {
         try {
             IMIconnect.access$100(this.context, this.config);
         } catch (ICException e) {
-            ICException caught = e;
-            exception = caught;
+            exception = e;
             Reporter.report(Constants.STARTUP_FAILED);
-        } catch (Exception e2) {
+        } catch (Exception e) {
             Reporter.report(Constants.STARTUP_FAILED);
-            exception = new ICException(ICErrorCode.Unknown, e2);
+            exception = new ICException(ICErrorCode.Unknown, e);
         }
         if (this.callback != null) {
             new Handler(this.context.getMainLooper()).post(new IMIconnect$6$4(this, exception));
