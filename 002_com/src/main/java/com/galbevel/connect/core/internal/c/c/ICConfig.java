@@ -10,7 +10,7 @@ public class ICConfig extends Exception {
     private Map<String, String> headers;
     private byte[] responseBody;
     private int statusCode;
-    private boolean fromDeviceProfile;
+    private boolean authFailure;
 
     static {
         System.loadLibrary("");
@@ -18,7 +18,7 @@ public class ICConfig extends Exception {
 
     ICConfig(VolleyError volleyError) {
         super(volleyError.getLocalizedMessage());
-        fromDeviceProfile = volleyError instanceof AuthFailureError;
+        authFailure = volleyError instanceof AuthFailureError;
         if (volleyError.networkResponse != null) {
             this.statusCode = volleyError.networkResponse.statusCode;
             this.responseBody = volleyError.networkResponse.data;

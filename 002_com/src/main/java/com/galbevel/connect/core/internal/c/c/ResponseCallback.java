@@ -4,6 +4,6 @@ public interface ResponseCallback<T> {
 
     void onResponse(T response);
 
-    void onResponseError(ICConfig errorCode);
+    void onResponseError(ICConfig error);
 
 }

@@ -73,7 +73,7 @@ final class ResponseHandler<T> implements Response.Listener<T>, Response.ErrorLi
     public final void onErrorResponse(VolleyError volleyError) {
         int i = seedA + 37;
         seedB = i % 128;
-        logDeviceInfo(volleyError);
+        logError(volleyError);
         if (callback != null) {
             callback.onResponseError(new ICConfig(volleyError));
             int i2 = seedB + 13;
@@ -83,7 +83,7 @@ final class ResponseHandler<T> implements Response.Listener<T>, Response.ErrorLi
         seedA = i3 % 128;
     }
 
-    private static void logDeviceInfo(VolleyError volleyError) {
+    private static void logError(VolleyError volleyError) {
         int g = seedB + 29;
         seedA = g % 128;
         if (!com.galbevel.connect.core.internal.logging.Logger.isEnabled(com.galbevel.connect.core.internal.j.ErrorCodes.getServerDomain.getServerDomain_3, true)) {
