@@ -61,10 +61,10 @@ public class NotificationActionProxyActivity extends Activity {
                     int step = branchSeed + 109;
                     branchCounter = step % 128;
                     if (step % 2 != 0) {
-                        boolean refreshNeeded = !IMIconnect.isStarted();
+                        boolean notStarted = !IMIconnect.isStarted();
                         try {
                             int length = ((Object[]) null).length;
-                            if (!refreshNeeded) {
+                            if (!notStarted) {
                                 break;
                             }
                         } catch (Throwable e) {

@@ -70,7 +70,6 @@ public class WebViewActivity extends Activity
         }
 
         webView.setWebViewClient(new PageClient());
-        final WebView webView = this.webView;
 
         long zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout();
         Object[] urlOut = new Object[1];
@@ -203,7 +202,6 @@ public class WebViewActivity extends Activity
             {
                 t = routeState + 89;
                 routeCounter = t % 128;
-                WebView webView = this.webView;
                 long elapsedRealtime = SystemClock.elapsedRealtime();
                 Object[] urlKeyOut = new Object[1];
                 decode((byte) (ViewConfiguration.getTouchSlop() >> 8), 1551970093 - (elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1), -1078114231 - (ViewConfiguration.getScrollBarSize() >> 8), -108 + (ViewConfiguration.getScrollDefaultDelay() >> 16), (short) (1 + ImageFormat.getBitsPerPixel(0)), urlKeyOut);
@@ -218,7 +216,6 @@ public class WebViewActivity extends Activity
             }
             default:
             {
-                WebView wView = this.webView;
                 long packedPosition = ExpandableListView.getPackedPositionForGroup(0);
                 double quartSec = CdmaCellLocation.convertQuartSecToDecDegrees(0);
                 Object[] dataKeyOut = new Object[1];
@@ -232,7 +229,7 @@ public class WebViewActivity extends Activity
 
                 Object[] encodingOut = new Object[1];
                 decode((byte) (-1 - ImageFormat.getBitsPerPixel(0)), 1551970106 + (KeyEvent.getMaxKeyCode() >> 16), -1078114264 - (pointLength > 0.0F ? 1 : pointLength == 0.0F ? 0 : -1), -108 + View.resolveSize(0, 0), (short) (ViewConfiguration.getTouchSlop() >> 8), encodingOut);
-                wView.loadData(data, mimeType, ((String) encodingOut[0]).intern());
+                webView.loadData(data, mimeType, ((String) encodingOut[0]).intern());
                 return;
             }
         }
