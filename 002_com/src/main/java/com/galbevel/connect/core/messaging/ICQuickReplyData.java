@@ -90,10 +90,8 @@ public class ICQuickReplyData {
         root.put(((String) referenceKey[0]).intern(), reference);
         if (buttons != null && buttons.length > 0) {
             JSONArray buttonsArray = new JSONArray();
-            ICButton[] arr = buttons;
-            int arrLen = arr.length;
-            for (int i = 0; i < arrLen; i++) {
-                ICButton button = arr[i];
+            for (int i = 0; i < buttons.length; i++) {
+                ICButton button = buttons[i];
                 if (button != null) {
                     buttonsArray.put(button.toJSON());
                 }

@@ -23,18 +23,18 @@ public class ICMessageHelper {
 
 	/**
 	 * Builds the reply message sent when a button of a received message is pressed.
-	 * @param icmessagedata the message that carries the button.
-	 * @param icbutton the pressed button.
+	 * @param messageData the message that carries the button.
+	 * @param button the pressed button.
 	 * @return the postback message.
 	 */
-	public static ICMessage createPostbackMessage(ICMessageData icmessagedata,
-			final ICButton icbutton) {
+	public static ICMessage createPostbackMessage(ICMessageData messageData,
+			final ICButton button) {
 
-		final ICMessage sourceMessage = (ICMessage) icmessagedata;
-		ICMessage outputClsObj;
+		final ICMessage sourceMessage = (ICMessage) messageData;
+		ICMessage postback;
 		try {
-			outputClsObj = new ICMessage();
-			outputClsObj.setThread(sourceMessage.getThread());
+			postback = new ICMessage();
+			postback.setThread(sourceMessage.getThread());
 		}
 
 		catch (final Exception e) {
@@ -42,14 +42,14 @@ public class ICMessageHelper {
 			throw e;
 		}
 		try {
-			outputClsObj.setMessage(icbutton.getTitle());
+			postback.setMessage(button.getTitle());
 		}
 
 		catch (final Exception e) {
 
 			throw e;
 		}
-		final ICInteractiveData icinteractivedata = new ICInteractiveData() {
+		final ICInteractiveData interactiveData = new ICInteractiveData() {
 
 			/**
 			 * @return the payload of the pressed button.
@@ -57,7 +57,7 @@ public class ICMessageHelper {
 			@Override
 			public final JSONObject getPayload() {
 				try {
-					return icbutton.getPayload();
+					return button.getPayload();
 				} catch (final Exception e) {
 					throw e;
 
@@ -66,21 +66,21 @@ public class ICMessageHelper {
 		};
 
 		try {
-			icinteractivedata.setTitle(icbutton.getTitle());
+			interactiveData.setTitle(button.getTitle());
 		}
 
 		catch (final Exception e) {
 			throw e;
 		}
 		try {
-			icinteractivedata.setIdentifier(icbutton.getIdentifier());
+			interactiveData.setIdentifier(button.getIdentifier());
 		} catch (final Exception e) {
 			throw e;
 
 		}
 
 		try {
-			icinteractivedata.setType(icbutton.getType());
+			interactiveData.setType(button.getType());
 		}
 
 		catch (final Exception e) {
@@ -88,29 +88,29 @@ public class ICMessageHelper {
 			throw e;
 		}
 
-		String s = null;
+		String reference = null;
 
-		switch (icbutton.getType()) {
+		switch (button.getType()) {
 		case TemplatePostback:
 			if (sourceMessage.getAttachments() == null
 					|| sourceMessage.getAttachments().length <= 0)
 				break;
-			final ICAttachment icattachment = sourceMessage.getAttachments()[0];
+			final ICAttachment attachment = sourceMessage.getAttachments()[0];
 
-			if (ValidationUtils.isNotNull(icattachment)
-					&& (icattachment instanceof ICGenericTemplateAttachment))
-				s = ((ICGenericTemplateAttachment) icattachment).getReference();
+			if (ValidationUtils.isNotNull(attachment)
+					&& (attachment instanceof ICGenericTemplateAttachment))
+				reference = ((ICGenericTemplateAttachment) attachment).getReference();
 
 			break;
 		case QuickReplyPostback:
 			if (sourceMessage.getQuickReplyData() != null)
-				s = sourceMessage.getQuickReplyData().getReference();
+				reference = sourceMessage.getQuickReplyData().getReference();
 			break;
 		}
-		if (!TextUtils.isEmpty(s))
-			icinteractivedata.setReference(s);
+		if (!TextUtils.isEmpty(reference))
+			interactiveData.setReference(reference);
 		try {
-			outputClsObj.setInteractiveData(icinteractivedata);
+			postback.setInteractiveData(interactiveData);
 		}
 
 		catch (final Exception e) {
@@ -118,14 +118,14 @@ public class ICMessageHelper {
 		}
 
 		try {
-			outputClsObj.setRelatedTransactionId(sourceMessage.getTransactionId());
+			postback.setRelatedTransactionId(sourceMessage.getTransactionId());
 		}
 
 		catch (final Exception e) {
 			throw e;
 		}
 
-		return outputClsObj;
+		return postback;
 	}
 
 	/**
@@ -139,10 +139,10 @@ public class ICMessageHelper {
 			return;
 		if (thread.getStatus() == ICThreadStatus.Closed)
 			return;
-		ICMessage outputClsObj;
+		ICMessage indicator;
 
 		try {
-			outputClsObj = new ICMessage() {
+			indicator = new ICMessage() {
 				/**
 				 * @return the typing indicator type.
 				 */
@@ -162,7 +162,7 @@ public class ICMessageHelper {
 		}
 
 		try {
-			outputClsObj.setThread(thread);
+			indicator.setThread(thread);
 		}
 
 		catch (final Exception e) {
@@ -170,7 +170,7 @@ public class ICMessageHelper {
 			throw e;
 		}
 
-		ICMessaging.getInstance().publishMessage(outputClsObj, null);
+		ICMessaging.getInstance().publishMessage(indicator, null);
 
 	}
 
