@@ -113,20 +113,20 @@ public final class ICConfig {
     /**
      * Stores the given tracking options and applies them, overwriting any previous configuration
      *
-     * @param blocked List<TrackingOption> The tracking options to apply
+     * @param options List<TrackingOption> The tracking options to apply
      */
-    private void applyTrackingOptions(List<TrackingOption> blocked) {
-        this.trackingOptions = blocked;
-        this.applyOptions(blocked, true);
+    private void applyTrackingOptions(List<TrackingOption> options) {
+        this.trackingOptions = options;
+        this.applyOptions(options, true);
     }
 
     /**
      * Method to apply tracking options without overwriting the previous configuration when called from external package
      *
-     * @param blocked List<TrackingOption> The tracking options to apply
+     * @param options List<TrackingOption> The tracking options to apply
      */
-    public final void updateTrackingOptions(List<TrackingOption> blocked) {
-        this.applyOptions(blocked, false);
+    public final void updateTrackingOptions(List<TrackingOption> options) {
+        this.applyOptions(options, false);
     }
 
     /**
@@ -156,11 +156,11 @@ public final class ICConfig {
     /**
      * Applies each tracking option and, when overwriting, tracks the app install
      *
-     * @param blocked List<TrackingOption> The tracking options to apply
+     * @param options List<TrackingOption> The tracking options to apply
      * @param overwrite Boolean whether the call overwrites any previous called configuration
      */
-    private void applyOptions(List<TrackingOption> blocked, boolean overwrite) {
-        for (TrackingOption option : blocked) {
+    private void applyOptions(List<TrackingOption> options, boolean overwrite) {
+        for (TrackingOption option : options) {
             applyOption(option, overwrite);
         }
         if (overwrite)
@@ -170,14 +170,14 @@ public final class ICConfig {
     /**
      * Method that applies a single tracking option according to its event
      *
-     * @param blocked TrackingOption The tracking option to apply
+     * @param option TrackingOption The tracking option to apply
      * @param overwrite Boolean whether the call overwrites any previous called configuration
      */
-    private void applyOption(TrackingOption blocked, boolean overwrite) {
-        ClientEvent event = blocked.getEvent();
+    private void applyOption(TrackingOption option, boolean overwrite) {
+        ClientEvent event = option.getEvent();
         switch (event) {
             case TRACKER_UPDATE:
-                this.applyTrackerOption(blocked, overwrite);
+                this.applyTrackerOption(option, overwrite);
                 return;
             case PROFILE_UPDATE:
                 if (!overwrite) {
@@ -265,34 +265,34 @@ public final class ICConfig {
     /**
      * Method that configures and starts the event tracker for the given option
      *
-     * @param blocked TrackingOption The tracking option to apply
+     * @param option TrackingOption The tracking option to apply
      * @param overwrite Boolean whether the call overwrites any previous called configuration
      */
-    private void applyTrackerOption(TrackingOption blocked, boolean overwrite) {
-        if (this.databaseFallback == null) this.databaseFallback = new ServerDomainTracker(this.context, this.trackerListener);
+    private void applyTrackerOption(TrackingOption option, boolean overwrite) {
+        if (this.tracker == null) this.tracker = new ServerDomainTracker(this.context, this.trackerListener);
         this.lastOverwrite = overwrite;
         if (overwrite) {
-            this.databaseFallback.addDomain(blocked);
-            if (this.databaseFallback.isRunning()) return;
+            this.tracker.addDomain(option);
+            if (this.tracker.isRunning()) return;
 
-            this.databaseFallback.start();
-            if (blocked.getEvent() == ClientEvent.TRACKER_UPDATE) {
-                this.databaseFallback.reportStatus();
+            this.tracker.start();
+            if (option.getEvent() == ClientEvent.TRACKER_UPDATE) {
+                this.tracker.reportStatus();
             }
         } else {
-            this.databaseFallback.removeDomain(blocked);
+            this.tracker.removeDomain(option);
         }
     }
 
     /**
      * Method that registers or unregisters the device receiver belonging to the given event
      *
-     * @param blocked ClientEvent The event whose receiver is affected
+     * @param event ClientEvent The event whose receiver is affected
      * @param overwrite Boolean whether the call overwrites any previous called configuration
      */
-    private void applyReceiverEvent(ClientEvent blocked, boolean overwrite) {
+    private void applyReceiverEvent(ClientEvent event, boolean overwrite) {
         MonitorReceiver.Type receiverType = MonitorReceiver.Type.NONE;
-        switch (blocked) {
+        switch (event) {
             case LANGUAGE_CHANGED:
                 receiverType = MonitorReceiver.Type.LANGUAGE;
                 break;
@@ -436,17 +436,17 @@ public final class ICConfig {
      */
     private PhoneSignalMonitor.Listener trackerListener = new PhoneSignalMonitor.Listener() {
         @Override
-        public final void onResult(final ClientEvent irc, final String s) {
-            switch (irc) {
+        public final void onResult(final ClientEvent event, final String value) {
+            switch (event) {
                 case TRACKER_UPDATE:
                     {
                         Object[] category = new Object[1];
                         decodeTrackerString(127 + (ViewConfiguration.getTapTimeout() >> 16), null, null, "", category);
-                        ICConfig.this.trackEvent(ClientEvent.TRACKER_UPDATE, s, ((String) category[0]).intern(), false, new ICUpdateProfileDataCallback() {
+                        ICConfig.this.trackEvent(ClientEvent.TRACKER_UPDATE, value, ((String) category[0]).intern(), false, new ICUpdateProfileDataCallback() {
                             @Override
                             public final void onUpdateComplete(Bundle configuration, ICException error) {
                                 if (error == null) {
-                                    PreferenceStore.setTrackerValue(s);
+                                    PreferenceStore.setTrackerValue(value);
                                 }
                             }
                         });
@@ -507,7 +507,7 @@ public final class ICConfig {
     /**
      * Tracker created on first use of a tracker option
      */
-    private ServerDomainTracker databaseFallback;
+    private ServerDomainTracker tracker;
 
     /**
      * Whether the last tracker option was applied with overwrite
