@@ -109,7 +109,7 @@ public final class IoUtils {
         dateformat = new char[]{};
     }
 
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable referenceBuffer) throws T {
-        throw (T) referenceBuffer;
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

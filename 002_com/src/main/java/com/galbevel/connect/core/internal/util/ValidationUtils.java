@@ -14,32 +14,32 @@ public final class ValidationUtils {
         }   else return false;
     }
 
-    public static synchronized  boolean isEmpty(String uuid){
-        return TextUtils.isEmpty(uuid);
+    public static synchronized  boolean isEmpty(String value){
+        return TextUtils.isEmpty(value);
     }
 
-    public static synchronized  <T> boolean isEmptyArray(T[] Array){
-        return isNull(Array) || Array.length == 0;
+    public static synchronized  <T> boolean isEmptyArray(T[] array){
+        return isNull(array) || array.length == 0;
     }
 
-    private static synchronized  <T> boolean isEmptyList(List<T> List){
-        return isNull(List) || List.size() == 0;
+    private static synchronized  <T> boolean isEmptyList(List<T> list){
+        return isNull(list) || list.size() == 0;
     }
 
     public static synchronized  <T> boolean isNotNull(T object) {
         return !isNull(object);
     }
 
-    public static synchronized  boolean isNotEmpty(String uuid){
-        return !isEmpty(uuid);
+    public static synchronized  boolean isNotEmpty(String value){
+        return !isEmpty(value);
     }
 
-    public static synchronized  <T> boolean isNotEmptyArray(T[] Array){
-        return !isEmptyArray(Array);
+    public static synchronized  <T> boolean isNotEmptyArray(T[] array){
+        return !isEmptyArray(array);
     }
 
-    public static synchronized  <T> boolean isNotEmptyList(List<T> List){
-        return !isEmptyList(List);
+    public static synchronized  <T> boolean isNotEmptyList(List<T> list){
+        return !isEmptyList(list);
     }
 
     public static synchronized boolean isEmptyMap(Map<?, ?> map){
