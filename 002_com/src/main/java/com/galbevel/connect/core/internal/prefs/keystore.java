@@ -142,7 +142,7 @@ public final class keystore {
     /**
      * Stores the first flag.
      */
-    public static void putFlag(Context context, boolean b) {
+    public static void putFlag(Context context, boolean value) {
         int next = cursorB + 107;
         cursorA = next % 128;
         Object[] result = new Object[1];
@@ -151,7 +151,7 @@ public final class keystore {
         decipher(new int[]{1127342528, -1634028993, 1218501029, -638004401, 747167051, 1240814919, -1483341914,
                 1489121889, -410879997, -194941719, -1794376884, -1929468965, 380927581, 1351782986, 1393417646,
                 -1624733050}, 29 - (ViewConfiguration.getScrollBarSize() >> 8), result);
-        writePref(context, ((String) result[0]).intern(), b);
+        writePref(context, ((String) result[0]).intern(), value);
         int after = cursorA + 13;
         cursorB = after % 128;
     }
@@ -175,7 +175,7 @@ public final class keystore {
     /**
      * Stores the second flag.
      */
-    public static void saveFlag(Context context, boolean b) {
+    public static void saveFlag(Context context, boolean value) {
         int next = cursorB + 59;
         cursorA = next % 128;
         Object[] result = new Object[1];
@@ -184,7 +184,7 @@ public final class keystore {
         decipher(new int[]{59130990, -1487950135, -1194225524, -185452666, 786195082, 886354633, -1072897141,
                 1887630317, 831836430, 1591446530, -1698804953, 1596527480},
                 22 - (ViewConfiguration.getKeyRepeatTimeout() >> 16), result);
-        writePref(context, ((String) result[0]).intern(), b);
+        writePref(context, ((String) result[0]).intern(), value);
         int after = cursorB + 7;
         cursorA = after % 128;
         if (after % 2 != 0) {
@@ -211,14 +211,14 @@ public final class keystore {
     /**
      * Reads a boolean preference.
      */
-    private static boolean readPref(Context context, String s) {
+    private static boolean readPref(Context context, String key) {
         int next = cursorB + 45;
         cursorA = next % 128;
         boolean value;
         if (next % 2 != 0) {
-            value = prefs(context).getBoolean(s, true);
+            value = prefs(context).getBoolean(key, true);
         } else {
-            value = prefs(context).getBoolean(s, false);
+            value = prefs(context).getBoolean(key, false);
         }
         int after = cursorA + 119;
         cursorB = after % 128;
@@ -231,11 +231,11 @@ public final class keystore {
     /**
      * Writes a boolean preference.
      */
-    private static void writePref(Context context, String key, boolean val) {
+    private static void writePref(Context context, String key, boolean value) {
         int next = cursorB + 79;
         cursorA = next % 128;
         SharedPreferences.Editor editor = prefs(context).edit();
-        editor.putBoolean(key, val);
+        editor.putBoolean(key, value);
         // commit writes synchronously and blocks the calling thread until the write finishes. Its
         // success result is ignored.
         editor.commit();

@@ -39,7 +39,7 @@ import org.json.JSONObject;
 public final class ConnectClient {
     private static ConnectClient instance;
     private Context context;
-    private RequestQueue sdk;
+    private RequestQueue requestQueue;
     private Map<String, String> headers;
 
     public static synchronized void initialize(Context context) {
@@ -69,8 +69,8 @@ public final class ConnectClient {
         configure(StartupFlag.read());
         BasicNetwork network = new BasicNetwork(new HurlStack());
 
-        sdk = new RequestQueue(new NoCache(), network);
-        sdk.start();
+        requestQueue = new RequestQueue(new NoCache(), network);
+        requestQueue.start();
     }
 
     private void configure(int configuration) {
@@ -95,9 +95,9 @@ public final class ConnectClient {
     }
 
     private void shutdown() {
-        sdk.stop();
+        requestQueue.stop();
 
-        sdk = null;
+        requestQueue = null;
     }
 
     private <T> Request<T> send(Request<T> request) {
@@ -106,7 +106,7 @@ public final class ConnectClient {
 
             logRequest(request);
 
-            return sdk.add(request);
+            return requestQueue.add(request);
         }
         if (Logging.isEnabled(LogLevel.ERROR)) {
             Object[] tag = new Object[1];
@@ -268,8 +268,8 @@ public final class ConnectClient {
     /**
      * Helper method for request logs.
      */
-    private static void logRequest(Request<?> response) {
-        if (response == null) {
+    private static void logRequest(Request<?> request) {
+        if (request == null) {
             return;
         }
 
@@ -281,10 +281,10 @@ public final class ConnectClient {
         String urlTagText = ((String) urlTag[0]).intern();
         Object[] urlLabel = new Object[1];
         decodeString(127 + TextUtils.getOffsetAfter("", 0), null, null, "", urlLabel);
-        Logging.log(LogLevel.DEBUG, urlTagText, ((String) urlLabel[0]).intern() + response.getUrl());
+        Logging.log(LogLevel.DEBUG, urlTagText, ((String) urlLabel[0]).intern() + request.getUrl());
 
         try {
-            String body = TextEncoding.toText(response.getBody());
+            String body = TextEncoding.toText(request.getBody());
             Object[] bodyTag = new Object[1];
             decodeString(127 + Color.alpha(0), null, null, "", bodyTag);
             String bodyTagText = ((String) bodyTag[0]).intern();
@@ -293,7 +293,7 @@ public final class ConnectClient {
             decodeString(126 + (zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1), null, null, "", bodyLabel);
             Logging.log(LogLevel.DEBUG, bodyTagText, ((String) bodyLabel[0]).intern() + body);
 
-            Map<String, String> headers = response.getHeaders();
+            Map<String, String> headers = request.getHeaders();
 
             if (headers != null && !headers.isEmpty()) {
                 String separator = "";
