@@ -44,7 +44,7 @@ import java.util.concurrent.locks.ReentrantLock;
  */
 public final class FileLogger implements LogSink {
 
-    private File logFile;
+    private File logDirectory;
     private FileFilter logFileFilter;
     private LogWriter logWriter;
     private static char[] cipherChars;
@@ -57,10 +57,10 @@ public final class FileLogger implements LogSink {
     }
 
     /**
-     * logFile is used as the parent of the dated log files, not as a file that is written to.
+     * logDirectory is the parent of the dated log files.
      */
-    public FileLogger(@NonNull File logFile) {
-        this.logFile = logFile;
+    public FileLogger(@NonNull File logDirectory) {
+        this.logDirectory = logDirectory;
         this.logFileFilter = new FileFilter() {
             private static char[] cipherChars;
             private static long cipherKey;
@@ -106,17 +106,17 @@ public final class FileLogger implements LogSink {
 
     /**
      * The name is built from the current date on each call, so entries written in different date
-     * periods land in separate files under logFile.
+     * periods land in separate files under logDirectory.
      */
     private File currentLogFile() {
-        return DateConverter.childFile(logFile, FileLogger.fileSuffix(new Date()));
+        return DateConverter.childFile(logDirectory, FileLogger.fileName(new Date()));
     }
 
     /**
      * The name is a fixed prefix, the date formatted with LogManager.logDateFormat, and a fixed
      * suffix. Two dates that format the same share one file.
      */
-    private static String fileSuffix(Date time) {
+    private static String fileName(Date time) {
         StringBuilder builder = new StringBuilder();
         double quartSecDegrees = CdmaCellLocation.convertQuartSecToDecDegrees(0);
         builder.append(decode(5 - TextUtils.lastIndexOf("", '0', 0, 0),
