@@ -114,12 +114,12 @@ public final class NotificationHelper {
             Object[] tagHolder = new Object[1];
             decodeChars(tagLength, 12 + (fraction > 0.0F ? 1 : fraction == 0.0F ? 0 : -1),
                     (char) (minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1), tagHolder);
-            String str = ((String) tagHolder[0]).intern();
+            String tag = ((String) tagHolder[0]).intern();
             byte mask = (byte) (114 + View.MeasureSpec.getMode(0));
             float scrollFriction = ViewConfiguration.getScrollFriction();
             Object[] messageHolder = new Object[1];
             decodeString("", mask, 44 - (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1), messageHolder);
-            Logger.log(level, str, ((String) messageHolder[0]).intern());
+            Logger.log(level, tag, ((String) messageHolder[0]).intern());
         }
 
         return false;
@@ -148,7 +148,7 @@ public final class NotificationHelper {
         if (step % 2 == 0) {
         }
         int lollipopOrLater;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             int step2 = stateA + 3;
             stateB = step2 % 128;
             if (step2 % 2 == 0) {
