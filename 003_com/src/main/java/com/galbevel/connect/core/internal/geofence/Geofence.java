@@ -229,12 +229,12 @@ public final class Geofence extends DatabaseTable<GeofenceRegion> {
             Object[] out = new Object[1];
             decodeTable(15 + (android.os.Process.getThreadPriority(0) + 20 >> 6),
                     187 + (ViewConfiguration.getScrollBarSize() >> 8), (char) View.MeasureSpec.getSize(0), out);
-            region = (GeofenceRegion) findOne(null, null, ((String) out[0]).intern());
+            region = findOne(null, null, ((String) out[0]).intern());
         } else {
             Object[] out = new Object[1];
             decodeTable(68 * (android.os.Process.getThreadPriority(0) % 71 / 37),
                     28366 % (ViewConfiguration.getScrollBarSize() << 45), (char) View.MeasureSpec.getSize(0), out);
-            region = (GeofenceRegion) findOne(null, null, ((String) out[0]).intern());
+            region = findOne(null, null, ((String) out[0]).intern());
         }
         int flowEnd = flowState + 51;
         flowSeed = flowEnd % 128;

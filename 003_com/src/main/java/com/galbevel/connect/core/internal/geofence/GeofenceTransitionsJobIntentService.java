@@ -88,13 +88,13 @@ public class GeofenceTransitionsJobIntentService extends JobIntentService {
                     163 + (uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1), -TextUtils.indexOf("", '0'),
                     "",
                     os = new Object[1]);
-            String str = ((String) os[0]).intern();
+            String tag = ((String) os[0]).intern();
             Object[] os1;
             decodeShifted(14 - View.combineMeasuredStates(0, 0), true, 157 + View.MeasureSpec.getSize(0),
                     3 + ExpandableListView.getPackedPositionType(0L),
                     "",
                     os1 = new Object[1]);
-            Logger.log(level, str, ((String) os1[0]).intern());
+            Logger.log(level, tag, ((String) os1[0]).intern());
             int i3 = 2 % 2;
         }
         handleIntent(intent);
@@ -115,13 +115,13 @@ public class GeofenceTransitionsJobIntentService extends JobIntentService {
                     -MotionEvent.axisFromString(""),
                     "",
                     os = new Object[1]);
-            String str = ((String) os[0]).intern();
+            String tag = ((String) os[0]).intern();
             Object[] os1;
             decodeShifted(31 + View.resolveSize(0, 0), true, 154 - (ViewConfiguration.getJumpTapTimeout() >> 16),
                     5 + TextUtils.lastIndexOf("", '0', 0, 0),
                     "",
                     os1 = new Object[1]);
-            Logger.log(level, str, ((String) os1[0]).intern());
+            Logger.log(level, tag, ((String) os1[0]).intern());
             int i2 = flowState + 115;
             flowCounter = i2 % 128;
             if (i2 % 2 == 0) {
@@ -133,17 +133,17 @@ public class GeofenceTransitionsJobIntentService extends JobIntentService {
     }
 
     private void handleIntent(Intent intent) {
-        GeofencingEvent fromIntent;
+        GeofencingEvent event;
         int i = 2 % 2;
         int i1 = flowCounter + 89;
         flowState = i1 % 128;
         if (i1 % 2 != 0) {
         }
-        if ((fromIntent = GeofencingEvent.fromIntent(intent)) == null) {
+        if ((event = GeofencingEvent.fromIntent(intent)) == null) {
             return;
         }
-        if (fromIntent.hasError()) {
-            String errorString = ErrorText.describeStatus(fromIntent.getErrorCode());
+        if (event.hasError()) {
+            String errorString = ErrorText.describeStatus(event.getErrorCode());
             if (Logger.isEnabled(LogLevel.ERROR, true)) {
                 int i2 = flowCounter + 109;
                 flowState = i2 % 128;
@@ -160,7 +160,7 @@ public class GeofenceTransitionsJobIntentService extends JobIntentService {
             }
             return;
         }
-        int geofenceTransition = fromIntent.getGeofenceTransition();
+        int geofenceTransition = event.getGeofenceTransition();
         if (geofenceTransition != 1 && geofenceTransition != 2) {
             if (Logger.isEnabled(LogLevel.ERROR, true)) {
                 LogLevel level = LogLevel.ERROR;
@@ -172,28 +172,28 @@ public class GeofenceTransitionsJobIntentService extends JobIntentService {
                         1 - (ViewConfiguration.getScrollBarSize() >> 8),
                         "",
                         os = new Object[1]);
-                String str = ((String) os[0]).intern();
+                String tag = ((String) os[0]).intern();
                 StringBuilder builder = new StringBuilder();
                 Object[] os1;
                 decodePairs((byte) (66 + (ViewConfiguration.getLongPressTimeout() >> 16)),
                         32 - (ViewConfiguration.getLongPressTimeout() >> 16),
                         "",
                         os1 = new Object[1]);
-                Logger.log(level, str,
+                Logger.log(level, tag,
                         builder.append(((String) os1[0]).intern()).append(geofenceTransition).toString());
             }
             return;
         }
         try {
             CountDownLatch countDownLatch = new CountDownLatch(2);
-            List<Geofence> triggeringGeofences = fromIntent.getTriggeringGeofences();
+            List<Geofence> triggeringGeofences = event.getTriggeringGeofences();
             String transitionName = transitionName(geofenceTransition);
             dispatchGeofences(ContextHolder.getContext(), countDownLatch, transitionName, triggeringGeofences);
             if (Logger.isEnabled(LogLevel.VERBOSE, true)) {
                 int i2 = flowState + 115;
                 flowCounter = i2 % 128;
                 if (i2 % 2 == 0) {
-                    String buildRequestIdMessage = buildRequestIdMessage(geofenceTransition, triggeringGeofences);
+                    String message = buildRequestIdMessage(geofenceTransition, triggeringGeofences);
                     LogLevel level = LogLevel.VERBOSE;
                     int i3 = 61 - KeyEvent.keyCodeFromString("");
                     int i4 = 12953 >> View.MeasureSpec.makeMeasureSpec(0, 0);
@@ -203,9 +203,9 @@ public class GeofenceTransitionsJobIntentService extends JobIntentService {
                             0 << (complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1),
                             "",
                             os = new Object[1]);
-                    Logger.log(level, ((String) os[0]).intern(), buildRequestIdMessage);
+                    Logger.log(level, ((String) os[0]).intern(), message);
                 } else {
-                    String buildRequestIdMessage2 = buildRequestIdMessage(geofenceTransition, triggeringGeofences);
+                    String message = buildRequestIdMessage(geofenceTransition, triggeringGeofences);
                     LogLevel level = LogLevel.VERBOSE;
                     int i3 = 22 - KeyEvent.keyCodeFromString("");
                     int i4 = 164 - View.MeasureSpec.makeMeasureSpec(0, 0);
@@ -215,7 +215,7 @@ public class GeofenceTransitionsJobIntentService extends JobIntentService {
                             1 - (complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1),
                             "",
                             os = new Object[1]);
-                    Logger.log(level, ((String) os[0]).intern(), buildRequestIdMessage2);
+                    Logger.log(level, ((String) os[0]).intern(), message);
                 }
                 int i3 = 2 % 2;
             }
@@ -230,14 +230,14 @@ public class GeofenceTransitionsJobIntentService extends JobIntentService {
                         1 + ExpandableListView.getPackedPositionGroup(0L),
                         "",
                         os = new Object[1]);
-                String str = ((String) os[0]).intern();
+                String tag = ((String) os[0]).intern();
                 float complexToFloat = TypedValue.complexToFloat(0);
                 Object[] os1;
                 decodeShifted(21 - (complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1), true,
                         158 - TextUtils.lastIndexOf("", '0'), 15 - View.resolveSize(0, 0),
                         "",
                         os1 = new Object[1]);
-                Logger.logException(level, str, ((String) os1[0]).intern(), e);
+                Logger.logException(level, tag, ((String) os1[0]).intern(), e);
             }
         }
         int i2 = flowState + 109;
@@ -273,13 +273,13 @@ public class GeofenceTransitionsJobIntentService extends JobIntentService {
         decodeShifted(i2, false, i3,
                 1 - (packedPositionForGroup < 0L ? -1 : packedPositionForGroup == 0L ? 0 : 1),
                 "", os = new Object[1]);
-        String join = TextUtils.join(((String) os[0]).intern(), arrayList);
+        String requestIds = TextUtils.join(((String) os[0]).intern(), arrayList);
         StringBuilder sb = new StringBuilder().append(transitionName);
         Object[] os1;
         decodeShifted(2 - ExpandableListView.getPackedPositionType(0L), false,
                 109 - (KeyEvent.getMaxKeyCode() >> 16), 1 + TextUtils.indexOf("", "", 0, 0), "",
                 os1 = new Object[1]);
-        return sb.append(((String) os1[0]).intern()).append(join).toString();
+        return sb.append(((String) os1[0]).intern()).append(requestIds).toString();
     }
 
     private static String transitionName(int transition) {
@@ -315,7 +315,7 @@ public class GeofenceTransitionsJobIntentService extends JobIntentService {
         }
     }
 
-    private void dispatchGeofences(Context context, final CountDownLatch countDownLatch, String str, List<Geofence> list) {
+    private void dispatchGeofences(Context context, final CountDownLatch countDownLatch, String transitionName, List<Geofence> list) {
         int i = 2 % 2;
         boolean refreshGeofences = false;
         List entries = new ArrayList<>();
@@ -341,7 +341,7 @@ public class GeofenceTransitionsJobIntentService extends JobIntentService {
                 Object[] os1;
                 decodePairs((byte) (121 - MotionEvent.axisFromString("")), 10 - Color.blue(0),
                         "", os1 = new Object[1]);
-                if (str.equals(((String) os1[0]).intern())) {
+                if (transitionName.equals(((String) os1[0]).intern())) {
                     int i4 = flowState + 99;
                     flowCounter = i4 % 128;
                     refreshGeofences = i4 % 2 != 0;
@@ -371,9 +371,9 @@ public class GeofenceTransitionsJobIntentService extends JobIntentService {
                     11 - (globalActionKeyTimeout < 0L ? -1 : globalActionKeyTimeout == 0L ? 0 : 1),
                     "", os = new Object[1]);
             hashMap.put(((String) os[0]).intern(), new JSONArray(entries));
-            ProfileValues.sendMap(context, hashMap, str, new ICUpdateProfileDataCallback() {
+            ProfileValues.sendMap(context, hashMap, transitionName, new ICUpdateProfileDataCallback() {
                 @Override
-                public final void onUpdateComplete(Bundle bundle, ICException iCException) {
+                public final void onUpdateComplete(Bundle bundle, ICException exception) {
                     countDownLatch.countDown();
                 }
             });

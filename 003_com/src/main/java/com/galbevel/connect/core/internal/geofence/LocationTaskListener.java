@@ -11,8 +11,8 @@ final class LocationTaskListener implements OnCompleteListener<Location> {
     final GeofenceManager.LocationCallback callback;
     final GeofenceManager appId;
 
-    LocationTaskListener(GeofenceManager appId, GeofenceManager.LocationCallback callback) {
-        this.appId = appId;
+    LocationTaskListener(GeofenceManager manager, GeofenceManager.LocationCallback callback) {
+        this.appId = manager;
         this.callback = callback;
     }
 
