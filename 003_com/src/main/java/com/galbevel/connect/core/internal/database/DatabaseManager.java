@@ -36,18 +36,18 @@ public abstract class DatabaseManager<T extends ConnectionListener> {
 
     private DatabaseManager self = this;
 
-    public DatabaseManager(Context context, String url, int databaseVersion, String userId, T connectionListener, boolean fallbackToUnsecureDb)
+    public DatabaseManager(Context context, String name, int databaseVersion, String userId, T connectionListener, boolean fallbackToUnsecureDb)
 
     {
         attachListener(connectionListener);
 
         try {                       
-            if (!TextUtils.isEmpty(userId) && !hasPlainHeader(context, url)) {
-                connector = new SqlCipherDatabase(context, url, databaseVersion, connectorListener, userId, false);
+            if (!TextUtils.isEmpty(userId) && !hasPlainHeader(context, name)) {
+                connector = new SqlCipherDatabase(context, name, databaseVersion, schemaCallback, userId, false);
 
                 if (!hasConnection()) {
                     connector =
-                            new SqlCipherDatabase(context, url, databaseVersion, connectorListener, userId, true);
+                            new SqlCipherDatabase(context, name, databaseVersion, schemaCallback, userId, true);
 
                     if (!hasConnection()) {
                         isActive();
@@ -98,13 +98,13 @@ public abstract class DatabaseManager<T extends ConnectionListener> {
 
         // retry with unsecure database fallback, this should always be the last thing we try
         if (connector == null && (fallbackToUnsecureDb || TextUtils.isEmpty(userId))) {
-            connector = new ICDatabase(context, url, databaseVersion, connectorListener);
+            connector = new ICDatabase(context, name, databaseVersion, schemaCallback);
         }
     }
     
     // Compares the first bytes of the database file with the expected plain header
-    private static boolean hasPlainHeader(Context context, String url) {    
-        File dbPath = context.getDatabasePath(url);
+    private static boolean hasPlainHeader(Context context, String name) {    
+        File dbPath = context.getDatabasePath(name);
         
         switch  (!dbPath.exists() ? 49 : 79) {  
             case 49:  
@@ -131,10 +131,10 @@ public abstract class DatabaseManager<T extends ConnectionListener> {
         return false;
     }
 
-    protected void onCreate(Database session) {
+    protected void onCreate(Database database) {
     }
 
-    protected void onUpgrade(Database session, String state, int error) {
+    protected void onUpgrade(Database database, String name, int oldVersion) {
     }
 
     private boolean hasConnection() {
@@ -168,24 +168,24 @@ public abstract class DatabaseManager<T extends ConnectionListener> {
         return  connector != null ? connector.getReadableDatabase() : null;
     }
 
-    private DatabaseHelper.SchemaCallback connectorListener = new DatabaseHelper.SchemaCallback() {
+    private DatabaseHelper.SchemaCallback schemaCallback = new DatabaseHelper.SchemaCallback() {
 
         @Override
-        public final void onCreate(Database session, String url) {
+        public final void onCreate(Database database, String name) {
             if (listener != null) {
-                listener.onCreate(session);
+                listener.onCreate(database);
             }
 
-            DatabaseManager.this.onCreate(session);
+            DatabaseManager.this.onCreate(database);
         }
 
         @Override
-        public final void onUpgrade(Database session, String url, int state, int error) {
+        public final void onUpgrade(Database database, String name, int oldVersion, int newVersion) {
             if (listener != null) {
-                listener.onUpgrade(session, url, state);
+                listener.onUpgrade(database, name, oldVersion);
             }
 
-            DatabaseManager.this.onUpgrade(session, url, state);
+            DatabaseManager.this.onUpgrade(database, name, oldVersion);
         }
     };
 
@@ -212,9 +212,9 @@ public abstract class DatabaseManager<T extends ConnectionListener> {
         }
     }
 
-    public static boolean hasDatabase(Context context, String url) {
+    public static boolean hasDatabase(Context context, String name) {
         try {
-            File dbFile = context.getDatabasePath(url);
+            File dbFile = context.getDatabasePath(name);
             return dbFile.exists();
         } catch (Exception e) {
             return false;

@@ -285,9 +285,9 @@ public final class ConnectClient extends DatabaseManager<StorageDelegate>
     /**
      * @param context The context for this client.
      */
-    private ConnectClient(Context context, String clientKey, int count, String deviceToken)
+    private ConnectClient(Context context, String name, int version, String key)
     {
-        super(context, clientKey, count, deviceToken,
+        super(context, name, version, key,
                 new StorageDelegate(context),
                 SdkSettings.allowUnencryptedDatabaseFallback());
     }
@@ -375,13 +375,13 @@ public final class ConnectClient extends DatabaseManager<StorageDelegate>
      * Upgrades the tables of the named database, depending on the version it is upgraded from.
      */
     @Override
-    public final void onUpgrade(Database service, String startTime, int tag)
+    public final void onUpgrade(Database database, String name, int oldVersion)
     {
         int ignored = 2 % 2;
         Object[] skippedNameOut;
         decodeString(11 + View.combineMeasuredStates(0, 0), (char) (1 + (byte) KeyEvent.getModifierMetaStateMask()),
                 14 - MeasureSpec.getMode(0), skippedNameOut = new Object[1]);
-        upgrade: switch (!((String) skippedNameOut[0]).intern().equalsIgnoreCase(startTime) ? 39 : 58) {
+        upgrade: switch (!((String) skippedNameOut[0]).intern().equalsIgnoreCase(name) ? 39 : 58) {
             case 58:
                 break;
             default:
@@ -391,7 +391,7 @@ public final class ConnectClient extends DatabaseManager<StorageDelegate>
                     Object[] upgradedNameOut;
                     decodeString(nameLength, (char) (1 - (uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1)),
                             26 + TextUtils.indexOf("", '0'), upgradedNameOut = new Object[1]);
-                    switch (((String) upgradedNameOut[0]).intern().equalsIgnoreCase(startTime) ? 0 : 1) {
+                    switch (((String) upgradedNameOut[0]).intern().equalsIgnoreCase(name) ? 0 : 1) {
                         case 1:
                             break;
                         default:
@@ -399,7 +399,7 @@ public final class ConnectClient extends DatabaseManager<StorageDelegate>
                                 int step = flowCounter + 15;
                                 flowState = step % 128;
                                 if (step % 2 != 0) {}
-                                switch (tag) {
+                                switch (oldVersion) {
                                     case 1:
                                         {
                                             long zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout();
@@ -411,18 +411,18 @@ public final class ConnectClient extends DatabaseManager<StorageDelegate>
                                             decodeString(firstLength, firstKey,
                                                     543 - (currentThreadTimeMillis < -1L ? -1
                                                     : currentThreadTimeMillis == -1L ? 0 : 1), firstOut = new Object[1]);
-                                            service.execSQL(((String) firstOut[0]).intern());
+                                            database.execSQL(((String) firstOut[0]).intern());
                                             Object[] secondOut;
                                             decodeString(50 + (android.os.Process.getThreadPriority(0) + 20 >> 6),
                                                     (char) Color.green(0), 582 - TextUtils.lastIndexOf("", '0', 0, 0),
                                                     secondOut = new Object[1]);
-                                            service.execSQL(((String) secondOut[0]).intern());
+                                            database.execSQL(((String) secondOut[0]).intern());
                                             long uptimeMillisNow = SystemClock.uptimeMillis();
                                             Object[] thirdOut;
                                             decodeString(49 - (uptimeMillisNow < 0L ? -1 : uptimeMillisNow == 0L ? 0 : 1),
                                                     (char) (ViewConfiguration.getTapTimeout() >> 16),
                                                     633 - KeyEvent.getDeadChar(0, 0), thirdOut = new Object[1]);
-                                            service.execSQL(((String) thirdOut[0]).intern());
+                                            database.execSQL(((String) thirdOut[0]).intern());
                                             long packedPositionForChild = ExpandableListView.getPackedPositionForChild(0,
                                                     0);
                                             Object[] fourthOut;
@@ -430,7 +430,7 @@ public final class ConnectClient extends DatabaseManager<StorageDelegate>
                                                     : packedPositionForChild == 0L ? 0 : 1),
                                                     (char) (ViewConfiguration.getScrollDefaultDelay() >> 16),
                                                     681 + Color.alpha(0), fourthOut = new Object[1]);
-                                            service.execSQL(((String) fourthOut[0]).intern());
+                                            database.execSQL(((String) fourthOut[0]).intern());
                                             int unused = 2 % 2;
                                             break;
                                         }
@@ -444,7 +444,7 @@ public final class ConnectClient extends DatabaseManager<StorageDelegate>
                                 decodeString(33 + TextUtils.getOffsetBefore("", 0),
                                         (char) (ViewConfiguration.getMaximumFlingVelocity() >> 16), 729 - Color.blue(0),
                                         commonOut = new Object[1]);
-                                service.execSQL(((String) commonOut[0]).intern());
+                                database.execSQL(((String) commonOut[0]).intern());
                                 break;
                             }
                     }

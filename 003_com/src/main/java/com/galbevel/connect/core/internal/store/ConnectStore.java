@@ -43,10 +43,10 @@ public final class ConnectStore extends com.galbevel.connect.core.internal.datab
      * Adds one row holding key, type and value in a single transaction.
      */
     public final void insertEntry(String key, String type, String value) {
-        com.galbevel.connect.core.internal.database.Database asyncDb = null;
+        com.galbevel.connect.core.internal.database.Database database = null;
         try {
-            asyncDb = getWritableDatabase();
-            asyncDb.beginTransaction();
+            database = getWritableDatabase();
+            database.beginTransaction();
             ContentValues contentValues = new ContentValues();
             // Table and column names are kept encoded and decoded on use.
             float length = PointF.length(0.0F, 0.0F);
@@ -74,10 +74,10 @@ public final class ConnectStore extends com.galbevel.connect.core.internal.datab
                     (char) (ViewConfiguration.getTouchSlop() >> 8),
                     69 - View.MeasureSpec.getSize(0), tableNameHolder);
             String tableName = ((String) tableNameHolder[0]).intern();
-            asyncDb.insert(tableName, null, contentValues);
+            database.insert(tableName, null, contentValues);
             // This is reached only when every step above completed without throwing. Otherwise the
             // endTransaction in finally runs without it, and the insert is not committed.
-            asyncDb.setTransactionSuccessful();
+            database.setTransactionSuccessful();
         } catch (Exception e) {
             if (com.galbevel.connect.core.internal.ConnectHelper.isEnabled(com.galbevel.connect.core.internal.h.HelperKey.ERROR, true)) {
                 Object[] messageHolder = new Object[1];
@@ -93,10 +93,10 @@ public final class ConnectStore extends com.galbevel.connect.core.internal.datab
                         message, logObject);
             }
         }     finally {
-            // asyncDb is still null when getWritableDatabase throws. No transaction was begun
+            // database is still null when getWritableDatabase throws. No transaction was begun
             // then, so none is ended.
-            if (asyncDb != null) {
-                asyncDb.endTransaction();
+            if (database != null) {
+                database.endTransaction();
             }
         }
     }
@@ -106,10 +106,10 @@ public final class ConnectStore extends com.galbevel.connect.core.internal.datab
      * Matching no rows is not treated as an error.
      */
     public final void deleteEntry(String key, String value) {
-        com.galbevel.connect.core.internal.database.Database asyncDb = null;
+        com.galbevel.connect.core.internal.database.Database database = null;
         try {
-            asyncDb = getWritableDatabase();
-            asyncDb.beginTransaction();
+            database = getWritableDatabase();
+            database.beginTransaction();
             Object[] tableNameHolder = new Object[1];
             decodeString(12 + Long.signum(SystemClock.elapsedRealtimeNanos()),
                     (char) View.MeasureSpec.makeMeasureSpec(0, 0),
@@ -122,8 +122,8 @@ public final class ConnectStore extends com.galbevel.connect.core.internal.datab
             String selection = ((String) selectionHolder[0]).intern();
             // Arguments are bound in this order, key then value, so selection must take exactly
             // two arguments in that same order.
-            asyncDb.delete(tableName, selection, new String[]{key, value});
-            asyncDb.setTransactionSuccessful();
+            database.delete(tableName, selection, new String[]{key, value});
+            database.setTransactionSuccessful();
         } catch (Exception e) {
             if (com.galbevel.connect.core.internal.ConnectHelper.isEnabled(com.galbevel.connect.core.internal.h.HelperKey.ERROR, true)) {
                 float minVolume = AudioTrack.getMinVolume();
@@ -142,8 +142,8 @@ public final class ConnectStore extends com.galbevel.connect.core.internal.datab
                 ConnectHelper.log(com.galbevel.connect.core.internal.h.HelperKey.ERROR, message, debug);
             }
         } finally {
-            if (asyncDb != null) {
-                asyncDb.endTransaction();
+            if (database != null) {
+                database.endTransaction();
             }
         }
     }
@@ -156,7 +156,7 @@ public final class ConnectStore extends com.galbevel.connect.core.internal.datab
         HashMap hashMap = new HashMap<>();
         Cursor query = null;
         try {
-            com.galbevel.connect.core.internal.database.Database asyncDb = getReadableDatabase();
+            com.galbevel.connect.core.internal.database.Database database = getReadableDatabase();
             float maxVolume = AudioTrack.getMaxVolume();
             Object[] tableNameHolder = new Object[1];
             decodeString(13 + Gravity.getAbsoluteGravity(0, 0), (char) View.combineMeasuredStates(0, 0),
@@ -168,7 +168,7 @@ public final class ConnectStore extends com.galbevel.connect.core.internal.datab
                     (char) (21461 - (complexToFraction > 0.0F ? 1 : complexToFraction == 0.0F ? 0 : -1)),
                     839 - View.MeasureSpec.getSize(0), selectionHolder);
             String selection = ((String) selectionHolder[0]).intern();
-            query = asyncDb.query(tableName,
+            query = database.query(tableName,
                     null,
                     selection,
                     new String[]{String.valueOf(key)}, null, null, null, null);
@@ -258,10 +258,10 @@ public final class ConnectStore extends com.galbevel.connect.core.internal.datab
      * logged, not thrown.
      */
     public final void deleteByAppId() {
-        com.galbevel.connect.core.internal.database.Database asyncDb = null;
+        com.galbevel.connect.core.internal.database.Database database = null;
         try {
-            asyncDb = getWritableDatabase();
-            asyncDb.beginTransaction();
+            database = getWritableDatabase();
+            database.beginTransaction();
             Object[] tableNameHolder = new Object[1];
             decodeString(7 - TextUtils.indexOf("", '0', 0),
                     (char) (49680 - TextUtils.getCapsMode("", 0, 0)),
@@ -278,8 +278,8 @@ public final class ConnectStore extends com.galbevel.connect.core.internal.datab
             // The id is appended to the selection text itself, so delete is given no bind
             // arguments.
             stringBuilder.append(com.galbevel.connect.core.internal.k.startup.getAppId());
-            asyncDb.delete(tableName, stringBuilder.toString(), null);
-            asyncDb.setTransactionSuccessful();
+            database.delete(tableName, stringBuilder.toString(), null);
+            database.setTransactionSuccessful();
         } catch (Exception e) {
             if (com.galbevel.connect.core.internal.ConnectHelper.isEnabled(com.galbevel.connect.core.internal.h.HelperKey.ERROR, true)) {
                 Object[] messageHolder = new Object[1];
@@ -299,8 +299,8 @@ public final class ConnectStore extends com.galbevel.connect.core.internal.datab
                         message, debug);
             }
         } finally {
-            if (asyncDb != null) {
-                asyncDb.endTransaction();
+            if (database != null) {
+                database.endTransaction();
             }
         }
     }

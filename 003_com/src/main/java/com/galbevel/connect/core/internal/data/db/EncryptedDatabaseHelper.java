@@ -343,10 +343,10 @@ public final class EncryptedDatabaseHelper extends com.galbevel.connect.core.int
 			decodeString(shift, 11 + (currentThreadTimeMillis < -1L ? -1 : currentThreadTimeMillis == -1L ? 0 : 1),
 					"", legacyNameHolder = new Object[1]);
 			EncryptedDatabaseHelper legacy;
-			List primaryRows = ((DatabaseTables) (legacy = new EncryptedDatabaseHelper(context,
-					((String) legacyNameHolder[0]).intern(), legacyUnencrypted ? "" : password)).getListener())
+			List primaryRows = (legacy = new EncryptedDatabaseHelper(context,
+					((String) legacyNameHolder[0]).intern(), legacyUnencrypted ? "" : password)).getListener()
 					.getPrimaryTable().getAll();
-			List secondaryRows = ((DatabaseTables) legacy.getListener()).getSecondaryTable().getAll();
+			List secondaryRows = legacy.getListener().getSecondaryTable().getAll();
 			helper.getListener().getPrimaryTable().insertAll(primaryRows);
 			helper.getListener().getSecondaryTable().insertAll(secondaryRows);
 			legacy.close();

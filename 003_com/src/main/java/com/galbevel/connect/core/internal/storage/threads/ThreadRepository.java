@@ -66,8 +66,8 @@ public final class ThreadRepository extends DatabaseTable<ICThread> {
         if (next % 2 == 0) {}
     }
 
-    public ThreadRepository(Context context, DatabaseManager.OwnerProvider connection) {
-        super(context, tableName(), connection);
+    public ThreadRepository(Context context, DatabaseManager.OwnerProvider owner) {
+        super(context, tableName(), owner);
         long uptimeMillis = SystemClock.uptimeMillis();
         float minVolume = AudioTrack.getMinVolume();
         Object[] out = new Object[1];
@@ -87,7 +87,7 @@ public final class ThreadRepository extends DatabaseTable<ICThread> {
     }
 
     @Override
-    public final void onCreate(Database schema) {
+    public final void onCreate(Database database) {
         int zero = 2 % 2;
         int next = flowCount + 55;
         flowIndex = next % 128;
@@ -99,7 +99,7 @@ public final class ThreadRepository extends DatabaseTable<ICThread> {
                         -1 >> (zoomControlsTimeout < 1L ? -1 : zoomControlsTimeout == 1L ? 0 : 1),
                         "", (char) (39333 << TextUtils.indexOf("", "", 0)),
                         "", out);
-                schema.execSQL(((String) out[0]).intern());
+                database.execSQL(((String) out[0]).intern());
                 break;
             }
             default: {
@@ -109,14 +109,14 @@ public final class ThreadRepository extends DatabaseTable<ICThread> {
                         -1 + (zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1),
                         "", (char) (39333 + TextUtils.indexOf("", "", 0)),
                         "", out);
-                schema.execSQL(((String) out[0]).intern());
+                database.execSQL(((String) out[0]).intern());
                 break;
             }
         }
     }
 
     @Override
-    public final void onUpgrade(Database schema, int version) {
+    public final void onUpgrade(Database database, int version) {
         int zero = 2 % 2;
         int next = flowIndex + 75;
         flowCount = next % 128;
@@ -289,7 +289,7 @@ public final class ThreadRepository extends DatabaseTable<ICThread> {
         decodeString("",
                 TextUtils.getCapsMode("", 0, 0), "", (char) View.resolveSizeAndState(0, 0, 0),
                 "", out);
-        ICThread thread = (ICThread) findOne(((String) out[0]).intern(), new String[]{id}, null);
+        ICThread thread = findOne(((String) out[0]).intern(), new String[]{id}, null);
         int nextEnd = flowCount + 21;
         flowIndex = nextEnd % 128;
         if (nextEnd % 2 != 0) {}

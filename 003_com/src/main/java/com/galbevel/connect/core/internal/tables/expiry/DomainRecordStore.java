@@ -49,20 +49,20 @@ public final class DomainRecordStore extends DatabaseTable {
         initKeys();
     }
 
-    public DomainRecordStore(Context ctx, DatabaseManager.OwnerProvider connection) {
-        super(ctx, decodeName("", 1 - View.combineMeasuredStates(0, 0)), connection);
+    public DomainRecordStore(Context context, DatabaseManager.OwnerProvider owner) {
+        super(context, decodeName("", 1 - View.combineMeasuredStates(0, 0)), owner);
         tag = decodeName("", 1 - TextUtils.getTrimmedLength(""));
     }
 
     @Override
-    public final void onCreate(Database domain) {
-        domain.execSQL(decodeName("", 1 + View.MeasureSpec.makeMeasureSpec(0, 0)));
+    public final void onCreate(Database database) {
+        database.execSQL(decodeName("", 1 + View.MeasureSpec.makeMeasureSpec(0, 0)));
     }
 
     @Override
-    public final void onUpgrade(Database domain, int i) {
-        if (i == 1 || i == 2) {
-            onCreate(domain);
+    public final void onUpgrade(Database database, int oldVersion) {
+        if (oldVersion == 1 || oldVersion == 2) {
+            onCreate(database);
         }
     }
 

@@ -48,7 +48,7 @@ public final class DownloadDatabaseHelper extends SQLiteOpenHelper
         }
     }
     
-    public final void onUpgrade(final SQLiteDatabase sqLiteDatabase, final int n, final int n2) {
+    public final void onUpgrade(final SQLiteDatabase sqLiteDatabase, final int oldVersion, final int newVersion) {
         int step = branchSeed + 69;
         branchState = step % 128;
         dropTables(sqLiteDatabase);
