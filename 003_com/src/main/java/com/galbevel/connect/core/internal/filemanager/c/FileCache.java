@@ -23,22 +23,22 @@ public final class FileCache {
 
     public final File getFile(String source) {
         File file;
-        String resolveName = CacheKeyBuilder.generateKey(source);
-        String cachedPath = this.memoryIndex.get(resolveName);
+        String key = CacheKeyBuilder.generateKey(source);
+        String cachedPath = this.memoryIndex.get(key);
         if (Checks.isNotEmpty(cachedPath)) {
             File candidate = DateConverter.fileOrNull(cachedPath);
             File cachedFile = DateConverter.isRegularFile(candidate) ? candidate : null;
             if (cachedFile != null) {
                 file = cachedFile;
             } else {
-                this.memoryIndex.remove(resolveName);
+                this.memoryIndex.remove(key);
                 file = cachedFile;
             }
         } else {
             File storedFile = this.diskStore.resolveFile(source);
             File validFile = DateConverter.isRegularFile(storedFile) ? storedFile : null;
             if (validFile != null) {
-                this.memoryIndex.putIfAbsent(resolveName, validFile.getPath());
+                this.memoryIndex.putIfAbsent(key, validFile.getPath());
                 file = validFile;
             } else {
                 file = validFile;

@@ -20,27 +20,27 @@ public final class FileResolver {
     private static char[] cipherTable = new char[]{};
     private static long cipherKey = -7780050113858556727L;
 
-    public static File getFile(Context context, String cid) {
-        if (StringUtils.isEmpty(cid)) {
+    public static File getFile(Context context, String fileName) {
+        if (StringUtils.isEmpty(fileName)) {
             return null;
         }
         Object[] objArr = new Object[1];
         decodeString((char) TextUtils.indexOf("", "", 0, 0), 9 - TextUtils.getOffsetAfter("", 0), TextUtils.getTrimmedLength(""), objArr);
-        return DateConverter.resolveFile(context, ((String) objArr[0]).intern(), cid);
+        return DateConverter.resolveFile(context, ((String) objArr[0]).intern(), fileName);
     }
 
     // Returns a file for the name that does not exist yet, adding a counter to the name when needed
-    public static File getAvailableFile(Context context, String cid) {
-        File baseFile = getFile(context, cid);
+    public static File getAvailableFile(Context context, String fileName) {
+        File baseFile = getFile(context, fileName);
         if (baseFile != null) {
             try {
                 if (DateConverter.isRegularFile(baseFile)) {
-                    int extensionPosition = cid.lastIndexOf(46);
-                    String extension = cid.substring(extensionPosition + 1);
-                    String name = cid.substring(0, extensionPosition);
+                    int extensionPosition = fileName.lastIndexOf(46);
+                    String extension = fileName.substring(extensionPosition + 1);
+                    String name = fileName.substring(0, extensionPosition);
                     File parent = baseFile.getParentFile();
                     int counter = 1;
-                    while (DateConverter.isRegularFile(DateConverter.childFile(parent, cid))) {
+                    while (DateConverter.isRegularFile(DateConverter.childFile(parent, fileName))) {
                         StringBuilder append = new StringBuilder().append(name);
                         Object[] objArr = new Object[1];
                         decodeString((char) (-1 - TextUtils.lastIndexOf("", '0')), 1 + View.getDefaultSize(0, 0), 9 - View.combineMeasuredStates(0, 0), objArr);
@@ -51,10 +51,10 @@ public final class FileResolver {
                         float minVolume = AudioTrack.getMinVolume();
                         Object[] objArr2 = new Object[1];
                         decodeString(key, length, 10 - (minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1), objArr2);
-                        cid = append2.append(((String) objArr2[0]).intern()).append(extension).toString();
+                        fileName = append2.append(((String) objArr2[0]).intern()).append(extension).toString();
                         counter++;
                     }
-                    baseFile = DateConverter.childFile(parent, cid);
+                    baseFile = DateConverter.childFile(parent, fileName);
                 }
             } catch (Exception ignored) {
             }

@@ -44,7 +44,7 @@ public final class FileDownloadNotifier
         }
     }
 
-    public final void notifyProgress(String key, long fileSize, long fileUploadedSize)
+    public final void notifyProgress(String key, long downloadedBytes, long totalBytes)
     {
         if (callbacks.size() > 0)
         {
@@ -55,7 +55,7 @@ public final class FileDownloadNotifier
                 {
                     if (Checks.isNotNull(callback))
                     {
-                        callback.onFileDownloadProgress(keyURL, fileSize, fileUploadedSize);
+                        callback.onFileDownloadProgress(keyURL, downloadedBytes, totalBytes);
                     }
                 }
             }

@@ -38,7 +38,7 @@ public final class FileUploadNotifier
         }
     }
 
-    public final void notifyProgress(File file, long fileSize, long fileUploadedSize)
+    public final void notifyProgress(File file, long uploadedBytes, long totalBytes)
     {
         if (callbacks.size() > 0)
         {
@@ -46,7 +46,7 @@ public final class FileUploadNotifier
             {
                 if (Checks.isNotNull(callback))
                 {
-                    callback.onFileUploadProgress(file, fileSize, fileUploadedSize);
+                    callback.onFileUploadProgress(file, uploadedBytes, totalBytes);
                 }
             }
         }

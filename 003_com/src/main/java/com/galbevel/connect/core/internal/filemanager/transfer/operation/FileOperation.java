@@ -14,16 +14,16 @@ public final class FileOperation implements Session {
 
     private Executor executor;
 
-    private OperationObserver controller;
+    private OperationObserver observer;
     private FileInfo fileInfo;
     private String key;
 
-    public FileOperation(FileInfo fileInfo, OperationObserver controller, Executor executor, String key, FileOperation.KeyCallback notifier) {
+    public FileOperation(FileInfo fileInfo, OperationObserver observer, Executor executor, String key, FileOperation.KeyCallback keyCallback) {
         this.fileInfo = fileInfo;
-        this.controller = controller;
+        this.observer = observer;
         this.executor = executor;
         this.key = key;
-        this.keyCallback = notifier;
+        this.keyCallback = keyCallback;
 
         // The task is created when the operation starts.
         this.task = null;
@@ -49,24 +49,24 @@ public final class FileOperation implements Session {
     private TransferTask.Listener listener = new TransferTask.Listener() {
         @Override
         public void onStarted() {
-            controller.onStarted();
+            observer.onStarted();
         }
 
         @Override
         public void onPrepared() {
-            controller.onPrepared();
+            observer.onPrepared();
         }
 
         @Override
         public void onProgress(long total, int percent) {
-            controller.onProgress(total, percent);
+            observer.onProgress(total, percent);
         }
 
         @Override
         public void onCompleted(String url) {
             if (isTaskReady()) {
                 state = com.galbevel.connect.core.internal.filemanager.transfer.state.TransferState.COMPLETED;
-                controller.onCompleted(url);
+                observer.onCompleted(url);
                 notifyKeyRemoved();
             }
         }
@@ -75,7 +75,7 @@ public final class FileOperation implements Session {
         public void onCancelled() {
             if (!isTaskDone()) {
                 state = com.galbevel.connect.core.internal.filemanager.transfer.state.TransferState.CANCELLED;
-                controller.onCancelled();
+                observer.onCancelled();
                 notifyKeyRemoved();
             }
         }
@@ -84,7 +84,7 @@ public final class FileOperation implements Session {
         public void onStopped() {
             if (!isTaskDone()) {
                 state = com.galbevel.connect.core.internal.filemanager.transfer.state.TransferState.STOPPED;
-                controller.onStopped();
+                observer.onStopped();
                 notifyKeyRemoved();
             }
         }
@@ -93,7 +93,7 @@ public final class FileOperation implements Session {
         public void onFailed(TransferError error) {
             if (!isTaskDone()) {
                 state = com.galbevel.connect.core.internal.filemanager.transfer.state.TransferState.FAILED;
-                controller.onFailed(error);
+                observer.onFailed(error);
                 notifyKeyRemoved();
             }
         }
@@ -103,7 +103,7 @@ public final class FileOperation implements Session {
     public final void start() {
         this.state = com.galbevel.connect.core.internal.filemanager.transfer.state.TransferState.STARTING;
 
-        controller.onSizeKnown(fileInfo.getTotal());
+        observer.onSizeKnown(fileInfo.getTotal());
 
         this.state = com.galbevel.connect.core.internal.filemanager.transfer.state.TransferState.RUNNING;
         this.task = new TransferTask(fileInfo, listener);

@@ -50,8 +50,8 @@ final class TransferTask implements Runnable {
                     }
 
                     @Override
-                    public void onFailed(TransferError type) {
-                        listener.onFailed(type);
+                    public void onFailed(TransferError error) {
+                        listener.onFailed(error);
                         done = true;
                     }
                 });

@@ -18,5 +18,5 @@ public interface SessionListener {
 
     void onResumed();
 
-    void onStateChanged(TransferError state);
+    void onStateChanged(TransferError error);
 }

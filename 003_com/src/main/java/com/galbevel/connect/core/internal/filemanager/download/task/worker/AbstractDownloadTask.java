@@ -360,15 +360,15 @@ public abstract class AbstractDownloadTask implements Runnable {
         interface
     */
 
-    protected abstract void onStart(DownloadRequest request2);
+    protected abstract void onStart(DownloadRequest request);
 
     protected abstract int getExpectedResponseCode();
 
-    protected abstract void onFileReady(DownloadRequest request2);
+    protected abstract void onFileReady(DownloadRequest request);
 
-    protected abstract void onError(DownloadRequest request2);
+    protected abstract void onError(DownloadRequest request);
 
-    protected abstract Map<String, String> getRequestHeaders(DownloadRequest request2);
+    protected abstract Map<String, String> getRequestHeaders(DownloadRequest request);
 
     protected abstract RandomAccessFile openOutput(File file, long size) throws IOException;
 

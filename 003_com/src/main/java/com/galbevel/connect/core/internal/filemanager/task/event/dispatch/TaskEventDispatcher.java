@@ -24,10 +24,10 @@ public final class TaskEventDispatcher {
   public TaskEventDispatcher(final Handler handler) {
     executor = new Executor() {
       @Override
-      public void execute(final Runnable r) {
+      public void execute(final Runnable command) {
         // post puts each event behind messages already queued, so events posted in
         // quick succession run in the order they were dispatched.
-        handler.post(r);
+        handler.post(command);
       }
     };
   }

@@ -11,7 +11,7 @@ public final class TaskEvent {
     private State state;
     private long current;
     private long total;
-    private int data;
+    private int progress;
     private String result;
     private TaskException error;
 
@@ -32,7 +32,7 @@ public final class TaskEvent {
     }
 
     public int getData() {
-        return data;
+        return progress;
     }
 
     public String getResult() {

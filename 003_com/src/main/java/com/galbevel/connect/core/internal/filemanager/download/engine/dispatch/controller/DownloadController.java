@@ -62,9 +62,9 @@ public final class DownloadController {
         dispatchSnapshot();
     }
 
-    public final void setFile(File fileBlob) {
+    public final void setFile(File file) {
         task.setType(com.galbevel.connect.core.internal.filemanager.download.event.DownloadEventType.FILE_READY);
-        task.setFile(fileBlob);
+        task.setFile(file);
         dispatchSnapshot();
     }
 
