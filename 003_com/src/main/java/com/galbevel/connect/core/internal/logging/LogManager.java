@@ -81,10 +81,10 @@ public final class LogManager {
 
     /**
      * Sets the number of days to retain logs. Values below 1 are treated as 1.
-     * @param retain The number of days to retain
+     * @param days The number of days to retain
      */
-    public static void setRetentionDays(int retain) {
-        retentionDays = retain;
+    public static void setRetentionDays(int days) {
+        retentionDays = days;
     }
 
     /**

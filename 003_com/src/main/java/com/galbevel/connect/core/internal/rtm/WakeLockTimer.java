@@ -68,7 +68,7 @@ public class WakeLockTimer {
             decode("", 61657, message);
             Logger.log(LogLevel.DEBUG, TAG, ((String) message[0]).intern() + timeout);
         }
-        callbackRef = new WeakReference<>((WakeLockTimer.Callback) callback);
+        callbackRef = new WeakReference<>(callback);
         notifyListener(true);
         this.stop();
         scheduled = true;
@@ -94,15 +94,15 @@ public class WakeLockTimer {
         }
     }
 
-    private void notifyListener(boolean wakeLock) {
+    private void notifyListener(boolean started) {
         if (Logger.isLoggable(LogLevel.DEBUG, true)) {
             Object[] message = new Object[1];
             decode("", 44483, message);
-            Logger.log(LogLevel.DEBUG, TAG, ((String) message[0]).intern() + wakeLock);
+            Logger.log(LogLevel.DEBUG, TAG, ((String) message[0]).intern() + started);
         }
         WakeLockTimer.Callback callback = null != callbackRef ? callbackRef.get() : null;
         if (null != callback) {
-            if (wakeLock) {
+            if (started) {
                 callback.onStart();
             } else {
                 callback.onEnd();

@@ -180,7 +180,7 @@ public final class FileLogger implements LogSink {
             private static int intKey = -2058470118;
             private static char charKey = '\udd27';
 
-            private String userDir;
+            private String entrySeparator;
             private Date now;
             private long lastFlush;
             private long lastWrite;
@@ -193,7 +193,7 @@ public final class FileLogger implements LogSink {
                         "", View.MeasureSpec.getSize(0),
                         "",
                         property);
-                this.userDir = System.getProperty(((String) property[0]).intern());
+                this.entrySeparator = System.getProperty(((String) property[0]).intern());
                 this.lastFlush = 0L;
                 this.lastWrite = 0L;
                 this.now = new Date();
@@ -220,7 +220,7 @@ public final class FileLogger implements LogSink {
                         LogEntry entry;
                         while ((entry = dispatcher.entries.poll()) != null) {
                             entry.appendTo(buffer, now);
-                            buffer.append(StringUtils.nullToEmpty(userDir));
+                            buffer.append(StringUtils.nullToEmpty(entrySeparator));
                         }
                         dispatcher.lock.lock();
                         try {
@@ -297,14 +297,14 @@ public final class FileLogger implements LogSink {
             private String tag;
             private long timestamp;
             private LogDispatcher owner;
-            private String suffix;
+            private String message;
 
-            public LogEntry(long timestamp, HelperKey level, String tag, String suffix) {
+            public LogEntry(long timestamp, HelperKey level, String tag, String message) {
                 this.owner = LogDispatcher.this;
                 this.timestamp = timestamp;
                 this.level = level;
                 this.tag = tag;
-                this.suffix = suffix;
+                this.message = message;
             }
 
             public final void appendTo(StringBuilder buffer, Date now) {
@@ -336,10 +336,10 @@ public final class FileLogger implements LogSink {
                 Object[] separator = new Object[1];
                 decodeBlock("", 1 + android.os.Process.getGidForName(""), separator);
                 buffer.append(((String) separator[0]).intern());
-                if (StringUtils.isNotEmpty(suffix)) {
+                if (StringUtils.isNotEmpty(message)) {
                     Object[] prefix = new Object[1];
                     decodeBlock("", 1 + TextUtils.lastIndexOf("", '0', 0, 0), prefix);
-                    buffer.append(((String) prefix[0]).intern()).append(suffix);
+                    buffer.append(((String) prefix[0]).intern()).append(message);
                 }
             }
 

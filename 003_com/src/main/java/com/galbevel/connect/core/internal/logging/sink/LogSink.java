@@ -4,5 +4,5 @@ import com.galbevel.connect.core.internal.h.HelperKey;
 
 public interface LogSink {
 
-    void log(HelperKey level, String key, String Message);
+    void log(HelperKey level, String tag, String message);
 }
