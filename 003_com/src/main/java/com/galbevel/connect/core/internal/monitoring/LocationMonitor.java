@@ -214,8 +214,8 @@ public final class LocationMonitor {
     private void checkPermissionAndUpdate(final boolean shouldStopUpdate) {
         LocationPermissionHelper.requestPermission(context, new CompletionListener() {
             @Override
-            public void onComplete(Outcome permission) {
-                if (permission.isAllZero()) {
+            public void onComplete(Outcome result) {
+                if (result.isAllZero()) {
                     if (shouldStopUpdate) {
                         stopLocationUpdates();
                     } else {

@@ -11,13 +11,13 @@ public final class MonitoringRequest {
         System.loadLibrary("");
     }
 
-    public MonitoringRequest(ICConfig iCConfig) {
-        this.config = iCConfig;
+    public MonitoringRequest(ICConfig config) {
+        this.config = config;
     }
 
-    public MonitoringRequest(ICConfig iCConfig, long j) {
-        this.config = iCConfig;
-        this.value = j;
+    public MonitoringRequest(ICConfig config, long value) {
+        this.config = config;
+        this.value = value;
     }
 
     public final ICConfig getConfig() {

@@ -25,7 +25,7 @@ import java.util.Iterator;
 
 public final class NetworkOperatorMonitor extends PhoneSignalMonitor {
     private static String logTag;
-    private ArrayList<ClientEvent> configs;
+    private ArrayList<ClientEvent> events;
     private static String lastOperator;
     private static long cipherKey;
     private static int cipherSeed;
@@ -58,7 +58,7 @@ public final class NetworkOperatorMonitor extends PhoneSignalMonitor {
         if (!StringUtils.hasText(PreferenceStore.getTrackerValue())) {
             lastOperator = "";
         }
-        configs = new ArrayList<>();
+        events = new ArrayList<>();
     }
 
     public final synchronized void addRequest(@NonNull TrackingOption request) {
@@ -67,8 +67,8 @@ public final class NetworkOperatorMonitor extends PhoneSignalMonitor {
         stateA = i2 % 128;
         if (i2 % 2 != 0) {
         }
-        ClientEvent config = request.getEvent();
-        switch (!configs.contains(config) ? 0 : 1) {
+        ClientEvent event = request.getEvent();
+        switch (!events.contains(event) ? 0 : 1) {
             case 1:
                 break;
             default: {
@@ -76,7 +76,7 @@ public final class NetworkOperatorMonitor extends PhoneSignalMonitor {
                 stateA = i4 % 128;
                 switch (i4 % 2 != 0 ? 0 : 1) {
                     case 0: {
-                        configs.add(config);
+                        events.add(event);
                         try {
                             int length = ((Object[]) null).length;
                             break;
@@ -85,7 +85,7 @@ public final class NetworkOperatorMonitor extends PhoneSignalMonitor {
                         }
                     }
                     default: {
-                        configs.add(config);
+                        events.add(event);
                         break;
                     }
                 }
@@ -107,14 +107,14 @@ public final class NetworkOperatorMonitor extends PhoneSignalMonitor {
 
     public final synchronized void removeRequest(@NonNull TrackingOption request) {
         int i = 2 % 2;
-        ClientEvent config = request.getEvent();
-        switch (configs.contains(config) ? 48 : 15) {
+        ClientEvent event = request.getEvent();
+        switch (events.contains(event) ? 48 : 15) {
             case 48: {
                 int d = stateA + 39;
                 stateB = d % 128;
                 if (d % 2 == 0) {
                 }
-                configs.remove(config);
+                events.remove(event);
                 int i2 = stateB + 111;
                 stateA = i2 % 128;
                 switch (i2 % 2 != 0 ? 95 : 55) {
@@ -146,7 +146,7 @@ public final class NetworkOperatorMonitor extends PhoneSignalMonitor {
         if (i2 % 2 != 0) {
         }
         refresh();
-        boolean isEmpty = configs.isEmpty();
+        boolean isEmpty = events.isEmpty();
         int i3 = stateB + 63;
         stateA = i3 % 128;
         if (i3 % 2 != 0) {
@@ -163,7 +163,7 @@ public final class NetworkOperatorMonitor extends PhoneSignalMonitor {
         }
         TelephonyManager telephonyManager;
         if ((telephonyManager = getTelephonyManager()) != null) {
-            Iterator<ClientEvent> it = configs.iterator();
+            Iterator<ClientEvent> it = events.iterator();
             while (true) {
                 switch (it.hasNext() ? 0 : 1) {
                     case 0: {
@@ -190,7 +190,7 @@ public final class NetworkOperatorMonitor extends PhoneSignalMonitor {
                                                     .append(networkOperatorName).toString());
                                     int i6 = 2 % 2;
                                 }
-                                switch (matches(lastOperator, PreferenceStore.getTrackerValue(),
+                                switch (hasChanged(lastOperator, PreferenceStore.getTrackerValue(),
                                         networkOperatorName) ? 69 : 47) {
                                     case 47:
                                         continue;
@@ -229,18 +229,18 @@ public final class NetworkOperatorMonitor extends PhoneSignalMonitor {
         }
     }
 
-    private static boolean matches(String str, String str2, String str3) {
+    private static boolean hasChanged(String previous, String stored, String current) {
         int i = 2 % 2;
         int i2 = stateA + 37;
         stateB = i2 % 128;
         if (i2 % 2 == 0) {
         }
-        if (!StringUtils.equalsSafe(str, str3)) {
+        if (!StringUtils.equalsSafe(previous, current)) {
             int i3 = stateA + 125;
             stateB = i3 % 128;
             switch (i3 % 2 == 0 ? 1 : 0) {
                 case 1: {
-                    boolean secondMatches = StringUtils.equalsSafe(str2, str3);
+                    boolean secondMatches = StringUtils.equalsSafe(stored, current);
                     try {
                         int i4 = 50 / 0;
                         if (!secondMatches) {
@@ -252,7 +252,7 @@ public final class NetworkOperatorMonitor extends PhoneSignalMonitor {
                     }
                 }
                 default:
-                    switch (!StringUtils.equalsSafe(str2, str3) ? 53 : 52) {
+                    switch (!StringUtils.equalsSafe(stored, current) ? 53 : 52) {
                         case 52:
                             return false;
                         default:

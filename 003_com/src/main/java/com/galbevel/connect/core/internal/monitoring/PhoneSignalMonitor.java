@@ -66,10 +66,9 @@ public abstract class PhoneSignalMonitor {
     }
 
     protected final TelephonyManager getTelephonyManager() {
-        Context context = this.context;
         Object[] out = new Object[1];
         decode("\u9306\u9376\u7107\u4726\u359f\u3e38\u5962\u4a47\u9c8d", -ImageFormat.getBitsPerPixel(0), out);
-        return (TelephonyManager) context.getSystemService(((String) out[0]).intern());
+        return (TelephonyManager) this.context.getSystemService(((String) out[0]).intern());
     }
 
     // Decodes an obfuscated string and stores the result in out[0].
