@@ -62,35 +62,35 @@ public final class MessageStatusReporter {
         }
         Object[] objArr = new Object[1];
         decodeString("", 4 + TextUtils.indexOf("", '0'), objArr);
-        final String str2 = intent.getStringExtra(((String) objArr[0]).intern());
-        if (!TextUtils.isEmpty(str2)) {
-            JSONObject jSONObject = new JSONObject();
+        final String id = intent.getStringExtra(((String) objArr[0]).intern());
+        if (!TextUtils.isEmpty(id)) {
+            JSONObject status = new JSONObject();
             try {
                 Object[] objArr2 = new Object[1];
                 decodeString("", 10 + (ViewConfiguration.getFadingEdgeLength() >> 16), objArr2);
                 String intern = ((String) objArr2[0]).intern();
                 Object[] objArr3 = new Object[1];
                 decodeString("", 11 + MotionEvent.axisFromString(""), objArr3);
-                jSONObject.put(intern, intent.getStringExtra(((String) objArr3[0]).intern()));
+                status.put(intern, intent.getStringExtra(((String) objArr3[0]).intern()));
                 long elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos();
                 Object[] objArr4 = new Object[1];
                 decodeString("", 7 - (elapsedRealtimeNanos < 0L ? -1 : (elapsedRealtimeNanos == 0L ? 0 : 1)), objArr4);
                 String intern2 = ((String) objArr4[0]).intern();
                 Object[] objArr5 = new Object[1];
                 decodeString("", 6 + KeyEvent.normalizeMetaState(0), objArr5);
-                jSONObject.put(intern2, intent.getStringExtra(((String) objArr5[0]).intern()));
+                status.put(intern2, intent.getStringExtra(((String) objArr5[0]).intern()));
                 Object[] objArr6 = new Object[1];
                 decodeString("", 8 - KeyEvent.keyCodeFromString(""), objArr6);
                 String intern3 = ((String) objArr6[0]).intern();
                 float length2 = PointF.length(0.0f, 0.0f);
                 Object[] objArr7 = new Object[1];
                 decodeString("", 8 - (length2 > 0.0f ? 1 : (length2 == 0.0f ? 0 : -1)), objArr7);
-                jSONObject.put(intern3, intent.getStringExtra(((String) objArr7[0]).intern()));
+                status.put(intern3, intent.getStringExtra(((String) objArr7[0]).intern()));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
             final String statusKey = SdkState.getAppUserId();
-            MessageStatusRequests.send(StatusType.INTENT, new String[]{str2}, jSONObject, null, new MessageStatusCallback() {
+            MessageStatusRequests.send(StatusType.INTENT, new String[]{id}, status, null, new MessageStatusCallback() {
                 private static int guardCounterC = 0;
                 private static int guardCounterD = 1;
                 private static int[] keyInts = {};
@@ -242,9 +242,9 @@ public final class MessageStatusReporter {
                 }
 
                 @Override
-                public final void onSetMessageStatusComplete(JSONObject jSONObject, ICException iCException) {
+                public final void onSetMessageStatusComplete(JSONObject response, ICException exception) {
                     int i = 2 % 2;
-                    switch (iCException != null ? 0 : 1) {
+                    switch (exception != null ? 0 : 1) {
                         case 1:
                             break;
                         default: {
@@ -260,20 +260,20 @@ public final class MessageStatusReporter {
                                 StringBuilder sb = new StringBuilder();
                                 Object[] objArr2 = new Object[1];
                                 decodeBlocks(new int[]{}, 48 + (ViewConfiguration.getScrollBarSize() >> 8), objArr2);
-                                Logger.log(level, intern, sb.append(((String) objArr2[0]).intern()).append(jSONObject.toString()).toString());
+                                Logger.log(level, intern, sb.append(((String) objArr2[0]).intern()).append(response.toString()).toString());
                             }
-                            if (jSONObject != null) {
+                            if (response != null) {
                                 int i6 = keyIntB + 111;
                                 keyIntA = i6 % 128;
                                 if (i6 % 2 != 0) {
-                                    StatusStore.getInstance(context).save(jSONObject.toString(), statusKey);
+                                    StatusStore.getInstance(context).save(response.toString(), statusKey);
                                     try {
                                         int i7 = 34 / 0;
                                     } catch (Throwable e) {
                                         throw e;
                                     }
                                 } else {
-                                    StatusStore.getInstance(context).save(jSONObject.toString(), statusKey);
+                                    StatusStore.getInstance(context).save(response.toString(), statusKey);
                                 }
                                 int i9 = keyIntB + 123;
                                 keyIntA = i9 % 128;
@@ -308,13 +308,13 @@ public final class MessageStatusReporter {
         }
     }
 
-    public static void reportMessageStatus(Context context, ICMessage iCMessage, JSONObject jSONObject) {
+    public static void reportMessageStatus(Context context, ICMessage message, JSONObject status) {
         int i = 2 % 2;
         int i2 = stateB + 81;
         stateA = i2 % 128;
         if (i2 % 2 != 0) {
         }
-        sendMessageStatus(context, iCMessage, jSONObject, StatusType.MESSAGE);
+        sendMessageStatus(context, message, status, StatusType.MESSAGE);
         int i3 = stateA + 71;
         stateB = i3 % 128;
         switch (i3 % 2 == 0 ? 0 : 1) {
@@ -330,17 +330,17 @@ public final class MessageStatusReporter {
         }
     }
 
-    private static void sendMessageStatus(final Context context, final ICMessage iCMessage, JSONObject jSONObject, StatusType statusType) {
+    private static void sendMessageStatus(final Context context, final ICMessage message, JSONObject status, StatusType statusType) {
         int i = 2 % 2;
         outer:
-        switch (iCMessage != null ? 39 : 73) {
+        switch (message != null ? 39 : 73) {
             case 39: {
                 int i2 = stateB + 17;
                 stateA = i2 % 128;
                 String transactionId;
                 switch (i2 % 2 != 0 ? 1 : 0) {
                     case 1: {
-                        boolean z = TextUtils.isEmpty(transactionId = iCMessage.getTransactionId());
+                        boolean z = TextUtils.isEmpty(transactionId = message.getTransactionId());
                         try {
                             int length = ((Object[]) null).length;
                             if (!z) {
@@ -352,21 +352,21 @@ public final class MessageStatusReporter {
                         }
                     }
                     default:
-                        if (!TextUtils.isEmpty(transactionId = iCMessage.getTransactionId())) {
+                        if (!TextUtils.isEmpty(transactionId = message.getTransactionId())) {
                             break;
                         }
                         break outer;
                 }
                 final String statusKey = SdkState.getAppUserId();
-                MessageStatusRequests.send(statusType, new String[]{transactionId}, jSONObject, null, new MessageStatusCallback() {
+                MessageStatusRequests.send(statusType, new String[]{transactionId}, status, null, new MessageStatusCallback() {
                     @Override
-                    public final void onSetMessageStatusComplete(JSONObject jSONObject, ICException iCException) {
+                    public final void onSetMessageStatusComplete(JSONObject response, ICException exception) {
                         int i = 2 % 2;
                         int i2 = statusCounterB + 107;
                         statusCounterA = i2 % 128;
                         switch (i2 % 2 != 0 ? 0 : 1) {
                             case 1:
-                                switch (iCException != null ? 0 : 1) {
+                                switch (exception != null ? 0 : 1) {
                                     case 0:
                                         break;
                                     default:
@@ -377,7 +377,7 @@ public final class MessageStatusReporter {
                                 int i3;
                                 try {
                                     int length = ((Object[]) null).length;
-                                    i3 = iCException != null ? 0 : 98;
+                                    i3 = exception != null ? 0 : 98;
                                 } catch (Throwable e) {
                                     throw e;
                                 }
@@ -398,20 +398,20 @@ public final class MessageStatusReporter {
                             StringBuilder sb = new StringBuilder();
                             Object[] objArr2 = new Object[1];
                             decodeChars((char) (ViewConfiguration.getWindowTouchSlop() >> 8), 52 + (ViewConfiguration.getMaximumFlingVelocity() >> 16), 10 - Color.red(0), objArr2);
-                            Logger.log(level, intern, sb.append(((String) objArr2[0]).intern()).append(jSONObject.toString()).toString());
+                            Logger.log(level, intern, sb.append(((String) objArr2[0]).intern()).append(response.toString()).toString());
                         }
-                        if (jSONObject != null) {
+                        if (response != null) {
                             int i4 = statusCounterA + 37;
                             statusCounterB = i4 % 128;
                             if (i4 % 2 == 0) {
-                                StatusStore.getInstance(context).save(jSONObject.toString(), statusKey);
+                                StatusStore.getInstance(context).save(response.toString(), statusKey);
                                 try {
                                     int length = ((Object[]) null).length;
                                 } catch (Throwable e) {
                                     throw e;
                                 }
                             } else {
-                                StatusStore.getInstance(context).save(jSONObject.toString(), statusKey);
+                                StatusStore.getInstance(context).save(response.toString(), statusKey);
                             }
                         }
                     }

@@ -59,11 +59,11 @@ public final class MessagePublisher {
                 "", extraName);
         String stringExtra = intent.getStringExtra(((String) extraName[0]).intern());
         if (Logger.isLoggable(LogLevel.DEBUG, true)) {
-            LogLevel keyValue = LogLevel.DEBUG;
+            LogLevel level = LogLevel.DEBUG;
             Object[] tag = new Object[1];
             decodeString(18 + TextUtils.indexOf("", ""), true, 201 - Color.alpha(0),
                     6 + (ViewConfiguration.getScrollBarSize() >> 8), "", tag);
-            String key = ((String) tag[0]).intern();
+            String logTag = ((String) tag[0]).intern();
             StringBuilder stringBuilder = new StringBuilder();
             int prefixLength = 9 + (ViewConfiguration.getLongPressTimeout() >> 16);
             int prefixShift = 182 - Drawable.resolveOpacity(0, 0);
@@ -71,7 +71,7 @@ public final class MessagePublisher {
             Object[] prefix = new Object[1];
             decodeString(prefixLength, true, prefixShift, 8 + (complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1),
                     "", prefix);
-            Logger.log(keyValue, key, stringBuilder.append(((String) prefix[0]).intern()).append(stringExtra).toString());
+            Logger.log(level, logTag, stringBuilder.append(((String) prefix[0]).intern()).append(stringExtra).toString());
             int step2 = opaqueSeed + 29;
             opaqueCounter = step2 % 128;
         }
@@ -83,11 +83,11 @@ public final class MessagePublisher {
         int i = opaqueSeed + 119;
         opaqueCounter = i % 128;
         if (i % 2 != 0 ? Logger.isLoggable(LogLevel.DEBUG, false) : Logger.isLoggable(LogLevel.DEBUG, true)) {
-            LogLevel keyValue = LogLevel.DEBUG;
+            LogLevel level = LogLevel.DEBUG;
             Object[] tag = new Object[1];
             decodeString(-16777198 - Color.rgb(0, 0, 0), true, 201 + (ViewConfiguration.getMinimumFlingVelocity() >> 16),
                     6 + Drawable.resolveOpacity(0, 0), "", tag);
-            String key = ((String) tag[0]).intern();
+            String logTag = ((String) tag[0]).intern();
             StringBuilder stringBuilder = new StringBuilder();
             Object[] threadLabel = new Object[1];
             decodeString(13 - ExpandableListView.getPackedPositionGroup(0L), true,
@@ -98,7 +98,7 @@ public final class MessagePublisher {
             decodeString(13 + (ViewConfiguration.getKeyRepeatTimeout() >> 16), true,
                     186 - (android.os.Process.myPid() >> 22), 9 + KeyEvent.getDeadChar(0, 0),
                     "", messageLabel);
-            Logger.log(keyValue, key, withThread.append(((String) messageLabel[0]).intern()).append(messageText).toString());
+            Logger.log(level, logTag, withThread.append(((String) messageLabel[0]).intern()).append(messageText).toString());
         }
         ICMessaging instance = ICMessaging.getInstance();
         if (instance != null && ThreadJson.isValid(threadJson)) {
@@ -121,41 +121,41 @@ public final class MessagePublisher {
 
     private static ICMessage buildMessage(String text, String threadJson) {
         int unused = 2 % 2;
-        ICMessage iCMessage = new ICMessage();
-        iCMessage.setMessage(text);
-        ICThread iCThread = null;
+        ICMessage message = new ICMessage();
+        message.setMessage(text);
+        ICThread thread = null;
         try {
-            iCThread = ICThread.fromJSON(new JSONObject(threadJson));
+            thread = ICThread.fromJSON(new JSONObject(threadJson));
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        if (iCThread != null) {
+        if (thread != null) {
             int step = opaqueSeed + 1;
             opaqueCounter = step % 128;
-            iCMessage.setThread(iCThread);
+            message.setThread(thread);
             int step2 = opaqueCounter + 119;
             opaqueSeed = step2 % 128;
         }
-        return iCMessage;
+        return message;
     }
 
     // Keeps a message whose publishing failed so it can be sent later.
-    private static void sendMessage(Context context, ICMessage iCMessage, String threadJson, String profileId) {
+    private static void savePending(Context context, ICMessage message, String threadJson, String profileId) {
         int unused = 2 % 2;
         int step = opaqueSeed + 5;
         opaqueCounter = step % 128;
         try {
-            JSONObject json = iCMessage.toJSON();
+            JSONObject json = message.toJSON();
             PendingStore.getInstance(context).save(threadJson, json.toString(), profileId);
         } catch (JSONException e) {
             if (Logger.isLoggable(LogLevel.ERROR, true)) {
-                LogLevel keyValue = LogLevel.ERROR;
+                LogLevel level = LogLevel.ERROR;
                 long uptimeMillis = SystemClock.uptimeMillis();
                 Object[] tag = new Object[1];
                 decodeString(19 - (uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1), true,
                         201 + (ViewConfiguration.getFadingEdgeLength() >> 16),
                         6 + (ViewConfiguration.getJumpTapTimeout() >> 16), "", tag);
-                Logger.log(keyValue, ((String) tag[0]).intern(), e.toString());
+                Logger.log(level, ((String) tag[0]).intern(), e.toString());
             }
             int step2 = opaqueCounter + 59;
             opaqueSeed = step2 % 128;
@@ -170,10 +170,10 @@ public final class MessagePublisher {
         int step = opaqueSeed + 93;
         opaqueCounter = step % 128;
         if (step % 2 != 0) {
-            sendMessage(context, message, threadJson, profileId);
+            savePending(context, message, threadJson, profileId);
             int trap = 50 / 0;
         } else {
-            sendMessage(context, message, threadJson, profileId);
+            savePending(context, message, threadJson, profileId);
         }
     }
 

@@ -129,14 +129,14 @@ public final class MonitoringDomainManager {
     }
 
     public static List<TrackingOption> parseDomains() {
-        String serverDomainStr = MonitoringPreferences.getActiveDomains();
+        String activeDomains = MonitoringPreferences.getActiveDomains();
         int splitLength = -(byte) KeyEvent.getModifierMetaStateMask();
         int splitOffset = 46 + (ViewConfiguration.getEdgeSlop() >> 16);
         float fraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
         Object[] listSplit = new Object[1];
         decodeString(splitLength, true, splitOffset, 1 + (fraction > 0.0F ? 1 : fraction == 0.0F ? 0 : -1), "",
                 listSplit);
-        String[] domainEntries = serverDomainStr.split(((String) listSplit[0]).intern());
+        String[] domainEntries = activeDomains.split(((String) listSplit[0]).intern());
         List<TrackingOption> domains = new ArrayList<>();
 
         for (String entry : domainEntries) {
@@ -146,13 +146,13 @@ public final class MonitoringDomainManager {
                     110 + (minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1),
                     1 - android.os.Process.getGidForName(""), "", entrySplit);
             String[] parts = entry.split(((String) entrySplit[0]).intern());
-            int port = 0;
+            int value = 0;
             if (parts.length > 1 && parts[1].trim().length() > 0) {
-                port = Integer.parseInt(parts[1]);
+                value = Integer.parseInt(parts[1]);
             }
             ClientEvent domain = ClientEvent.fromKey(parts[0]);
             if (domain != ClientEvent.UNRECOGNIZED) {
-                domains.add(new TrackingOption(domain, port));
+                domains.add(new TrackingOption(domain, value));
             }
         }
         return domains;
