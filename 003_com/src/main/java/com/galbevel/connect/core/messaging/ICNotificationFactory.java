@@ -112,7 +112,7 @@ public class ICNotificationFactory {
 
             builder.setLargeIcon(largeIconBitmap);
         }
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String notificationChannelId;
             if (!TextUtils.isEmpty(channelId)) {
                 notificationChannelId = channelId;

@@ -285,7 +285,7 @@ public final class SwipeOverlay {
         int i = 2 % 2;
         Point point = new Point();
         Display defaultDisplay = getWindowManager(activity).getDefaultDisplay();
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             int i1 = cursorA + 95;
             cursorB = i1 % 128;
             defaultDisplay.getRealSize(point);

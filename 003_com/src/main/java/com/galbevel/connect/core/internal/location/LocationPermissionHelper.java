@@ -40,7 +40,7 @@ public final class LocationPermissionHelper {
 
     public static String[] decodeDefaultKeys() {
         int workCounterA = 2 % 2;
-        switch (Build.VERSION.SDK_INT == 29 ? 46 : 52) {
+        switch (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q ? 46 : 52) {
             case 52:
                 {
                     String[] results = new String[2];

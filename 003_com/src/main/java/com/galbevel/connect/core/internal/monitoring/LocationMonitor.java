@@ -181,7 +181,7 @@ public final class LocationMonitor {
         decodeString("", 43853 + (ViewConfiguration.getMaximumFlingVelocity() >> 16), actionOut);
         intent.setAction(((String) actionOut[0]).intern());
         int flags = PendingIntent.FLAG_UPDATE_CURRENT;
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             flags |= PendingIntent.FLAG_MUTABLE;
         }
         return PendingIntent.getBroadcast(context, 0, intent, flags);

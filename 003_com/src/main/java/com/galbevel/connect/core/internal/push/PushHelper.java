@@ -160,8 +160,8 @@ public final class PushHelper {
     public static boolean canPostNotifications(Context context) {
         int i = stateB + 85;
         stateA = i % 128;
-        if (Build.VERSION.SDK_INT >= 33) {
-            if (PushHelper.getTargetSdk(context) < 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            if (PushHelper.getTargetSdk(context) < Build.VERSION_CODES.TIRAMISU) {
                 return false;
             }
             int i3 = stateA + 21;
@@ -223,7 +223,7 @@ public final class PushHelper {
     public static void openNotificationSettings() {
         Context context = ContextHolder.getContext();
         Object[] result = new Object[1];
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             long elapsedRealtime = SystemClock.elapsedRealtime();
             decodeChars(41 + (elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1), (char) (42707 + (ViewConfiguration.getMaximumFlingVelocity() >> 16)), 6 - (ViewConfiguration.getMaximumDrawingCacheSize() >> 24), result);
             Intent intent = new Intent(((String) result[0]).intern());

@@ -52,13 +52,13 @@ public final class NamedThreadFactory implements ThreadFactory {
         decodeString("", -1 + (currentThreadTimeMillis < -1L ? -1 : currentThreadTimeMillis == -1L ? 0 : 1), separator);
         Thread thread = new Thread(runnable,
                 sb.append(((String) separator[0]).intern()).append(threadCounter.getAndIncrement()).toString());
-        if (thread.getPriority() != 5) {
+        if (thread.getPriority() != Thread.NORM_PRIORITY) {
             int step = opaqueSeed + 29;
             opaqueCounter = step % 128;
             if (step % 2 != 0) {
                 thread.setPriority(3);
             } else {
-                thread.setPriority(5);
+                thread.setPriority(Thread.NORM_PRIORITY);
             }
         }
         return thread;

@@ -132,7 +132,7 @@ public class MonitorWorker extends InterruptibleSyncWorker {
     public static void enqueue(@NonNull Context context, long interval, @NonNull TimeUnit unit) {
         int i = 2 % 2;
         Constraints.Builder builder = new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // Applied only from API 24. The maximum content-trigger delay is half the interval,
             // truncated; for example, 15 minutes gives 7 minutes.
             builder.setTriggerContentMaxDelay((long) (interval * 0.5), unit);

@@ -92,7 +92,7 @@ public final class PreferenceStore {
                     .setCallback(new BackupWatcher.Callback() {
                 @Override
                 public final void onReset() {
-                    PreferenceStore.clear(context.getSharedPreferences(prefName, 0));
+                    PreferenceStore.clear(context.getSharedPreferences(prefName, Context.MODE_PRIVATE));
                 }
             }).getKey());
             int next = stateLast + 77;

@@ -91,9 +91,8 @@ public final class SecurePreferences {
         if (i2 % 2 != 0) {
         }
         EncryptedSharedPreferences encryptedSharedPreferences = null;
-        // Mode 0 is Context.MODE_PRIVATE. The same file backs both the plain and the encrypted
-        // result.
-        SharedPreferences sharedPreferences = this.context.getSharedPreferences(this.fileName, 0);
+        // The same file backs both the plain and the encrypted result.
+        SharedPreferences sharedPreferences = this.context.getSharedPreferences(this.fileName, Context.MODE_PRIVATE);
         create:
         {
             // Without a usable key the file is returned unwrapped, so values written earlier with
