@@ -40,13 +40,13 @@ public final class SyncRunnable implements Runnable {
   }
 
   final synchronized void fetchThreadMessages(Date onDate, final int nrOfMessages) {
-    int threads = SdkSettings.getThreadSyncLimit();
+    int limit = SdkSettings.getThreadSyncLimit();
     ICMessageStore messageStore = ICMessaging.getMessageStore();
     if (messageStore == null) return;
 
-    ICThread[] threadArr = messageStore.loadThreads(onDate, threads);
-    if (threadArr != null && threadArr.length > 0) {
-      for (final ICThread thread : threadArr) {
+    ICThread[] threads = messageStore.loadThreads(onDate, limit);
+    if (threads != null && threads.length > 0) {
+      for (final ICThread thread : threads) {
         fetchThreadMessages(thread.getId(), onDate, nrOfMessages);
       }
     }

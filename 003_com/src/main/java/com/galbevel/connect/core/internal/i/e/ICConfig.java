@@ -12,8 +12,8 @@ import com.galbevel.connect.core.internal.base.ModuleHost;
 import com.galbevel.connect.core.internal.policy.chars.CharMask;
 
 public final class ICConfig extends BaseModule {
-  private SyncComponent syncRunnable;
-  private SyncListenerComponent listener;
+  private SyncComponent syncComponent;
+  private SyncListenerComponent listenerComponent;
   // Shared character table for decoding obfuscated strings.
   private static char[] encodedChars;
   // Opaque branch counters.
@@ -38,10 +38,10 @@ public final class ICConfig extends BaseModule {
   }
 
   @Override
-  public final void initialize(ModuleHost.Dependencies element) {
+  public final void initialize(ModuleHost.Dependencies dependencies) {
     int padding = 2 % 2;
-    syncRunnable = new SyncComponent(context, element);
-    listener = new SyncListenerComponent(context, element);
+    syncComponent = new SyncComponent(context, dependencies);
+    listenerComponent = new SyncListenerComponent(context, dependencies);
     int state = opaqueSeed + 89;
     opaqueState = state % 128;
     if (state % 2 != 0) {}
@@ -52,7 +52,7 @@ public final class ICConfig extends BaseModule {
     int state = opaqueSeed + 59;
     opaqueState = state % 128;
     if (state % 2 != 0) {}
-    SyncComponent result = syncRunnable;
+    SyncComponent result = syncComponent;
     int nextState = opaqueSeed + 105;
     opaqueState = nextState % 128;
     if (nextState % 2 != 0) {}
@@ -66,7 +66,7 @@ public final class ICConfig extends BaseModule {
     SyncListenerComponent result;
     switch (state % 2 == 0 ? 0 : 1) {
       case 0:
-        result = this.listener;
+        result = this.listenerComponent;
         try {
           int length = ((Object[]) null).length;
           break;
@@ -74,7 +74,7 @@ public final class ICConfig extends BaseModule {
           throw e;
         }
       default:
-        result = this.listener;
+        result = this.listenerComponent;
         break;
     }
     return result;
@@ -85,7 +85,7 @@ public final class ICConfig extends BaseModule {
     int state = opaqueSeed + 89;
     opaqueState = state % 128;
     if (state % 2 != 0) {}
-    Component[] components = new Component[]{ syncRunnable, listener };
+    Component[] components = new Component[]{ syncComponent, listenerComponent };
     int nextState = opaqueSeed + 33;
     opaqueState = nextState % 128;
     switch (nextState % 2 != 0 ? 89 : 7) {

@@ -13,21 +13,21 @@ import org.json.JSONObject;
  * flagged, never on a transport error.
  */
 final class RestApi$22 implements ResponseListener {
-    private com.galbevel.connect.core.internal.listeners.RequestCompleteListener config;
+    private com.galbevel.connect.core.internal.listeners.RequestCompleteListener listener;
     private JSONObject json;
     private List list;
 
-    RestApi$22(List list, com.galbevel.connect.core.internal.listeners.RequestCompleteListener config, JSONObject json) {
+    RestApi$22(List list, com.galbevel.connect.core.internal.listeners.RequestCompleteListener listener, JSONObject json) {
         this.list = list;
-        this.config = config;
+        this.listener = listener;
         this.json = json;
     }
 
     @Override
     public final void onResponseError(RestError error) {
-        // When config is null, a transport error has no effect at all.
-        if (this.config != null) {
-            RestClient.notifyRequestComplete(this.config, this.json, new ICRestException(error));
+        // When listener is null, a transport error has no effect at all.
+        if (this.listener != null) {
+            RestClient.notifyRequestComplete(this.listener, this.json, new ICRestException(error));
         }
     }
 
@@ -35,12 +35,12 @@ final class RestApi$22 implements ResponseListener {
     public final void onResponse(Object obj) {
         JSONObject response = (JSONObject) obj;
         ICException error = RestClient.hasError(response) ? RestClient.parseError(response) : null;
-        // ItemStore.save runs before notifyRequestComplete, and it runs even when config is null.
+        // ItemStore.save runs before notifyRequestComplete, and it runs even when listener is null.
         if (error == null && this.list != null) {
             ItemStore.save(this.list);
         }
-        if (this.config != null) {
-            RestClient.notifyRequestComplete(this.config, this.json, error);
+        if (this.listener != null) {
+            RestClient.notifyRequestComplete(this.listener, this.json, error);
         }
     }
 }
