@@ -60,7 +60,7 @@ public class ICNotificationFactory {
      * Called by the notification's action extender for each {@link NotificationCompat.Action}.<br>
      * Overriding this method will allow you to supply the icon resource id associated with the {@link NotificationCompat.Action}.
      */
-    protected int getActionIconId(String service, String permission, ICMessage message) {
+    protected int getActionIconId(String action, String title, ICMessage message) {
         return 0;
     }
 
@@ -97,8 +97,8 @@ public class ICNotificationFactory {
         String channelId = message.getChannelId();
         NotificationCompat.Extender extender = new MessageNotificationExtender(context, notificationId, message) {
             @Override
-            public final int getActionIconId(String service, String permission, ICMessage message) {
-                return ICNotificationFactory.this.getActionIconId(service, permission, message);
+            public final int getActionIconId(String action, String title, ICMessage message) {
+                return ICNotificationFactory.this.getActionIconId(action, title, message);
             }
         };
 
