@@ -90,11 +90,11 @@ public final class PolicyRefreshScheduler {
 
     public final void applyPolicy(Policy policy) {
         int i = 2 % 2;
-        PolicySettings environment = policy.getAppIdPolicy();
-        if (!environment.isFlagOne()) {
+        PolicySettings settings = policy.getAppIdPolicy();
+        if (!settings.isFlagOne()) {
             int i2 = flowCounter + 119;
             flowState = i2 % 128;
-            if (!environment.isFlagTwo()) {
+            if (!settings.isFlagTwo()) {
                 startTimer();
                 return;
             }

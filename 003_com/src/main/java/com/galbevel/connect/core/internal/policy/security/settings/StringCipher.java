@@ -37,16 +37,16 @@ public final class StringCipher {
 
     public StringCipher(Context context) {
         this.context = context;
-        loadClientKey();
+        restoreValue();
     }
 
-    private void setValue(String str) {
+    private void setValue(String value) {
         int i = 2 % 2;
         int i1 = cursorB + 9;
         cursorA = i1 % 128;
         switch (i1 % 2 != 0 ? 38 : 40) {
             case 38:
-                this.value = str;
+                this.value = value;
                 try {
                     ((Object) null).hashCode();
                     break;
@@ -54,7 +54,7 @@ public final class StringCipher {
                     throw e;
                 }
             default:
-                this.value = str;
+                this.value = value;
                 break;
         }
         int i2 = cursorA + 33;
@@ -130,7 +130,7 @@ public final class StringCipher {
         }
     }
 
-    private static void storeValue(Object storedValue) {
+    private static void storeValue(Object value) {
         int i = 2 % 2;
         int i1 = cursorB + 85;
         cursorA = i1 % 128;
@@ -140,7 +140,7 @@ public final class StringCipher {
                     Object[] result;
                     decode("", true, new int[]{},
                             result = new Object[1]);
-                    PreferenceStore.putString(((String) result[0]).intern(), (String) storedValue);
+                    PreferenceStore.putString(((String) result[0]).intern(), (String) value);
                     break;
                 }
             default:
@@ -148,7 +148,7 @@ public final class StringCipher {
                     Object[] result;
                     decode("", false, new int[]{},
                             result = new Object[1]);
-                    PreferenceStore.putString(((String) result[0]).intern(), (String) storedValue);
+                    PreferenceStore.putString(((String) result[0]).intern(), (String) value);
                     break;
                 }
         }
@@ -167,7 +167,7 @@ public final class StringCipher {
         }
     }
 
-    private static Object readEnvironment() {
+    private static Object readStoredValue() {
         int i = 2 % 2;
         int i1 = cursorA + 77;
         cursorB = i1 % 128;
@@ -193,13 +193,13 @@ public final class StringCipher {
         return stored;
     }
 
-    private void loadClientKey() {
+    private void restoreValue() {
         int i = 2 % 2;
         int i1 = cursorB + 17;
         cursorA = i1 % 128;
         switch (i1 % 2 != 0 ? 46 : 24) {
             case 46:
-                setValue((String) readEnvironment());
+                setValue((String) readStoredValue());
                 try {
                     ((Object) null).hashCode();
                     break;
@@ -207,7 +207,7 @@ public final class StringCipher {
                     throw e;
                 }
             default:
-                setValue((String) readEnvironment());
+                setValue((String) readStoredValue());
                 break;
         }
     }

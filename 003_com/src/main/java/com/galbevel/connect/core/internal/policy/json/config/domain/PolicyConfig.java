@@ -63,8 +63,8 @@ public final class PolicyConfig {
         keyLongB = 4917290226722684186L;
     }
 
-    public PolicyConfig(Context _context) {
-        context = _context;
+    public PolicyConfig(Context context) {
+        this.context = context;
         loadFromPrefs();
     }
 
@@ -168,7 +168,7 @@ public final class PolicyConfig {
         PreferenceStore.putString(((String) valueKey[0]).intern(), object.toString());
     }
 
-    private static Object decodeName() {
+    private static Object readStoredValue() {
         Object[] nameKey = new Object[1];
         decode((char) (10473 - View.MeasureSpec.getSize(0)), 8 - TextUtils.indexOf("", '0'),
                 31 + TextUtils.indexOf("", '0', 0, 0), nameKey);
@@ -176,7 +176,7 @@ public final class PolicyConfig {
     }
 
     private void loadFromPrefs() {
-        JSONObject object = JsonBundleUtils.parseJson(DateConverter.decryptValue((String) decodeName()));
+        JSONObject object = JsonBundleUtils.parseJson(DateConverter.decryptValue((String) readStoredValue()));
         if (object != null) {
             walk(object);
         }
@@ -193,13 +193,13 @@ public final class PolicyConfig {
     }
 
     private static String stripSuffix(Object object) {
-        String valueOfIdentifier;
+        String text;
         String result;
-        if (!TextUtils.isEmpty(valueOfIdentifier = (String) object)) {
+        if (!TextUtils.isEmpty(text = (String) object)) {
             Object[] delimiter = new Object[1];
             decode((char) (ViewConfiguration.getPressedStateDuration() >> 16), 2 - TextUtils.getCapsMode("", 0, 0),
                     40 + TextUtils.lastIndexOf("", '0', 0, 0), delimiter);
-            result = valueOfIdentifier.replace(((String) delimiter[0]).intern(), "");
+            result = text.replace(((String) delimiter[0]).intern(), "");
             if (result.length() > 0) {
                 Object[] suffix = new Object[1];
                 decodeKeyed(-710608299 - (android.os.Process.myTid() >> 22), "\0\0\0\0", "",

@@ -324,7 +324,7 @@ public final class ServerDomainConfig {
                 }
             }
             this.applyEntries(config);
-            logValue(config);
+            storeValue(config);
             int savedStep = branchSeed + 1;
             branchValue = savedStep % 128;
             if (savedStep % 2 == 0) {
@@ -500,7 +500,7 @@ public final class ServerDomainConfig {
         return true;
     }
 
-    private static void logValue(Object value) {
+    private static void storeValue(Object value) {
         int ignored = 2 % 2;
         int entryStep = branchValue + 3;
         branchSeed = entryStep % 128;
@@ -516,7 +516,7 @@ public final class ServerDomainConfig {
         if (exitStep % 2 != 0) {}
     }
 
-    private static Object decodeKey() {
+    private static Object readStoredValue() {
         int ignored = 2 % 2;
         int entryStep = branchValue + 57;
         branchSeed = entryStep % 128;
@@ -546,7 +546,7 @@ public final class ServerDomainConfig {
         branchSeed = entryStep % 128;
         JSONObject stored;
         if (entryStep % 2 != 0) {
-            stored = JsonBundleUtils.parseJson(DateConverter.decryptValue((String) decodeKey()));
+            stored = JsonBundleUtils.parseJson(DateConverter.decryptValue((String) readStoredValue()));
             int target;
             try {
                 int length = ((Object[]) null).length;
@@ -562,7 +562,7 @@ public final class ServerDomainConfig {
                     break;
             }
         } else {
-            switch ((stored = JsonBundleUtils.parseJson(DateConverter.decryptValue((String) decodeKey()))) != null ? 0 : 1) {
+            switch ((stored = JsonBundleUtils.parseJson(DateConverter.decryptValue((String) readStoredValue()))) != null ? 0 : 1) {
                 case 0:
                     this.applyEntries(stored);
                     break;
