@@ -28,7 +28,7 @@ public final class StartupFlags {
     private static int cursorB = 1;
     private static int stateA = 0;
     private static int stateB = 1;
-    private static String storedKey;
+    private static String logTag;
     private static int xorKey;
 
     // Preferences file named after the application package plus a decoded suffix.
@@ -126,11 +126,11 @@ public final class StartupFlags {
         int entryCounter = stateB + 71;
         stateA = entryCounter % 128;
         if (entryCounter % 2 != 0) {
-            StartType serverDomain = CoreSettings.getStartType(CoreSettings.startTypeKey);
-            StartType serverDomain2 = StartType.BYPASS;
+            StartType startType = CoreSettings.getStartType(CoreSettings.startTypeKey);
+            StartType bypass = StartType.BYPASS;
             try {
                 int length = ((Object[]) null).length;
-                if (serverDomain == serverDomain2) {
+                if (startType == bypass) {
                     return true;
                 }
             } catch (Throwable th) {
@@ -150,13 +150,13 @@ public final class StartupFlags {
                     try {
                         IMIconnect.startup(context);
                         if (Logger.isEnabled(HelperKey.INFO, true)) {
-                            HelperKey helperKey = HelperKey.INFO;
-                            String str = storedKey;
+                            HelperKey level = HelperKey.INFO;
+                            String tag = logTag;
                             float maxVolume = AudioTrack.getMaxVolume();
                             Object[] objArr = new Object[1];
                             decode(24 - (maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1), false,
                                     241 + (KeyEvent.getMaxKeyCode() >> 16), 18 - TextUtils.indexOf("", '0', 0), "", objArr);
-                            Logger.log(helperKey, str, ((String) objArr[0]).intern());
+                            Logger.log(level, tag, ((String) objArr[0]).intern());
                             int logCounter = stateA + 109;
                             stateB = logCounter % 128;
                             if (logCounter % 2 == 0) {
@@ -172,12 +172,12 @@ public final class StartupFlags {
                         }
                     } catch (Exception e) {
                         if (Logger.isEnabled(HelperKey.ERROR, true)) {
-                            HelperKey helperKey3 = HelperKey.ERROR;
-                            String str3 = storedKey;
+                            HelperKey level = HelperKey.ERROR;
+                            String tag = logTag;
                             Object[] objArr8 = new Object[1];
                             decode(11 + (KeyEvent.getMaxKeyCode() >> 16), false, 232 - TextUtils.getCapsMode("", 0, 0),
                                     7 + TextUtils.lastIndexOf("", '0', 0, 0), "", objArr8);
-                            Logger.logException(helperKey3, str3, ((String) objArr8[0]).intern(), e);
+                            Logger.logException(level, tag, ((String) objArr8[0]).intern(), e);
                         }
                     }
                 }
@@ -190,7 +190,7 @@ public final class StartupFlags {
         return started;
     }
 
-    public static void saveFlag(Context context, boolean z) {
+    public static void saveFlag(Context context, boolean value) {
         int pad = 2 % 2;
         int entryCounter = stateB + 93;
         stateA = entryCounter % 128;
@@ -198,7 +198,7 @@ public final class StartupFlags {
         Object[] objArr = new Object[1];
         decode(29 + KeyEvent.getDeadChar(0, 0), false, 242 + (android.os.Process.getThreadPriority(0) + 20 >> 6),
                 3 + KeyEvent.keyCodeFromString(""), "", objArr);
-        writePref(context, ((String) objArr[0]).intern(), z);
+        writePref(context, ((String) objArr[0]).intern(), value);
         int exitCounter = stateA + 15;
         stateB = exitCounter % 128;
         int exitParity = exitCounter % 2;
@@ -230,7 +230,7 @@ public final class StartupFlags {
         return valueOf;
     }
 
-    public static void saveFlagAlt(Context context, boolean z) {
+    public static void saveFlagAlt(Context context, boolean value) {
         int pad = 2 % 2;
         int entryCounter = stateA + 23;
         stateB = entryCounter % 128;
@@ -239,14 +239,14 @@ public final class StartupFlags {
             long threadTime = SystemClock.currentThreadTimeMillis();
             Object[] objArr = new Object[1];
             decode(keyLength, false, 239 - (threadTime < -1L ? -1 : threadTime == -1L ? 0 : 1), 18 - Color.red(0), "", objArr);
-            writePref(context, ((String) objArr[0]).intern(), z);
+            writePref(context, ((String) objArr[0]).intern(), value);
             return;
         }
         int keyLength = 19 * View.MeasureSpec.getSize(0);
         long threadTime = SystemClock.currentThreadTimeMillis();
         Object[] objArr2 = new Object[1];
         decode(keyLength, true, 18297 >>> (threadTime < -1L ? -1 : threadTime == -1L ? 0 : 1), 24 % Color.red(0), "", objArr2);
-        writePref(context, ((String) objArr2[0]).intern(), z);
+        writePref(context, ((String) objArr2[0]).intern(), value);
     }
 
     private static boolean checkFlag(Context context) {
@@ -282,26 +282,26 @@ public final class StartupFlags {
         }
     }
 
-    private static boolean readPref(Context context, String str) {
+    private static boolean readPref(Context context, String key) {
         int pad = 2 % 2;
         int counter = stateA + 97;
         stateB = counter % 128;
         boolean value;
         if (counter % 2 == 0) {
-            value = prefs(context).getBoolean(str, false);
+            value = prefs(context).getBoolean(key, false);
         } else {
-            value = prefs(context).getBoolean(str, false);
+            value = prefs(context).getBoolean(key, false);
         }
         return value;
     }
 
-    private static void writePref(Context context, String str, boolean z) {
+    private static void writePref(Context context, String key, boolean value) {
         int pad = 2 % 2;
         int entryCounter = stateB + 119;
         stateA = entryCounter % 128;
         int entryParity = entryCounter % 2;
         SharedPreferences.Editor edit = prefs(context).edit();
-        edit.putBoolean(str, z);
+        edit.putBoolean(key, value);
         edit.commit();
         int exitCounter = stateB + 89;
         stateA = exitCounter % 128;
@@ -326,7 +326,7 @@ public final class StartupFlags {
         Object[] objArr = new Object[1];
         decode(11 + (ViewConfiguration.getScrollBarFadeDuration() >> 16), false,
                 240 - TextUtils.lastIndexOf("", '0', 0, 0), 8 + (byte) KeyEvent.getModifierMetaStateMask(), "", objArr);
-        storedKey = ((String) objArr[0]).intern();
+        logTag = ((String) objArr[0]).intern();
         int counter = stateB + 109;
         stateA = counter % 128;
         int parity = counter % 2;

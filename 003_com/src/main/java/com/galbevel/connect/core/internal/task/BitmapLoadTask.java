@@ -135,14 +135,14 @@ public final class BitmapLoadTask extends AsyncTask<Map<String, String>, Void, M
             }
             switch (i3) {
                 case 0:
-                    Bitmap bitmap; Bitmap bitmap2;
+                    Bitmap guideImage; Bitmap referenceImage;
                     Object[] firstKey = new Object[1];
                     decipher((8 + (ViewConfiguration.getKeyRepeatTimeout() >> 16)), (byte) (8 - (ViewConfiguration.getTouchSlop() >> 8)), "", firstKey);
-                    bitmap = (Bitmap) result.get(((String) firstKey[0]).intern());
+                    guideImage = result.get(((String) firstKey[0]).intern());
                     Object[] secondKey = new Object[1];
                     decipher((7 + (ViewConfiguration.getPressedStateDuration() >> 16)), (byte) (80 + (ViewConfiguration.getMaximumDrawingCacheSize() >> 24)), "", secondKey);
-                    bitmap2 = (Bitmap) result.get(((String) secondKey[0]).intern());
-                    listener.onTaskCompleted(context, bitmap, bitmap2);
+                    referenceImage = result.get(((String) secondKey[0]).intern());
+                    listener.onTaskCompleted(context, guideImage, referenceImage);
                     return;
                 default:
                     listener.onTaskCompleted(context, null, null);

@@ -223,16 +223,16 @@ public final class DownloadState {
         }
     }
 
-    public final void setPaused(boolean z) {
+    public final void setPaused(boolean paused) {
         int i = 2 % 2;
         int i1 = stateB + 53;
         stateA = i1 % 128;
         switch (i1 % 2 != 0 ? 53 : 21) {
             case 21:
-                paused = z;
+                this.paused = paused;
                 break;
             default:
-                paused = z;
+                this.paused = paused;
                 try {
                     ((Object) null).hashCode();
                     break;
