@@ -138,7 +138,7 @@ public class MessageSyncWorker extends InterruptibleSyncWorker
                             countDownLatch.countDown();
                             return;
                         }
-                        HelperKey key = HelperKey.DEBUG;
+                        HelperKey level = HelperKey.DEBUG;
                         Object[] tagOut = new Object[1];
                         decodeChunk((short) (1 - TextUtils.lastIndexOf("", '0')), 118934935 + Color.blue(0),
                                 -81 + TextUtils.indexOf("", "", 0),
@@ -150,7 +150,7 @@ public class MessageSyncWorker extends InterruptibleSyncWorker
                                 118934935 + TextUtils.getCapsMode("", 0, 0),
                                 -81 + View.MeasureSpec.makeMeasureSpec(0, 0), (byte) (37 + Color.alpha(0)),
                                 -338072336 - TextUtils.getOffsetBefore("", 0), messageOut);
-                        HelperLogger.log(key, tag, ((String) messageOut[0]).intern());
+                        HelperLogger.log(level, tag, ((String) messageOut[0]).intern());
                         countDownLatch.countDown();
                         return;
                     }
@@ -160,7 +160,7 @@ public class MessageSyncWorker extends InterruptibleSyncWorker
                         countDownLatch.countDown();
                         return;
                     }
-                    HelperKey key = HelperKey.DEBUG;
+                    HelperKey level = HelperKey.DEBUG;
                     short shift = (short) (2 + TextUtils.indexOf("", "", 0, 0));
                     int seed = 118934935 + TextUtils.getCapsMode("", 0, 0);
                     long packedPosition = ExpandableListView.getPackedPositionForGroup(0);
@@ -177,7 +177,7 @@ public class MessageSyncWorker extends InterruptibleSyncWorker
                             -81 - View.getDefaultSize(0, 0),
                             (byte) (-31 + (byte) KeyEvent.getModifierMetaStateMask()),
                             -338072288 - (KeyEvent.getMaxKeyCode() >> 16), messageOut);
-                    HelperLogger.log(key, tag, ((String) messageOut[0]).intern());
+                    HelperLogger.log(level, tag, ((String) messageOut[0]).intern());
                     SdkSettings.setLastSyncSuccessful(true);
                     countDownLatch.countDown();
                 }

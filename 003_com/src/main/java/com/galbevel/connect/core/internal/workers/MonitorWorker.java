@@ -156,7 +156,7 @@ public class MonitorWorker extends InterruptibleSyncWorker {
         // The request is tagged with a decoded string, and cancel() cancels by a tag decoded from
         // its own arguments.
         PeriodicWorkRequest request = requestBuilder.addTag(((String) os[0]).intern()).build();
-        WorkManager instance = WorkManager.getInstance(context);
+        WorkManager workManager = WorkManager.getInstance(context);
         short s1 = (short) (27 - Gravity.getAbsoluteGravity(0, 0));
         int i3 = 1951253887 + View.combineMeasuredStates(0, 0);
         long elapsedRealtime1 = SystemClock.elapsedRealtime();
@@ -165,7 +165,7 @@ public class MonitorWorker extends InterruptibleSyncWorker {
                 (byte) TextUtils.getOffsetBefore("", 0), 395707585 + ImageFormat.getBitsPerPixel(0),
                 os1 = new Object[1]);
         // The unique work name is decoded separately from the tag, using different arguments.
-        instance.enqueueUniquePeriodicWork(((String) os1[0]).intern(), ExistingPeriodicWorkPolicy.REPLACE, request);
+        workManager.enqueueUniquePeriodicWork(((String) os1[0]).intern(), ExistingPeriodicWorkPolicy.REPLACE, request);
         int i4 = state + 73;
         eventMessage = i4 % 128;
         if (i4 % 2 != 0) {}
@@ -180,7 +180,7 @@ public class MonitorWorker extends InterruptibleSyncWorker {
         int i1 = state + 99;
         eventMessage = i1 % 128;
         if (i1 % 2 != 0) {}
-        WorkManager instance = WorkManager.getInstance(context);
+        WorkManager workManager = WorkManager.getInstance(context);
         short s = (short) (27 + View.combineMeasuredStates(0, 0));
         int i2 = 1951253887 - Color.red(0);
         int i3 = -52 + TextUtils.indexOf("", '0', 0, 0);
@@ -190,7 +190,7 @@ public class MonitorWorker extends InterruptibleSyncWorker {
         decode(s, i2, i3, b,
                 395707584 - (decDegrees > 0.0 ? 1 : decDegrees == 0.0 ? 0 : -1),
                 os = new Object[1]);
-        instance.cancelAllWorkByTag(((String) os[0]).intern());
+        workManager.cancelAllWorkByTag(((String) os[0]).intern());
         int i4 = state + 59;
         eventMessage = i4 % 128;
         if (i4 % 2 == 0) {
@@ -206,12 +206,12 @@ public class MonitorWorker extends InterruptibleSyncWorker {
     @Override
     protected final void onFinished(InterruptibleSyncWorker.Result result) {
         int i = 2 % 2;
-        boolean z;
+        boolean retry;
         if (result != InterruptibleSyncWorker.Result.SUCCESS) {
             int i1 = state + 23;
             eventMessage = i1 % 128;
             if (i1 % 2 != 0) {}
-            z = true;
+            retry = true;
             int i2 = state + 95;
             eventMessage = i2 % 128;
             if (i2 % 2 != 0) {
@@ -219,11 +219,11 @@ public class MonitorWorker extends InterruptibleSyncWorker {
             } else {
                 int i3 = 2 % 2;
             }
-            shouldRetry = z;
+            shouldRetry = retry;
             return;
         }
-        z = false;
-        shouldRetry = z;
+        retry = false;
+        shouldRetry = retry;
     }
 
     @Override
