@@ -43,9 +43,9 @@ final class IMIconnect$1$2 implements CompletionCallback {
             final LogLevel level = LogLevel.DEBUG;
             final float maxVolume = AudioTrack.getMaxVolume();
             final long elapsedCpuTime = android.os.Process.getElapsedCpuTime();
-            final String s = decode((char) (1 - (maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1)), "\0\0\0\0", "", -1 + (elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1), "").intern();
+            final String tag = decode((char) (1 - (maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1)), "\0\0\0\0", "", -1 + (elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1), "").intern();
             final String message = decode((char) (50484 - TextUtils.lastIndexOf("", '0', 0)), "\0\0\0\0", "", Color.alpha(0), "").intern();
-            Logger.log(level, s, message);
+            Logger.log(level, tag, message);
         }
         final int parity = flowOdd + 31;
         flowEven = parity % 128;

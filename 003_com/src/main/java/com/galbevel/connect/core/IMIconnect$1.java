@@ -43,9 +43,9 @@ final class IMIconnect$1 implements ICUpdateProfileDataCallback
         }
         if (Logger.isLoggable(LogLevel.ERROR)) {
             final LogLevel level = LogLevel.ERROR;
-            final String s = decode("", true, new int[] {}).intern();
-            final String intern = decode("", false, new int[] {}).intern();
-            Logger.logException(level, s, intern, ex);
+            final String tag = decode("", true, new int[] {}).intern();
+            final String message = decode("", false, new int[] {}).intern();
+            Logger.logException(level, tag, message, ex);
             final int parity = flowOdd + 107;
             flowEven = parity % 128;
         }

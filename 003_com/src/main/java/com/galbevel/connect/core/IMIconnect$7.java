@@ -90,10 +90,10 @@ final class IMIconnect$7 implements Runnable
         if (Logger.isLoggable(LogLevel.DEBUG)) {
             final int parity = flowEven + 115;
             flowOdd = parity % 128;
-            final LogLevel key = LogLevel.DEBUG;
-            final String s = decode(10 - KeyEvent.keyCodeFromString(""), (byte) (63 - TextUtils.getTrimmedLength("")), "").intern();
+            final LogLevel level = LogLevel.DEBUG;
+            final String tag = decode(10 - KeyEvent.keyCodeFromString(""), (byte) (63 - TextUtils.getTrimmedLength("")), "").intern();
             final String message = decode(32 - Color.red(0), (byte) (56 - TextUtils.getCapsMode("", 0, 0)), "").intern();
-            Logger.log(key, s, message);
+            Logger.log(level, tag, message);
         }
         if (this.callback != null) {
             new Handler(Looper.getMainLooper()).post(new IMIconnect$7$5(this));

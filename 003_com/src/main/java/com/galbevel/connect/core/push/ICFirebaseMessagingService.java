@@ -40,7 +40,7 @@ public class ICFirebaseMessagingService extends FirebaseMessagingService {
             ICMessaging.getInstance().processPushData(remoteMessage.getData());
         } catch (ICException e) {
             if (InternalLogger.isEnabled(HelperKey.helperKey)) {
-                HelperKey helperKey = HelperKey.helperKey;
+                HelperKey level = HelperKey.helperKey;
                 Object[] tag = new Object[1];
                 decodeString(26 - TextUtils.getCapsMode("", 0, 0), (byte) (105 + (android.os.Process.myTid() >> 22)),
                         "", tag);
@@ -48,7 +48,7 @@ public class ICFirebaseMessagingService extends FirebaseMessagingService {
                 Object[] text = new Object[1];
                 decodeString(18 - android.os.Process.getGidForName(""),
                         (byte) (95 - android.os.Process.getGidForName("")), "", text);
-                InternalLogger.log(helperKey, tagText, ((String) text[0]).intern(), e);
+                InternalLogger.log(level, tagText, ((String) text[0]).intern(), e);
             }
             return;
         }
@@ -75,7 +75,7 @@ public class ICFirebaseMessagingService extends FirebaseMessagingService {
             ICMessaging.getInstance().processPushToken(getApplicationContext(), token);
         } catch (ICException e) {
             if (InternalLogger.isEnabled(HelperKey.helperKey)) {
-                HelperKey helperKey = HelperKey.helperKey;
+                HelperKey level = HelperKey.helperKey;
                 Object[] tag = new Object[1];
                 decodeString(26 - ExpandableListView.getPackedPositionGroup(0L),
                         (byte) (105 + View.MeasureSpec.makeMeasureSpec(0, 0)), "", tag);
@@ -84,7 +84,7 @@ public class ICFirebaseMessagingService extends FirebaseMessagingService {
                 Object[] text = new Object[1];
                 decodeString(13 - (zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1),
                         (byte) (104 + TextUtils.getOffsetBefore("", 0)), "", text);
-                InternalLogger.log(helperKey, tagText, ((String) text[0]).intern(), e);
+                InternalLogger.log(level, tagText, ((String) text[0]).intern(), e);
             }
             int after = flowStateNext + 65;
             flowState = after % 128;

@@ -235,12 +235,12 @@ public final class PushHelper {
                 return;
             } catch (ActivityNotFoundException unused) {
                 if (Logger.isEnabled(HelperKey.DEFAULT)) {
-                    HelperKey helperKey = HelperKey.DEFAULT;
+                    HelperKey level = HelperKey.DEFAULT;
                     decodeString((char) Color.green(0), "", "", 670388417 + TextUtils.lastIndexOf("", '0'), "", result);
-                    String K3 = ((String) result[0]).intern();
+                    String tag = ((String) result[0]).intern();
                     decodeString((char) (51539 - ImageFormat.getBitsPerPixel(0)), "", "", 1624309198 + TextUtils.getOffsetAfter("", 0), "", result);
-                    String K4 = ((String) result[0]).intern();
-                    Logger.log(helperKey, K3, K4);
+                    String message = ((String) result[0]).intern();
+                    Logger.log(level, tag, message);
                 }
             }
         }
@@ -268,14 +268,14 @@ public final class PushHelper {
             context.startActivity(putExtra2);
         } catch (ActivityNotFoundException unused2) {
             if (Logger.isEnabled(HelperKey.DEFAULT)) {
-                HelperKey helperKey2 = HelperKey.DEFAULT;
+                HelperKey level = HelperKey.DEFAULT;
                 decodeString((char) Color.alpha(0), "", "", 670388417 + MotionEvent.axisFromString(""), "", result);
-                String K5 = ((String) result[0]).intern();
+                String tag = ((String) result[0]).intern();
                 char seed = (char) (51540 + Color.green(0));
                 float minVolume = AudioTrack.getMinVolume();
                 decodeString(seed, "", "", 1624309198 + (minVolume > 0.0f ? 1 : minVolume == 0.0f ? 0 : -1), "", result);
-                String K6 = ((String) result[0]).intern();
-                Logger.log(helperKey2, K5, K6);
+                String message = ((String) result[0]).intern();
+                Logger.log(level, tag, message);
             }
             PushHelper.openAppDetails(context);
             return;
@@ -308,13 +308,13 @@ public final class PushHelper {
             stateA = i2 % 128;
         } catch (ActivityNotFoundException unused) {
             if (Logger.isEnabled(HelperKey.DEFAULT)) {
-                HelperKey helperKey = HelperKey.DEFAULT;
+                HelperKey level = HelperKey.DEFAULT;
                 float minVolume = AudioTrack.getMinVolume();
                 decodeString((char) (minVolume > 0.0f ? 1 : minVolume == 0.0f ? 0 : -1), "", "", 670388416 + View.resolveSizeAndState(0, 0, 0), "", result);
-                String K4 = ((String) result[0]).intern();
+                String tag = ((String) result[0]).intern();
                 decodeString((char) (51540 + (KeyEvent.getMaxKeyCode() >> 16)), "", "", 1624309199 + TextUtils.lastIndexOf("", '0', 0), "", result);
-                String K5 = ((String) result[0]).intern();
-                Logger.log(helperKey, K4, K5);
+                String message = ((String) result[0]).intern();
+                Logger.log(level, tag, message);
             }
         }
         decodeChars(16777253 + Color.rgb(0, 0, 0), (char) KeyEvent.normalizeMetaState(0), 128 + (ViewConfiguration.getPressedStateDuration() >> 16), result);
@@ -331,12 +331,12 @@ public final class PushHelper {
             context.startActivity(data6);
         } catch (ActivityNotFoundException unused2) {
             if (Logger.isEnabled(HelperKey.DEFAULT)) {
-                HelperKey helperKey2 = HelperKey.DEFAULT;
+                HelperKey level = HelperKey.DEFAULT;
                 decodeString((char) (ViewConfiguration.getLongPressTimeout() >> 16), "", "", 670388417 + ImageFormat.getBitsPerPixel(0), "", result);
-                String K6 = ((String) result[0]).intern();
+                String tag = ((String) result[0]).intern();
                 decodeString((char) (51539 - TextUtils.lastIndexOf("", '0', 0)), "", "", 1624309198 - Gravity.getAbsoluteGravity(0, 0), "", result);
-                String K7 = ((String) result[0]).intern();
-                Logger.log(helperKey2, K6, K7);
+                String message = ((String) result[0]).intern();
+                Logger.log(level, tag, message);
                 int i4 = stateB + 53;
                 stateA = i4 % 128;
             }

@@ -59,30 +59,30 @@ public class MessageSyncController {
             }
 
             @Override
-            public final void onSyncComplete(ICException iCException) {
+            public final void onSyncComplete(ICException error) {
                 int i2 = 2 % 2;
                 int i3 = flagA + 97;
                 flagB = i3 % 128;
                 if (i3 % 2 == 0) {
                 }
-                if (iCException == null) {
+                if (error == null) {
                     if (ConnectHelperOps.isEnabled(HelperKey.DEFAULT, true)) {
-                        HelperKey key = HelperKey.DEFAULT;
+                        HelperKey level = HelperKey.DEFAULT;
                         String tag = MessageSyncController.getSyncTag();
                         Object[] decoded = new Object[1];
                         decodeText(127 - KeyEvent.keyCodeFromString(""), null, null, "", decoded);
-                        ConnectHelperOps.log(key, tag, ((String) decoded[0]).intern());
+                        ConnectHelperOps.log(level, tag, ((String) decoded[0]).intern());
                     }
                     SdkSettings.setLastSyncSuccessful(true);
                     return;
                 }
                 SdkSettings.setLastSyncSuccessful(false);
                 if (ConnectHelperOps.isEnabled(HelperKey.DEFAULT, true)) {
-                    HelperKey key = HelperKey.DEFAULT;
+                    HelperKey level = HelperKey.DEFAULT;
                     String tag = MessageSyncController.getSyncTag();
                     Object[] decoded = new Object[1];
                     decodeText(127 + (ViewConfiguration.getJumpTapTimeout() >> 16), null, null, "", decoded);
-                    ConnectHelperOps.log(key, tag, ((String) decoded[0]).intern());
+                    ConnectHelperOps.log(level, tag, ((String) decoded[0]).intern());
                 }
                 int i4 = flagA + 9;
                 flagB = i4 % 128;
@@ -192,7 +192,7 @@ public class MessageSyncController {
                     return;
                 }
                 if (ConnectHelperOps.isEnabled(HelperKey.DEFAULT, true)) {
-                    HelperKey key = HelperKey.DEFAULT;
+                    HelperKey level = HelperKey.DEFAULT;
                     String tag = syncTag;
                     int length = 44 - (android.os.Process.myPid() >> 22);
                     long packedPositionForChild = ExpandableListView.getPackedPositionForChild(0, 0);
@@ -200,7 +200,7 @@ public class MessageSyncController {
                     decode(length,
                             (byte) (20 - (packedPositionForChild < 0L ? -1 : packedPositionForChild == 0L ? 0 : 1)),
                             "", decoded);
-                    ConnectHelperOps.log(key, tag, ((String) decoded[0]).intern());
+                    ConnectHelperOps.log(level, tag, ((String) decoded[0]).intern());
                     int i5 = flagB + 121;
                     flagA = i5 % 128;
                     if (i5 % 2 != 0) {

@@ -54,14 +54,14 @@ public final class BitmapCodec {
             decodeByteArray = BitmapFactory.decodeByteArray(decoded, 0, decoded.length);
         } catch (Exception e) {
             if (Logger.isEnabled(LogLevel.ERROR)) {
-                LogLevel priority = LogLevel.ERROR;
+                LogLevel level = LogLevel.ERROR;
                 Object[] os = new Object[1];
                 unscramble("", 1 - View.resolveSizeAndState(0, 0, 0), os);
                 String tag = ((String) os[0]).intern();
                 StringBuilder builder = new StringBuilder();
                 Object[] os1 = new Object[1];
                 unscramble("", 1 + (ViewConfiguration.getJumpTapTimeout() >> 16), os1);
-                Logger.log(priority, tag,
+                Logger.log(level, tag,
                         builder.append(((String) os1[0]).intern()).append(e.getLocalizedMessage()).toString(), e);
                 int next2 = stateNext + 25;
                 stateLast = next2 % 128;
@@ -137,14 +137,14 @@ public final class BitmapCodec {
             str = Base64.encodeToString(byteArrayOutputStream.toByteArray(), 0);
         } catch (Exception e) {
             if (Logger.isEnabled(LogLevel.ERROR)) {
-                LogLevel priority = LogLevel.ERROR;
+                LogLevel level = LogLevel.ERROR;
                 Object[] os = new Object[1];
                 unscramble("", 1 + (ViewConfiguration.getKeyRepeatDelay() >> 16), os);
                 String tag = ((String) os[0]).intern();
                 StringBuilder builder = new StringBuilder();
                 Object[] os1 = new Object[1];
                 unscramble("", 1 + TextUtils.getOffsetBefore("", 0), os1);
-                Logger.log(priority, tag,
+                Logger.log(level, tag,
                         builder.append(((String) os1[0]).intern()).append(e.getLocalizedMessage()).toString(), e);
                 int next = stateNext + 79;
                 stateLast = next % 128;

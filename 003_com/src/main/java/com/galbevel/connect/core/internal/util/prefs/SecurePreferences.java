@@ -113,18 +113,18 @@ public final class SecurePreferences {
                     int i4 = 2 % 2;
                 }
             } else {
-                // Only in the unencrypted case, and only when ConnectHelper.check passes for
+                // Only in the unencrypted case, and only when Logger.isEnabled passes for
                 // HelperKey.entry, two strings from decodeString are passed to
-                // ConnectHelper.store. The returned preferences are the same either way.
+                // Logger.log. The returned preferences are the same either way.
                 if (Logger.isEnabled(HelperKey.entry, true)) {
-                    HelperKey entry = HelperKey.entry;
+                    HelperKey level = HelperKey.entry;
                     Object[] firstOut;
                     decodeString((short) (-80 + (ViewConfiguration.getJumpTapTimeout() >> 16)),
                             1802424382 + (android.os.Process.myTid() >> 22),
                             -33 + ExpandableListView.getPackedPositionGroup(0L),
                             (byte) TextUtils.indexOf("", "", 0), 1629869955 + Gravity.getAbsoluteGravity(0, 0),
                             firstOut = new Object[1]);
-                    String intern = ((String) firstOut[0]).intern();
+                    String tag = ((String) firstOut[0]).intern();
                     short delta = (short) (114 - (ViewConfiguration.getScrollDefaultDelay() >> 16));
                     int seedOffset = 1802424368 - (android.os.Process.myTid() >> 22);
                     long packedPositionForChild = ExpandableListView.getPackedPositionForChild(0, 0);
@@ -135,7 +135,7 @@ public final class SecurePreferences {
                     decodeString(delta, seedOffset, lengthIndex, mask,
                             1629869972 - (degrees > 0.0 ? 1 : degrees == 0.0 ? 0 : -1),
                             secondOut = new Object[1]);
-                    Logger.log(entry, intern, ((String) secondOut[0]).intern());
+                    Logger.log(level, tag, ((String) secondOut[0]).intern());
                 }
             }
         }
