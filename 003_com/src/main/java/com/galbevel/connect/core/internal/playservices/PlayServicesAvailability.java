@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.decoder.state.KeyCipherState;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.galbevel.connect.core.internal.logging.Logger;
 import com.galbevel.connect.core.internal.logging.level.LogLevel;
@@ -77,16 +78,16 @@ public final class PlayServicesAvailability {
 	 * @return true if play services are available
 	 */
 	public static boolean isAvailable(@NonNull Context context) {
-        int i;
-        boolean z;
-        if ((i = getAvailability(context)) == 0) {
-            z = true;
+        int availability;
+        boolean available;
+        if ((availability = getAvailability(context)) == ConnectionResult.SUCCESS) {
+            available = true;
         } else {
-            z = false;
+            available = false;
             int i1 = stateA + 59;
             stateB = i1 % 128;
         }
-        if (!z) {
+        if (!available) {
             int i1 = stateB + 99;
             stateA = i1 % 128;
             boolean loggable;
@@ -104,10 +105,10 @@ public final class PlayServicesAvailability {
                 StringBuilder builder = new StringBuilder();
                 Object[] buf1;
                 decode("", 53987 - View.combineMeasuredStates(0, 0), buf1 = new Object[1]);
-                Logger.log(level, text, builder.append(((String) buf1[0]).intern()).append(i).toString());
+                Logger.log(level, text, builder.append(((String) buf1[0]).intern()).append(availability).toString());
             }
         }
-        return z;
+        return available;
     }
 
 	/**

@@ -9,6 +9,7 @@ import android.view.ViewConfiguration;
 import com.codec.runtime.ops.StateOps;
 import com.decoder.state.RotationCipherState;
 import com.galbevel.connect.core.internal.context.ContextHolder;
+import com.google.android.gms.common.ConnectionResult;
 import com.galbevel.connect.core.internal.logging.Logger;
 import com.galbevel.connect.core.internal.logging.level.LogLevel;
 
@@ -81,16 +82,16 @@ public final class PlayServicesDialogs {
         stateA = i1 % 128;
         try {
             int codeGooglePlayServicesAvailable = PlayServicesAvailability.getAvailability(context);
-            if (codeGooglePlayServicesAvailable == 9) {
+            if (codeGooglePlayServicesAvailable == ConnectionResult.SERVICE_INVALID) {
                 return false;
             }
             int i2 = stateA + 3;
             stateB = i2 % 128;
             if ((i2 % 2) == 0) {
-                if (codeGooglePlayServicesAvailable == 0) {
+                if (codeGooglePlayServicesAvailable == ConnectionResult.SUCCESS) {
                     return false;
                 }
-            } else if (codeGooglePlayServicesAvailable == 1) {
+            } else if (codeGooglePlayServicesAvailable == ConnectionResult.SERVICE_MISSING) {
                 return false;
             }
         } catch (NoClassDefFoundError e) {

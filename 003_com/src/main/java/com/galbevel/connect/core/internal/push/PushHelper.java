@@ -82,8 +82,8 @@ public final class PushHelper {
             }
             long zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout();
             decodeChars(6 - TextUtils.getOffsetAfter("", 0), (char) (1 - (zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1)), KeyEvent.getDeadChar(0, 0), result);
-            String str = data.get(((String) result[0]).intern());
-            if (TextUtils.isEmpty(str)) {
+            String value = data.get(((String) result[0]).intern());
+            if (TextUtils.isEmpty(value)) {
                 return false;
             }
             int i4 = stateA + 115;
@@ -92,7 +92,7 @@ public final class PushHelper {
             long elapsedCpuTime = android.os.Process.getElapsedCpuTime();
             decodeString((char) (complexToFraction > 0.0f ? 1 : complexToFraction == 0.0f ? 0 : -1), "", "", 1908909121 - (elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1), "", result);
             String marker = ((String) result[0]).intern();
-            if (!str.contains(marker)) {
+            if (!value.contains(marker)) {
                 return false;
             } else {
                 int i = stateB + 99;
