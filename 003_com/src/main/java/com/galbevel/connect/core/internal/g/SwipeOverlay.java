@@ -1,12 +1,14 @@
 package com.galbevel.connect.core.internal.g;
 
 import android.app.Activity;
+import android.graphics.PixelFormat;
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.os.Build;
 import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -179,12 +181,13 @@ public final class SwipeOverlay {
                                                           OverlayParams params) {
         int i = 2 % 2;
         WindowManager.LayoutParams layoutParams =
-                new WindowManager.LayoutParams(params.getWidth(), params.getHeight(), 1003,
-                        params.getFlags(), -3);
+                new WindowManager.LayoutParams(params.getWidth(), params.getHeight(),
+                        WindowManager.LayoutParams.TYPE_APPLICATION_ATTACHED_DIALOG, params.getFlags(),
+                        PixelFormat.TRANSLUCENT);
         Rect insets = getInsets(activity);
-        int flag = params.getGravity() & 48;
+        int top = params.getGravity() & Gravity.TOP;
 
-        if (flag == 48) {
+        if (top == Gravity.TOP) {
             int i1 = cursorA + 9;
             cursorB = i1 % 128;
             layoutParams.y = insets.top;
@@ -243,7 +246,7 @@ public final class SwipeOverlay {
                     }
                 };
 
-        if (params.getWidth() == -1) {
+        if (params.getWidth() == WindowManager.LayoutParams.MATCH_PARENT) {
             return new SwipeDismissTouchListener(binder.getContentView(),
                     null, dismissCallback);
         }

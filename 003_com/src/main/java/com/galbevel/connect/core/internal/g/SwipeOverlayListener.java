@@ -16,13 +16,13 @@ final class SwipeOverlayListener extends SwipeDismissTouchListener {
     private android.view.WindowManager windowManager;
     private ICInAppNotificationViewBinder binder;
 
-    SwipeOverlayListener(SwipeOverlay domain, View view, Object o,
+    SwipeOverlayListener(SwipeOverlay overlay, View view, Object token,
                          SwipeDismissTouchListener.DismissCallback callback,
                          android.view.WindowManager.LayoutParams params,
                          android.view.WindowManager manager,
                          ICInAppNotificationViewBinder binder) {
-        super(view, o, callback);
-        overlay = domain;
+        super(view, token, callback);
+        this.overlay = overlay;
         this.params = params;
         windowManager = manager;
         this.binder = binder;

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.text.AndroidCharacter;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.ViewConfiguration;
 import android.view.WindowManager;
 import android.widget.ExpandableListView;
@@ -249,8 +250,8 @@ public final class InAppDisplay {
         int heightPixels = metrics.heightPixels;
         OverlayParams.Builder sized = builder.withHeight();
         int widthPixels = metrics.widthPixels;
-        OverlayParams environment = sized.withWidth().setGravity(Integer.valueOf(17))
-                .setFlags(Integer.valueOf(modalWindowFlags)).setWidth(Integer.valueOf(-1)).setHeight(Integer.valueOf(-1))
+        OverlayParams environment = sized.withWidth().setGravity(Gravity.CENTER)
+                .setFlags(modalWindowFlags).setWidth(WindowManager.LayoutParams.MATCH_PARENT).setHeight(WindowManager.LayoutParams.MATCH_PARENT)
                 .withFlags().withGravity().build();
         int guard = guardIndex + 67;
         guardValue = guard % 128;
@@ -273,8 +274,8 @@ public final class InAppDisplay {
         int heightPixels = metrics.heightPixels;
         OverlayParams.Builder sized = builder.withHeight();
         int widthPixels = metrics.widthPixels;
-        OverlayParams environment = sized.withWidth().setGravity(Integer.valueOf(17))
-                .setFlags(Integer.valueOf(modalWindowFlags)).setWidth(Integer.valueOf(-1)).setHeight(Integer.valueOf(-2))
+        OverlayParams environment = sized.withWidth().setGravity(Gravity.CENTER)
+                .setFlags(modalWindowFlags).setWidth(WindowManager.LayoutParams.MATCH_PARENT).setHeight(WindowManager.LayoutParams.WRAP_CONTENT)
                 .withSize().withFlags().withGravity().build();
         int guard = guardIndex + 93;
         guardValue = guard % 128;
@@ -288,8 +289,8 @@ public final class InAppDisplay {
         int heightPixels = metrics.heightPixels;
         OverlayParams.Builder sized = builder.withHeight();
         int widthPixels = metrics.widthPixels;
-        OverlayParams environment = sized.withWidth().setGravity(Integer.valueOf(80))
-                .setFlags(Integer.valueOf(bannerWindowFlags)).setWidth(Integer.valueOf(-1)).setHeight(Integer.valueOf(-2))
+        OverlayParams environment = sized.withWidth().setGravity(Gravity.BOTTOM)
+                .setFlags(bannerWindowFlags).setWidth(WindowManager.LayoutParams.MATCH_PARENT).setHeight(WindowManager.LayoutParams.WRAP_CONTENT)
                 .withSize().withFlags().withGravity().build();
         int guard = guardIndex + 61;
         guardValue = guard % 128;
@@ -303,8 +304,8 @@ public final class InAppDisplay {
         int heightPixels = metrics.heightPixels;
         OverlayParams.Builder sized = builder.withHeight();
         int widthPixels = metrics.widthPixels;
-        OverlayParams environment = sized.withWidth().setGravity(Integer.valueOf(80))
-                .setFlags(Integer.valueOf(bannerWindowFlags)).setWidth(Integer.valueOf(-1)).setHeight(Integer.valueOf(-2))
+        OverlayParams environment = sized.withWidth().setGravity(Gravity.BOTTOM)
+                .setFlags(bannerWindowFlags).setWidth(WindowManager.LayoutParams.MATCH_PARENT).setHeight(WindowManager.LayoutParams.WRAP_CONTENT)
                 .withSize().withFlags().withGravity().build();
         int guard = guardValue + 29;
         guardIndex = guard % 128;
