@@ -43,15 +43,15 @@ public final class BitmapCodec {
         }
     }
 
-    public static Bitmap decode(String str) {
+    public static Bitmap decode(String encoded) {
         int guard = 2 % 2;
         int next = stateLast + 107;
         stateNext = next % 128;
         if (next % 2 == 0) {}
-        Bitmap decodeByteArray = null;
+        Bitmap bitmap = null;
         try {
-            byte[] decoded = Base64.decode(str, 0);
-            decodeByteArray = BitmapFactory.decodeByteArray(decoded, 0, decoded.length);
+            byte[] decoded = Base64.decode(encoded, Base64.DEFAULT);
+            bitmap = BitmapFactory.decodeByteArray(decoded, 0, decoded.length);
         } catch (Exception e) {
             if (Logger.isEnabled(LogLevel.ERROR)) {
                 LogLevel level = LogLevel.ERROR;
@@ -79,7 +79,7 @@ public final class BitmapCodec {
                 }
             }
         }
-        Bitmap result = decodeByteArray;
+        Bitmap result = bitmap;
         int next3 = stateNext + 71;
         stateLast = next3 % 128;
         switch (next3 % 2 != 0 ? 34 : 47) {
@@ -99,10 +99,10 @@ public final class BitmapCodec {
         int guard = 2 % 2;
         int next = stateNext + 35;
         stateLast = next % 128;
-        String encodeWith;
+        String encoded;
         switch (next % 2 != 0 ? 0 : 1) {
             case 0:
-                encodeWith = encodeWith(bitmap, format);
+                encoded = encodeWith(bitmap, format);
                 try {
                     int length = ((Object[]) null).length;
                     break;
@@ -110,7 +110,7 @@ public final class BitmapCodec {
                     throw e;
                 }
             default:
-                encodeWith = encodeWith(bitmap, format);
+                encoded = encodeWith(bitmap, format);
                 break;
         }
         int next2 = stateLast + 11;
@@ -119,22 +119,22 @@ public final class BitmapCodec {
             case 0:
                 try {
                     int unused = 72 / 0;
-                    return encodeWith;
+                    return encoded;
                 } catch (Throwable e) {
                     throw e;
                 }
             default:
-                return encodeWith;
+                return encoded;
         }
     }
 
     private static String encodeWith(Bitmap bitmap, Bitmap.CompressFormat compressFormat) {
         int guard = 2 % 2;
-        String str = "";
+        String encoded = "";
         try {
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             bitmap.compress(compressFormat, 50, byteArrayOutputStream);
-            str = Base64.encodeToString(byteArrayOutputStream.toByteArray(), 0);
+            encoded = Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.DEFAULT);
         } catch (Exception e) {
             if (Logger.isEnabled(LogLevel.ERROR)) {
                 LogLevel level = LogLevel.ERROR;
@@ -152,7 +152,7 @@ public final class BitmapCodec {
                 int unused = 2 % 2;
             }
         }
-        return str;
+        return encoded;
     }
 
     static void initKey() {
