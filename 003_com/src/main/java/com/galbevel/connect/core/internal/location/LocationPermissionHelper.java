@@ -86,7 +86,7 @@ public final class LocationPermissionHelper {
         }
     }
 
-    @RequiresApi(api = 29)
+    @RequiresApi(api = Build.VERSION_CODES.Q)
     public static String[] decodeApi29Keys() {
         int workCounterA = 2 % 2;
         int step = sequenceMirror + 79;
@@ -139,7 +139,7 @@ public final class LocationPermissionHelper {
     }
 
     // Requests the API 29 permissions unless they are already granted; the result is ignored.
-    @RequiresApi(api = 30)
+    @RequiresApi(api = Build.VERSION_CODES.R)
     public static void ensureBackgroundLocation(@NonNull Context context) {
         int workCounterA = 2 % 2;
         int step = sequence + 93;

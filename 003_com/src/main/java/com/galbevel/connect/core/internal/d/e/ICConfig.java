@@ -14,18 +14,18 @@ public class ICConfig extends Exception {
 
     private int code;
     private byte[] data;
-    private Map<String, String> extras;
-    private boolean hasFlag;
-    private boolean isPermissionRequest;
+    private Map<String, String> headers;
+    private boolean notModified;
+    private boolean authFailure;
 
     ICConfig(VolleyError error) {
         super(error.getLocalizedMessage());
-        this.isPermissionRequest = error instanceof AuthFailureError;
+        this.authFailure = error instanceof AuthFailureError;
         if (error.networkResponse != null) {
             this.code = error.networkResponse.statusCode;
             this.data = error.networkResponse.data;
-            this.extras = error.networkResponse.headers;
-            this.hasFlag = error.networkResponse.notModified;
+            this.headers = error.networkResponse.headers;
+            this.notModified = error.networkResponse.notModified;
         }
     }
 }

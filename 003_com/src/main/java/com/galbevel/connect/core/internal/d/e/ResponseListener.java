@@ -63,7 +63,7 @@ final class ResponseListener<T> implements Response.Listener<T>, Response.ErrorL
     public final void onErrorResponse(VolleyError error) {
         int counter = tempA + 115;
         tempB = counter % 128;
-        logOptions(error);
+        logError(error);
         if (counter % 2 == 0) {
             int trap = 42 / 0;
         }
@@ -75,7 +75,7 @@ final class ResponseListener<T> implements Response.Listener<T>, Response.ErrorL
         tempA = next % 128;
     }
 
-    private static void logOptions(VolleyError error) {
+    private static void logError(VolleyError error) {
         if (!Logger.isLoggable(LogLevel.ERROR, true)) {
             return;
         }
