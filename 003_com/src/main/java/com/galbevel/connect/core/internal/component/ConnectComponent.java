@@ -65,13 +65,12 @@ public abstract class ConnectComponent {
                 com.galbevel.connect.core.internal.logging.level.LogLevel.ERROR, true)) {
             com.galbevel.connect.core.internal.logging.level.LogLevel level =
                     com.galbevel.connect.core.internal.logging.level.LogLevel.ERROR;
-            String tag = this.tag;
             Object[] out = new Object[1];
             decode((char) (ViewConfiguration.getTapTimeout() >> 16), "",
                     "", ViewConfiguration.getScrollBarSize() >> 8,
                     "",
                     out);
-            com.galbevel.connect.core.internal.logging.Logger.log(level, tag,
+            com.galbevel.connect.core.internal.logging.Logger.log(level, this.tag,
                     ((String) out[0]).intern(), error);
         }
     }
@@ -104,7 +103,6 @@ public abstract class ConnectComponent {
                 com.galbevel.connect.core.internal.logging.level.LogLevel.ERROR, true)) {
             com.galbevel.connect.core.internal.logging.level.LogLevel level =
                     com.galbevel.connect.core.internal.logging.level.LogLevel.ERROR;
-            String tag = this.tag;
             char seed = (char) (ViewConfiguration.getMaximumDrawingCacheSize() >> 24);
             long elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos();
             Object[] out = new Object[1];
@@ -112,7 +110,7 @@ public abstract class ConnectComponent {
                     -202942167 + (elapsedRealtimeNanos < 0L ? -1 : elapsedRealtimeNanos == 0L ? 0 : 1),
                     "",
                     out);
-            com.galbevel.connect.core.internal.logging.Logger.log(level, tag,
+            com.galbevel.connect.core.internal.logging.Logger.log(level, this.tag,
                     ((String) out[0]).intern(), error);
         }
     }

@@ -377,7 +377,6 @@ public final class Geofence extends DatabaseTable<GeofenceRegion> {
                 failed = true;
                 if (Logger.isEnabled(LogLevel.ERROR, true)) {
                     LogLevel level = LogLevel.ERROR;
-                    String tag = this.tag;
                     int messageLength = 32 + (ViewConfiguration.getFadingEdgeLength() >> 16);
                     long globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
                     long globalActionKeyTimeout1 = ViewConfiguration.getGlobalActionKeyTimeout();
@@ -387,7 +386,7 @@ public final class Geofence extends DatabaseTable<GeofenceRegion> {
                             (char) (19005
                                     + (globalActionKeyTimeout1 < 0L ? -1 : globalActionKeyTimeout1 == 0L ? 0 : 1)),
                             messageOut);
-                    Logger.log(level, tag, ((String) messageOut[0]).intern(), e);
+                    Logger.log(level, this.tag, ((String) messageOut[0]).intern(), e);
                 }
             }
         } catch (Throwable e) {
@@ -557,10 +556,9 @@ public final class Geofence extends DatabaseTable<GeofenceRegion> {
         } catch (Exception e) {
             if (Logger.isEnabled(LogLevel.ERROR, true)) {
                 LogLevel level = LogLevel.ERROR;
-                String tag = this.tag;
                 Object[] messageOut = new Object[1];
                 decodeTea("", 31 + (ViewConfiguration.getLongPressTimeout() >> 16), messageOut);
-                Logger.log(level, tag, ((String) messageOut[0]).intern(), e);
+                Logger.log(level, this.tag, ((String) messageOut[0]).intern(), e);
                 int flow = flowState + 67;
                 flowSeed = flow % 128;
             }
@@ -606,12 +604,11 @@ public final class Geofence extends DatabaseTable<GeofenceRegion> {
         } catch (Exception e) {
             if (Logger.isEnabled(LogLevel.ERROR, true)) {
                 LogLevel level = LogLevel.ERROR;
-                String tag = this.tag;
                 Object[] messageOut = new Object[1];
                 decodeTable(38 - (ViewConfiguration.getPressedStateDuration() >> 16),
                         300 + (ViewConfiguration.getMaximumFlingVelocity() >> 16),
                         (char) (1952 - (KeyEvent.getMaxKeyCode() >> 16)), messageOut);
-                Logger.log(level, tag, ((String) messageOut[0]).intern(), e);
+                Logger.log(level, this.tag, ((String) messageOut[0]).intern(), e);
                 int flow = flowSeed + 31;
                 flowState = flow % 128;
             }

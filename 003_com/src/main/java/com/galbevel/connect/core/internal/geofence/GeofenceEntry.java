@@ -109,7 +109,6 @@ public final class GeofenceEntry {
 
     public final boolean isTagValid() {
         if (StringUtils.hasText(this.tagName)) {
-            String tagName = this.tagName;
             int rotation = 1 - (ViewConfiguration.getKeyRepeatTimeout() >> 16);
             float complexToFloat = TypedValue.complexToFloat(0);
             long threadTime = SystemClock.currentThreadTimeMillis();
@@ -117,7 +116,7 @@ public final class GeofenceEntry {
             decodeShifted(rotation, true, 149 - (complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1),
                     5 + (threadTime < -1L ? -1 : threadTime == -1L ? 0 : 1),
                     "", decoded = new Object[1]);
-            if (tagName.equalsIgnoreCase(((String) decoded[0]).intern())) {
+            if (this.tagName.equalsIgnoreCase(((String) decoded[0]).intern())) {
                 return true;
             }
         }

@@ -479,13 +479,12 @@ public final class ThreadRepository extends DatabaseTable<ICThread> {
         } catch (Exception e) {
             if (Logger.isLoggable(LogLevel.ERROR, true)) {
                 LogLevel level = LogLevel.ERROR;
-                String tag = this.tag;
                 Object[] out = new Object[1];
                 decodeString("",
                         1640621144 + TextUtils.indexOf("", '0', 0, 0), "",
                         (char) (35845 - (ViewConfiguration.getWindowTouchSlop() >> 8)), "",
                         out);
-                Logger.log(level, tag, ((String) out[0]).intern(), e);
+                Logger.log(level, this.tag, ((String) out[0]).intern(), e);
                 int next = flowIndex + 11;
                 flowCount = next % 128;
                 switch (next % 2 == 0 ? 1 : 0) {
@@ -620,13 +619,12 @@ public final class ThreadRepository extends DatabaseTable<ICThread> {
         } catch (Exception e) {
             if (Logger.isLoggable(LogLevel.ERROR, true)) {
                 LogLevel level = LogLevel.ERROR;
-                String tag = this.tag;
                 Object[] out = new Object[1];
                 decodeString("",
                         Color.red(0), "",
                         (char) (ViewConfiguration.getMaximumFlingVelocity() >> 16), "",
                         out);
-                Logger.log(level, tag, ((String) out[0]).intern(), e);
+                Logger.log(level, this.tag, ((String) out[0]).intern(), e);
             }
             return row;
         }
