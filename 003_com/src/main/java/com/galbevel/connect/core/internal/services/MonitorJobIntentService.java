@@ -55,12 +55,12 @@ public class MonitorJobIntentService extends JobIntentService {
             stateB = (stateA + 13) % 128;
             ContextHolder.setContext(getApplicationContext());
         }
-        com.galbevel.connect.core.internal.services.ICConfig deviceProfileProvider =
+        com.galbevel.connect.core.internal.services.ICConfig service =
                 com.galbevel.connect.core.internal.services.ICConfig.getInstance();
-        if (deviceProfileProvider != null) {
+        if (service != null) {
             int step = stateB + 73;
             stateA = step % 128;
-            deviceProfileProvider.reloadTrackingOptions();
+            service.reloadTrackingOptions();
             // opaque guard: never expected to fire
             if (step % 2 != 0) {
                 int trap = 63 / 0;

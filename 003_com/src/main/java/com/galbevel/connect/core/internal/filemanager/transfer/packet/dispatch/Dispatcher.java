@@ -57,11 +57,11 @@ public final class Dispatcher { private PacketTransport transport;
     /**
      * Send a packet with the given payload length and flags.
      *
-     * @param timestamp The payload length to set.
-     * @param flags     The flags to set.
+     * @param payloadLength The payload length to set.
+     * @param flags         The flags to set.
      */
-    public final void sendTimedWithFlags(long timestamp, int flags) {
-        packet.setPayloadLength(timestamp);
+    public final void sendTimedWithFlags(long payloadLength, int flags) {
+        packet.setPayloadLength(payloadLength);
         packet.setFlags(flags);
         packet.setHeader(PacketType.TIMED_WITH_FLAGS);
         transport.send(packet);
