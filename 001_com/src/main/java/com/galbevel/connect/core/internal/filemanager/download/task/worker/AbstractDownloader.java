@@ -76,19 +76,19 @@ public abstract class AbstractDownloader implements Runnable {
 
     //region STATE
 
-    public final void markQueued() {
+    public final void cancel() {
         requestedStatus = DownloadStatus.CANCELLED;
     }
 
-    public final void markIdle() {
+    public final void pause() {
         requestedStatus = DownloadStatus.PAUSED;
     }
 
-    public final boolean isDone() {
+    public final boolean isRunning() {
         return status == DownloadStatus.RUNNING;
     }
 
-    public final boolean isPaused() {
+    public final boolean isCompleted() {
         return status == DownloadStatus.COMPLETED;
     }
 
