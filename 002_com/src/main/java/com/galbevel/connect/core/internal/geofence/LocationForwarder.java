@@ -22,8 +22,8 @@ final class LocationForwarder implements com.galbevel.connect.core.internal.moni
 
     @Override
     public final void onLocationChanged(Location location) {
-        GeofenceManager.access$800(parent.appId).stop();
-        GeofenceManager.access$600(parent.appId, null);
+        GeofenceManager.access$800(parent.manager).stop();
+        GeofenceManager.access$600(parent.manager, null);
         parent.callback.onLocation(location);
     }
 }

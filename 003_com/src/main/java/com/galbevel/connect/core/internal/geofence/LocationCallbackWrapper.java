@@ -11,7 +11,7 @@ final class LocationCallbackWrapper implements GeofenceManager.LocationCallback 
 
     @Override
     public final void onLocation(Location location) {
-        GeofenceManager.access$000(geofence.appId, location);
-        GeofenceManager.access$200(geofence.appId, new LocationCompleteListener(this));
+        GeofenceManager.access$000(geofence.manager, location);
+        GeofenceManager.access$200(geofence.manager, new LocationCompleteListener(this));
     }
 }

@@ -15,7 +15,7 @@ final class LocationCompleteListener implements OnCompleteListener<Void> {
 
     @Override
     public final void onComplete(@NonNull Task<Void> task) {
-        GeofenceManager.access$100(callbackWrapper.geofence.appId, null);
+        GeofenceManager.access$100(callbackWrapper.geofence.manager, null);
         if (callbackWrapper.geofence.delegate != null) {
             callbackWrapper.geofence.delegate.onResult(true);
         }

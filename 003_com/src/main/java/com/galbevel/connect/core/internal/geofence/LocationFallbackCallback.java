@@ -13,8 +13,8 @@ final class LocationFallbackCallback implements
 
     @Override
     public final void onLocationChanged(Location location) {
-        GeofenceManager.access$800(taskListener.appId).stop();
-        GeofenceManager.access$600(taskListener.appId, null);
+        GeofenceManager.access$800(taskListener.manager).stop();
+        GeofenceManager.access$600(taskListener.manager, null);
         taskListener.callback.onLocation(location);
     }
 }

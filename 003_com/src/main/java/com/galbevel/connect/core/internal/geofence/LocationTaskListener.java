@@ -9,10 +9,10 @@ import com.google.android.gms.tasks.Task;
 
 final class LocationTaskListener implements OnCompleteListener<Location> {
     final GeofenceManager.LocationCallback callback;
-    final GeofenceManager appId;
+    final GeofenceManager manager;
 
     LocationTaskListener(GeofenceManager manager, GeofenceManager.LocationCallback callback) {
-        this.appId = manager;
+        this.manager = manager;
         this.callback = callback;
     }
 
@@ -20,10 +20,10 @@ final class LocationTaskListener implements OnCompleteListener<Location> {
     public final void onComplete(@NonNull Task<Location> task) {
         if (!task.isSuccessful() || task.getResult() == null) {
             // No last known location: fall back to requesting location updates
-            GeofenceManager.access$600(appId,
-                    new com.galbevel.connect.core.internal.monitoring.LocationMonitor(GeofenceManager.access$700(appId)));
-            GeofenceManager.access$800(appId).setListener(new LocationFallbackCallback(this));
-            GeofenceManager.access$800(appId).start();
+            GeofenceManager.access$600(manager,
+                    new com.galbevel.connect.core.internal.monitoring.LocationMonitor(GeofenceManager.access$700(manager)));
+            GeofenceManager.access$800(manager).setListener(new LocationFallbackCallback(this));
+            GeofenceManager.access$800(manager).start();
             return;
         }
         callback.onLocation(task.getResult());

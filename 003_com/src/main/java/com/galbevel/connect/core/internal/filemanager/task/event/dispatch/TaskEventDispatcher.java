@@ -91,13 +91,13 @@ public final class TaskEventDispatcher {
               break;
 
             case FAILED:
-              listener.onProgress(event.getCurrent(), event.getTotal(), event.getData());
+              listener.onProgress(event.getCurrent(), event.getTotal(), event.getProgress());
               break;
 
             // Progress is first reported as complete (total of total), then the error is
             // delivered.
             case ERROR:
-              listener.onProgress(event.getTotal(), event.getTotal(), event.getData());
+              listener.onProgress(event.getTotal(), event.getTotal(), event.getProgress());
               listener.onError(event.getError());
               break;
 

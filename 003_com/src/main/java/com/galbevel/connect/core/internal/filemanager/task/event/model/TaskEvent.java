@@ -31,7 +31,7 @@ public final class TaskEvent {
         return total;
     }
 
-    public int getData() {
+    public int getProgress() {
         return progress;
     }
 
