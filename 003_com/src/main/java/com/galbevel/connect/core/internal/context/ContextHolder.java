@@ -43,7 +43,7 @@ public final class ContextHolder {
 		return result;
 	}
 	
-	public static boolean shouldRequestNotificationPermission() {
+	public static boolean isRegistered() {
 		int i = guardState + 77;
 		guardSeed = i % 128;
 		boolean result = SdkState.isRegistered();
@@ -60,7 +60,7 @@ public final class ContextHolder {
 	public static void requireRegistered() throws ICException {
 		int i = guardState + 21;
 		guardSeed = i % 128;
-		boolean registered = shouldRequestNotificationPermission();
+		boolean registered = isRegistered();
 		if (i % 2 == 0) {
 			int i1 = 98 / 0;
 		}
