@@ -4,11 +4,11 @@ import android.content.Context;
 
 /** A feature module: its name, the app's context, and the components it creates on initialize. */
 public abstract class Module {
-    protected final Context appKey;
+    protected final Context appContext;
     protected String tag;
 
     protected Module(Context context) {
-        appKey = context.getApplicationContext();
+        appContext = context.getApplicationContext();
     }
 
     public abstract void initialize(ModuleCallbacks.Listener listener);

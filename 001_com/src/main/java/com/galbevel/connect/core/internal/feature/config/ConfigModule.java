@@ -38,8 +38,8 @@ public final class ConfigModule extends com.galbevel.connect.core.internal.modul
 
     @Override
     public final void initialize(com.galbevel.connect.core.internal.module.ModuleCallbacks.Listener listener) {
-        serverConfig = new ICConfig(appKey, listener);
-        clientConfig = new ClientConfig(appKey, listener);
+        serverConfig = new ICConfig(appContext, listener);
+        clientConfig = new ClientConfig(appContext, listener);
         int step = counterA + 113;
         counterB = step % 128;
         if (step % 2 == 0) {

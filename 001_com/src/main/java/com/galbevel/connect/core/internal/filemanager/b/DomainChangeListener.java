@@ -4,14 +4,14 @@ import com.galbevel.connect.core.internal.filemanager.transfer.FileTransferManag
 import com.galbevel.connect.core.internal.filemanager.transfer.task.FileTask;
 
 final class DomainChangeListener implements FileTask.Callback {
-    final FileTransferManager domain;
+    final FileTransferManager manager;
 
-    DomainChangeListener(FileTransferManager domain) {
-        this.domain = domain;
+    DomainChangeListener(FileTransferManager manager) {
+        this.manager = manager;
     }
 
     @Override
     public final void onFinished(String key) {
-        FileTransferManager.access$100(domain).post(new PendingRemoval(this, key));
+        FileTransferManager.access$100(manager).post(new PendingRemoval(this, key));
     }
 }

@@ -14,8 +14,8 @@ final class PendingRemoval implements Runnable {
 
     @Override
     public final void run() {
-        if (FileTransferManager.access$000(listener.domain).containsKey(key)) {
-            FileTransferManager.access$000(listener.domain).remove(key);
+        if (FileTransferManager.access$000(listener.manager).containsKey(key)) {
+            FileTransferManager.access$000(listener.manager).remove(key);
         }
     }
 }

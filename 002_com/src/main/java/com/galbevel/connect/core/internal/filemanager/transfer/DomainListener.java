@@ -3,20 +3,20 @@ package com.galbevel.connect.core.internal.filemanager.transfer;
 import com.galbevel.connect.core.internal.filemanager.transfer.task.FileTask;
 
 final class DomainListener implements FileTask.Callback {
-    final FileTransferManager domain;
+    final FileTransferManager manager;
 
-    DomainListener(FileTransferManager domain) {
-        this.domain = domain;
+    DomainListener(FileTransferManager manager) {
+        this.manager = manager;
     }
 
     // Removes the finished key from the manager's map on the manager's handler thread.
     @Override
     public final void onFinished(final String key) {
-        FileTransferManager.access$100(domain).post(new Runnable() {
+        FileTransferManager.access$100(manager).post(new Runnable() {
             @Override
             public final void run() {
-                if (FileTransferManager.access$000(domain).containsKey(key)) {
-                    FileTransferManager.access$000(domain).remove(key);
+                if (FileTransferManager.access$000(manager).containsKey(key)) {
+                    FileTransferManager.access$000(manager).remove(key);
                 }
             }
         });
