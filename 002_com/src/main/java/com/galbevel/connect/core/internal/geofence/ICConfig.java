@@ -141,7 +141,7 @@ public final class ICConfig extends com.galbevel.connect.core.internal.database.
     }
 
     // Inserts the pair, or updates it when the key is already stored.
-    public final boolean isValidPair(String key, String value) {
+    public final boolean putPair(String key, String value) {
         int padding = 2 % 2;
         int step = counterA + 27;
         counterB = step % 128;
@@ -329,12 +329,12 @@ public final class ICConfig extends com.galbevel.connect.core.internal.database.
         return list;
     }
 
-    public final boolean isAllowed(String value) {
+    public final boolean deleteKey(String value) {
         int padding = 2 % 2;
         int step = counterA + 13;
         counterB = step % 128;
         if (step % 2 == 0) {}
-        boolean removed = checkArgs(new String[]{value});
+        boolean removed = deleteKeys(new String[]{value});
         int next = counterA + 99;
         counterB = next % 128;
         if (next % 2 == 0) {}
@@ -342,7 +342,7 @@ public final class ICConfig extends com.galbevel.connect.core.internal.database.
     }
 
     // Deletes the rows whose keys are given.
-    public final boolean checkArgs(String[] varargs) {
+    public final boolean deleteKeys(String[] varargs) {
         int padding = 2 % 2;
         int step = counterB + 61;
         counterA = step % 128;
@@ -377,7 +377,7 @@ public final class ICConfig extends com.galbevel.connect.core.internal.database.
         }
     }
 
-    public final boolean checkAll() {
+    public final boolean deleteAll() {
         int padding = 2 % 2;
         int step = counterA + 17;
         counterB = step % 128;
