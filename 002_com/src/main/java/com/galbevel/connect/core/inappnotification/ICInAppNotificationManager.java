@@ -219,7 +219,7 @@ public final class ICInAppNotificationManager extends ActivityLifecycleAdapter {
         if (currentMessage != null && isEnabled()) {
             final ICInAppNotificationDisplay inAppNotificationDisplay = message.getInAppNotificationDisplay();
             if (inAppNotificationDisplay != null && inAppNotificationDisplay.getType() != ICInAppNotificationType.None) {
-                final OverlayParams displayConfig = InAppLayoutResolver.resolveKey(application,
+                final OverlayParams displayConfig = InAppLayoutResolver.resolveParams(application,
                         InAppLayoutResolver.getLabel(inAppNotificationDisplay.getType(),
                                 getOrientation(application)));
                 activity.findViewById(android.R.id.content).post(new Runnable() {

@@ -100,7 +100,7 @@ public final class InAppLayoutResolver {
         return displayMetrics;
     }
 
-    public static OverlayParams resolveKey(Application application, String label) {
+    public static OverlayParams resolveParams(Application application, String label) {
         int i = 2 % 2;
         int i2 = state + 13;
         seed = i2 % 128;
