@@ -124,57 +124,60 @@ public class CommsReader implements Runnable {
 			return;
 		}
 
-		while (running && (in != null)) {
-			try {
-				LOG.fine(className,methodName, "852");
-				receiving = (in.available() > 0);
-				MqttWireMessage message = in.readMqttWireMessage();
-				receiving = false;
+		try {
+			while (running && (in != null)) {
+				try {
+					LOG.fine(className,methodName, "852");
+					receiving = (in.available() > 0);
+					MqttWireMessage message = in.readMqttWireMessage();
+					receiving = false;
 
-				if (message instanceof MqttAck) {
-					token = tokenStore.getToken(message);
+					if (message instanceof MqttAck) {
+						token = tokenStore.getToken(message);
 
-					if (null != token) {
-						synchronized (token) {
-							receiver.notifyReceivedAck((MqttAck) message);
+						if (null != token) {
+							synchronized (token) {
+								receiver.notifyReceivedAck((MqttAck) message);
+							}
+						} else {
+							// It its an ack and there is no token then something is not right.
+							// An ack should always have a token assoicated with it.
+							if (message instanceof org.eclipse.paho.client.mqttv3.internal.wire.MqttPubRec ||
+									message instanceof org.eclipse.paho.client.mqttv3.internal.wire.MqttPubComp ||
+									message instanceof org.eclipse.paho.client.mqttv3.internal.wire.MqttPubAck) {
+
+								LOG.fine(className,methodName, "857");
+
+							} else {
+								throw new MqttException(6);
+							}
 						}
 					} else {
-						// It its an ack and there is no token then something is not right.
-						// An ack should always have a token assoicated with it.
-						if (message instanceof org.eclipse.paho.client.mqttv3.internal.wire.MqttPubRec ||
-								message instanceof org.eclipse.paho.client.mqttv3.internal.wire.MqttPubComp ||
-								message instanceof org.eclipse.paho.client.mqttv3.internal.wire.MqttPubAck) {
-
-							LOG.fine(className,methodName, "857");
-
-						} else {
-							throw new MqttException(6);
+						// A new message has arrived
+						if (message != null) {
+							receiver.notifyReceivedMsg(message);
 						}
 					}
-				} else {
-					// A new message has arrived
-					if (message != null) {
-						receiver.notifyReceivedMsg(message);
+
+				}catch (MqttException ex) {
+					LOG.fine(className,methodName, "856", null, ex);
+
+					running = false;
+					callback.shutdownConnection(token, ex);
+				} catch (IOException ioe) {
+					LOG.fine(className,methodName, "853");
+
+					running = false;
+					if (!callback.isDisconnecting()) {
+						callback.shutdownConnection(token,
+								new MqttException(32109, ioe));
 					}
+				} finally {
+					receiving = false;
 				}
-
-			}catch (MqttException ex) {
-				LOG.fine(className,methodName, "856", null, ex);
-
-				running = false;
-				callback.shutdownConnection(token, ex);
-			} catch (IOException ioe) {
-				LOG.fine(className,methodName, "853");
-
-				running = false;
-				if (!callback.isDisconnecting()) {
-					callback.shutdownConnection(token,
-							new MqttException(32109, ioe));
-				}
-			} finally {
-				receiving = false;
-				runningSemaphore.release();
 			}
+		} finally {
+			runningSemaphore.release();
 		}
 		LOG.fine(className,methodName, "854");
 	}
