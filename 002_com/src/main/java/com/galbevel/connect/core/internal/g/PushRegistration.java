@@ -403,7 +403,7 @@ public final class PushRegistration {
         int i1 = index + 45;
         counter = i1 % 128;
         if (i1 % 2 != 0) {
-            saveRegistered(context, false);
+            saveRegistered(context, true);
         } else {
             saveRegistered(context, true);
         }
