@@ -112,7 +112,7 @@ public final class LogManager {
         }
     }
 
-    public static void disable() {
+    public static synchronized void disable() {
         LoggingSession.stop();
         if (logger != null) {
             logger = null;

@@ -114,7 +114,7 @@ public final class LogManager
 
     }
 
-    public static void reset()
+    public static synchronized void reset()
     {
         LogWriter.flush();
         if(activeConfig != null){

@@ -115,7 +115,7 @@ public final class LogManager {
     /**
      * Notifies the log state and detaches the current sink.
      */
-    public static void flush() {
+    public static synchronized void flush() {
         ConnectHelper.stop();
         if (logSink == null) {
             return;
