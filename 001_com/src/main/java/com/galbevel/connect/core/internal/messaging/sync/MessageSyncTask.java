@@ -20,6 +20,9 @@ public final class MessageSyncTask implements Runnable
 
     ICException error = null;
 
+    /** Message fetches still running, with syncMessages' loop counted as one until it has started them all */
+    int fetching = 1;
+
     public MessageSyncTask(SyncCallback callback)
     {
         this.callback = callback;
@@ -51,8 +54,8 @@ public final class MessageSyncTask implements Runnable
     }
 
     /**
-     * Fetches up to the given number of messages for each of the most recent threads in the message store,
-     * then reports the result to the callback.
+     * Fetches up to the given number of messages for each of the most recent threads in the message store;
+     * the result is reported to the callback once the last fetch has ended.
      *
      * @param mostRecentCreatedAt date from which threads are loaded and messages are fetched
      * @param limit maximum number of messages to fetch per thread
@@ -76,16 +79,28 @@ public final class MessageSyncTask implements Runnable
 
                 if (ICMessaging.isStarted())
                 {
+                    fetching++;
                     ICMessaging.getInstance().fetchMessages(threadId, mostRecentCreatedAt, limit,
                         new MessagesCallback(this, limit, threadId));
                 }
             }
         }
 
-        // Report the last recorded error (or null) to the callback
-        synchronized (this.callback)
+        fetchEnded();
+    }
+
+    /**
+     * Ends one message fetch (or syncMessages' loop); when none is left, reports the last recorded error (or null)
+     * to the callback.
+     */
+    synchronized void fetchEnded()
+    {
+        if (--fetching == 0)
         {
-            this.callback.onSyncComplete(this.error);
+            synchronized (this.callback)
+            {
+                this.callback.onSyncComplete(this.error);
+            }
         }
     }
 

@@ -25,11 +25,11 @@ final class MessagesCallback implements ICFetchMessagesCallback
     @Override
     public final void onFetchMessagesComplete(ICMessage[] result, boolean exceedsDateRange, ICException error)
     {
-        // Keep track of the error; it is reported to the callback at the end of syncMessages
-        this.owner.error = error;
-
+        // Keep track of the error; it is reported to the callback once the sync's last message fetch has ended
         if (error != null)
         {
+            this.owner.error = error;
+            this.owner.fetchEnded();
             return;
         }
 
@@ -49,6 +49,7 @@ final class MessagesCallback implements ICFetchMessagesCallback
 
             if (ICMessaging.isStarted())
             {
+                this.owner.fetching++;
                 ICMessaging.getInstance().fetchMessages(this.threadId,
                     newMostRecentCreatedAt, newLimit, new MessagesCallback(owner, newLimit, this.threadId));
             }
@@ -60,9 +61,12 @@ final class MessagesCallback implements ICFetchMessagesCallback
 
             if (ICMessaging.isStarted())
             {
+                this.owner.fetching++;
                 ICMessaging.getInstance().fetchMessages(this.threadId,
                     newMostRecentCreatedAt, this.limit, new MessagesCallback(owner, this.limit, this.threadId));
             }
         }
+
+        this.owner.fetchEnded();
     }
 }

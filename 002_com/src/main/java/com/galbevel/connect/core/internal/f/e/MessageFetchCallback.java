@@ -25,10 +25,10 @@ final class MessageFetchCallback implements ICFetchMessagesCallback {
 
     @Override
     public final void onFetchMessagesComplete(ICMessage[] results, boolean hasMoreResults, ICException error) {
-        // The latest page decides the result, so a later successful page sets error back to null.
-        syncer.error = error;
-
+        // A failed page ends this thread's paging; its error is kept for the report at the sync's end.
         if (error != null) {
+            syncer.error = error;
+            syncer.fetchEnded();
             return;
         }
 
@@ -40,6 +40,7 @@ final class MessageFetchCallback implements ICFetchMessagesCallback {
             Date date = results[len - 1].getSubmittedAt();
 
             if (ICMessaging.isStarted()) {
+                syncer.fetching++;
                 ICMessaging.getInstance().fetchMessages(threadId, date, stillWanted,
                                                         new MessageFetchCallback(syncer, stillWanted, threadId));
             }
@@ -47,9 +48,11 @@ final class MessageFetchCallback implements ICFetchMessagesCallback {
             Date date = results[len - 1].getSubmittedAt();
 
             if (ICMessaging.isStarted()) {
+                syncer.fetching++;
                 ICMessaging.getInstance().fetchMessages(threadId, date, remaining,
                                                         new MessageFetchCallback(syncer, remaining, threadId));
             }
         }
+        syncer.fetchEnded();
     }
 }

@@ -21,6 +21,8 @@ public final class MessageSynchronizer implements Runnable {
     }
 
     ICException error = null;
+    // Message fetches still running, with syncMessages' loop counted as one until it has started them all.
+    int fetching = 1;
     final SyncCallback callback;
 
     public MessageSynchronizer(SyncCallback callback) {
@@ -40,7 +42,7 @@ public final class MessageSynchronizer implements Runnable {
             threadLimit = SdkSettings.getThreadSyncLimit();
         }
 
-        // Locks on the callback object, which syncMessages also holds while reporting completion.
+        // Locks on the callback object, which fetchEnded also holds while reporting completion.
         synchronized (callback) {
             Date beforeDate = new Date();
             if (ICMessaging.isStarted()) {
@@ -56,8 +58,8 @@ public final class MessageSynchronizer implements Runnable {
 
     /**
      * Loads up to the thread sync limit of stored threads older than beforeDate and starts a
-     * message fetch for each one. messageLimit is the message budget per thread, where 0
-     * means unlimited.
+     * message fetch for each one; completion is reported once the last fetch has ended.
+     * messageLimit is the message budget per thread, where 0 means unlimited.
      */
     final synchronized void syncMessages(Date beforeDate, int messageLimit) {
         int threadLimit = SdkSettings.getThreadSyncLimit();
@@ -75,15 +77,24 @@ public final class MessageSynchronizer implements Runnable {
 
                 String threadId = threadIds[i];
                 if (ICMessaging.isStarted()) {
+                    fetching++;
                     ICMessaging.getInstance().fetchMessages(threadId, beforeDate, messageLimit, new MessageFetchCallback(this, messageLimit, threadId));
                 }
             }
         }
 
-        // error holds whatever MessageFetchCallback has stored by this point, and stays null if no
-        // callback has run yet.
-        synchronized (callback) {
-            callback.onSyncComplete(error);
+        fetchEnded();
+    }
+
+    /**
+     * Ends one message fetch (or syncMessages' loop). When none is left, reports the last error that a
+     * MessageFetchCallback stored, or null.
+     */
+    final synchronized void fetchEnded() {
+        if (--fetching == 0) {
+            synchronized (callback) {
+                callback.onSyncComplete(error);
+            }
         }
     }
 
