@@ -15,7 +15,7 @@ public class ICMessageSynchronizer {
         if (policy == null) {
             return;
         }
-        MessageSyncSettings.setMode(policy.mode.toStringId());
+        MessageSyncSettings.setMode(policy.mode == null ? null : policy.mode.toStringId());
         MessageSyncSettings.setThreadLimit(policy.threadLimit);
         MessageSyncSettings.setMessageLimit(policy.messageLimit);
     }

@@ -17,7 +17,7 @@ public class ICMessageSynchronizer {
             return;
         }
 
-        SdkSettings.setSyncMode(policy.mode.toStringId());
+        SdkSettings.setSyncMode(policy.mode == null ? null : policy.mode.toStringId());
         SdkSettings.setThreadSyncLimit(policy.minLimit);
         SdkSettings.setMessageSyncLimit(policy.maxLimit);
     }

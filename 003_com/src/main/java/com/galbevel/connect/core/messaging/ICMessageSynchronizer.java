@@ -16,7 +16,7 @@ public class ICMessageSynchronizer {
             return;
         }
 
-        SyncSettings.setMode(policy.mode.toStringId());
+        SyncSettings.setMode(policy.mode == null ? null : policy.mode.toStringId());
         SyncSettings.setMinLimit(policy.minLimit);
         SyncSettings.setMaxLimit(policy.maxLimit);
     }
