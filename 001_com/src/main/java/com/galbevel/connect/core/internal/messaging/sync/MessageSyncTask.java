@@ -8,6 +8,7 @@ import com.galbevel.connect.core.messaging.ICThread;
 import com.galbevel.connect.core.messaging.store.ICMessageStore;
 
 import java.util.Date;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public final class MessageSyncTask implements Runnable
 {
@@ -21,7 +22,7 @@ public final class MessageSyncTask implements Runnable
     ICException error = null;
 
     /** Message fetches still running, with syncMessages' loop counted as one until it has started them all */
-    int fetching = 1;
+    final AtomicInteger fetching = new AtomicInteger(1);
 
     public MessageSyncTask(SyncCallback callback)
     {
@@ -79,7 +80,7 @@ public final class MessageSyncTask implements Runnable
 
                 if (ICMessaging.isStarted())
                 {
-                    fetching++;
+                    fetching.incrementAndGet();
                     ICMessaging.getInstance().fetchMessages(threadId, mostRecentCreatedAt, limit,
                         new MessagesCallback(this, limit, threadId));
                 }
@@ -95,7 +96,7 @@ public final class MessageSyncTask implements Runnable
      */
     synchronized void fetchEnded()
     {
-        if (--fetching == 0)
+        if (fetching.decrementAndGet() == 0)
         {
             synchronized (this.callback)
             {

@@ -49,7 +49,7 @@ final class MessagesCallback implements ICFetchMessagesCallback
 
             if (ICMessaging.isStarted())
             {
-                this.owner.fetching++;
+                this.owner.fetching.incrementAndGet();
                 ICMessaging.getInstance().fetchMessages(this.threadId,
                     newMostRecentCreatedAt, newLimit, new MessagesCallback(owner, newLimit, this.threadId));
             }
@@ -61,7 +61,7 @@ final class MessagesCallback implements ICFetchMessagesCallback
 
             if (ICMessaging.isStarted())
             {
-                this.owner.fetching++;
+                this.owner.fetching.incrementAndGet();
                 ICMessaging.getInstance().fetchMessages(this.threadId,
                     newMostRecentCreatedAt, this.limit, new MessagesCallback(owner, this.limit, this.threadId));
             }

@@ -40,7 +40,7 @@ final class MessageFetchCallback implements ICFetchMessagesCallback {
             Date date = results[len - 1].getSubmittedAt();
 
             if (ICMessaging.isStarted()) {
-                syncer.fetching++;
+                syncer.fetching.incrementAndGet();
                 ICMessaging.getInstance().fetchMessages(threadId, date, stillWanted,
                                                         new MessageFetchCallback(syncer, stillWanted, threadId));
             }
@@ -48,7 +48,7 @@ final class MessageFetchCallback implements ICFetchMessagesCallback {
             Date date = results[len - 1].getSubmittedAt();
 
             if (ICMessaging.isStarted()) {
-                syncer.fetching++;
+                syncer.fetching.incrementAndGet();
                 ICMessaging.getInstance().fetchMessages(threadId, date, remaining,
                                                         new MessageFetchCallback(syncer, remaining, threadId));
             }

@@ -10,6 +10,7 @@ import com.galbevel.connect.core.messaging.ICThread;
 import com.galbevel.connect.core.messaging.store.ICMessageStore;
 
 import java.util.Date;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Runs one sync pass: it pages through threads, then fetches messages for the threads held in the
@@ -22,7 +23,7 @@ public final class MessageSynchronizer implements Runnable {
 
     ICException error = null;
     // Message fetches still running, with syncMessages' loop counted as one until it has started them all.
-    int fetching = 1;
+    final AtomicInteger fetching = new AtomicInteger(1);
     final SyncCallback callback;
 
     public MessageSynchronizer(SyncCallback callback) {
@@ -77,7 +78,7 @@ public final class MessageSynchronizer implements Runnable {
 
                 String threadId = threadIds[i];
                 if (ICMessaging.isStarted()) {
-                    fetching++;
+                    fetching.incrementAndGet();
                     ICMessaging.getInstance().fetchMessages(threadId, beforeDate, messageLimit, new MessageFetchCallback(this, messageLimit, threadId));
                 }
             }
@@ -91,7 +92,7 @@ public final class MessageSynchronizer implements Runnable {
      * MessageFetchCallback stored, or null.
      */
     final synchronized void fetchEnded() {
-        if (--fetching == 0) {
+        if (fetching.decrementAndGet() == 0) {
             synchronized (callback) {
                 callback.onSyncComplete(error);
             }
