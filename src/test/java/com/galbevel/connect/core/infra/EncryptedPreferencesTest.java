@@ -64,6 +64,17 @@ public class EncryptedPreferencesTest {
     }
 
     @Test
+    public void getAllGivesAStringSetWithItsElementsDecrypted() throws Exception {
+        new EncryptedSharedPreferences(context, file(), "key-one").edit()
+                .putStringSet("topics", new HashSet<>(Arrays.asList("news"))).commit();
+
+        assertTrue(new EncryptedSharedPreferences(context, file(), "key-one").getAll().containsValue("[news]"));
+        // The other part's wrapper, opened over the same file, reads it the same way.
+        SharedPreferences reader = new SecurePreferences(context, "infra-test").withKey("key-one").open();
+        assertTrue(reader.getAll().containsValue("[news]"));
+    }
+
+    @Test
     public void anotherKeyReadsDefaultsAndEqualValuesSealDifferently() throws Exception {
         EncryptedSharedPreferences prefs = new EncryptedSharedPreferences(context, file(), "key-one");
         prefs.edit().putString("a", "same").putString("b", "same").commit();

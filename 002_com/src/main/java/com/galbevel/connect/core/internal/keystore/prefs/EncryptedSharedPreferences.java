@@ -55,7 +55,9 @@ public final class EncryptedSharedPreferences implements SharedPreferences {
      * Retrieve all values from the preferences.
      * <p>
      * Keys are returned as stored, values are decrypted
-     * from their string form.
+     * from their string form; a string set's elements are
+     * decrypted one by one and the set is given in its
+     * string form.
      *
      * @return a map containing the settings
      */
@@ -71,7 +73,13 @@ public final class EncryptedSharedPreferences implements SharedPreferences {
             Object cryptedObject = allEncrypted.get(thisKey);
             String cryptedString = null;
 
-            if (cryptedObject != null) {
+            if (cryptedObject instanceof Set) {
+                Set<String> unencryptedSet = new HashSet<>();
+                for (Object encryptedElement : (Set<?>) cryptedObject) {
+                    unencryptedSet.add(config.decrypt(encryptedElement.toString()));
+                }
+                allMap.put(thisKey, unencryptedSet.toString());
+            } else if (cryptedObject != null) {
                 cryptedString = cryptedObject.toString();
                 allMap.put(thisKey, config.decrypt(cryptedString));
             }

@@ -44,14 +44,21 @@ public final class EncryptedSharedPreferences implements SharedPreferences {
     @Override
     public final Map<String, String> getAll() {
         // Keys come back as stored in the delegate, after PreferenceCipher.hashKey, not as the
-        // caller wrote them. Null values are skipped, and every other value is turned into text
-        // with toString before decrypting.
+        // caller wrote them. Null values are skipped; a string set's elements are decrypted one by
+        // one and the set is given as text with toString, and every other value is turned into
+        // text with toString before decrypting.
         Map<String, ?> prefs = delegate.getAll();
         Set<String> prefsKeys = prefs.keySet();
         Map<String, String> decodedPrefs = new HashMap<>(prefsKeys.size());
         for (String key : prefsKeys) {
             Object encodedValue = prefs.get(key);
-            if (encodedValue != null) {
+            if (encodedValue instanceof Set) {
+                Set<String> decryptedSet = new HashSet<>();
+                for (Object encryptedValue : (Set<?>) encodedValue) {
+                    decryptedSet.add(cipher.decrypt(encryptedValue.toString()));
+                }
+                decodedPrefs.put(key, decryptedSet.toString());
+            } else if (encodedValue != null) {
                 String value = encodedValue.toString();
                 String decryptedValue = cipher.decrypt(value);
                 decodedPrefs.put(key, decryptedValue);
