@@ -130,11 +130,12 @@ public final class GeofenceDao extends BaseDao {
             String table = decode(false, new int[]{}, "");
             String[] args = selectionArgs.toArray(new String[selectionArgs.size()]);
             String orderBy = decodeKeyed("", Color.alpha(0));
-            cursor = database.query(table, null, selection, args, null, null, orderBy, limit > 0 ? String.valueOf(limit) : null);
+            cursor = database.query(table, null, selection, args, null, null, orderBy, null);
             if (cursor.moveToFirst()) {
                 do {
                     nearest.add(toGeofence(cursor));
-                    // Only the nearest entries are kept when a limit is set.
+                    // Only the nearest entries are kept when a limit is set; every row is read,
+                    // since the limit applies after sorting by distance, not in the query.
                     if (limit > 0 && nearest.size() > limit) {
                         nearest.remove(nearest.last());
                     }

@@ -363,11 +363,12 @@ public final class Geofence extends DatabaseTable<GeofenceRegion> {
                 } else {
                     limitClause = null;
                 }
-                cursor = database.query(table, null, selection, selectionArgs, null, null, orderBy, limitClause);
+                cursor = database.query(table, null, selection, selectionArgs, null, null, orderBy, null);
                 if (cursor.moveToFirst()) {
                     do {
                         nearest.add(readRegion(cursor));
-                        // Keep only the closest entries up to the limit.
+                        // Keep only the closest entries up to the limit; every row is read, since the
+                        // limit applies after sorting by distance, not in the query.
                         if (nearest.size() > limit) {
                             nearest.remove(nearest.last());
                         }
