@@ -264,7 +264,7 @@ public final class ICConfig extends com.galbevel.connect.core.internal.database.
                     decodeText("",
                             ViewConfiguration.getPressedStateDuration() >> 10, decoded = new Object[1]);
                     String where = ((String) decoded[0]).intern();
-                    String[] args = new String[0];
+                    String[] args = new String[1];
                     args[0] = key;
                     found = exists(where, args);
                     break;
