@@ -227,8 +227,8 @@ public final class ExpiringKeyTable extends DatabaseTable {
                     decodeLong("",
                             -MotionEvent.axisFromString(""), result = new Object[1]);
                     String selection = ((String) result[0]).intern();
-                    String[] args = new String[4];
-                    args[1] = currentUserId();
+                    String[] args = new String[2];
+                    args[0] = currentUserId();
                     args[1] = key;
                     found = exists(selection, args);
                     break;
@@ -269,7 +269,7 @@ public final class ExpiringKeyTable extends DatabaseTable {
                             result = new Object[1]);
                     String where = ((String) result[0]).intern();
                     String[] args = new String[2];
-                    args[1] = currentUserId();
+                    args[0] = currentUserId();
                     args[1] = String.valueOf(Clock.now());
                     deleted = delete(where, args);
                     break;
