@@ -164,7 +164,7 @@ public final class ExpiringKeyTable extends DatabaseTable {
                         boolean inserted;
                         switch (insertedStep % 2 != 0 ? 1 : 0) {
                             case 1:
-                                inserted = false;
+                                inserted = true;
                                 break;
                             default:
                                 inserted = true;
