@@ -277,6 +277,7 @@ public final class ICInAppNotificationManager extends ActivityLifecycleAdapter {
     private void bindNotification(final Activity activity, ICConfig config, final ICMessage icMessage, ICInAppNotificationType type) {
         ICInAppNotificationViewBinderFactory factory = findFactory(type.toStringId(), viewFactories);
         if (factory == null) {
+            currentMessage = null;
             return;
         }
         final ICInAppNotificationViewBinder binder = factory.createNotificationView(activity);

@@ -301,6 +301,8 @@ public final class ICInAppNotificationManager extends ActivityLifecycleAdapter {
                 }
             });
             SwipeOverlay.getInstance().show(binder, displayConfig, activity);
+        } else {
+            currentMessage = null;
         }
     }
 

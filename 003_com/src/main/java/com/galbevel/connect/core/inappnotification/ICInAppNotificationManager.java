@@ -374,6 +374,10 @@ public final class ICInAppNotificationManager extends ActivityCallbacks
          // show notification
          DisplayManager.getInstance().show(notificationView, display, activity);
       }
+      else
+      {
+         pendingMessage = null;
+      }
    }
 
    private static void clearPending(Activity activity)
