@@ -1,7 +1,10 @@
 package com.galbevel.connect.core.messaging;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
+
+import android.os.Parcel;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -35,5 +38,18 @@ public class ModelParsingTest {
         JSONObject json = new JSONObject().put("contentType", "image/png");
         // the attachment's decoder holder loads the decoder's native library, whose name is empty
         assertThrows(LinkageError.class, () -> ICAttachment.fromJSON(json));
+    }
+
+    /** A form attachment handed to another component goes through a parcel and comes back as one. */
+    @Test
+    public void formAttachmentComesBackFromAParcel() {
+        ICFormTemplateAttachment form = new ICFormTemplateAttachment();
+        form.setTitle("Survey");
+        Parcel parcel = Parcel.obtain();
+        parcel.writeParcelable(form, 0);
+        parcel.setDataPosition(0);
+        ICFormTemplateAttachment back = parcel.readParcelable(ICFormTemplateAttachment.class.getClassLoader());
+        parcel.recycle();
+        assertEquals("Survey", back.getTitle());
     }
 }

@@ -37,10 +37,11 @@ public class ICFormTemplateAttachment extends ICTemplateAttachment implements Pa
     private static int _tokenSeed = 1;
     private static int counterA = 0;
     private static int counterB = 1;
+    public static final Parcelable.Creator<ICFormTemplateAttachment> CREATOR;
 
     static {
         initKeyTable();
-        new Parcelable.Creator<ICFormTemplateAttachment>() {
+        CREATOR = new Parcelable.Creator<ICFormTemplateAttachment>() {
             @Override
             public ICFormTemplateAttachment createFromParcel(Parcel in) {
                 return new ICFormTemplateAttachment(in);

@@ -144,6 +144,7 @@ public class ICFormTemplateAttachment extends ICTemplateAttachment {
   private static long keyLong;
   private static int keyInt;
   private static char keyChar;
+  public static final Parcelable.Creator<ICFormTemplateAttachment> CREATOR;
 
   static void initKeys() {
     keyInt = 959243794;
@@ -159,7 +160,7 @@ public class ICFormTemplateAttachment extends ICTemplateAttachment {
     Color.rgb(0, 0, 0);
     Color.alpha(0);
     ViewConfiguration.getKeyRepeatTimeout();
-    new Parcelable.Creator<ICFormTemplateAttachment>() {
+    CREATOR = new Parcelable.Creator<ICFormTemplateAttachment>() {
       @Override
       public ICFormTemplateAttachment createFromParcel(Parcel source) {
         return new ICFormTemplateAttachment(source);

@@ -31,13 +31,14 @@ public class ICFormTemplateAttachment extends ICTemplateAttachment {
     private java.lang.String title;
 
     private List<ICFormField> fields = new ArrayList<>();
+    public static final Parcelable.Creator<ICFormTemplateAttachment> CREATOR;
 
     static {
         ICFormTemplateAttachment.initDecoderKey();
         ViewConfiguration.getEdgeSlop();
         android.os.Process.getGidForName("");
         Color.red(0);
-        new Parcelable.Creator<ICFormTemplateAttachment>() {
+        CREATOR = new Parcelable.Creator<ICFormTemplateAttachment>() {
             @Override
             public ICFormTemplateAttachment createFromParcel(Parcel dest) {
                 return new ICFormTemplateAttachment(dest);
