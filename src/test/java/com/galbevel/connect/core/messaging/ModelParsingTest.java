@@ -6,6 +6,8 @@ import static org.junit.Assert.assertThrows;
 
 import android.os.Parcel;
 
+import com.galbevel.connect.core.internal.util.JsonBundleUtils;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,5 +53,16 @@ public class ModelParsingTest {
         ICFormTemplateAttachment back = parcel.readParcelable(ICFormTemplateAttachment.class.getClassLoader());
         parcel.recycle();
         assertEquals("Survey", back.getTitle());
+    }
+
+    /** A Bundle made from JSON, as the server's answers are, turns back into JSON with its arrays of numbers and flags. */
+    @Test
+    public void bundleFromJsonKeepsItsNumberAndFlagArraysBackInJson() throws Exception {
+        JSONObject data = new JSONObject("{\"ids\":[1,2],\"big\":[10000000000,2],\"scores\":[1.5,2.5],"
+                + "\"flags\":[true,false]}");
+        JSONObject json = JsonBundleUtils.toJson(JsonBundleUtils.toBundle(data));
+        for (String key : new String[]{"ids", "big", "scores", "flags"}) {
+            assertEquals(key, data.get(key).toString(), String.valueOf(json.opt(key)));
+        }
     }
 }

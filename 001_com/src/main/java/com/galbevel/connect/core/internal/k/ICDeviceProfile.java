@@ -165,6 +165,9 @@ public final class ICDeviceProfile {
                             }
                         }
                         json.put(key, array);
+                    } else if (obj instanceof boolean[] || obj instanceof double[] || obj instanceof long[]
+                            || obj instanceof int[]) {
+                        json.put(key, new JSONArray(obj));
                     }
                     continue;
                 }

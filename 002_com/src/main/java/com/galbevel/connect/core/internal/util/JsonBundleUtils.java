@@ -109,6 +109,9 @@ public final class JsonBundleUtils {
                     jsonArray.put(values[i].doubleValue());
                 }
                 result.put(key, jsonArray);
+            } else if ((value instanceof boolean[]) || (value instanceof double[]) || (value instanceof long[])
+                    || (value instanceof int[])) {
+                result.put(key, new JSONArray(value));
             }
         }
 

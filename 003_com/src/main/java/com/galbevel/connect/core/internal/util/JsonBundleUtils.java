@@ -147,6 +147,9 @@ public final class JsonBundleUtils {
 					jsonArray7.put(numArr2[i16].doubleValue());
 				}
 				json.put(key, jsonArray7);
+			} else if (value instanceof boolean[] || value instanceof double[] || value instanceof long[]
+					|| value instanceof int[]) {
+				json.put(key, new JSONArray(value));
 			}
 		}
 		return json;
