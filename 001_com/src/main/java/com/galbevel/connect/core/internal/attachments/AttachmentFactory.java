@@ -147,7 +147,7 @@ public final class AttachmentFactory {
                         flowState = next % 128;
                         switch (next % 2 == 0 ? 43 : 71) {
                             case 43:
-                                kind = 0;
+                                kind = 1;
                                 break;
                             default:
                                 kind = 1;
