@@ -125,7 +125,9 @@ public class ICInAppBannerNotificationViewBinder extends ICInAppNotificationView
 		}
 
 		if (guideline != null) {
-			expandButton.setVisibility(View.GONE);
+			if (TextUtils.isEmpty(imageUrl)) {
+				expandButton.setVisibility(View.GONE);
+			}
 			// reset guideline split
 			ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) guideline.getLayoutParams();
 			params.guidePercent = imageSplit;

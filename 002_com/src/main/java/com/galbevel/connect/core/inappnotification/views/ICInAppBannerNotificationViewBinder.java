@@ -127,7 +127,9 @@ public class ICInAppBannerNotificationViewBinder extends ICInAppNotificationView
         }
 
         if (guideline != null) {
-            expandButton.setVisibility(View.GONE);
+            if (TextUtils.isEmpty(imageUrl)) {
+                expandButton.setVisibility(View.GONE);
+            }
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) guideline.getLayoutParams();
             layoutParams.guidePercent = guidePercent;
             guideline.setLayoutParams(layoutParams);

@@ -136,7 +136,8 @@ public class ICInAppBannerNotificationViewBinder extends ICInAppNotificationView
         }
 
         if (guideline != null) {
-            expandButton.setVisibility(View.GONE);
+            if (TextUtils.isEmpty(imageUrl))
+                expandButton.setVisibility(View.GONE);
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) guideline.getLayoutParams();
             params.guidePercent = guidePercent;
             guideline.setLayoutParams(params);
