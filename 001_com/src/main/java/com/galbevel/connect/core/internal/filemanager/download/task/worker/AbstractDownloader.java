@@ -157,6 +157,8 @@ public abstract class AbstractDownloader implements Runnable {
                     239 + View.MeasureSpec.getSize(0),
                     "", false, decoded);
             throw DownloadException.withMessage(DownloadStatus.FAILED.getCode(), ((String) decoded[0]).intern() + responseCode);
+        } catch (DownloadException e) {
+            throw e;
         } catch (Exception e) {
             throw DownloadException.withCause(DownloadStatus.FAILED.getCode(), e);
         } finally {

@@ -148,6 +148,8 @@ public abstract class AbstractDownloadTask implements Runnable {
                 throw DownloadException.withMessage(errorCode, ((String) out[0]).intern() + responseCode);
             }
             copyResponse(connection);
+        } catch (DownloadException ex) {
+            throw ex;
         } catch (Exception ex) {
             throw DownloadException.withCause(DownloadState.FAILED.getCode(), ex);
         } finally {

@@ -153,6 +153,8 @@ public abstract class AbstractDownloadTask implements Runnable {
             }
 
             writeResponse(connection);
+        } catch (DownloadException e) {
+            throw e;
         } catch (Exception e) {
             throw DownloadException.fromCause(DownloadState.FAILED.code(), e);
         } finally {
