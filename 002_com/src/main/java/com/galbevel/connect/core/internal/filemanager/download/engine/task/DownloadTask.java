@@ -374,6 +374,8 @@ public final class DownloadTask implements Runnable {
 					handleResponse(connection, true);
 				}
 			}
+		} catch (DownloadException e) {
+			throw e;
 		} catch (Exception e) {
 			throw DownloadException.withCause(DownloadState.FAILED.getCode(), e);
 		} finally {

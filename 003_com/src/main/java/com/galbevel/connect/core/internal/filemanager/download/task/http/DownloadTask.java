@@ -98,6 +98,8 @@ public final class DownloadTask implements Runnable {
                     throw DownloadException.valueOf(errorCode,
                             ((String) message[0]).intern() + responseCode);
             }
+        } catch (DownloadException e) {
+            throw e;
         } catch (Exception e) {
             throw DownloadException.wrap(DownloadState.FAILED.getErrorCode(), e);
         } finally {
