@@ -197,7 +197,8 @@ public final class CacheKeyBuilder {
                                     Object[] valueSeparator;
                                     decode(1 + Color.argb(0, 0, 0, 0), "",
                                             (byte) (2 - (ViewConfiguration.getTouchSlop() >> 8)), valueSeparator = new Object[1]);
-                                    map.put(key, entry.split(((String) valueSeparator[0]).intern())[1]);
+                                    String[] pair = entry.split(((String) valueSeparator[0]).intern());
+                                    map.put(key, pair.length > 1 ? pair[1] : "");
                                     index++;
                                     continue;
                                 }
