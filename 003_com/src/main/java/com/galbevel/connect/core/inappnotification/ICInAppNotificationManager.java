@@ -108,7 +108,7 @@ public final class ICInAppNotificationManager extends ActivityCallbacks
     *
     * @return a flag indicating whether API is enabled or not.
     */
-   private static boolean isEnabled() { return SdkFlags.isLoggingEnabled(); }
+   private static boolean isEnabled() { return SdkFlags.isEnabled(); }
 
    /**
     * Enable or disable the functionality of this API.
