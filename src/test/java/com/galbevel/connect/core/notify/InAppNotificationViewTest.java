@@ -54,6 +54,7 @@ public class InAppNotificationViewTest {
     public void backKeyReleaseDismissesTheView() {
         ICNotificationView root = LayoutInflater.from(activity).inflate(R.layout.banner, null, false)
                 .findViewById(R.id.banner_root);
+        assertFalse(root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK)));
         final boolean[] dismissed = {false};
         root.setDismissListener(v -> dismissed[0] = true);
 

@@ -73,7 +73,7 @@ public class BaseNotificationView extends FrameLayout
 	@Override
 	public boolean dispatchKeyEvent (KeyEvent event)
 	{
-		Boolean dispatched = mDismissHandler.handleKeyEvent(event);
+		Boolean dispatched = mDismissHandler == null ? null : mDismissHandler.handleKeyEvent(event);
 		return dispatched != null ? dispatched : super.dispatchKeyEvent(event);
 	}
 

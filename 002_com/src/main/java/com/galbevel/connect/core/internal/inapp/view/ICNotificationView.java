@@ -49,7 +49,7 @@ public class ICNotificationView extends FrameLayout {
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        Boolean result = keyHandler.handleKeyEvent(event);
+        Boolean result = keyHandler == null ? null : keyHandler.handleKeyEvent(event);
 
         if (result != null) {
             return result;

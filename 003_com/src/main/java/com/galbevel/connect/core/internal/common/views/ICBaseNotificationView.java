@@ -51,7 +51,7 @@ public class ICBaseNotificationView extends FrameLayout {
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        final Boolean eventDispatch = dismissHandler.handleKeyEvent(event);
+        final Boolean eventDispatch = dismissHandler == null ? null : dismissHandler.handleKeyEvent(event);
         if (eventDispatch != null) {
             return eventDispatch;
         }
