@@ -7,7 +7,7 @@ import com.google.android.gms.tasks.Task;
 
 /**
  * A {@link OnCompleteListener} listener that resets state on the owner once the task completes and then
- * reports {@code true} to the callback, whatever the task's outcome.
+ * reports the task's outcome to the callback.
  */
 final class VoidCompleteListener implements OnCompleteListener<Void> {
     private LocationCallback parent;
@@ -25,7 +25,7 @@ final class VoidCompleteListener implements OnCompleteListener<Void> {
     public final void onComplete(@NonNull Task<Void> task) {
         GeofenceManager.access$100(parent.parent.owner, null);
         if (parent.parent.callback != null) {
-            parent.parent.callback.onResult(true);
+            parent.parent.callback.onResult(task.isSuccessful());
         }
     }
 }

@@ -17,7 +17,7 @@ final class LocationCompleteListener implements OnCompleteListener<Void> {
     public final void onComplete(@NonNull Task<Void> task) {
         GeofenceManager.access$100(callbackWrapper.geofence.manager, null);
         if (callbackWrapper.geofence.delegate != null) {
-            callbackWrapper.geofence.delegate.onResult(true);
+            callbackWrapper.geofence.delegate.onResult(task.isSuccessful());
         }
     }
 }
