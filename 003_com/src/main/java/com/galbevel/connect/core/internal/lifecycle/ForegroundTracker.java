@@ -313,7 +313,7 @@ public class ForegroundTracker {
                     stepToggle = i1 % 128;
                     boolean loggable;
                     if (i1 % 2 != 0) {
-                        registered = true;
+                        registered = false;
                         loggable = Logger.isLoggable(LogLevel.DEBUG, false);
                     } else {
                         registered = false;
@@ -621,8 +621,8 @@ public class ForegroundTracker {
             int i2 = branchToggle + 115;
             branchIndex = i2 % 128;
             if (i2 % 2 != 0) {
-                inForeground = true;
-                registered = true;
+                inForeground = false;
+                registered = false;
                 application.registerActivityLifecycleCallbacks(callbacks);
             } else {
                 inForeground = false;
