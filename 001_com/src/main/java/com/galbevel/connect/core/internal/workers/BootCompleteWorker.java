@@ -196,12 +196,15 @@ public class BootCompleteWorker extends InterruptibleSyncWorker {
             ExecutorProvider.getInstance().getExecutor().execute(new Runnable() {
                 @Override
                 public final void run() {
-                    if (IMIconnect.isRegistered()) {
-                        EventsSyncWorker.schedule(BootCompleteWorker.this.workerContext);
-                        GeofenceUpdateWorker.schedule(BootCompleteWorker.this.workerContext);
+                    try {
+                        if (IMIconnect.isRegistered()) {
+                            EventsSyncWorker.schedule(BootCompleteWorker.this.workerContext);
+                            GeofenceUpdateWorker.schedule(BootCompleteWorker.this.workerContext);
+                        }
+                    } finally {
+                        // Counted down whether or not sync is allowed or a step throws, so await returns in every case.
+                        latch.countDown();
                     }
-                    // Counted down whether or not sync is allowed, so await returns in both cases.
-                    latch.countDown();
                 }
             });
             // When the worker thread is interrupted, await throws, and the catch below handles it.

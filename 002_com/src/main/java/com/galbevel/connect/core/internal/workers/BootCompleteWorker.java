@@ -108,11 +108,14 @@ public class BootCompleteWorker extends InterruptibleSyncWorker {
             KeystoreProvider.getInstance().executor().execute(new Runnable() {
                 @Override
                 public final void run() {
-                    if (SyncConditions.canSync(BootCompleteWorker.this.syncState)) {
-                        EventsSyncWorker.schedule();
-                        GeofenceSync.sync();
+                    try {
+                        if (SyncConditions.canSync(BootCompleteWorker.this.syncState)) {
+                            EventsSyncWorker.schedule();
+                            GeofenceSync.sync();
+                        }
+                    } finally {
+                        latch.countDown();
                     }
-                    latch.countDown();
                 }
             });
             latch.await();

@@ -94,11 +94,14 @@ public class BootCompleteWorker extends InterruptibleSyncWorker {
                     .execute(new Runnable() {
                         @Override
                         public final void run() {
-                            if (RegistrationState.isRegistered(workerContext)) {
-                                EventsSyncWorker.schedule();
-                                GeofenceRegistrar.registerAll();
+                            try {
+                                if (RegistrationState.isRegistered(workerContext)) {
+                                    EventsSyncWorker.schedule();
+                                    GeofenceRegistrar.registerAll();
+                                }
+                            } finally {
+                                latch.countDown();
                             }
-                            latch.countDown();
                         }
                     });
 
