@@ -238,7 +238,6 @@ public class EventsSyncWorker extends InterruptibleSyncWorker {
         int batchSize;
         synchronized (lock) {
             batchSize = Math.min(iter.size(), 5 - pendingCount);
-            pendingCount += batchSize;
         }
         for (int i = 0; i < batchSize; i++) {
             Map.Entry<String, String> it = iter.remove(0);

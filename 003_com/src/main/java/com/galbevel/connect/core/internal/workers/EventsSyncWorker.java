@@ -181,7 +181,6 @@ public class EventsSyncWorker extends InterruptibleSyncWorker
         // at most 5 events are in flight at once
         synchronized (lock) {
             eventCount = Math.min(queue.size(), 5 - pendingCount);
-            adjustPending(eventCount);
         }
 
         while (sent < eventCount) {
