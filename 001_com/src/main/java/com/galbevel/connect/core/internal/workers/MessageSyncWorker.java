@@ -137,6 +137,7 @@ public class MessageSyncWorker extends InterruptibleSyncWorker {
                         doneSignal.countDown();
                     }
                 }));
+                threadPool.shutdown();
                 doneSignal.await();
             } catch (Exception e) {
                 if (Logger.isEnabled(LogLevel.ERROR, true)) {

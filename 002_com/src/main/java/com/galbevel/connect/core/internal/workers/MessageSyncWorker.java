@@ -27,6 +27,7 @@ import com.galbevel.connect.core.internal.sync.SyncTasks;
 import com.galbevel.connect.core.messaging.ICMessaging;
 
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
@@ -111,7 +112,8 @@ public class MessageSyncWorker extends InterruptibleSyncWorker {
                         final CountDownLatch latch = new CountDownLatch(1);
 
                         //Run
-                        Executors.newFixedThreadPool(5).execute(new SyncTasks.Task(new SyncTasks.Task.Callback() {
+                        ExecutorService executor = Executors.newFixedThreadPool(5);
+                        executor.execute(new SyncTasks.Task(new SyncTasks.Task.Callback() {
                             private char[] callbackTable = new char[]{};
                             private int callbackKey = 1985305754;
                             private boolean callbackUsesChars = true;
@@ -206,6 +208,7 @@ public class MessageSyncWorker extends InterruptibleSyncWorker {
                                 }
                             }
                         }));
+                        executor.shutdown();
 
                         latch.await();
                     } catch (Exception e) {
