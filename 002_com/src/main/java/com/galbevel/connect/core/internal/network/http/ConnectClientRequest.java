@@ -14,7 +14,7 @@ final class ConnectClientRequest extends DomainRequest {
 
     ConnectClientRequest(final ConnectClient client, final int method, final String url, final JSONArray body, final Response.Listener listener, final Response.ErrorListener errorListener, final Map headers)
     {
-        super(1, url, body, listener, errorListener);
+        super(method, url, body, listener, errorListener);
         this.client = client;
         this.headers = headers;
     }

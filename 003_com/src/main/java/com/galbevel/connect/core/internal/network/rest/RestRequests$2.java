@@ -18,8 +18,7 @@ final class RestRequests$2 extends com.galbevel.connect.core.internal.network.ht
 
     RestRequests$2(ConnectClient outer, int method, String url, JSONArray body,
             Response.Listener listener, Response.ErrorListener errorListener, Map map) {
-        // the method argument is not used; the request is always created with method 1
-        super(1, url, body, listener, errorListener);
+        super(method, url, body, listener, errorListener);
         this.outer = outer;
         // Only the reference is kept, so later changes the caller makes to the map are visible
         // here.

@@ -10,7 +10,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 /**
- * Unlike RestRequests$2, this passes the method argument through to the superclass unchanged.
+ * Like RestRequests$2, this passes the method argument through to the superclass unchanged.
  */
 final class RestRequests$4 extends JsonObjectRequest {
     private Map headers;
