@@ -130,7 +130,7 @@ public final class PermissionManager {
             if (context == null) {
                 return;
             }
-            if (isRequestPending(requestCode)) {
+            if (isRequestActive(requestCode)) {
                 return;
             }
             if (!ForegroundTracker.isRegistered() || !ForegroundTracker.isInForeground() || requesting) {
