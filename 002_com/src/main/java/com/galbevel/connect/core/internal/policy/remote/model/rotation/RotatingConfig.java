@@ -342,7 +342,7 @@ public final class RotatingConfig {
                 int step = flowSeed + 111;
                 flowState = step % 128;
                 if (step % 2 != 0) {
-                    segmentIndex = 1;
+                    segmentIndex = 0;
                 } else {
                     segmentIndex = 0;
                 }
