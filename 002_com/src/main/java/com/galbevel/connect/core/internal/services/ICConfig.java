@@ -199,6 +199,7 @@ public final class ICConfig {
                     // Nothing to send when the stored state already matches or a send is pending
                     if (StringUtils.equalsSafe(syncState, ((String) expected[0]).intern())
                             || PreferenceStore.isProfileSyncPending()) {
+                        com.galbevel.connect.core.internal.k.ICConfig.addListener(profileListener);
                         return;
                     }
                     PreferenceStore.setProfileSyncPending(true);
