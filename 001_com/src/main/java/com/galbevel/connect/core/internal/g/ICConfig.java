@@ -128,7 +128,7 @@ public final class ICConfig
 				}
 				try
 				{
-					Thread.sleep(100 + (expiry.getTime() - storedDate.getTime()));
+					Thread.sleep(100 + (expiry.getTime() - currentDate.getTime()));
 				}
 				catch (InterruptedException e)
 				{

@@ -110,7 +110,7 @@ public final class logging {
                     branchSelector = (branchCounter + 87) % 128;
                 }
                 try {
-                    Thread.sleep((nextDate.getTime() - lastDate.getTime()) + 100);
+                    Thread.sleep((nextDate.getTime() - date.getTime()) + 100);
                 } catch (InterruptedException e) {
                     continue;
                 }
