@@ -61,6 +61,7 @@ public final class SqlCipherDatabase extends DatabaseHelper {
             openCount--;
             if (openCount == 0) {
                 super.close();
+                database = null;
             }
         }
 
