@@ -186,6 +186,7 @@ public final class ICDatabase extends com.galbevel.connect.core.internal.databas
             this.openCount--;
             if (this.openCount == 0) {
                 super.close();
+                this.database = null;
             }
         }
 
