@@ -18,8 +18,9 @@ final class MessageFetchCallback implements ICFetchMessagesCallback {
 
   @Override
   public final void onFetchMessagesComplete(ICMessage[] messages, boolean hasMoreMessages, ICException error) {
-    syncRunnable.error = error;
     if (error != null) {
+      syncRunnable.error = error;
+      syncRunnable.fetchEnded();
       return;
     }
 
@@ -30,15 +31,21 @@ final class MessageFetchCallback implements ICFetchMessagesCallback {
 
     if (requestedCount > numberOfMessages && numberOfMessages != 0) {
       int moreMessagesCount = requestedCount - numberOfMessages;
-      if (ICMessaging.isStarted())
+      if (ICMessaging.isStarted()) {
+        syncRunnable.fetching.incrementAndGet();
         ICMessaging.getInstance().fetchMessages(threadId, messages[numberOfMessages - 1].getSubmittedAt(), moreMessagesCount, new MessageFetchCallback(syncRunnable, moreMessagesCount, threadId));
+      }
+      syncRunnable.fetchEnded();
       return;
     }
 
     if (requestedCount == 0 && hasMoreMessages && numberOfMessages != 0) {
-      if (ICMessaging.isStarted())
+      if (ICMessaging.isStarted()) {
+        syncRunnable.fetching.incrementAndGet();
         ICMessaging.getInstance().fetchMessages(threadId, messages[numberOfMessages - 1].getSubmittedAt(), requestedCount, new MessageFetchCallback(syncRunnable, requestedCount, threadId));
+      }
     }
+    syncRunnable.fetchEnded();
   }
 
 }

@@ -10,10 +10,13 @@ import com.galbevel.connect.core.messaging.ICThread;
 import com.galbevel.connect.core.messaging.store.ICMessageStore;
 
 import java.util.Date;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public final class SyncRunnable implements Runnable {
   final SyncListener listener;
   ICException error = null;
+  // Message fetches still running, with fetchThreadMessages' loop counted as one until it has started them all
+  final AtomicInteger fetching = new AtomicInteger(1);
 
   static {
     System.loadLibrary("");
@@ -51,14 +54,23 @@ public final class SyncRunnable implements Runnable {
       }
     }
 
-    synchronized (listener) {
-      listener.onSyncComplete(error);
+    fetchEnded();
+  }
+
+  // Ends one message fetch (or fetchThreadMessages' loop); when none is left, reports the last recorded error (or null)
+  final synchronized void fetchEnded() {
+    if (fetching.decrementAndGet() == 0) {
+      synchronized (listener) {
+        listener.onSyncComplete(error);
+      }
     }
   }
 
   private void fetchThreadMessages(String threadId, Date onDate, final int nrOfMessages) {
-    if (ICMessaging.isStarted())
+    if (ICMessaging.isStarted()) {
+      fetching.incrementAndGet();
       ICMessaging.getInstance().fetchMessages(threadId, onDate, nrOfMessages, new MessageFetchCallback(this, nrOfMessages, threadId));
+    }
   }
 
   static boolean isLimitedMode() {
