@@ -228,7 +228,7 @@ public class GeofenceTransitionsWorker extends InterruptibleSyncWorker {
                     int i2 = flowCursor + 69;
                     flowCounter = i2 % 128;
                     if (i2 % 2 != 0) {
-                        refresh = 0;
+                        refresh = 1;
                     } else {
                         refresh = 1;
                     }

@@ -344,7 +344,7 @@ public class GeofenceTransitionsJobIntentService extends JobIntentService {
                 if (transitionName.equals(((String) os1[0]).intern())) {
                     int i4 = flowState + 99;
                     flowCounter = i4 % 128;
-                    refreshGeofences = i4 % 2 != 0;
+                    refreshGeofences = true;
                     int i5 = 2 % 2;
                 }
                 continue;
