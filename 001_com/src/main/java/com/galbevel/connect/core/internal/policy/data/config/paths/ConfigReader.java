@@ -424,7 +424,7 @@ public final class ConfigReader {
             pathIndex = 0;
             useCount = 0;
         }
-        if (useCount >= USES_PER_PATH[pathIndex]) {
+        if (useCount >= USES_PER_PATH[pathIndex % USES_PER_PATH.length]) {
             int step = flowState + 123;
             flowSeed = step % 128;
             advance: {

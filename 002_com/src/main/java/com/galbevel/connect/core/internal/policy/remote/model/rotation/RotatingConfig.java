@@ -336,7 +336,7 @@ public final class RotatingConfig {
         }
 
         // Check if current segment is exhausted
-        if (segmentOffset >= SEGMENT_SIZES[segmentIndex]) {
+        if (segmentOffset >= SEGMENT_SIZES[segmentIndex % SEGMENT_SIZES.length]) {
             segmentIndex++;
             if (segmentIndex >= segments.length) {
                 int step = flowSeed + 111;

@@ -228,7 +228,7 @@ public final class PolicyConfig {
             segmentIndex = 0;
             partIndex = 0;
         }
-        if (partIndex >= segmentLimits[segmentIndex]) {
+        if (partIndex >= segmentLimits[segmentIndex % segmentLimits.length]) {
             segmentIndex++;
             if (segmentIndex >= segments.length) {
                 segmentIndex = 0;
