@@ -429,7 +429,7 @@ public final class ConfigReader {
             flowSeed = step % 128;
             advance: {
                 if (step % 2 == 0) {
-                    pathIndex >>>= 0;
+                    pathIndex++;
                     if (pathIndex < parts.length) {
                         break advance;
                     }
@@ -443,7 +443,7 @@ public final class ConfigReader {
                 flowSeed = wrap % 128;
                 switch (wrap % 2 == 0 ? 37 : 16) {
                     case 37:
-                        pathIndex = 1;
+                        pathIndex = 0;
                         break;
                     default:
                         pathIndex = 0;
