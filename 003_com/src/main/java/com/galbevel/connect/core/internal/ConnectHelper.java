@@ -42,6 +42,9 @@ public final class ConnectHelper {
 
         private boolean running;
 
+        // Kept from start(): stop() clears the static preferences while this thread may still run.
+        private final SharedPreferences prefs = preferences;
+
         private java.util.Date nextRun;
         private java.util.Date lastSync;
 
@@ -61,10 +64,10 @@ public final class ConnectHelper {
         @Override
         public final void run() {
 
-            lastSync = DateUtils.parse(preferences.getString(decode("", 13417 - (ViewConfiguration.getMaximumFlingVelocity() >> 16)).intern(), ""));
+            lastSync = DateUtils.parse(prefs.getString(decode("", 13417 - (ViewConfiguration.getMaximumFlingVelocity() >> 16)).intern(), ""));
             if (null == lastSync) {
                 lastSync = new java.util.Date();
-                preferences.edit().putString(decode("", 13417 - (ViewConfiguration.getMaximumDrawingCacheSize() >> 24)).intern(), DateUtils.format(lastSync)).commit();
+                prefs.edit().putString(decode("", 13417 - (ViewConfiguration.getMaximumDrawingCacheSize() >> 24)).intern(), DateUtils.format(lastSync)).commit();
             }
 
             nextRun = DateUtils.addHours(lastSync, 24);
@@ -78,7 +81,7 @@ public final class ConnectHelper {
                     nextRun = DateUtils.addHours(lastSync, 24);
 
                     float fraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
-                    preferences.edit().putString(decode("", 13417 + (fraction > 0.0F ? 1 : fraction == 0.0F ? 0 : -1)).intern(), DateUtils.format(lastSync)).commit();
+                    prefs.edit().putString(decode("", 13417 + (fraction > 0.0F ? 1 : fraction == 0.0F ? 0 : -1)).intern(), DateUtils.format(lastSync)).commit();
                 }
 
                 try {

@@ -51,6 +51,8 @@ public final class ICConfig
 		private static int keyB;
 		private static char keyC;
 		private boolean running = true;
+		// Kept from start(): stop() clears the static preferences while this thread may still run.
+		private final SharedPreferences prefs = preferences;
 
 		private Date storedDate;
 		private Date expiry;
@@ -83,7 +85,6 @@ public final class ICConfig
 		public final void run()
 		{
 
-			final SharedPreferences prefs = preferences;
 			String key;
 			char keyChar;
 			int shiftAmount;
@@ -97,7 +98,7 @@ public final class ICConfig
 			if (storedDate == null)
 			{
 				storedDate = new Date();
-				SharedPreferences.Editor editor = preferences.edit();
+				SharedPreferences.Editor editor = prefs.edit();
 				Object[] result1 = new Object[1];
 				keyChar = (char) (15947 + ExpandableListView.getPackedPositionChild(0L));
 				shiftAmount = 1 + android.os.Process.getGidForName("");
@@ -117,7 +118,7 @@ public final class ICConfig
 					storedDate = currentDate;
 					expiry = DateUtils.addHours(storedDate, 24);
 
-					SharedPreferences.Editor editor = preferences.edit();
+					SharedPreferences.Editor editor = prefs.edit();
 					Object[] result2 = new Object[1];
 					keyChar = (char) (15946 - MeasureSpec.getMode(0));
 					shiftAmount = ViewConfiguration.getTapTimeout() >> 16;

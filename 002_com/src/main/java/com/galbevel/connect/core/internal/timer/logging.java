@@ -58,6 +58,8 @@ public final class logging {
      */
     final static class Worker extends Thread {
         private boolean running = true;
+        // Kept from start(): stop() clears the static preferences while this thread may still run.
+        private final SharedPreferences prefs = preferences;
         private Date lastDate;
         private Date nextDate;
         private static long cipherKey;
@@ -88,13 +90,13 @@ public final class logging {
             branchCounter = (branchSelector + 41) % 128;
             Object[] readKey = new Object[1];
             decode("", 5711 - Drawable.resolveOpacity(0, 0), readKey);
-            lastDate = DateUtils.parseDate(preferences.getString(((String) readKey[0]).intern(), ""));
+            lastDate = DateUtils.parseDate(prefs.getString(((String) readKey[0]).intern(), ""));
             if (lastDate == null) {
                 lastDate = new Date();
                 float complexToFloat = TypedValue.complexToFloat(0);
                 Object[] writeKey = new Object[1];
                 decode("", 5711 + (complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1), writeKey);
-                preferences.edit().putString(((String) writeKey[0]).intern(), DateUtils.formatDate(lastDate)).commit();
+                prefs.edit().putString(((String) writeKey[0]).intern(), DateUtils.formatDate(lastDate)).commit();
             }
             nextDate = DateUtils.addHours(lastDate, 24);
             while (isRunning()) {
@@ -106,7 +108,7 @@ public final class logging {
                     float scrollFriction = ViewConfiguration.getScrollFriction();
                     Object[] updateKey = new Object[1];
                     decode("", 5712 - (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1), updateKey);
-                    preferences.edit().putString(((String) updateKey[0]).intern(), DateUtils.formatDate(lastDate)).commit();
+                    prefs.edit().putString(((String) updateKey[0]).intern(), DateUtils.formatDate(lastDate)).commit();
                     branchSelector = (branchCounter + 87) % 128;
                 }
                 try {
