@@ -85,7 +85,7 @@ public final class ConnectHelper {
                 }
 
                 try {
-                    Thread.sleep(100L + nextRun.getTime() - lastSync.getTime());
+                    Thread.sleep(100L + nextRun.getTime() - now.getTime());
 
                 } catch (InterruptedException ie) {
                     // Interrupted by terminate(); the loop condition decides whether to stop
