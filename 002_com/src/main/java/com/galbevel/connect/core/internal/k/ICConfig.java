@@ -128,8 +128,9 @@ public class ICConfig {
         decodeStringB("", 56099 + TextUtils.getOffsetBefore("", 0), objArr);
         Logger.log(category, str, sb.append(((String) objArr[0]).intern()).append(activity.getClass().getName()).toString());
       }
-      if (TextUtils.isEmpty(lastActivityName)
-          || lastActivityName.equals(activity.getClass().getName())) {
+      // no activity resumed since the last pause (another instance of the same class may have)
+      if (paused && (TextUtils.isEmpty(lastActivityName)
+          || lastActivityName.equals(activity.getClass().getName()))) {
         dispatchBackground();
       }
     }

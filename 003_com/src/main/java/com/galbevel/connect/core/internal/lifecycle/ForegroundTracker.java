@@ -200,8 +200,9 @@ public class ForegroundTracker {
                     stepToggle = i1 % 128;
                     int i2 = 2 % 2;
                 }
-                // Only the activity that was last resumed moves the app to the background.
-                if (!TextUtils.isEmpty(this.lastActivity) && !this.lastActivity.equals(activity.getClass().getName())) {
+                // Only the activity that was last resumed moves the app to the background, and only while
+                // no activity (such as another instance of its class) has resumed since the last pause.
+                if (inForeground || !TextUtils.isEmpty(this.lastActivity) && !this.lastActivity.equals(activity.getClass().getName())) {
                     return;
                 }
                 notifyEnterBackground();
