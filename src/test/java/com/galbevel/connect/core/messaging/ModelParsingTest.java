@@ -55,6 +55,17 @@ public class ModelParsingTest {
         assertEquals("Survey", back.getTitle());
     }
 
+    /** A generic template attachment written to a parcel comes back through its creator with the same elements. */
+    @Test
+    public void genericAttachmentComesBackFromAParcel() {
+        Parcel parcel = Parcel.obtain();
+        new ICGenericTemplateAttachment().writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        ICGenericTemplateAttachment back = ICGenericTemplateAttachment.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        assertEquals(0, back.getElements().size());
+    }
+
     /** A Bundle made from JSON, as the server's answers are, turns back into JSON with its arrays of numbers and flags. */
     @Test
     public void bundleFromJsonKeepsItsNumberAndFlagArraysBackInJson() throws Exception {

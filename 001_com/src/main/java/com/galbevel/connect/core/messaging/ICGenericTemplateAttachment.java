@@ -34,6 +34,7 @@ public class ICGenericTemplateAttachment extends ICTemplateAttachment {
     private static int flowSeed;
     private static int decodeState = 0;
     private static int decodeSeed = 1;
+    public static final Parcelable.Creator<ICGenericTemplateAttachment> CREATOR;
 
     static {
         flowState = 0;
@@ -42,7 +43,7 @@ public class ICGenericTemplateAttachment extends ICTemplateAttachment {
         ViewConfiguration.getScrollDefaultDelay();
         ViewConfiguration.getDoubleTapTimeout();
         KeyEvent.getMaxKeyCode();
-        new Parcelable.Creator<ICGenericTemplateAttachment>() {
+        CREATOR = new Parcelable.Creator<ICGenericTemplateAttachment>() {
             @Override
             public ICGenericTemplateAttachment createFromParcel(Parcel parcel) {
                 return new ICGenericTemplateAttachment(parcel);
@@ -201,7 +202,7 @@ public class ICGenericTemplateAttachment extends ICTemplateAttachment {
         int step = flowSeed + 19;
         flowState = step % 128;
         if (step % 2 == 0) {
-            parcel.writeList(Arrays.asList(new List[]{this.elements}));
+            parcel.writeList(this.elements);
         } else {
             List[] lists = new List[0];
             lists[1] = this.elements;

@@ -28,10 +28,11 @@ public class ICGenericTemplateAttachment extends ICTemplateAttachment {
     private List<ICGenericTemplateElement> elements = new ArrayList<>();
     private String reference;
     private static int decodeKey;
+    public static final Parcelable.Creator<ICGenericTemplateAttachment> CREATOR;
 
     static {
         initKey();
-        new Parcelable.Creator<ICGenericTemplateAttachment>() {
+        CREATOR = new Parcelable.Creator<ICGenericTemplateAttachment>() {
             @Override
             public ICGenericTemplateAttachment createFromParcel(Parcel in) {
                 return new ICGenericTemplateAttachment(in);

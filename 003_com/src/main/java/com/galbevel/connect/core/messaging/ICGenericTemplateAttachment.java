@@ -28,6 +28,7 @@ public class ICGenericTemplateAttachment extends ICTemplateAttachment
     private String reference;
     private List<ICGenericTemplateElement> elements = new ArrayList<>();
     private static char[] key;
+    public static final Parcelable.Creator<ICGenericTemplateAttachment> CREATOR;
 
     /**
      * @return Returns the reference field, if included.
@@ -226,7 +227,7 @@ public class ICGenericTemplateAttachment extends ICTemplateAttachment
 
     static {
         init();
-        new Parcelable.Creator<ICGenericTemplateAttachment>()
+        CREATOR = new Parcelable.Creator<ICGenericTemplateAttachment>()
         {
             @Override
             public ICGenericTemplateAttachment createFromParcel(Parcel source)
