@@ -55,15 +55,18 @@ public class ModelParsingTest {
         assertEquals("Survey", back.getTitle());
     }
 
-    /** A generic template attachment written to a parcel comes back through its creator with the same elements. */
+    /** A generic template attachment written to a parcel comes back through its creator with the same elements and reference. */
     @Test
     public void genericAttachmentComesBackFromAParcel() {
+        ICGenericTemplateAttachment generic = new ICGenericTemplateAttachment();
+        generic.setReference("order-7");
         Parcel parcel = Parcel.obtain();
-        new ICGenericTemplateAttachment().writeToParcel(parcel, 0);
+        generic.writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
         ICGenericTemplateAttachment back = ICGenericTemplateAttachment.CREATOR.createFromParcel(parcel);
         parcel.recycle();
         assertEquals(0, back.getElements().size());
+        assertEquals("order-7", back.getReference());
     }
 
     /** A Bundle made from JSON, as the server's answers are, turns back into JSON with its arrays of numbers and flags. */

@@ -119,6 +119,7 @@ public class ICGenericTemplateAttachment extends ICTemplateAttachment {
 
     protected ICGenericTemplateAttachment(Parcel parcel) {
         parcel.readList(this.elements, ICFormField.class.getClassLoader());
+        this.reference = parcel.readString();
     }
 
     public ICGenericTemplateAttachment(JSONObject source) {
@@ -208,6 +209,7 @@ public class ICGenericTemplateAttachment extends ICTemplateAttachment {
             lists[1] = this.elements;
             parcel.writeList(Arrays.asList(lists));
         }
+        parcel.writeString(this.reference);
         int tail = flowState + 121;
         flowSeed = tail % 128;
         if (tail % 2 == 0) {

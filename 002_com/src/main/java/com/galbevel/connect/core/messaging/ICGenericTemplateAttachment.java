@@ -52,6 +52,7 @@ public class ICGenericTemplateAttachment extends ICTemplateAttachment {
     protected ICGenericTemplateAttachment(Parcel in) {
         super();
         in.readList(elements, ICFormField.class.getClassLoader());
+        reference = in.readString();
     }
 
     public ICGenericTemplateAttachment(JSONObject jsonObject) {
@@ -124,6 +125,7 @@ public class ICGenericTemplateAttachment extends ICTemplateAttachment {
 
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeList(elements);
+        dest.writeString(reference);
     }
 
     public int describeContents() {

@@ -69,6 +69,7 @@ public class ICGenericTemplateAttachment extends ICTemplateAttachment
     protected ICGenericTemplateAttachment(Parcel in)
     {
         in.readList(elements,ICFormField.class.getClassLoader());
+        reference = in.readString();
     }
 
     public ICGenericTemplateAttachment(JSONObject json)
@@ -150,6 +151,7 @@ public class ICGenericTemplateAttachment extends ICTemplateAttachment
     public void writeToParcel(Parcel dest, int flags)
     {
         dest.writeList(elements);
+        dest.writeString(reference);
     }
 
     // Decodes a string from the obfuscated key table into result[0].
