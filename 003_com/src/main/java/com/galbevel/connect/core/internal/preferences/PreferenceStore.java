@@ -207,7 +207,7 @@ public final class PreferenceStore {
         if (next % 2 != 0) {
             return id.prefs.getBoolean(key, false);
         }
-        return id.prefs.getBoolean(key, true);
+        return id.prefs.getBoolean(key, false);
     }
 
     public static boolean putBoolean(final String key, final boolean value) {
