@@ -183,7 +183,7 @@ public final class ICDatabase extends com.galbevel.connect.core.internal.databas
 
         @Override
         public final synchronized void close() {
-            this.openCount--;
+            this.openCount = Math.max(this.openCount - 1, 0);
             if (this.openCount == 0) {
                 super.close();
                 this.database = null;

@@ -58,7 +58,7 @@ public final class SqlCipherDatabase extends DatabaseHelper {
 
         @Override
         public final synchronized void close() {
-            openCount--;
+            openCount = Math.max(openCount - 1, 0);
             if (openCount == 0) {
                 super.close();
                 database = null;
