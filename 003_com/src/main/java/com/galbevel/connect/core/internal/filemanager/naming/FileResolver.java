@@ -35,9 +35,11 @@ public final class FileResolver {
         if (baseFile != null) {
             try {
                 if (DateConverter.isRegularFile(baseFile)) {
+                    // Without a dot the position is -1, so the whole name is the base name and the
+                    // extension is empty.
                     int extensionPosition = fileName.lastIndexOf(46);
-                    String extension = fileName.substring(extensionPosition + 1);
-                    String name = fileName.substring(0, extensionPosition);
+                    String extension = extensionPosition < 0 ? "" : fileName.substring(extensionPosition + 1);
+                    String name = extensionPosition < 0 ? fileName : fileName.substring(0, extensionPosition);
                     File parent = baseFile.getParentFile();
                     int counter = 1;
                     while (DateConverter.isRegularFile(DateConverter.childFile(parent, fileName))) {
