@@ -30,7 +30,7 @@ public final class DownloadTask implements com.galbevel.connect.core.internal.fi
         }
 
         @Override
-        public final void onConnected(long totalBytes, long partialBytes, boolean isPartialDownload) {
+        public final synchronized void onConnected(long totalBytes, long partialBytes, boolean isPartialDownload) {
             if (task.isCanceled()) {
                 onCanceled();
             } else {
@@ -77,7 +77,10 @@ public final class DownloadTask implements com.galbevel.connect.core.internal.fi
         }
 
         @Override
-        public final void onCanceled() {
+        public final synchronized void onCanceled() {
+            if (state == com.galbevel.connect.core.internal.filemanager.download.status.TaskStatus.CANCELED)
+                return;
+
             List<com.galbevel.connect.core.internal.filemanager.download.store.ChunkInfo> chunkInfoList = store.getChunks(downloadPath);
 
             if (!chunkInfoList.isEmpty()) {
@@ -122,8 +125,10 @@ public final class DownloadTask implements com.galbevel.connect.core.internal.fi
         }
 
         @Override
-        public final void onCompleted(File file) {
-            if (allChunksFinished()) {
+        public final synchronized void onCompleted(File file) {
+            // Chunks finish on their own threads; only the first call that finds all of them
+            // finished completes the download.
+            if (allChunksFinished() && state != com.galbevel.connect.core.internal.filemanager.download.status.TaskStatus.COMPLETED) {
                 store.deleteChunks(downloadPath);
                 state = com.galbevel.connect.core.internal.filemanager.download.status.TaskStatus.COMPLETED;
                 downloadState.onCompleted(file);
@@ -132,8 +137,8 @@ public final class DownloadTask implements com.galbevel.connect.core.internal.fi
         }
 
         @Override
-        public final void onPaused() {
-            if (hasNoFailedChunk()) {
+        public final synchronized void onPaused() {
+            if (hasNoFailedChunk() && state != com.galbevel.connect.core.internal.filemanager.download.status.TaskStatus.PAUSED) {
                 state = com.galbevel.connect.core.internal.filemanager.download.status.TaskStatus.PAUSED;
                 downloadState.onPaused();
                 notifyCallback();
@@ -141,8 +146,8 @@ public final class DownloadTask implements com.galbevel.connect.core.internal.fi
         }
 
         @Override
-        public final void onCanceled() {
-            if (hasNoStoppedChunk()) {
+        public final synchronized void onCanceled() {
+            if (hasNoStoppedChunk() && state != com.galbevel.connect.core.internal.filemanager.download.status.TaskStatus.CANCELED) {
                 List<com.galbevel.connect.core.internal.filemanager.download.store.ChunkInfo> chunkInfoList = store.getChunks(downloadPath);
 
                 if (!chunkInfoList.isEmpty()) {
@@ -165,8 +170,8 @@ public final class DownloadTask implements com.galbevel.connect.core.internal.fi
         }
 
         @Override
-        public final void onFailed(DownloadException e) {
-            if (hasNoPendingChunk()) {
+        public final synchronized void onFailed(DownloadException e) {
+            if (hasNoPendingChunk() && state != com.galbevel.connect.core.internal.filemanager.download.status.TaskStatus.FAILED) {
                 state = com.galbevel.connect.core.internal.filemanager.download.status.TaskStatus.FAILED;
                 downloadState.onFailed(e);
                 notifyCallback();
@@ -204,26 +209,32 @@ public final class DownloadTask implements com.galbevel.connect.core.internal.fi
 
     @Override
     public final void pause() {
-        if (task != null)
-            task.pause();
+        // Under the connect listener's lock, so the chunk list that onConnected builds on the
+        // executor thread is seen whole.
+        synchronized (taskCallback) {
+            if (task != null)
+                task.pause();
 
-        for (com.galbevel.connect.core.internal.filemanager.download.task.worker.ChunkTask chunkTask : chunks)
-            chunkTask.pause();
+            for (com.galbevel.connect.core.internal.filemanager.download.task.worker.ChunkTask chunkTask : chunks)
+                chunkTask.pause();
 
-        if (state != com.galbevel.connect.core.internal.filemanager.download.status.TaskStatus.DOWNLOADING)
-            chunkCallback.onPaused();
+            if (state != com.galbevel.connect.core.internal.filemanager.download.status.TaskStatus.DOWNLOADING)
+                chunkCallback.onPaused();
+        }
     }
 
     @Override
     public final void cancel() {
-        if (task != null)
-            task.cancel();
+        synchronized (taskCallback) {
+            if (task != null)
+                task.cancel();
 
-        for (com.galbevel.connect.core.internal.filemanager.download.task.worker.ChunkTask chunkTask : chunks)
-            chunkTask.cancel();
+            for (com.galbevel.connect.core.internal.filemanager.download.task.worker.ChunkTask chunkTask : chunks)
+                chunkTask.cancel();
 
-        if (state != com.galbevel.connect.core.internal.filemanager.download.status.TaskStatus.DOWNLOADING)
-            chunkCallback.onCanceled();
+            if (state != com.galbevel.connect.core.internal.filemanager.download.status.TaskStatus.DOWNLOADING)
+                chunkCallback.onCanceled();
+        }
     }
 
     public final void notifyCallback() {

@@ -81,34 +81,40 @@ public final class FileDownloader implements Downloader {
 
     @Override
     public void pause() {
-        if (this.task != null) {
-            this.task.pause();
-        }
+        // Under the connect callback's lock, so the worker list that onConnected builds on the
+        // executor thread is seen whole.
+        synchronized (this.taskCallback) {
+            if (this.task != null) {
+                this.task.pause();
+            }
 
-        for (Worker worker : this.workers) {
-            worker.pause();
-        }
+            for (Worker worker : this.workers) {
+                worker.pause();
+            }
 
-        // Workers are only created once the state reaches DOWNLOADING. In any other state the
-        // pause is reported here rather than by a worker, still subject to noneRunning(), unless
-        // the download has already completed.
-        if (this.state != DownloadState.DOWNLOADING && this.state != DownloadState.COMPLETED) {
-            this.workerCallback.onPaused();
+            // Workers are only created once the state reaches DOWNLOADING. In any other state the
+            // pause is reported here rather than by a worker, still subject to noneRunning(), unless
+            // the download has already completed.
+            if (this.state != DownloadState.DOWNLOADING && this.state != DownloadState.COMPLETED) {
+                this.workerCallback.onPaused();
+            }
         }
     }
 
     @Override
     public void cancel() {
-        if (this.task != null) {
-            this.task.cancel();
-        }
+        synchronized (this.taskCallback) {
+            if (this.task != null) {
+                this.task.cancel();
+            }
 
-        for (Worker worker : this.workers) {
-            worker.cancel();
-        }
+            for (Worker worker : this.workers) {
+                worker.cancel();
+            }
 
-        if (this.state != DownloadState.DOWNLOADING) {
-            this.workerCallback.onCancelled();
+            if (this.state != DownloadState.DOWNLOADING) {
+                this.workerCallback.onCancelled();
+            }
         }
     }
     //endregion
@@ -126,7 +132,7 @@ public final class FileDownloader implements Downloader {
         }
 
         @Override
-        public void onConnected(long bytesReceived, long contentLength, boolean acceptRanges) {
+        public synchronized void onConnected(long bytesReceived, long contentLength, boolean acceptRanges) {
             // A connect result can arrive after cancel(); it is turned into the cancel path
             // instead of starting workers.
             if (task.isCancelled()) {
@@ -189,7 +195,7 @@ public final class FileDownloader implements Downloader {
         }
 
         @Override
-        public void onCancelled() {
+        public synchronized void onCancelled() {
             if (FileDownloader.this.state == DownloadState.CANCELED) {
                 return;
             }
@@ -235,7 +241,8 @@ public final class FileDownloader implements Downloader {
     };
 
     /***
-     * Worker callback for internal event handling
+     * Worker callback for internal event handling. Workers and pause() or cancel() call it from
+     * their own threads, so each end state is checked and set under its lock, and notified once.
      */
     private Worker.Callback workerCallback = new Worker.Callback() {
         @Override
@@ -250,10 +257,10 @@ public final class FileDownloader implements Downloader {
         }
 
         @Override
-        public void onCompleted(File location) {
+        public synchronized void onCompleted(File location) {
             // Every worker reports completion, but only the call that finds all workers completed
             // finalizes the download. Its segments are deleted so a later start begins fresh.
-            if (!FileDownloader.this.allReady()) {
+            if (!FileDownloader.this.allReady() || FileDownloader.this.state == DownloadState.COMPLETED) {
                 return;
             }
 
@@ -265,7 +272,7 @@ public final class FileDownloader implements Downloader {
         }
 
         @Override
-        public void onPaused() {
+        public synchronized void onPaused() {
             // Only the last worker to stop moves the state to PAUSED and notifies.
             if (!FileDownloader.this.noneRunning() || FileDownloader.this.state == DownloadState.PAUSED) {
                 return;
@@ -277,7 +284,7 @@ public final class FileDownloader implements Downloader {
         }
 
         @Override
-        public void onCancelled() {
+        public synchronized void onCancelled() {
             if (!FileDownloader.this.noneFailed() || FileDownloader.this.state == DownloadState.CANCELED) {
                 return;
             }
@@ -301,8 +308,8 @@ public final class FileDownloader implements Downloader {
         }
 
         @Override
-        public void onFailed(DownloadException e) {
-            if (!FileDownloader.this.noneBusy()) {
+        public synchronized void onFailed(DownloadException e) {
+            if (!FileDownloader.this.noneBusy() || FileDownloader.this.state == DownloadState.FAILED) {
                 return;
             }
 
