@@ -26,7 +26,7 @@ public final class Dispatcher { private PacketTransport transport;
     }
 
     /**
-     * Marks the packet as timed and lets its body refresh; nothing is sent.
+     * Send a timed packet, after its body refreshes.
      *
      * @param timestamp The timestamp of the packet.
      */
@@ -34,6 +34,7 @@ public final class Dispatcher { private PacketTransport transport;
         packet.setTimestamp(timestamp);
         packet.setHeader(PacketType.TIMED);
         packet.getBody().refresh();
+        transport.send(packet);
     }
 
     /**
