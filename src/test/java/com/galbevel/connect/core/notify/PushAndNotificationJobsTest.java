@@ -7,6 +7,7 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
@@ -23,7 +24,9 @@ import com.galbevel.connect.core.internal.MessageNotificationExtender;
 import com.galbevel.connect.core.internal.actions.ActionMapper;
 import com.galbevel.connect.core.internal.activities.NotificationActionProxyActivity;
 import com.galbevel.connect.core.internal.activities.ReplyActivity;
+import com.galbevel.connect.core.internal.permission.Outcome;
 import com.galbevel.connect.core.internal.permission.PermissionActivity;
+import com.galbevel.connect.core.internal.permission.PermissionManager;
 import com.galbevel.connect.core.messaging.ICMessaging;
 import com.galbevel.connect.core.push.ICFirebaseMessagingService;
 import com.galbevel.connect.core.push.hms.ICHMSMessageService;
@@ -39,7 +42,9 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class PushAndNotificationJobsTest {
@@ -119,6 +124,27 @@ public class PushAndNotificationJobsTest {
         ActivityController<PermissionActivity> controller = Robolectric.buildActivity(PermissionActivity.class, new Intent());
         assertThrows(ArrayIndexOutOfBoundsException.class, controller::create);
         assertFalse(controller.get().isFinishing());
+    }
+
+    /**
+     * A permission asked again within 30 seconds of its answer is not asked anew, and its callback is told
+     * the current state at once; the outcome's class loads a native library with an empty name: there it ends.
+     */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void permissionAskedAgainRightAfterItsAnswerTellsTheCallback() throws Exception {
+        PermissionManager.reset();
+        PermissionManager.hasPermissions(context, new String[0]);
+        Field single = PermissionManager.class.getDeclaredField("instance");
+        Field times = PermissionManager.class.getDeclaredField("requestTimes");
+        single.setAccessible(true);
+        times.setAccessible(true);
+        ((Map<Integer, Date>) times.get(single.get(null))).put(9001, new Date()); // as an answer just received
+        String[] location = {Manifest.permission.ACCESS_FINE_LOCATION};
+
+        Throwable told = assertThrows(LinkageError.class,
+                () -> PermissionManager.requestPermissions(context, 9001, location, result -> { }));
+        assertTrue(stoppedIn(told, Outcome.class.getName()));
     }
 
     /**

@@ -108,7 +108,8 @@ public final class PermissionManager {
             if (callback != null) {
                 callback.onComplete(new Outcome(permissions, new int[]{PackageManager.PERMISSION_GRANTED}, requestCode));
             }
-        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M
+                || (!pendingRequests.contains(requestCode) && isRequestActive(requestCode))) {
             if (callback != null) {
                 callback.onComplete(new Outcome(permissions, results, requestCode));
             }
