@@ -526,6 +526,7 @@ public final class PushNotificationHelper {
             branchSeed = check % 128;
             if (check % 2 == 0) {}
             int pad2 = 2 % 2;
+            return;
         }
         long elapsedRealtime = SystemClock.elapsedRealtime();
         Object[] fallbackAction;

@@ -298,7 +298,8 @@ public final class NotificationHelper {
 
     /**
      * Fallback used when the settings page could not be opened. Two further intents,
-     * each carrying the package name of the app as data, are started one after the other.
+     * each carrying the package name of the app as data, are tried in turn: the second
+     * only when no activity takes the first.
      *
      * @param context The context for the application
      */
@@ -317,6 +318,7 @@ public final class NotificationHelper {
         intent.setData(Uri.parse(builder.toString()));
         try {
             context.startActivity(intent);
+            return;
         } catch (ActivityNotFoundException e) {
             if (Logger.isEnabled(LogLevel.ERROR)) {
                 LogLevel level = LogLevel.ERROR;

@@ -306,6 +306,7 @@ public final class PushHelper {
             context.startActivity(data3);
             int i2 = stateB + 103;
             stateA = i2 % 128;
+            return;
         } catch (ActivityNotFoundException unused) {
             if (Logger.isEnabled(HelperKey.DEFAULT)) {
                 HelperKey level = HelperKey.DEFAULT;
