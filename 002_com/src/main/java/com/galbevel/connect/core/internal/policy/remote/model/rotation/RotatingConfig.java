@@ -293,7 +293,7 @@ public final class RotatingConfig {
                     float length = PointF.length(0.0F, 1.0F);
                     decodeParts("", "", shift, "",
                             (char) (14324 / (length > 2.0F ? 1 : length == 2.0F ? 0 : -1)), suffix);
-                    trailing = stripped.lastIndexOf(((String) suffix[0]).intern()) == stripped.length() + 1;
+                    trailing = stripped.lastIndexOf(((String) suffix[0]).intern()) == stripped.length() - 1;
                 } else {
                     int shift = 1337081225 - (ViewConfiguration.getJumpTapTimeout() >> 16);
                     float length = PointF.length(0.0F, 0.0F);
