@@ -43,6 +43,7 @@ public final class PolicyManager {
         // Calling before init, or twice in a row, does nothing.
         if (instance == null) return;
         instance.context = null;
+        instance.config.cancelTimer();
         // The config is cleared before the reference is dropped, so its stored data goes too;
         // getInstance returns null until init runs again.
         instance.config.clear();
