@@ -97,7 +97,7 @@ public class PolicyUpdateWorker extends InterruptibleSyncWorker {
             }
 
             final CountDownLatch latch = new CountDownLatch(1);
-            String policy = PolicyManager.getInstance().getConfig().getCredentials().getValue();
+            String policy = PolicyManager.getInstance().getPolicy().getDevicePolicy().getCurrentPath();
             ApiClient.execute(RequestFactory.create(policy), new ResponseCallback() {
                 @Override
                 public final void onResponse(Object obj) {
@@ -145,7 +145,7 @@ public class PolicyUpdateWorker extends InterruptibleSyncWorker {
                     return;
                 }
 
-                manager.update(response);
+                manager.updatePolicy(response);
             }
         } catch (Exception ex) {
             if (SdkLogger.isLoggable(LogLevel.ERROR, true)) {
